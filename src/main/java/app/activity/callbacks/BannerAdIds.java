@@ -1,0 +1,18 @@
+package app.activity.callbacks;
+
+import com.example.videcropdemo.activitys.VideoCropBlurActivity1;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Stateless, so one shared INSTANCE forwards to onBannerRefreshed.
+ */
+public final class BannerAdIds implements Function0 {
+    public static final BannerAdIds INSTANCE = new BannerAdIds();
+
+    @Override
+    public final Object invoke() {
+        VideoCropBlurActivity1.onBannerRefreshed();
+        return null;
+    }
+}

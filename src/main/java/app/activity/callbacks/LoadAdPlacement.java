@@ -1,0 +1,18 @@
+package app.activity.callbacks;
+
+import com.example.videcropdemo.activitys.VideoCropBlurActivity1;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Stateless, so one shared INSTANCE forwards to onPlacementAdLoaded.
+ */
+public final class LoadAdPlacement implements Function0 {
+    public static final LoadAdPlacement INSTANCE = new LoadAdPlacement();
+
+    @Override
+    public final Object invoke() {
+        VideoCropBlurActivity1.onPlacementAdLoaded();
+        return null;
+    }
+}

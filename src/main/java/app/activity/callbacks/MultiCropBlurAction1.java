@@ -1,0 +1,22 @@
+package app.activity.callbacks;
+
+import com.example.videcropdemo.activitys.MultipleVideoCropBlurActivity1;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Holds the activity it was built with and calls runShareAndFinish on that instance.
+ */
+public final class MultiCropBlurAction1 implements Function0 {
+    public final MultipleVideoCropBlurActivity1 activity;
+
+    public MultiCropBlurAction1(MultipleVideoCropBlurActivity1 multipleVideoCropBlurActivity) {
+        this.activity = multipleVideoCropBlurActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        activity.runShareAndFinish();
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package app.activity.callbacks;
+
+import com.example.videcropdemo.activitys.VideoBlurActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Stateless, so the one shared INSTANCE serves every call to onCreateActionDone.
+ */
+public final class VideoBlurAction1 implements Function0 {
+    public static final VideoBlurAction1 INSTANCE = new VideoBlurAction1();
+
+    @Override
+    public final Object invoke() {
+        VideoBlurActivity.onCreateActionDone();
+        return null;
+    }
+}

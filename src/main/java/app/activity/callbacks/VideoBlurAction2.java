@@ -1,0 +1,22 @@
+package app.activity.callbacks;
+
+import com.example.videcropdemo.activitys.VideoBlurActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Holds one activity instance; invoke calls onCreateActionClosed on that instance.
+ */
+public final class VideoBlurAction2 implements Function0 {
+    public final VideoBlurActivity activity;
+
+    public VideoBlurAction2(VideoBlurActivity videoBlurActivity) {
+        this.activity = videoBlurActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        activity.onCreateActionClosed();
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package app.activity.callbacks;
+
+import com.example.videcropdemo.activitys.VideoCompressorActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Stateless; the shared INSTANCE forwards to the static onCompressorAdShown.
+ */
+public final class VideoCompressorAction3 implements Function0 {
+    public static final VideoCompressorAction3 INSTANCE = new VideoCompressorAction3();
+
+    @Override
+    public final Object invoke() {
+        VideoCompressorActivity.onCompressorAdShown();
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+package app.activity.callbacks;
+
+import android.content.Intent;
+
+import com.example.videcropdemo.activitys.VideoConverterActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Captures an activity and an intent together; invoke passes this same intent to
+ * launchMainActivity on that activity.
+ */
+public final class VideoConverterAction5 implements Function0 {
+    public final VideoConverterActivity activity;
+    public final Intent intent;
+
+    public VideoConverterAction5(VideoConverterActivity videoConverterActivity, Intent intent) {
+        this.activity = videoConverterActivity;
+        this.intent = intent;
+    }
+
+    @Override
+    public final Object invoke() {
+        activity.launchMainActivity(intent);
+        return null;
+    }
+}

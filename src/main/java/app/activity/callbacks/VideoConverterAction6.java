@@ -1,0 +1,22 @@
+package app.activity.callbacks;
+
+import com.example.videcropdemo.activitys.VideoConverterActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Holds one activity instance; invoke calls onGoToHome on that instance.
+ */
+public final class VideoConverterAction6 implements Function0 {
+    public final VideoConverterActivity activity;
+
+    public VideoConverterAction6(VideoConverterActivity videoConverterActivity) {
+        this.activity = videoConverterActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        activity.onGoToHome();
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package app.activity.callbacks;
+
+import com.example.videcropdemo.activitys.VideoCropActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Stateless; the shared INSTANCE forwards to logSecondAdLoadCallback.
+ */
+public final class VideoCropAction1 implements Function0 {
+    public static final VideoCropAction1 INSTANCE = new VideoCropAction1();
+
+    @Override
+    public final Object invoke() {
+        VideoCropActivity.logSecondAdLoadCallback();
+        return null;
+    }
+}

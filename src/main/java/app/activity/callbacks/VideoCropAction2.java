@@ -1,0 +1,22 @@
+package app.activity.callbacks;
+
+import com.example.videcropdemo.activitys.VideoCropActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Holds one activity instance; invoke calls initialize on that instance.
+ */
+public final class VideoCropAction2 implements Function0 {
+    public final VideoCropActivity activity;
+
+    public VideoCropAction2(VideoCropActivity videoCropActivity) {
+        this.activity = videoCropActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        activity.initialize();
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.activity.callbacks;
+
+import com.example.videcropdemo.activitys.Video_singalPlayer_NewActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Keeps the given activity reachable while held; invoke calls onConfigureListenersPrimary on it.
+ */
+public final class VspNewAction1 implements Function0 {
+    public final Video_singalPlayer_NewActivity activity;
+
+    public VspNewAction1(Video_singalPlayer_NewActivity video_singalPlayer_NewActivity) {
+        this.activity = video_singalPlayer_NewActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        activity.onConfigureListenersPrimary();
+        return null;
+    }
+}

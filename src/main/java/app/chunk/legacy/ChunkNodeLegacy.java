@@ -1,0 +1,204 @@
+package app.chunk.legacy;
+
+/**
+ * Tree of length-prefixed chunks with writable tag, kind and extra; addChild and setData keep data
+ * and children mutually exclusive.
+ */
+public class ChunkNodeLegacy {
+    /**
+     * Chunk应有的属性：
+     * 1、头长度和Type辨别长度四个字节；
+     **/
+
+    public int tag;//一次性4字节
+    public byte[] data;
+    public int size;//一次性4字节
+    public ChunkNodeLegacy[] children;
+
+    /**
+     * After changing kind, call updateSize, because the header length and size both depend on
+     * whether kind is at least zero.
+     */
+    public byte kind;//1字节
+    public int extra;//3字节
+
+    public ChunkNodeLegacy(String tag) {
+        size = 8;
+        this.tag = tagToInt(tag);
+        this.data = null;
+        this.children = null;
+
+        this.kind = (byte) -1;
+        this.extra = 0;
+    }
+
+    // 12-byte header: the kind byte and a 3-byte extra value follow the tag
+    public ChunkNodeLegacy(String tag, byte kind, int extra) {
+        this.size = 12;
+        this.tag = tagToInt(tag);
+        this.data = null;
+        this.children = null;
+
+        this.kind = kind;
+        this.extra = extra;
+    }
+
+    // Packs the first four characters, each narrowed to a byte, into one big-endian int
+    public final int tagToInt(String tag) {
+        // Needs at least four characters; any further characters are ignored. "abcd" gives
+        // 0x61626364.
+        int result = 0;
+        result |= ((byte) tag.charAt(0) << 24);
+        result |= ((byte) tag.charAt(1)) << 16;
+        result |= ((byte) tag.charAt(2)) << 8;
+        result |= ((byte) tag.charAt(3));
+        return result;
+    }
+
+    public String getTag() {
+        String extractedTag = "" + ((char) (byte) ((tag >> 24) & 0xFF));
+        extractedTag += (char) (byte) ((tag >> 16) & 0xFF);
+        extractedTag += (char) (byte) ((tag >> 8) & 0xFF);
+        extractedTag += (char) (byte) (tag & 0xFF);
+        return extractedTag;
+    }
+
+    /**
+     * Recomputes only this node's size from the child's current size. If the child changes later,
+     * update every ancestor before calling toBytes.
+     */
+    public boolean addChild(ChunkNodeLegacy chunkNode) {
+        if (this.data != null || chunkNode == null) {
+            return false;
+        }
+
+        ChunkNodeLegacy[] newArray = new ChunkNodeLegacy[this.children != null ? this.children.length + 1 : 1];
+
+        if (this.children != null) {
+            System.arraycopy(this.children, 0, newArray, 0, this.children.length);
+        }
+
+        newArray[newArray.length - 1] = chunkNode;
+
+        this.children = newArray;
+        updateSize();
+        return true;
+    }
+
+    /**
+     * Layout: 4-byte size including the header, 4-byte tag, then kind plus 3 bytes of extra when
+     * kind >= 0, then payload. Example: "abcd" with no payload gives 00 00 00 08 61 62 63 64.
+     */
+    public byte[] toBytes() {
+        byte[] byteArray = new byte[this.size];
+        byteArray[0] = (byte) ((this.size >> 24) & 0xFF);
+        byteArray[1] = (byte) ((this.size >> 16) & 0xFF);
+        byteArray[2] = (byte) ((this.size >> 8) & 0xFF);
+        byteArray[3] = (byte) ((this.size) & 0xFF);
+        byteArray[4] = (byte) ((this.tag >> 24) & 0xFF);
+        byteArray[5] = (byte) ((this.tag >> 16) & 0xFF);
+        byteArray[6] = (byte) ((this.tag >> 8) & 0xFF);
+        byteArray[7] = (byte) ((this.tag) & 0xFF);
+
+        int bufferOffset = 8;
+
+        if (this.kind >= 0) {
+            byteArray[8] = (byte) this.kind;
+            byteArray[9] = (byte) ((this.extra >> 16) & 0xFF);
+            byteArray[10] = (byte) ((this.extra >> 8) & 0xFF);
+            byteArray[11] = (byte) (this.extra & 0xFF);
+
+            bufferOffset += 4;
+        }
+
+        if (this.data != null) {
+            System.arraycopy(this.data, 0, byteArray, bufferOffset, this.data.length);
+        } else if (this.children != null) {
+            for (ChunkNodeLegacy child : this.children) {
+                byte[] childBytes = child.toBytes();
+                System.arraycopy(childBytes, 0, byteArray, bufferOffset, childBytes.length);
+                bufferOffset += childBytes.length;
+            }
+        }
+
+        return byteArray;
+    }
+
+    public ChunkNodeLegacy findChild(String line) {
+        if (children == null) {
+            return null;
+        }
+
+        // Limit 2 splits only at the first dot; the remainder is resolved inside the first
+        // matching child.
+        String[] split = line.split("\\.", 2);
+        for (ChunkNodeLegacy cn : children) {
+            if (cn.getTag().equals(split[0])) {
+                if (split.length == 1) {
+                    return cn;
+                } else {
+                    return cn.findChild(split[1]);
+                }
+            }
+        }
+
+        return null;
+    }
+
+    public byte[] getData() {
+        return this.data;
+    }
+
+    public int getSize() {
+        return this.size;
+    }
+
+    /**
+     * Rejected when children exist or data is null; the array is kept by reference.
+     */
+    public boolean setData(byte[] data) {
+        if (this.children != null || data == null) {
+            return false;
+        }
+
+        this.data = data;
+        updateSize();
+        return true;
+    }
+
+    public final void updateSize() {
+        int newSize = this.kind >= 0 ? 12 : 8;
+
+        if (data != null) {
+            newSize += data.length;
+        } else if (this.children != null) {
+            for (ChunkNodeLegacy cn : this.children) {
+                newSize += cn.getSize();
+            }
+        }
+
+        this.size = newSize;
+    }
+
+    @Override
+    public String toString() {
+        byte[] byteArray = this.toBytes();
+        String rz = "";
+
+        for (int i = 0; i < byteArray.length; i++) {
+            if (i % 8 == 0 && i > 0) rz += "\n";
+            rz += String.format("0x%02X", byteArray[i]);
+
+            if (i < byteArray.length - 1) {
+                rz += ",";
+                if (i % 8 < 7) {
+                    rz += " ";
+                }
+            }
+        }
+
+        rz += "\n";
+
+        return rz;
+    }
+}

@@ -1,0 +1,16 @@
+package com.example.basemodule
+
+import android.content.Context
+
+object AdHelper {
+
+
+ /**
+  * No-op defaults; assigning these replaces them for every caller.
+  */
+ var showAd: (Context, () -> Unit, () -> Unit) -> Unit = { _, _, _ -> }
+
+var loadAd: (Context, () -> Unit, () -> Unit) -> Unit = { _, _, _ -> }
+
+
+}

@@ -1,0 +1,25 @@
+package com.example.imagecropvideoeditlib.activity
+
+/**
+ * Runs after the music list loads and opens the editor only when the "pos" extra is inside the
+ * list.
+ */
+class MakeRequestCallback(private val activity: MusicTrimActivity) {
+    fun invoke() {
+        activity.progressDialog?.dismiss()
+        if (activity.musicList == null) {
+            activity.finish()
+        }
+        if (activity.musicList!!.size == 0) {
+            activity.finish()
+        }
+        if (activity.musicList != null) {
+            // A missing "pos" extra reads as -1, so any non-empty list passes this check.
+            if (activity.musicList!!.size > activity.intent?.getIntExtra("pos", -1)!!) {
+                activity.proceedToEditor()
+            } else {
+                activity.finish()
+            }
+        }
+    }
+}

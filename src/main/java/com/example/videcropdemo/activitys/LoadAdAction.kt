@@ -1,0 +1,11 @@
+package com.example.videcropdemo.activitys
+
+import com.example.videcropdemo.util.AdHelper
+
+object LoadAdAction : () -> Unit {
+
+    override fun invoke() {
+        // Throws NullPointerException if MultiCropFragment.mContext is still null when this runs.
+        AdHelper.loadAd(MultiCropFragment.mContext!!, AdLoadedCallback, AdFailedCallback)
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixvimex.photo.image.resize.cut.tools.activitys
+
+import com.ixvimex.photo.image.resize.cut.tools.ads.InterFace.OnInterstitialAdsapp
+
+/**
+ * Both ad callbacks are ignored, so errors and dismissals change nothing.
+ */
+class MusicVideoFFMpegAdListener : OnInterstitialAdsapp {
+    override fun OnError() {
+    }
+
+    override fun OnDismissAds() {
+    }
+}

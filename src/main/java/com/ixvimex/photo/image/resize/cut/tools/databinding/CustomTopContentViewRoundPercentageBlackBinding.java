@@ -1,0 +1,72 @@
+package com.ixvimex.photo.image.resize.cut.tools.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ixvimex.photo.image.resize.cut.tools.R;
+
+/**
+ * Binds custom_top_content_view_round_percentage_black. The root must be a LinearLayout holding a
+ * TextView with the isb_progress id shared by the other round layouts.
+ */
+public final class CustomTopContentViewRoundPercentageBlackBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView isbProgress;
+
+  public CustomTopContentViewRoundPercentageBlackBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView isbProgress) {
+    this.rootView = rootView;
+    this.isbProgress = isbProgress;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CustomTopContentViewRoundPercentageBlackBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CustomTopContentViewRoundPercentageBlackBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Parent gives layout params only; with attachToParent true it must be non-null.
+    View root = inflater.inflate(R.layout.custom_top_content_view_round_percentage_black, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CustomTopContentViewRoundPercentageBlackBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.ViewIds.isb_progress;
+      TextView isbProgress = ViewBindings.findChildViewById(rootView, id);
+      if (isbProgress == null) {
+        break missingId;
+      }
+
+      // The cast comes after the lookup, so a missing isb_progress wins over a wrong root type.
+      return new CustomTopContentViewRoundPercentageBlackBinding((LinearLayout) rootView, isbProgress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,178 @@
+package com.ixvimex.photo.image.resize.cut.tools.onlinefont.dialog
+
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
+import com.ixvimex.photo.image.resize.cut.tools.R
+import com.facebook.ads.NativeAdLayout
+
+/**
+ * Dialog offering to watch an ad, subscribe, or close. Each tap reports "watchAd", "subscribe" or
+ * "close" to action along with this fragment. No click here dismisses the dialog, so the caller
+ * must.
+ */
+class WatchAdDialogFragment(
+    txtMainTitle: String,
+    txtProTitleName: String,
+    txtProDiscription: String,
+    @DrawableRes resId: Int,
+    txtAdsTitleDis: String,
+    txtAdsDiscription: String,
+    private val action: (String, WatchAdDialogFragment) -> Unit    // watchAd, subscribe, close
+) : DialogFragment() {
+    var mDialog: Dialog? = null
+
+    val title = txtMainTitle
+    val proTitle = txtProTitleName
+    val proDescription = txtProDiscription
+    val iconResId = resId
+    val adsTitle = txtAdsTitleDis
+    val adsDescription = txtAdsDiscription
+
+    fun isShowing(): Boolean {
+        // False before the dialog exists and after it is destroyed.
+        return dialog?.isShowing ?: false
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.dialog_watch_ads, container, false)
+    }
+
+    // replace default background by transparent
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // A transparent window background lets only the inflated layout's own background show,
+        // without the default dialog frame.
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        return dialog
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Any failure here is only printed, and the window keeps its default size.
+        try {
+            // Change dialog window width
+            mDialog = dialog
+            val displayMetrics = DisplayMetrics()
+            requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
+            // The window takes seven eighths of the screen width, using integer division: 1080 px
+            // gives 1080 - 135 = 945 px.
+            val width = displayMetrics.widthPixels - (displayMetrics.widthPixels / 8)
+            mDialog!!.window!!.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Runs in onCreate, before onCreateDialog builds the dialog, so the no-title style
+        // applies.
+        setStyle(STYLE_NO_TITLE, R.style.materialButton);
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Closes the dialog whenever the fragment pauses, such as when the app goes to the
+        // background. mDialog stays null until onActivityCreated has run.
+        mDialog?.dismiss()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+
+        try {
+            requireView().findViewById<ImageView>(R.id.iv_dialog_logo).let {
+                it.setImageResource(iconResId)
+            }
+
+            requireView().findViewById<TextView>(R.id.txtDialogTitle).let {
+                it.text = title
+            }
+
+            requireView().findViewById<TextView>(R.id.txtProTitle).let {
+                it.text = proTitle
+            }
+
+            requireView().findViewById<TextView>(R.id.txtProDis).let {
+                it.text = proDescription
+            }
+
+            requireView().findViewById<TextView>(R.id.txtAdsTitle).let {
+                it.text = adsTitle
+            }
+
+            requireView().findViewById<TextView>(R.id.txtAdsDis).let {
+                it.text = adsDescription
+            }
+
+            val fl_adplaceholder = view.findViewById<FrameLayout>(R.id.fl_adplaceholder)
+            val nativeAdLayout =
+                view.findViewById<NativeAdLayout>(R.id.native_banner_ad_container)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        // Kept in its own try block so that a failure while binding the texts above still leaves
+        // all three click listeners attached.
+        try {
+            val dialogFragment = this
+
+            requireView().findViewById<ConstraintLayout>(R.id.constraintLayout16)
+                .let {
+                    it.setOnClickListener { onWatchAdClick(dialogFragment, it) }
+                }
+
+            requireView().findViewById<ConstraintLayout>(R.id.btnPRO)
+                .let {
+                    it.setOnClickListener { onSubscribeClick(dialogFragment, it) }
+                }
+
+            requireView().findViewById<ImageView>(R.id.mCloseAds)
+                .let {
+                    it.setOnClickListener { onCloseClick(dialogFragment, it) }
+                }
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun onWatchAdClick(
+        dialogFragment: WatchAdDialogFragment,
+        view: View
+    ) {
+        dialogFragment.action.invoke("watchAd", dialogFragment)
+    }
+
+    fun onSubscribeClick(
+        dialogFragment: WatchAdDialogFragment,
+        view: View
+    ) {
+        dialogFragment.action.invoke("subscribe", dialogFragment)
+    }
+
+    fun onCloseClick(
+        dialogFragment: WatchAdDialogFragment,
+        view: View
+    ) {
+        dialogFragment.action.invoke("close", dialogFragment)
+    }
+}

@@ -1,0 +1,58 @@
+package com.solvetor.animation.maker.video.effect.myadslibrary.kotlin.helper
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Build
+import android.renderscript.Allocation
+import android.renderscript.Element
+import android.renderscript.RenderScript
+import android.renderscript.ScriptIntrinsicBlur
+
+/**
+ * Returns a blurred, darkened copy of image, or null if any step throws, including
+ * OutOfMemoryError.
+ */
+object BlurBuilder {
+    fun blur(context: Context?, image: Bitmap): Bitmap? {
+        return try {
+            // The 1.0 scale keeps the original size; a smaller factor would shrink the bitmap and
+            // cheapen the blur.
+            val width = Math.round(image.width * 1.0f).toInt()
+            val height = Math.round(image.height * 1.0f).toInt()
+            val inputBitmap = Bitmap.createScaledBitmap(image, width, height, false)
+            // Starts as a copy of the input so the bitmap keeps its pixels if the blur step is
+            // skipped.
+            val outputBitmap = Bitmap.createBitmap(inputBitmap)
+            val rs = RenderScript.create(context)
+            val theIntrinsic: ScriptIntrinsicBlur?
+            if (Build.VERSION.SDK_INT >= 17) {
+                theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
+            } else {
+                theIntrinsic = null
+            }
+            val tmpIn = Allocation.createFromBitmap(rs, inputBitmap)
+            val tmpOut = Allocation.createFromBitmap(rs, outputBitmap)
+            if (Build.VERSION.SDK_INT >= 17) {
+                // 25 is the largest radius ScriptIntrinsicBlur accepts; a larger value throws.
+                theIntrinsic!!.setRadius(25f)
+                theIntrinsic.setInput(tmpIn)
+                theIntrinsic.forEach(tmpOut)
+            }
+            // Without this copy the blur result stays in the allocation and the bitmap is
+            // unchanged.
+            tmpOut.copyTo(outputBitmap)
+            val canvas = Canvas(outputBitmap)
+            // Draws a translucent black layer over the blurred pixels to darken them.
+            canvas.drawColor(Color.parseColor("#48000000"))
+            outputBitmap
+        } catch (e: OutOfMemoryError) {
+            e.printStackTrace()
+            null
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+}
