@@ -145,35 +145,35 @@ public class VideoCropActivity extends AppCompatActivity implements VideoPlayer.
      * dereference these fields.
      */
     public final void bindViews() {
-        cropView = findViewById(R.id_2.cropVideoView);
-        playIcon = findViewById(R.id_2.ivPlay);
-        aspectRatioIcon = findViewById(R.id_2.ivAspectRatio);
-        doneButton = findViewById(R.id_2.ibDone);
-        playerSeekBar = findViewById(R.id_2.sbPlayer);
-        progressText = findViewById(R.id_2.tvProgress);
-        durationText = findViewById(R.id_2.tvDuration);
-        sliceSeekBar = findViewById(R.id_2.tmbProgress);
-        aspectMenu = findViewById(R.id_2.aspectMenu);
-        aspectCustomText = findViewById(R.id_2.tvAspectCustom);
-        aspectSquareText = findViewById(R.id_2.tvAspectSquare);
-        aspectPortraitText = findViewById(R.id_2.tvAspectPortrait);
-        aspectLandscapeText = findViewById(R.id_2.tvAspectLandscape);
-        aspect4by3Text = findViewById(R.id_2.tvAspect4by3);
-        aspect16by9Text = findViewById(R.id_2.tvAspect16by9);
-        progressView = findViewById(R.id_2.pbCropProgress);
-        cropProgressText = findViewById(R.id_2.tvCropProgress);
-        ratioRecycler = findViewById(R.id_2.rvRatio);
-        ratioContainer = findViewById(R.id_2.cl_Ratio_container);
-        cropLayout = findViewById(R.id_2.clCrop);
-        playLayout = findViewById(R.id_2.clPlay);
-        playPauseButton = findViewById(R.id_2.playPause);
+        cropView = findViewById(R.id.cropVideoView);
+        playIcon = findViewById(R.id.ivPlay);
+        aspectRatioIcon = findViewById(R.id.ivAspectRatio);
+        doneButton = findViewById(R.id.ibDone);
+        playerSeekBar = findViewById(R.id.sbPlayer);
+        progressText = findViewById(R.id.tvProgress);
+        durationText = findViewById(R.id.tvDuration);
+        sliceSeekBar = findViewById(R.id.tmbProgress);
+        aspectMenu = findViewById(R.id.aspectMenu);
+        aspectCustomText = findViewById(R.id.tvAspectCustom);
+        aspectSquareText = findViewById(R.id.tvAspectSquare);
+        aspectPortraitText = findViewById(R.id.tvAspectPortrait);
+        aspectLandscapeText = findViewById(R.id.tvAspectLandscape);
+        aspect4by3Text = findViewById(R.id.tvAspect4by3);
+        aspect16by9Text = findViewById(R.id.tvAspect16by9);
+        progressView = findViewById(R.id.pbCropProgress);
+        cropProgressText = findViewById(R.id.tvCropProgress);
+        ratioRecycler = findViewById(R.id.rvRatio);
+        ratioContainer = findViewById(R.id.cl_Ratio_container);
+        cropLayout = findViewById(R.id.clCrop);
+        playLayout = findViewById(R.id.clPlay);
+        playPauseButton = findViewById(R.id.playPause);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     public final void setupListeners() {
         playPauseButton.setColorFilter(ContextCompat.getColor(context, R.color.darkBlue));
         playPauseButton.setOnClickListener(view -> onPlayPauseClick(view));
-        findViewById(R.id_2.imageButton).setOnClickListener(view -> onBackClick(view));
+        findViewById(R.id.imageButton).setOnClickListener(view -> onBackClick(view));
 
         playLayout.setOnClickListener(view -> onSelectVideoTab(view));
         // Relies on the tab layouts' child order: child 0 is the icon and child 1 is the label.
@@ -342,7 +342,7 @@ public class VideoCropActivity extends AppCompatActivity implements VideoPlayer.
     public final void setupUi() {
         StatusBarUtils.setTransparent(getWindow(), this);
 
-        View appBar = findViewById(R.id_2.appBar);
+        View appBar = findViewById(R.id.appBar);
         appBar.setPadding(0, StatusBarUtils.getStatusBarHeight(getResources()), 0, 0);
 
         if (!new MySharedPref(context).isRemoveAds()) {

@@ -19,7 +19,7 @@ class ImageCropClickAction(
         activity.bundlemain.clear()
         activity.bundlemain.putString("compress_category", "save_image")
         activity.mFirebaseAnalytics!!.logEvent("imagecrop_click", activity.bundlemain)
-        (activity.findViewById<View>(R.ViewIds.imgcomBtnDone) as ConstraintLayout).isEnabled = true
+        (activity.findViewById<View>(R.id.imgcomBtnDone) as ConstraintLayout).isEnabled = true
         val applicationContext = activity.applicationContext
         // The task is started with an empty argument array, so all input comes from the activity's
         // state.

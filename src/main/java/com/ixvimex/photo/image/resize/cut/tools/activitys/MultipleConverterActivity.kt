@@ -51,13 +51,13 @@ import com.ixvimex.photo.image.resize.cut.tools.shared_prefs.AdsPrefs
 import com.ixvimex.photo.image.resize.cut.tools.subscripction.logD
 import com.example.ads.helper.demo.base.BaseActivity
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.itextpdf.text.BadElementException
-import com.itextpdf.text.Chunk
-import com.itextpdf.text.Document
-import com.itextpdf.text.DocumentException
-import com.itextpdf.text.Image
-import com.itextpdf.text.PageSize
-import com.itextpdf.text.pdf.PdfWriter
+import com.lowagie.text.BadElementException
+import com.lowagie.text.Chunk
+import com.lowagie.text.Document
+import com.lowagie.text.DocumentException
+import com.lowagie.text.Image
+import com.lowagie.text.PageSize
+import com.lowagie.text.pdf.PdfWriter
 import com.solvetor.animation.maker.video.effect.myadslibrary.helper.commen
 import com.yalantis.ucrop.util.FileUtils
 

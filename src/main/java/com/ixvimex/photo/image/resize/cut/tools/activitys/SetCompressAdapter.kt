@@ -12,6 +12,6 @@ class SetCompressAdapter (private val activity: CompressMultiImagesActivity) : R
         // The adapter is handed mList_Save itself, so it should run after LoadMediaSaveList has
         // filled the list.
         activity.compressAdapter = CompressMultiImagesActivity.CompressAdapter(mList_Save)
-        (activity.findViewById<View>(R.ViewIds.recycler_) as RecyclerView).adapter = activity.compressAdapter
+        (activity.findViewById<View>(R.id.recycler_) as RecyclerView).adapter = activity.compressAdapter
     }
 }

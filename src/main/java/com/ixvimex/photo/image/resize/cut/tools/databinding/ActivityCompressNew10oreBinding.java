@@ -280,97 +280,97 @@ public final class ActivityCompressNew10oreBinding implements ViewBinding {
     // naming the first missing view in this order, and only that one is reported even when several
     // are absent.
     missingId: {
-      id = R.ViewIds.appBar;
+      id = R.id.appBar;
       // findChildViewById searches the descendants of rootView, not rootView itself. If a matching
       // view exists but has a different class, the cast throws ClassCastException instead of
       // taking the missing-view path.
-      ConstraintLayout appBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.appBar);
+      ConstraintLayout appBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.appBar);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clBottom;
-      ConstraintLayout clBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.clBottom);
+      id = R.id.clBottom;
+      ConstraintLayout clBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clBottom);
       if (clBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clOffline;
-      ConstraintLayout clOffline = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.clOffline);
+      id = R.id.clOffline;
+      ConstraintLayout clOffline = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clOffline);
       if (clOffline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clOnline;
-      ConstraintLayout clOnline = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.clOnline);
+      id = R.id.clOnline;
+      ConstraintLayout clOnline = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clOnline);
       if (clOnline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clTop;
-      ConstraintLayout clTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.clTop);
+      id = R.id.clTop;
+      ConstraintLayout clTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clTop);
       if (clTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.compressModeCard;
-      CardView compressModeCard = (CardView) ViewBindings.findChildViewById(rootView, R.ViewIds.compressModeCard);
+      id = R.id.compressModeCard;
+      CardView compressModeCard = (CardView) ViewBindings.findChildViewById(rootView, R.id.compressModeCard);
       if (compressModeCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.compressModeCardNew;
-      CardView compressModeCardNew = (CardView) ViewBindings.findChildViewById(rootView, R.ViewIds.compressModeCardNew);
+      id = R.id.compressModeCardNew;
+      CardView compressModeCardNew = (CardView) ViewBindings.findChildViewById(rootView, R.id.compressModeCardNew);
       if (compressModeCardNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.compressRatio;
-      ConstraintLayout compressRatio = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.compressRatio);
+      id = R.id.compressRatio;
+      ConstraintLayout compressRatio = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.compressRatio);
       if (compressRatio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.compressRatioNew;
-      ConstraintLayout compressRatioNew = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.compressRatioNew);
+      id = R.id.compressRatioNew;
+      ConstraintLayout compressRatioNew = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.compressRatioNew);
       if (compressRatioNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.compressText;
-      TextView compressText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.compressText);
+      id = R.id.compressText;
+      TextView compressText = (TextView) ViewBindings.findChildViewById(rootView, R.id.compressText);
       if (compressText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_adplaceholder_viewphoto;
-      FrameLayout flAdplaceholderViewphoto = (FrameLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.fl_adplaceholder_viewphoto);
+      id = R.id.fl_adplaceholder_viewphoto;
+      FrameLayout flAdplaceholderViewphoto = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl_adplaceholder_viewphoto);
       if (flAdplaceholderViewphoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBtnBackC;
-      ImageButton imgBtnBackC = (ImageButton) ViewBindings.findChildViewById(rootView, R.ViewIds.imgBtnBackC);
+      id = R.id.imgBtnBackC;
+      ImageButton imgBtnBackC = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.imgBtnBackC);
       if (imgBtnBackC == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBtnDoneC;
-      ConstraintLayout imgBtnDoneC = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.imgBtnDoneC);
+      id = R.id.imgBtnDoneC;
+      ConstraintLayout imgBtnDoneC = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.imgBtnDoneC);
       if (imgBtnDoneC == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBtnDoneNew;
-      ImageView imgBtnDoneNew = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.imgBtnDoneNew);
+      id = R.id.imgBtnDoneNew;
+      ImageView imgBtnDoneNew = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgBtnDoneNew);
       if (imgBtnDoneNew == null) {
         break missingId;
       }
 
       // This id comes from the R class of com.example.imagecropvideoeditlib, not from this app's
       // R. The view is still looked up inside this layout's hierarchy.
-      id = com.example.imagecropvideoeditlib.R.ViewIds.imgResolution;
-      TextView imgResolution = (TextView) ViewBindings.findChildViewById(rootView, com.example.imagecropvideoeditlib.R.ViewIds.imgResolution);
+      id = com.example.imagecropvideoeditlib.R.id.imgResolution;
+      TextView imgResolution = (TextView) ViewBindings.findChildViewById(rootView, com.example.imagecropvideoeditlib.R.id.imgResolution);
       if (imgResolution == null) {
         break missingId;
       }
@@ -383,166 +383,166 @@ public final class ActivityCompressNew10oreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage;
-      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.ivImage);
+      id = R.id.ivImage;
+      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivImage);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelect;
-      ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.ivSelect);
+      id = R.id.ivSelect;
+      ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivSelect);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llQualityLayout;
-      LinearLayout llQualityLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.llQualityLayout);
+      id = R.id.llQualityLayout;
+      LinearLayout llQualityLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llQualityLayout);
       if (llQualityLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llQualityLayoutNew;
-      LinearLayout llQualityLayoutNew = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.llQualityLayoutNew);
+      id = R.id.llQualityLayoutNew;
+      LinearLayout llQualityLayoutNew = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llQualityLayoutNew);
       if (llQualityLayoutNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llSize;
-      LinearLayout llSize = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.llSize);
+      id = R.id.llSize;
+      LinearLayout llSize = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llSize);
       if (llSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llSizeLayout;
-      LinearLayout llSizeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.llSizeLayout);
+      id = R.id.llSizeLayout;
+      LinearLayout llSizeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llSizeLayout);
       if (llSizeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llSizeLayoutNew;
-      LinearLayout llSizeLayoutNew = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.llSizeLayoutNew);
+      id = R.id.llSizeLayoutNew;
+      LinearLayout llSizeLayoutNew = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llSizeLayoutNew);
       if (llSizeLayoutNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottieAnimationView;
-      ImageView lottieAnimationView = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.lottieAnimationView);
+      id = R.id.lottieAnimationView;
+      ImageView lottieAnimationView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.lottieAnimationView);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mCompressQuality;
-      ConstraintLayout mCompressQuality = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.mCompressQuality);
+      id = R.id.mCompressQuality;
+      ConstraintLayout mCompressQuality = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.mCompressQuality);
       if (mCompressQuality == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mCompressQualityNew;
-      ConstraintLayout mCompressQualityNew = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.mCompressQualityNew);
+      id = R.id.mCompressQualityNew;
+      ConstraintLayout mCompressQualityNew = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.mCompressQualityNew);
       if (mCompressQualityNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mCompressSize;
-      ConstraintLayout mCompressSize = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.mCompressSize);
+      id = R.id.mCompressSize;
+      ConstraintLayout mCompressSize = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.mCompressSize);
       if (mCompressSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mCompressSizeNew;
-      ConstraintLayout mCompressSizeNew = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.mCompressSizeNew);
+      id = R.id.mCompressSizeNew;
+      ConstraintLayout mCompressSizeNew = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.mCompressSizeNew);
       if (mCompressSizeNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mQuality;
-      TextView mQuality = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.mQuality);
+      id = R.id.mQuality;
+      TextView mQuality = (TextView) ViewBindings.findChildViewById(rootView, R.id.mQuality);
       if (mQuality == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mQualityNew;
-      TextView mQualityNew = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.mQualityNew);
+      id = R.id.mQualityNew;
+      TextView mQualityNew = (TextView) ViewBindings.findChildViewById(rootView, R.id.mQualityNew);
       if (mQualityNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mQualityView;
+      id = R.id.mQualityView;
       // The field is declared as a plain View, so no cast is needed and any view class with this
       // id is accepted.
-      View mQualityView = ViewBindings.findChildViewById(rootView, R.ViewIds.mQualityView);
+      View mQualityView = ViewBindings.findChildViewById(rootView, R.id.mQualityView);
       if (mQualityView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mQualityViewNew;
-      View mQualityViewNew = ViewBindings.findChildViewById(rootView, R.ViewIds.mQualityViewNew);
+      id = R.id.mQualityViewNew;
+      View mQualityViewNew = ViewBindings.findChildViewById(rootView, R.id.mQualityViewNew);
       if (mQualityViewNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRVCompress;
-      RecyclerView mRVCompress = (RecyclerView) ViewBindings.findChildViewById(rootView, R.ViewIds.mRVCompress);
+      id = R.id.mRVCompress;
+      RecyclerView mRVCompress = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.mRVCompress);
       if (mRVCompress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mSeekQuality;
-      IndicatorSeekBar mSeekQuality = (IndicatorSeekBar) ViewBindings.findChildViewById(rootView, R.ViewIds.mSeekQuality);
+      id = R.id.mSeekQuality;
+      IndicatorSeekBar mSeekQuality = (IndicatorSeekBar) ViewBindings.findChildViewById(rootView, R.id.mSeekQuality);
       if (mSeekQuality == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mSeekQualityNew;
-      IndicatorSeekBar mSeekQualityNew = (IndicatorSeekBar) ViewBindings.findChildViewById(rootView, R.ViewIds.mSeekQualityNew);
+      id = R.id.mSeekQualityNew;
+      IndicatorSeekBar mSeekQualityNew = (IndicatorSeekBar) ViewBindings.findChildViewById(rootView, R.id.mSeekQualityNew);
       if (mSeekQualityNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mSeekSize;
-      IndicatorSeekBar mSeekSize = (IndicatorSeekBar) ViewBindings.findChildViewById(rootView, R.ViewIds.mSeekSize);
+      id = R.id.mSeekSize;
+      IndicatorSeekBar mSeekSize = (IndicatorSeekBar) ViewBindings.findChildViewById(rootView, R.id.mSeekSize);
       if (mSeekSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mSeekSizeNew;
-      IndicatorSeekBar mSeekSizeNew = (IndicatorSeekBar) ViewBindings.findChildViewById(rootView, R.ViewIds.mSeekSizeNew);
+      id = R.id.mSeekSizeNew;
+      IndicatorSeekBar mSeekSizeNew = (IndicatorSeekBar) ViewBindings.findChildViewById(rootView, R.id.mSeekSizeNew);
       if (mSeekSizeNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mSize;
-      TextView mSize = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.mSize);
+      id = R.id.mSize;
+      TextView mSize = (TextView) ViewBindings.findChildViewById(rootView, R.id.mSize);
       if (mSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mSizeNew;
-      TextView mSizeNew = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.mSizeNew);
+      id = R.id.mSizeNew;
+      TextView mSizeNew = (TextView) ViewBindings.findChildViewById(rootView, R.id.mSizeNew);
       if (mSizeNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mSizeView;
-      View mSizeView = ViewBindings.findChildViewById(rootView, R.ViewIds.mSizeView);
+      id = R.id.mSizeView;
+      View mSizeView = ViewBindings.findChildViewById(rootView, R.id.mSizeView);
       if (mSizeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mSizeViewNew;
-      View mSizeViewNew = ViewBindings.findChildViewById(rootView, R.ViewIds.mSizeViewNew);
+      id = R.id.mSizeViewNew;
+      View mSizeViewNew = ViewBindings.findChildViewById(rootView, R.id.mSizeViewNew);
       if (mSizeViewNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView38;
-      TextView textView38 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textView38);
+      id = R.id.textView38;
+      TextView textView38 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView38);
       if (textView38 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSelect;
-      TextView txtSelect = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.txtSelect);
+      id = R.id.txtSelect;
+      TextView txtSelect = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtSelect);
       if (txtSelect == null) {
         break missingId;
       }

@@ -276,7 +276,7 @@ public final class ActivityCompressNewBinding implements ViewBinding {
         // Any failed lookup breaks out of this block and falls through to the exception below. The
         // return inside is reached only when all 43 child views are found.
         missingId: {
-            id = R.ViewIds.appBar;
+            id = R.id.appBar;
             // findChildViewById searches below rootView and returns null when nothing matches. Its
             // generic result is cast on assignment, so a view of another class under this ID fails
             // here with ClassCastException.
@@ -285,79 +285,79 @@ public final class ActivityCompressNewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.clBottom;
+            id = R.id.clBottom;
             ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
             if (clBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clOffline;
+            id = R.id.clOffline;
             ConstraintLayout clOffline = ViewBindings.findChildViewById(rootView, id);
             if (clOffline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clOnline;
+            id = R.id.clOnline;
             ConstraintLayout clOnline = ViewBindings.findChildViewById(rootView, id);
             if (clOnline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clTop;
+            id = R.id.clTop;
             ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, id);
             if (clTop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.compressModeCard;
+            id = R.id.compressModeCard;
             CardView compressModeCard = ViewBindings.findChildViewById(rootView, id);
             if (compressModeCard == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.compressModeCardNew;
+            id = R.id.compressModeCardNew;
             CardView compressModeCardNew = ViewBindings.findChildViewById(rootView, id);
             if (compressModeCardNew == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.compressRatio;
+            id = R.id.compressRatio;
             ConstraintLayout compressRatio = ViewBindings.findChildViewById(rootView, id);
             if (compressRatio == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.compressRatioNew;
+            id = R.id.compressRatioNew;
             ConstraintLayout compressRatioNew = ViewBindings.findChildViewById(rootView, id);
             if (compressRatioNew == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.compressText;
+            id = R.id.compressText;
             TextView compressText = ViewBindings.findChildViewById(rootView, id);
             if (compressText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_adplaceholder_viewphoto;
+            id = R.id.fl_adplaceholder_viewphoto;
             FrameLayout flAdplaceholderViewphoto = ViewBindings.findChildViewById(rootView, id);
             if (flAdplaceholderViewphoto == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgBtnBackC;
+            id = R.id.imgBtnBackC;
             ImageButton imgBtnBackC = ViewBindings.findChildViewById(rootView, id);
             if (imgBtnBackC == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgBtnDoneC;
+            id = R.id.imgBtnDoneC;
             ConstraintLayout imgBtnDoneC = ViewBindings.findChildViewById(rootView, id);
             if (imgBtnDoneC == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgBtnDoneNew;
+            id = R.id.imgBtnDoneNew;
             ImageView imgBtnDoneNew = ViewBindings.findChildViewById(rootView, id);
             if (imgBtnDoneNew == null) {
                 break missingId;
@@ -365,175 +365,175 @@ public final class ActivityCompressNewBinding implements ViewBinding {
 
             // This ID and the next come from the library module's R class, not the app's. The
             // layout must hold views under those library IDs for binding to succeed.
-            id = com.example.imagecropvideoeditlib.R.ViewIds.imgResolution;
+            id = com.example.imagecropvideoeditlib.R.id.imgResolution;
             TextView imgResolution = ViewBindings.findChildViewById(rootView, id);
             if (imgResolution == null) {
                 break missingId;
             }
 
-            id = com.example.imagecropvideoeditlib.R.ViewIds.imgSize;
+            id = com.example.imagecropvideoeditlib.R.id.imgSize;
             TextView imgSize = ViewBindings.findChildViewById(rootView, id);
             if (imgSize == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivImage;
+            id = R.id.ivImage;
             ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivSelect;
+            id = R.id.ivSelect;
             ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
             if (ivSelect == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llQualityLayout;
+            id = R.id.llQualityLayout;
             LinearLayout llQualityLayout = ViewBindings.findChildViewById(rootView, id);
             if (llQualityLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llQualityLayoutNew;
+            id = R.id.llQualityLayoutNew;
             LinearLayout llQualityLayoutNew = ViewBindings.findChildViewById(rootView, id);
             if (llQualityLayoutNew == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llSize;
+            id = R.id.llSize;
             LinearLayout llSize = ViewBindings.findChildViewById(rootView, id);
             if (llSize == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llSizeLayout;
+            id = R.id.llSizeLayout;
             LinearLayout llSizeLayout = ViewBindings.findChildViewById(rootView, id);
             if (llSizeLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llSizeLayoutNew;
+            id = R.id.llSizeLayoutNew;
             LinearLayout llSizeLayoutNew = ViewBindings.findChildViewById(rootView, id);
             if (llSizeLayoutNew == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lottieAnimationView;
+            id = R.id.lottieAnimationView;
             ImageView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
             if (lottieAnimationView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mCompressQuality;
+            id = R.id.mCompressQuality;
             ConstraintLayout mCompressQuality = ViewBindings.findChildViewById(rootView, id);
             if (mCompressQuality == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mCompressQualityNew;
+            id = R.id.mCompressQualityNew;
             ConstraintLayout mCompressQualityNew = ViewBindings.findChildViewById(rootView, id);
             if (mCompressQualityNew == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mCompressSize;
+            id = R.id.mCompressSize;
             ConstraintLayout mCompressSize = ViewBindings.findChildViewById(rootView, id);
             if (mCompressSize == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mCompressSizeNew;
+            id = R.id.mCompressSizeNew;
             ConstraintLayout mCompressSizeNew = ViewBindings.findChildViewById(rootView, id);
             if (mCompressSizeNew == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mQuality;
+            id = R.id.mQuality;
             TextView mQuality = ViewBindings.findChildViewById(rootView, id);
             if (mQuality == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mQualityNew;
+            id = R.id.mQualityNew;
             TextView mQualityNew = ViewBindings.findChildViewById(rootView, id);
             if (mQualityNew == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mQualityView;
+            id = R.id.mQualityView;
             View mQualityView = ViewBindings.findChildViewById(rootView, id);
             if (mQualityView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mQualityViewNew;
+            id = R.id.mQualityViewNew;
             View mQualityViewNew = ViewBindings.findChildViewById(rootView, id);
             if (mQualityViewNew == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mRVCompress;
+            id = R.id.mRVCompress;
             RecyclerView mRVCompress = ViewBindings.findChildViewById(rootView, id);
             if (mRVCompress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mSeekQuality;
+            id = R.id.mSeekQuality;
             IndicatorSeekBar mSeekQuality = ViewBindings.findChildViewById(rootView, id);
             if (mSeekQuality == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mSeekQualityNew;
+            id = R.id.mSeekQualityNew;
             IndicatorSeekBar mSeekQualityNew = ViewBindings.findChildViewById(rootView, id);
             if (mSeekQualityNew == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mSeekSize;
+            id = R.id.mSeekSize;
             IndicatorSeekBar mSeekSize = ViewBindings.findChildViewById(rootView, id);
             if (mSeekSize == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mSeekSizeNew;
+            id = R.id.mSeekSizeNew;
             IndicatorSeekBar mSeekSizeNew = ViewBindings.findChildViewById(rootView, id);
             if (mSeekSizeNew == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mSize;
+            id = R.id.mSize;
             TextView mSize = ViewBindings.findChildViewById(rootView, id);
             if (mSize == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mSizeNew;
+            id = R.id.mSizeNew;
             TextView mSizeNew = ViewBindings.findChildViewById(rootView, id);
             if (mSizeNew == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mSizeView;
+            id = R.id.mSizeView;
             View mSizeView = ViewBindings.findChildViewById(rootView, id);
             if (mSizeView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mSizeViewNew;
+            id = R.id.mSizeViewNew;
             View mSizeViewNew = ViewBindings.findChildViewById(rootView, id);
             if (mSizeViewNew == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView38;
+            id = R.id.textView38;
             TextView textView38 = ViewBindings.findChildViewById(rootView, id);
             if (textView38 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtSelect;
+            id = R.id.txtSelect;
             TextView txtSelect = ViewBindings.findChildViewById(rootView, id);
             if (txtSelect == null) {
                 break missingId;

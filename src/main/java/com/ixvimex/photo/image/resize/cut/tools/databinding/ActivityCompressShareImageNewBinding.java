@@ -161,31 +161,31 @@ public final class ActivityCompressShareImageNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.appBar;
+      id = R.id.appBar;
       ConstraintLayout appBar = rootView.findViewById(id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_boder;
+      id = R.id.cl_boder;
       ConstraintLayout clBoder = rootView.findViewById(id);
       if (clBoder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clCard_change;
+      id = R.id.clCard_change;
       ConstraintLayout clCardChange = rootView.findViewById(id);
       if (clCardChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_E;
+      id = R.id.cl_E;
       ConstraintLayout clE = rootView.findViewById(id);
       if (clE == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_O;
+      id = R.id.cl_O;
       ConstraintLayout clO = rootView.findViewById(id);
       if (clO == null) {
         break missingId;
@@ -197,7 +197,7 @@ public final class ActivityCompressShareImageNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.fl_mmadplaceholder_viewphoto;
+      id = R.id.fl_mmadplaceholder_viewphoto;
       FrameLayout flMmadplaceholderViewphoto = rootView.findViewById(id);
       if (flMmadplaceholderViewphoto == null) {
         break missingId;
@@ -215,7 +215,7 @@ public final class ActivityCompressShareImageNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.example.videcropdemo.R.ViewIds.titleText;
+      id = com.example.videcropdemo.R.id.titleText;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
@@ -233,7 +233,7 @@ public final class ActivityCompressShareImageNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.txtEname;
+      id = R.id.txtEname;
       TextView txtEname = rootView.findViewById(id);
       if (txtEname == null) {
         break missingId;
@@ -257,13 +257,13 @@ public final class ActivityCompressShareImageNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.txtOname;
+      id = R.id.txtOname;
       TextView txtOname = rootView.findViewById(id);
       if (txtOname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewline;
+      id = R.id.viewline;
       // viewline is bound as a plain View, so any view type under that id satisfies the lookup.
       View viewline = rootView.findViewById(id);
       if (viewline == null) {

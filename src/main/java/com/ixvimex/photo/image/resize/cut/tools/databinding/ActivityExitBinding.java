@@ -73,25 +73,25 @@ public final class ActivityExitBinding implements ViewBinding {
     // A break skips the return and lands on the throw below, with id still holding the lookup that
     // failed.
     missingId: {
-      id = R.ViewIds.imageView15;
+      id = R.id.imageView15;
       ImageView imageView15 = ViewBindings.findChildViewById(rootView, id);
       if (imageView15 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTV1YSave;
+      id = R.id.mTV1YSave;
       TextView mTV1YSave = ViewBindings.findChildViewById(rootView, id);
       if (mTV1YSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView36;
+      id = R.id.textView36;
       TextView textView36 = ViewBindings.findChildViewById(rootView, id);
       if (textView36 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView37;
+      id = R.id.textView37;
       TextView textView37 = ViewBindings.findChildViewById(rootView, id);
       if (textView37 == null) {
         break missingId;

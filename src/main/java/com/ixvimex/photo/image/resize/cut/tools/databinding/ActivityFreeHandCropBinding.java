@@ -180,49 +180,49 @@ public final class ActivityFreeHandCropBinding implements ViewBinding {
     // reported even if several are absent. For example, with appBar and undo both absent, only
     // appBar is named.
     missingId: {
-      id = R.ViewIds.appBar;
+      id = R.id.appBar;
       ConstraintLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPreview;
+      id = R.id.btnPreview;
       TextView btnPreview = ViewBindings.findChildViewById(rootView, id);
       if (btnPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnlayout;
+      id = R.id.btnlayout;
       ConstraintLayout btnlayout = ViewBindings.findChildViewById(rootView, id);
       if (btnlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxOuter;
+      id = R.id.checkboxOuter;
       CheckBox checkboxOuter = ViewBindings.findChildViewById(rootView, id);
       if (checkboxOuter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgDraw;
+      id = R.id.imgDraw;
       ImageView imgDraw = ViewBindings.findChildViewById(rootView, id);
       if (imgDraw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgErase;
+      id = R.id.imgErase;
       ImageView imgErase = ViewBindings.findChildViewById(rootView, id);
       if (imgErase == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgOffset;
+      id = R.id.imgOffset;
       ImageView imgOffset = ViewBindings.findChildViewById(rootView, id);
       if (imgOffset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgZoom;
+      id = R.id.imgZoom;
       ImageView imgZoom = ViewBindings.findChildViewById(rootView, id);
       if (imgZoom == null) {
         break missingId;
@@ -230,97 +230,97 @@ public final class ActivityFreeHandCropBinding implements ViewBinding {
 
       // The resource ID is main_layout while the field is mainLayout. An error for this view
       // therefore names main_layout, not the field.
-      id = R.ViewIds.main_layout;
+      id = R.id.main_layout;
       RelativeLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menuRestoreOffset;
+      id = R.id.menuRestoreOffset;
       ConstraintLayout menuRestoreOffset = ViewBindings.findChildViewById(rootView, id);
       if (menuRestoreOffset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressMain;
+      id = R.id.progressMain;
       ProgressBar progressMain = ViewBindings.findChildViewById(rootView, id);
       if (progressMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.redo;
+      id = R.id.redo;
       ImageView redo = ViewBindings.findChildViewById(rootView, id);
       if (redo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saveImage;
+      id = R.id.saveImage;
       ImageView saveImage = ViewBindings.findChildViewById(rootView, id);
       if (saveImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekbarOffset;
+      id = R.id.seekbarOffset;
       SeekBar seekbarOffset = ViewBindings.findChildViewById(rootView, id);
       if (seekbarOffset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekbarSize;
+      id = R.id.seekbarSize;
       SeekBar seekbarSize = ViewBindings.findChildViewById(rootView, id);
       if (seekbarSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekbarZoom;
+      id = R.id.seekbarZoom;
       SeekBar seekbarZoom = ViewBindings.findChildViewById(rootView, id);
       if (seekbarZoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.texView5;
+      id = R.id.texView5;
       TextView texView5 = ViewBindings.findChildViewById(rootView, id);
       if (texView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView3;
+      id = R.id.textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView8;
+      id = R.id.textView8;
       TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView9;
+      id = R.id.textView9;
       TextView textView9 = ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtView02;
+      id = R.id.txtView02;
       TextView txtView02 = ViewBindings.findChildViewById(rootView, id);
       if (txtView02 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtView22;
+      id = R.id.txtView22;
       TextView txtView22 = ViewBindings.findChildViewById(rootView, id);
       if (txtView22 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.undo;
+      id = R.id.undo;
       ImageView undo = ViewBindings.findChildViewById(rootView, id);
       if (undo == null) {
         break missingId;
@@ -328,7 +328,7 @@ public final class ActivityFreeHandCropBinding implements ViewBinding {
 
       // The view with this ID must be a ZoomLayout or a subclass. Otherwise the assignment from
       // the generic lookup throws ClassCastException instead of reaching the null check.
-      id = R.ViewIds.zoomLayout;
+      id = R.id.zoomLayout;
       ZoomLayout zoomLayout = ViewBindings.findChildViewById(rootView, id);
       if (zoomLayout == null) {
         break missingId;

@@ -205,169 +205,169 @@ public final class ActivityFreeHandCropStickerBinding implements ViewBinding {
     // Each failed lookup breaks out of this block and skips the return at its end. The lines after
     // the block therefore run only on failure, with id still holding the id that was missing.
     missingId: {
-      id = R.ViewIds.appBar;
+      id = R.id.appBar;
       ConstraintLayout appBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPreview;
+      id = R.id.btnPreview;
       TextView btnPreview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnlayout;
+      id = R.id.btnlayout;
       ConstraintLayout btnlayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxOuter;
+      id = R.id.checkboxOuter;
       CheckBox checkboxOuter = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkboxOuter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgDraw;
+      id = R.id.imgDraw;
       ImageView imgDraw = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDraw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgErase;
+      id = R.id.imgErase;
       ImageView imgErase = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgErase == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgOffset;
+      id = R.id.imgOffset;
       ImageView imgOffset = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgOffset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgZoom;
+      id = R.id.imgZoom;
       ImageView imgZoom = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgZoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicatorOffset;
+      id = R.id.indicatorOffset;
       IndicatorStayLayout indicatorOffset = (IndicatorStayLayout) ViewBindings.findChildViewById(rootView, id);
       if (indicatorOffset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicatorSize;
+      id = R.id.indicatorSize;
       IndicatorStayLayout indicatorSize = (IndicatorStayLayout) ViewBindings.findChildViewById(rootView, id);
       if (indicatorSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicatorZoom;
+      id = R.id.indicatorZoom;
       IndicatorStayLayout indicatorZoom = (IndicatorStayLayout) ViewBindings.findChildViewById(rootView, id);
       if (indicatorZoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainLayout;
+      id = R.id.mainLayout;
       RelativeLayout mainLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menuRestoreOffset;
+      id = R.id.menuRestoreOffset;
       ConstraintLayout menuRestoreOffset = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuRestoreOffset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressMain;
+      id = R.id.progressMain;
       ProgressBar progressMain = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.redo;
+      id = R.id.redo;
       ImageView redo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (redo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saveImage;
+      id = R.id.saveImage;
       ImageView saveImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (saveImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekbarOffset;
+      id = R.id.seekbarOffset;
       SeekBar seekbarOffset = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekbarOffset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekbarSize;
+      id = R.id.seekbarSize;
       SeekBar seekbarSize = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekbarSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekbarZoom;
+      id = R.id.seekbarZoom;
       SeekBar seekbarZoom = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekbarZoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.texView5;
+      id = R.id.texView5;
       TextView texView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (texView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView3;
+      id = R.id.textView3;
       TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView4;
+      id = R.id.textView4;
       TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView8;
+      id = R.id.textView8;
       TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView9;
+      id = R.id.textView9;
       TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtView02;
+      id = R.id.txtView02;
       TextView txtView02 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtView02 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtView22;
+      id = R.id.txtView22;
       TextView txtView22 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtView22 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.undo;
+      id = R.id.undo;
       ImageView undo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (undo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zoomLayout;
+      id = R.id.zoomLayout;
       ZoomLayout zoomLayout = (ZoomLayout) ViewBindings.findChildViewById(rootView, id);
       if (zoomLayout == null) {
         break missingId;

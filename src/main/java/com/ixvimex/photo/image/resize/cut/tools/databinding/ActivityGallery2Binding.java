@@ -81,25 +81,25 @@ public final class ActivityGallery2Binding implements ViewBinding {
     // A missing view leaves the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mImage;
+      id = R.id.mImage;
       Button mImage = (Button) ViewBindings.findChildViewById(rootView, id);
       if (mImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mVideo;
+      id = R.id.mVideo;
       Button mVideo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (mVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mViewI;
+      id = R.id.mViewI;
       // Declared as a plain View, so no cast happens and any view type under this id is accepted.
       // Only its absence fails.
       View mViewI = ViewBindings.findChildViewById(rootView, id);
@@ -107,13 +107,13 @@ public final class ActivityGallery2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.mViewPager;
+      id = R.id.mViewPager;
       ViewPager mViewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mViewV;
+      id = R.id.mViewV;
       View mViewV = ViewBindings.findChildViewById(rootView, id);
       if (mViewV == null) {
         break missingId;

@@ -139,31 +139,31 @@ public final class ActivityHomeBinding implements ViewBinding {
     // A missing view leaves the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.adContainer;
+      id = R.id.adContainer;
       ConstraintLayout adContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clCreation;
+      id = R.id.clCreation;
       ConstraintLayout clCreation = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCreation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clEdit;
+      id = R.id.clEdit;
       ConstraintLayout clEdit = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout7;
+      id = R.id.constraintLayout7;
       ConstraintLayout constraintLayout7 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout8;
+      id = R.id.constraintLayout8;
       ConstraintLayout constraintLayout8 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout8 == null) {
         break missingId;
@@ -171,44 +171,44 @@ public final class ActivityHomeBinding implements ViewBinding {
 
       // Layout ids written with underscores appear as camelCase fields: fl_adplaceholder becomes
       // flAdplaceholder and native_ad_container becomes nativeAdContainer.
-      id = R.ViewIds.fl_adplaceholder;
+      id = R.id.fl_adplaceholder;
       FrameLayout flAdplaceholder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAdplaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline3;
+      id = R.id.guideline3;
       // A Guideline is a view, so it is found by id like the others even though it draws nothing.
       Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView12;
+      id = R.id.imageView12;
       ImageView imageView12 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView13;
+      id = R.id.imageView13;
       ImageView imageView13 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView13 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView9;
+      id = R.id.imageView9;
       ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainBG;
+      id = R.id.mainBG;
       ImageView mainBG = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mainBG == null) {
         break missingId;
       }
 
-      id = R.ViewIds.native_ad_container;
+      id = R.id.native_ad_container;
       NativeAdLayout nativeAdContainer = (NativeAdLayout) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdContainer == null) {
         break missingId;
@@ -219,25 +219,25 @@ public final class ActivityHomeBinding implements ViewBinding {
       // checked.
       ConstraintLayout rootView2 = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.textView15;
+      id = R.id.textView15;
       TextView textView15 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView17;
+      id = R.id.textView17;
       TextView textView17 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView17 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView19;
+      id = R.id.textView19;
       TextView textView19 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView19 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView20;
+      id = R.id.textView20;
       TextView textView20 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView20 == null) {
         break missingId;

@@ -118,73 +118,73 @@ public final class ActivityImageConvertBinding implements ViewBinding {
     // Each step sets id before its lookup. When a break leaves the block, id still names the first
     // view that was not found, and that view is the one reported below.
     missingId: {
-      id = R.ViewIds.appBar;
+      id = R.id.appBar;
       ConstraintLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCustom;
+      id = R.id.btnCustom;
       Button btnCustom = ViewBindings.findChildViewById(rootView, id);
       if (btnCustom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout12;
+      id = R.id.constraintLayout12;
       ConstraintLayout constraintLayout12 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_adplaceholder;
+      id = R.id.fl_adplaceholder;
       FrameLayout flAdplaceholder = ViewBindings.findChildViewById(rootView, id);
       if (flAdplaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageViewShow;
+      id = R.id.imageViewShow;
       ImageView imageViewShow = ViewBindings.findChildViewById(rootView, id);
       if (imageViewShow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBtnBackB;
+      id = R.id.imgBtnBackB;
       ImageButton imgBtnBackB = ViewBindings.findChildViewById(rootView, id);
       if (imgBtnBackB == null) {
         break missingId;
       }
 
-      id = com.example.videcropdemo.R.ViewIds.imgBtnDone;
+      id = com.example.videcropdemo.R.id.imgBtnDone;
       ImageButton imgBtnDone = ViewBindings.findChildViewById(rootView, id);
       if (imgBtnDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView16;
+      id = R.id.textView16;
       TextView textView16 = ViewBindings.findChildViewById(rootView, id);
       if (textView16 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtName;
+      id = R.id.txtName;
       TextView txtName = ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtResizeText;
+      id = R.id.txtResizeText;
       TextView txtResizeText = ViewBindings.findChildViewById(rootView, id);
       if (txtResizeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSelectedType;
+      id = R.id.txtSelectedType;
       TextView txtSelectedType = ViewBindings.findChildViewById(rootView, id);
       if (txtSelectedType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view15;
+      id = R.id.view15;
       View view15 = ViewBindings.findChildViewById(rootView, id);
       if (view15 == null) {
         break missingId;

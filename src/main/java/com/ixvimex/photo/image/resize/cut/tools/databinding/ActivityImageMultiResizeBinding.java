@@ -210,67 +210,67 @@ public final class ActivityImageMultiResizeBinding implements ViewBinding {
     // reported per call even when several are absent.
     missingId: {
       // Set id before each lookup so the label break leaves the id of the view that was not found.
-      id = R.ViewIds.appBar;
+      id = R.id.appBar;
       ConstraintLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_custom;
+      id = R.id.checkbox_custom;
       CheckBox checkboxCustom = ViewBindings.findChildViewById(rootView, id);
       if (checkboxCustom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_boder;
+      id = R.id.cl_boder;
       ConstraintLayout clBoder = ViewBindings.findChildViewById(rootView, id);
       if (clBoder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clBottom;
+      id = R.id.clBottom;
       ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_E;
+      id = R.id.cl_E;
       ConstraintLayout clE = ViewBindings.findChildViewById(rootView, id);
       if (clE == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_manualresize;
+      id = R.id.cl_manualresize;
       ConstraintLayout clManualresize = ViewBindings.findChildViewById(rootView, id);
       if (clManualresize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_midel;
+      id = R.id.cl_midel;
       ConstraintLayout clMidel = ViewBindings.findChildViewById(rootView, id);
       if (clMidel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_O;
+      id = R.id.cl_O;
       ConstraintLayout clO = ViewBindings.findChildViewById(rootView, id);
       if (clO == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cvCard;
+      id = R.id.cvCard;
       ConstraintLayout cvCard = ViewBindings.findChildViewById(rootView, id);
       if (cvCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_height;
+      id = R.id.edit_height;
       EditText editHeight = ViewBindings.findChildViewById(rootView, id);
       if (editHeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_width;
+      id = R.id.edit_width;
       EditText editWidth = ViewBindings.findChildViewById(rootView, id);
       if (editWidth == null) {
         break missingId;
@@ -278,121 +278,121 @@ public final class ActivityImageMultiResizeBinding implements ViewBinding {
 
       // This placeholder is a FrameLayout, not the ConstraintLayout type used elsewhere. Changing
       // its tag in the layout means changing this type and the field type together.
-      id = R.ViewIds.fl_adplaceholder_viewphoto;
+      id = R.id.fl_adplaceholder_viewphoto;
       FrameLayout flAdplaceholderViewphoto = ViewBindings.findChildViewById(rootView, id);
       if (flAdplaceholderViewphoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageViewShow;
+      id = R.id.imageViewShow;
       ImageView imageViewShow = ViewBindings.findChildViewById(rootView, id);
       if (imageViewShow == null) {
         break missingId;
       }
 
-      id = com.example.imagecropvideoeditlib.R.ViewIds.imgBtnBack;
+      id = com.example.imagecropvideoeditlib.R.id.imgBtnBack;
       ImageButton imgBtnBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBtnBack == null) {
         break missingId;
       }
 
-      id = com.example.videcropdemo.R.ViewIds.imgBtnDone;
+      id = com.example.videcropdemo.R.id.imgBtnDone;
       ImageButton imgBtnDone = ViewBindings.findChildViewById(rootView, id);
       if (imgBtnDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelect;
+      id = R.id.ivSelect;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_resize;
+      id = R.id.progress_resize;
       ProgressBar progressResize = ViewBindings.findChildViewById(rootView, id);
       if (progressResize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_nested;
+      id = R.id.scroll_nested;
       NestedScrollView scrollNested = ViewBindings.findChildViewById(rootView, id);
       if (scrollNested == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtEname;
+      id = R.id.txtEname;
       TextView txtEname = ViewBindings.findChildViewById(rootView, id);
       if (txtEname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_hdemo;
+      id = R.id.txt_hdemo;
       TextView txtHdemo = ViewBindings.findChildViewById(rootView, id);
       if (txtHdemo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_midel;
+      id = R.id.txt_midel;
       TextView txtMidel = ViewBindings.findChildViewById(rootView, id);
       if (txtMidel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_note;
+      id = R.id.txt_note;
       TextView txtNote = ViewBindings.findChildViewById(rootView, id);
       if (txtNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtOname;
+      id = R.id.txtOname;
       TextView txtOname = ViewBindings.findChildViewById(rootView, id);
       if (txtOname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title;
+      id = R.id.txt_title;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_wdemo;
+      id = R.id.txt_wdemo;
       TextView txtWdemo = ViewBindings.findChildViewById(rootView, id);
       if (txtWdemo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtmResizeText;
+      id = R.id.txtmResizeText;
       TextView txtmResizeText = ViewBindings.findChildViewById(rootView, id);
       if (txtmResizeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtmResizeorignalText;
+      id = R.id.txtmResizeorignalText;
       TextView txtmResizeorignalText = ViewBindings.findChildViewById(rootView, id);
       if (txtmResizeorignalText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtpathText;
+      id = R.id.txtpathText;
       TextView txtpathText = ViewBindings.findChildViewById(rootView, id);
       if (txtpathText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vi_one;
+      id = R.id.vi_one;
       View viOne = ViewBindings.findChildViewById(rootView, id);
       if (viOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view3;
+      id = R.id.view3;
       View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
@@ -400,7 +400,7 @@ public final class ActivityImageMultiResizeBinding implements ViewBinding {
 
       // Last lookup. Reaching the return means every id above resolved to a view of the expected
       // type.
-      id = R.ViewIds.viewline;
+      id = R.id.viewline;
       View viewline = ViewBindings.findChildViewById(rootView, id);
       if (viewline == null) {
         break missingId;

@@ -142,55 +142,55 @@ public final class ActivityImageResizeBinding implements ViewBinding {
     // Breaking out of this block signals that the lookup for the current id failed. The block ends
     // in a return, so no other path reaches the code after it.
     missingId: {
-      id = R.ViewIds.appBar;
+      id = R.id.appBar;
       ConstraintLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCustom;
+      id = R.id.btnCustom;
       CardView btnCustom = ViewBindings.findChildViewById(rootView, id);
       if (btnCustom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_image;
+      id = R.id.card_image;
       CardView cardImage = ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_txtSelectedOrientation;
+      id = R.id.card_txtSelectedOrientation;
       CardView cardTxtSelectedOrientation = ViewBindings.findChildViewById(rootView, id);
       if (cardTxtSelectedOrientation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_button;
+      id = R.id.cl_button;
       ConstraintLayout clButton = ViewBindings.findChildViewById(rootView, id);
       if (clButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_imagesize;
+      id = R.id.cl_imagesize;
       ConstraintLayout clImagesize = ViewBindings.findChildViewById(rootView, id);
       if (clImagesize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout12;
+      id = R.id.constraintLayout12;
       ConstraintLayout constraintLayout12 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_adplaceholder;
+      id = R.id.fl_adplaceholder;
       FrameLayout flAdplaceholder = ViewBindings.findChildViewById(rootView, id);
       if (flAdplaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageViewShow;
+      id = R.id.imageViewShow;
       ImageView imageViewShow = ViewBindings.findChildViewById(rootView, id);
       if (imageViewShow == null) {
         break missingId;
@@ -198,43 +198,43 @@ public final class ActivityImageResizeBinding implements ViewBinding {
 
       // These ids belong to other modules' R classes, so the layout must declare its buttons with
       // exactly those ids.
-      id = com.example.imagecropvideoeditlib.R.ViewIds.imgBtnBack;
+      id = com.example.imagecropvideoeditlib.R.id.imgBtnBack;
       ImageButton imgBtnBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBtnBack == null) {
         break missingId;
       }
 
-      id = com.example.videcropdemo.R.ViewIds.imgBtnDone;
+      id = com.example.videcropdemo.R.id.imgBtnDone;
       ImageButton imgBtnDone = ViewBindings.findChildViewById(rootView, id);
       if (imgBtnDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtImagesize;
+      id = R.id.txtImagesize;
       TextView txtImagesize = ViewBindings.findChildViewById(rootView, id);
       if (txtImagesize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtResizeText;
+      id = R.id.txtResizeText;
       TextView txtResizeText = ViewBindings.findChildViewById(rootView, id);
       if (txtResizeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtResolution;
+      id = R.id.txtResolution;
       TextView txtResolution = ViewBindings.findChildViewById(rootView, id);
       if (txtResolution == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSelectedOrientation;
+      id = R.id.txtSelectedOrientation;
       TextView txtSelectedOrientation = ViewBindings.findChildViewById(rootView, id);
       if (txtSelectedOrientation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view15;
+      id = R.id.view15;
       View view15 = ViewBindings.findChildViewById(rootView, id);
       if (view15 == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class ActivityMain210oreBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.mainBG;
+      id = R.id.mainBG;
       ImageView mainBG = ViewBindings.findChildViewById(rootView, id);
       if (mainBG == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainView;
+      id = R.id.mainView;
       View mainView = ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;

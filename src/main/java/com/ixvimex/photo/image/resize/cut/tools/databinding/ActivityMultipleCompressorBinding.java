@@ -80,25 +80,25 @@ public final class ActivityMultipleCompressorBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.mBCompress;
+      id = R.id.mBCompress;
       Button mBCompress = ViewBindings.findChildViewById(rootView, id);
       if (mBCompress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mCompressSeek;
+      id = R.id.mCompressSeek;
       SeekBar mCompressSeek = ViewBindings.findChildViewById(rootView, id);
       if (mCompressSeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRVCompress;
+      id = R.id.mRVCompress;
       RecyclerView mRVCompress = ViewBindings.findChildViewById(rootView, id);
       if (mRVCompress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mTVPer;
+      id = R.id.mTVPer;
       TextView mTVPer = ViewBindings.findChildViewById(rootView, id);
       if (mTVPer == null) {
         break missingId;

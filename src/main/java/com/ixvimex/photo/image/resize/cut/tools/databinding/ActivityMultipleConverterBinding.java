@@ -166,127 +166,127 @@ public final class ActivityMultipleConverterBinding implements ViewBinding {
         // names the view that was not found. Only the first missing view in this order is
         // reported.
         missingId: {
-            id = R.ViewIds.appBar;
+            id = R.id.appBar;
             ConstraintLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clBottom;
+            id = R.id.clBottom;
             ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
             if (clBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clConvert;
+            id = R.id.clConvert;
             ConstraintLayout clConvert = ViewBindings.findChildViewById(rootView, id);
             if (clConvert == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clType;
+            id = R.id.clType;
             ConstraintLayout clType = ViewBindings.findChildViewById(rootView, id);
             if (clType == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cvCard;
+            id = R.id.cvCard;
             ConstraintLayout cvCard = ViewBindings.findChildViewById(rootView, id);
             if (cvCard == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_adplaceholder;
+            id = R.id.fl_adplaceholder;
             FrameLayout flAdplaceholder = ViewBindings.findChildViewById(rootView, id);
             if (flAdplaceholder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageViewShowdd;
+            id = R.id.imageViewShowdd;
             ImageView imageViewShowdd = ViewBindings.findChildViewById(rootView, id);
             if (imageViewShowdd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgBtnBackB;
+            id = R.id.imgBtnBackB;
             ImageButton imgBtnBackB = ViewBindings.findChildViewById(rootView, id);
             if (imgBtnBackB == null) {
                 break missingId;
             }
 
-            id = com.example.videcropdemo.R.ViewIds.imgBtnDone;
+            id = com.example.videcropdemo.R.id.imgBtnDone;
             ImageButton imgBtnDone = ViewBindings.findChildViewById(rootView, id);
             if (imgBtnDone == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivSelect;
+            id = R.id.ivSelect;
             ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
             if (ivSelect == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mRVImage;
+            id = R.id.mRVImage;
             RecyclerView mRVImage = ViewBindings.findChildViewById(rootView, id);
             if (mRVImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.radio_group;
+            id = R.id.radio_group;
             RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
             if (radioGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rb_jpg;
+            id = R.id.rb_jpg;
             RadioButton rbJpg = ViewBindings.findChildViewById(rootView, id);
             if (rbJpg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rb_pdf;
+            id = R.id.rb_pdf;
             RadioButton rbPdf = ViewBindings.findChildViewById(rootView, id);
             if (rbPdf == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rb_png;
+            id = R.id.rb_png;
             RadioButton rbPng = ViewBindings.findChildViewById(rootView, id);
             if (rbPng == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rb_webp;
+            id = R.id.rb_webp;
             RadioButton rbWebp = ViewBindings.findChildViewById(rootView, id);
             if (rbWebp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView16;
+            id = R.id.textView16;
             TextView textView16 = ViewBindings.findChildViewById(rootView, id);
             if (textView16 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView35;
+            id = R.id.textView35;
             TextView textView35 = ViewBindings.findChildViewById(rootView, id);
             if (textView35 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.topArrow;
+            id = R.id.topArrow;
             ImageView topArrow = ViewBindings.findChildViewById(rootView, id);
             if (topArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtName;
+            id = R.id.txtName;
             TextView txtName = ViewBindings.findChildViewById(rootView, id);
             if (txtName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtSelectedType;
+            id = R.id.txtSelectedType;
             TextView txtSelectedType = ViewBindings.findChildViewById(rootView, id);
             if (txtSelectedType == null) {
                 break missingId;

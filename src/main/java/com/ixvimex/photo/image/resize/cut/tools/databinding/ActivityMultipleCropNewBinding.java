@@ -106,49 +106,49 @@ public final class ActivityMultipleCropNewBinding implements ViewBinding {
         // id is assigned before each search so the message after a break names the first absent
         // view in this order.
         missingId: {
-            id = R.ViewIds.animationView;
+            id = R.id.animationView;
             ImageView animationView = ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }
 
-            id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.appBar;
+            id = com.ixvimex.photo.image.resize.cut.tools.R.id.appBar;
             ConstraintLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.croptoolbarAlbum;
+            id = com.ixvimex.photo.image.resize.cut.tools.R.id.croptoolbarAlbum;
             Toolbar croptoolbarAlbum = ViewBindings.findChildViewById(rootView, id);
             if (croptoolbarAlbum == null) {
                 break missingId;
             }
 
-            id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.doneloaderView;
+            id = com.ixvimex.photo.image.resize.cut.tools.R.id.doneloaderView;
             ProgressBar doneloaderView = ViewBindings.findChildViewById(rootView, id);
             if (doneloaderView == null) {
                 break missingId;
             }
 
-            id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.fragmentContainer;
+            id = com.ixvimex.photo.image.resize.cut.tools.R.id.fragmentContainer;
             ConstraintLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
-            id = com.example.audiotrimmer.R.ViewIds.imgBack;
+            id = com.example.audiotrimmer.R.id.imgBack;
             ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
             if (imgBack == null) {
                 break missingId;
             }
 
-            id = com.example.audiotrimmer.R.ViewIds.toolbar;
+            id = com.example.audiotrimmer.R.id.toolbar;
             ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.toolbar_title;
+            id = com.ixvimex.photo.image.resize.cut.tools.R.id.toolbar_title;
             TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
@@ -156,7 +156,7 @@ public final class ActivityMultipleCropNewBinding implements ViewBinding {
 
             // This ID differs from the one used for toolbarTitle above. The two fields refer to
             // separate views.
-            id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.toolbarTitle;
+            id = com.ixvimex.photo.image.resize.cut.tools.R.id.toolbarTitle;
             TextView toolbarTitle1 = ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle1 == null) {
                 break missingId;

@@ -242,7 +242,7 @@ public final class ActivityMyCreationBinding implements ViewBinding {
       // The checks run in this fixed order, so if several views are missing, only the first one in
       // this sequence is reported. Reordering the blocks changes which id appears in the
       // exception.
-      id = R.ViewIds.BtnHome;
+      id = R.id.BtnHome;
       // Looks for the id among the views below rootView. A match anywhere deeper in the tree
       // counts, not just direct children.
       ImageButton BtnHome = ViewBindings.findChildViewById(rootView, id);
@@ -250,121 +250,121 @@ public final class ActivityMyCreationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.Btnback;
+      id = R.id.Btnback;
       ImageButton Btnback = ViewBindings.findChildViewById(rootView, id);
       if (Btnback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appBar;
+      id = R.id.appBar;
       ConstraintLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barrier_one;
+      id = R.id.barrier_one;
       Barrier barrierOne = ViewBindings.findChildViewById(rootView, id);
       if (barrierOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barrier_two;
+      id = R.id.barrier_two;
       Barrier barrierTwo = ViewBindings.findChildViewById(rootView, id);
       if (barrierTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_image;
+      id = R.id.card_image;
       CardView cardImage = ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_E;
+      id = R.id.cl_E;
       ConstraintLayout clE = ViewBindings.findChildViewById(rootView, id);
       if (clE == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_O;
+      id = R.id.cl_O;
       ConstraintLayout clO = ViewBindings.findChildViewById(rootView, id);
       if (clO == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_PWB;
+      id = R.id.cl_PWB;
       ConstraintLayout clPWB = ViewBindings.findChildViewById(rootView, id);
       if (clPWB == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_PWP;
+      id = R.id.cl_PWP;
       ConstraintLayout clPWP = ViewBindings.findChildViewById(rootView, id);
       if (clPWP == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_share;
+      id = R.id.cl_share;
       ConstraintLayout clShare = ViewBindings.findChildViewById(rootView, id);
       if (clShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_singalbox;
+      id = R.id.cl_singalbox;
       ConstraintLayout clSingalbox = ViewBindings.findChildViewById(rootView, id);
       if (clSingalbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_twobox;
+      id = R.id.cl_twobox;
       ConstraintLayout clTwobox = ViewBindings.findChildViewById(rootView, id);
       if (clTwobox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_video;
+      id = R.id.cl_video;
       ConstraintLayout clVideo = ViewBindings.findChildViewById(rootView, id);
       if (clVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_mmadplaceholder_viewphoto;
+      id = R.id.fl_mmadplaceholder_viewphoto;
       FrameLayout flMmadplaceholderViewphoto = ViewBindings.findChildViewById(rootView, id);
       if (flMmadplaceholderViewphoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgE_selected;
+      id = R.id.imgE_selected;
       ImageView imgESelected = ViewBindings.findChildViewById(rootView, id);
       if (imgESelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_PWB;
+      id = R.id.img_PWB;
       ImageView imgPWB = ViewBindings.findChildViewById(rootView, id);
       if (imgPWB == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_PWP;
+      id = R.id.img_PWP;
       ImageView imgPWP = ViewBindings.findChildViewById(rootView, id);
       if (imgPWP == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_rename;
+      id = R.id.img_rename;
       ImageView imgRename = ViewBindings.findChildViewById(rootView, id);
       if (imgRename == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgbtnShare;
+      id = R.id.imgbtnShare;
       ImageView imgbtnShare = ViewBindings.findChildViewById(rootView, id);
       if (imgbtnShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playBtn;
+      id = R.id.playBtn;
       ImageView playBtn = ViewBindings.findChildViewById(rootView, id);
       if (playBtn == null) {
         break missingId;
@@ -372,109 +372,109 @@ public final class ActivityMyCreationBinding implements ViewBinding {
 
       // This id is read from the com.example.videcropdemo R class, not the local R. A titleText
       // view with that id must therefore exist in the inflated layout.
-      id = com.example.videcropdemo.R.ViewIds.titleText;
+      id = com.example.videcropdemo.R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCompressed;
+      id = R.id.txtCompressed;
       TextView txtCompressed = ViewBindings.findChildViewById(rootView, id);
       if (txtCompressed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtECompressed;
+      id = R.id.txtECompressed;
       TextView txtECompressed = ViewBindings.findChildViewById(rootView, id);
       if (txtECompressed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtEResolution;
+      id = R.id.txtEResolution;
       TextView txtEResolution = ViewBindings.findChildViewById(rootView, id);
       if (txtEResolution == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtEname;
+      id = R.id.txtEname;
       TextView txtEname = ViewBindings.findChildViewById(rootView, id);
       if (txtEname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_imgpath;
+      id = R.id.txt_imgpath;
       TextView txtImgpath = ViewBindings.findChildViewById(rootView, id);
       if (txtImgpath == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtOResolution;
+      id = R.id.txtOResolution;
       TextView txtOResolution = ViewBindings.findChildViewById(rootView, id);
       if (txtOResolution == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtOSize;
+      id = R.id.txtOSize;
       TextView txtOSize = ViewBindings.findChildViewById(rootView, id);
       if (txtOSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtOname;
+      id = R.id.txtOname;
       TextView txtOname = ViewBindings.findChildViewById(rootView, id);
       if (txtOname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_PWB;
+      id = R.id.txt_PWB;
       TextView txtPWB = ViewBindings.findChildViewById(rootView, id);
       if (txtPWB == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_PWP;
+      id = R.id.txt_PWP;
       TextView txtPWP = ViewBindings.findChildViewById(rootView, id);
       if (txtPWP == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtResolution;
+      id = R.id.txtResolution;
       TextView txtResolution = ViewBindings.findChildViewById(rootView, id);
       if (txtResolution == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_share;
+      id = R.id.txt_share;
       TextView txtShare = ViewBindings.findChildViewById(rootView, id);
       if (txtShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtname;
+      id = R.id.txtname;
       TextView txtname = ViewBindings.findChildViewById(rootView, id);
       if (txtname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_preview;
+      id = R.id.video_preview;
       AppCompatImageView videoPreview = ViewBindings.findChildViewById(rootView, id);
       if (videoPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoView;
+      id = R.id.videoView;
       VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewline;
+      id = R.id.viewline;
       View viewline = ViewBindings.findChildViewById(rootView, id);
       if (viewline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewtwo;
+      id = R.id.viewtwo;
       View viewtwo = ViewBindings.findChildViewById(rootView, id);
       if (viewtwo == null) {
         break missingId;

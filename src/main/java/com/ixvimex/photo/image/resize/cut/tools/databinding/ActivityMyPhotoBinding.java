@@ -200,55 +200,55 @@ public final class ActivityMyPhotoBinding implements ViewBinding {
     // Any break lands after the return, at the throw below. The throw is therefore reached only
     // when a required view is missing.
     missingId: {
-      id = R.ViewIds.adContainer;
+      id = R.id.adContainer;
       ConstraintLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_remove;
+      id = R.id.ad_remove;
       ImageButton adRemove = ViewBindings.findChildViewById(rootView, id);
       if (adRemove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appBar;
+      id = R.id.appBar;
       ConstraintLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardView3;
+      id = R.id.cardView3;
       CardView cardView3 = ViewBindings.findChildViewById(rootView, id);
       if (cardView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout17;
+      id = R.id.constraintLayout17;
       ConstraintLayout constraintLayout17 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout17 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout3;
+      id = R.id.constraintLayout3;
       ConstraintLayout constraintLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout5;
+      id = R.id.constraintLayout5;
       ConstraintLayout constraintLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_adplaceholder_viewphoto;
+      id = R.id.fl_adplaceholder_viewphoto;
       FrameLayout flAdplaceholderViewphoto = ViewBindings.findChildViewById(rootView, id);
       if (flAdplaceholderViewphoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView7;
+      id = R.id.imageView7;
       ImageView imageView7 = ViewBindings.findChildViewById(rootView, id);
       if (imageView7 == null) {
         break missingId;
@@ -256,109 +256,109 @@ public final class ActivityMyPhotoBinding implements ViewBinding {
 
       // This id is taken from the image crop library module's R class, not the app's. Renaming it
       // there changes this lookup.
-      id = com.example.imagecropvideoeditlib.R.ViewIds.imgBtnBack;
+      id = com.example.imagecropvideoeditlib.R.id.imgBtnBack;
       ImageButton imgBtnBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBtnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelectAudio;
+      id = R.id.ivSelectAudio;
       View ivSelectAudio = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelectPDF;
+      id = R.id.ivSelectPDF;
       View ivSelectPDF = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectPDF == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelectText;
+      id = R.id.ivSelectText;
       View ivSelectText = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelectVideo;
+      id = R.id.ivSelectVideo;
       View ivSelectVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_offline_ad;
+      id = R.id.root_offline_ad;
       ConstraintLayout rootOfflineAd = ViewBindings.findChildViewById(rootView, id);
       if (rootOfflineAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView20;
+      id = R.id.textView20;
       TextView textView20 = ViewBindings.findChildViewById(rootView, id);
       if (textView20 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView24;
+      id = R.id.textView24;
       TextView textView24 = ViewBindings.findChildViewById(rootView, id);
       if (textView24 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView25;
+      id = R.id.textView25;
       TextView textView25 = ViewBindings.findChildViewById(rootView, id);
       if (textView25 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView28;
+      id = R.id.textView28;
       TextView textView28 = ViewBindings.findChildViewById(rootView, id);
       if (textView28 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPhotos;
+      id = R.id.tvPhotos;
       TextView tvPhotos = ViewBindings.findChildViewById(rootView, id);
       if (tvPhotos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUseApp;
+      id = R.id.tvUseApp;
       TextView tvUseApp = ViewBindings.findChildViewById(rootView, id);
       if (tvUseApp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtAudio;
+      id = R.id.txtAudio;
       TextView txtAudio = ViewBindings.findChildViewById(rootView, id);
       if (txtAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPdf;
+      id = R.id.txtPdf;
       TextView txtPdf = ViewBindings.findChildViewById(rootView, id);
       if (txtPdf == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtVideos;
+      id = R.id.txtVideos;
       TextView txtVideos = ViewBindings.findChildViewById(rootView, id);
       if (txtVideos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view5;
+      id = R.id.view5;
       View view5 = ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view9;
+      id = R.id.view9;
       View view9 = ViewBindings.findChildViewById(rootView, id);
       if (view9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPagerTab1;
+      id = R.id.viewPagerTab1;
       ViewPager viewPagerTab1 = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerTab1 == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class ActivityPickerBinding implements ViewBinding {
     // A break skips the return and falls to the throw. Only the first missing view is named, and
     // the rest are left unchecked.
     missingId: {
-      id = R.ViewIds.mCLGallery;
+      id = R.id.mCLGallery;
       ConstraintLayout mCLGallery = ViewBindings.findChildViewById(rootView, id);
       if (mCLGallery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mImage;
+      id = R.id.mImage;
       Button mImage = ViewBindings.findChildViewById(rootView, id);
       if (mImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mVideo;
+      id = R.id.mVideo;
       Button mVideo = ViewBindings.findChildViewById(rootView, id);
       if (mVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPagerTab;
+      id = R.id.viewPagerTab;
       ViewPager viewPagerTab = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerTab == null) {
         break missingId;

@@ -296,199 +296,199 @@ public final class ActivityPremimumBinding implements ViewBinding {
       // The check order decides which id is reported when several are missing. For example, with
       // clAds and txtYearlyPrice both absent, the message names clAds only. Reordering these
       // blocks changes the reported id but not whether bind fails.
-      id = R.ViewIds.clAds;
+      id = R.id.clAds;
       ConstraintLayout clAds = ViewBindings.findChildViewById(rootView, id);
       if (clAds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clCrop;
+      id = R.id.clCrop;
       ConstraintLayout clCrop = ViewBindings.findChildViewById(rootView, id);
       if (clCrop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clFont;
+      id = R.id.clFont;
       ConstraintLayout clFont = ViewBindings.findChildViewById(rootView, id);
       if (clFont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clSize;
+      id = R.id.clSize;
       ConstraintLayout clSize = ViewBindings.findChildViewById(rootView, id);
       if (clSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clSticker;
+      id = R.id.clSticker;
       ConstraintLayout clSticker = ViewBindings.findChildViewById(rootView, id);
       if (clSticker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout13;
+      id = R.id.constraintLayout13;
       ConstraintLayout constraintLayout13 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout13 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout14;
+      id = R.id.constraintLayout14;
       ConstraintLayout constraintLayout14 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout14 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout15;
+      id = R.id.constraintLayout15;
       ConstraintLayout constraintLayout15 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout15 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline1;
+      id = R.id.guideline1;
       Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline2;
+      id = R.id.guideline2;
       Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCustom1;
+      id = R.id.ivCustom1;
       ImageView ivCustom1 = ViewBindings.findChildViewById(rootView, id);
       if (ivCustom1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCustom2;
+      id = R.id.ivCustom2;
       ImageView ivCustom2 = ViewBindings.findChildViewById(rootView, id);
       if (ivCustom2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCustom3;
+      id = R.id.ivCustom3;
       ImageView ivCustom3 = ViewBindings.findChildViewById(rootView, id);
       if (ivCustom3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCustom4;
+      id = R.id.ivCustom4;
       ImageView ivCustom4 = ViewBindings.findChildViewById(rootView, id);
       if (ivCustom4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCustom5;
+      id = R.id.ivCustom5;
       ImageView ivCustom5 = ViewBindings.findChildViewById(rootView, id);
       if (ivCustom5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage1;
+      id = R.id.ivImage1;
       ImageView ivImage1 = ViewBindings.findChildViewById(rootView, id);
       if (ivImage1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage2;
+      id = R.id.ivImage2;
       ImageView ivImage2 = ViewBindings.findChildViewById(rootView, id);
       if (ivImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage3;
+      id = R.id.ivImage3;
       ImageView ivImage3 = ViewBindings.findChildViewById(rootView, id);
       if (ivImage3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage4;
+      id = R.id.ivImage4;
       ImageView ivImage4 = ViewBindings.findChildViewById(rootView, id);
       if (ivImage4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage5;
+      id = R.id.ivImage5;
       ImageView ivImage5 = ViewBindings.findChildViewById(rootView, id);
       if (ivImage5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mCLMonthLayout;
+      id = R.id.mCLMonthLayout;
       ConstraintLayout mCLMonthLayout = ViewBindings.findChildViewById(rootView, id);
       if (mCLMonthLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mCLUnlockLayout;
+      id = R.id.mCLUnlockLayout;
       ConstraintLayout mCLUnlockLayout = ViewBindings.findChildViewById(rootView, id);
       if (mCLUnlockLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mCLYearLayout;
+      id = R.id.mCLYearLayout;
       ConstraintLayout mCLYearLayout = ViewBindings.findChildViewById(rootView, id);
       if (mCLYearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mCVMonthLayout;
+      id = R.id.mCVMonthLayout;
       CardView mCVMonthLayout = ViewBindings.findChildViewById(rootView, id);
       if (mCVMonthLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mCVYearLayout;
+      id = R.id.mCVYearLayout;
       CardView mCVYearLayout = ViewBindings.findChildViewById(rootView, id);
       if (mCVYearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mIVClose;
+      id = R.id.mIVClose;
       ImageView mIVClose = ViewBindings.findChildViewById(rootView, id);
       if (mIVClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mIVMonthSelection;
+      id = R.id.mIVMonthSelection;
       ImageView mIVMonthSelection = ViewBindings.findChildViewById(rootView, id);
       if (mIVMonthSelection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mIVYearSelection;
+      id = R.id.mIVYearSelection;
       ImageView mIVYearSelection = ViewBindings.findChildViewById(rootView, id);
       if (mIVYearSelection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView18;
+      id = R.id.textView18;
       TextView textView18 = ViewBindings.findChildViewById(rootView, id);
       if (textView18 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView19;
+      id = R.id.textView19;
       TextView textView19 = ViewBindings.findChildViewById(rootView, id);
       if (textView19 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView20;
+      id = R.id.textView20;
       TextView textView20 = ViewBindings.findChildViewById(rootView, id);
       if (textView20 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView26;
+      id = R.id.textView26;
       TextView textView26 = ViewBindings.findChildViewById(rootView, id);
       if (textView26 == null) {
         break missingId;
@@ -497,85 +497,85 @@ public final class ActivityPremimumBinding implements ViewBinding {
       // Snake_case resource ids map to camelCase fields here, so txt_auto_renew_month becomes
       // txtAutoRenewMonth. Renaming the id in the layout requires renaming both the lookup and the
       // field.
-      id = R.ViewIds.txt_auto_renew_month;
+      id = R.id.txt_auto_renew_month;
       TextView txtAutoRenewMonth = ViewBindings.findChildViewById(rootView, id);
       if (txtAutoRenewMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_auto_renew_year;
+      id = R.id.txt_auto_renew_year;
       TextView txtAutoRenewYear = ViewBindings.findChildViewById(rootView, id);
       if (txtAutoRenewYear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBottom;
+      id = R.id.txtBottom;
       TextView txtBottom = ViewBindings.findChildViewById(rootView, id);
       if (txtBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFeature;
+      id = R.id.txtFeature;
       TextView txtFeature = ViewBindings.findChildViewById(rootView, id);
       if (txtFeature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_month_bottom;
+      id = R.id.txt_month_bottom;
       TextView txtMonthBottom = ViewBindings.findChildViewById(rootView, id);
       if (txtMonthBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_monthly_price;
+      id = R.id.txt_monthly_price;
       TextView txtMonthlyPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtMonthlyPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtText1;
+      id = R.id.txtText1;
       TextView txtText1 = ViewBindings.findChildViewById(rootView, id);
       if (txtText1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtText2;
+      id = R.id.txtText2;
       TextView txtText2 = ViewBindings.findChildViewById(rootView, id);
       if (txtText2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtText3;
+      id = R.id.txtText3;
       TextView txtText3 = ViewBindings.findChildViewById(rootView, id);
       if (txtText3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtText4;
+      id = R.id.txtText4;
       TextView txtText4 = ViewBindings.findChildViewById(rootView, id);
       if (txtText4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtText5;
+      id = R.id.txtText5;
       TextView txtText5 = ViewBindings.findChildViewById(rootView, id);
       if (txtText5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_unlock_kriadl;
+      id = R.id.txt_unlock_kriadl;
       TextView txtUnlockKriadl = ViewBindings.findChildViewById(rootView, id);
       if (txtUnlockKriadl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_year_bottom;
+      id = R.id.txt_year_bottom;
       TextView txtYearBottom = ViewBindings.findChildViewById(rootView, id);
       if (txtYearBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_yearly_price;
+      id = R.id.txt_yearly_price;
       TextView txtYearlyPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtYearlyPrice == null) {
         break missingId;

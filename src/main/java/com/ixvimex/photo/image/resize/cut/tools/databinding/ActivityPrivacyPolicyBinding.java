@@ -74,7 +74,7 @@ public final class ActivityPrivacyPolicyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.pd_mdialog;
+      id = R.id.pd_mdialog;
       ProgressBar pdMdialog = ViewBindings.findChildViewById(rootView, id);
       if (pdMdialog == null) {
         break missingId;

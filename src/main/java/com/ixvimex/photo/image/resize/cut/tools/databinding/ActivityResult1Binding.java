@@ -246,7 +246,7 @@ public final class ActivityResult1Binding implements ViewBinding {
     // leaves id naming the view that was not found. The order of the steps decides which missing
     // view is reported when several are absent.
     missingId: {
-      id = R.ViewIds.appBar;
+      id = R.id.appBar;
       // findChildViewById returns null when no descendant has the ID. Its result is cast to the
       // declared type when assigned, so a view of another class under this ID throws
       // ClassCastException instead of reaching the null check.
@@ -255,97 +255,97 @@ public final class ActivityResult1Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.clBackground;
+      id = R.id.clBackground;
       ConstraintLayout clBackground = ViewBindings.findChildViewById(rootView, id);
       if (clBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintAddText;
+      id = R.id.constraintAddText;
       ConstraintLayout constraintAddText = ViewBindings.findChildViewById(rootView, id);
       if (constraintAddText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintBackground;
+      id = R.id.constraintBackground;
       ConstraintLayout constraintBackground = ViewBindings.findChildViewById(rootView, id);
       if (constraintBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintColor;
+      id = R.id.constraintColor;
       ConstraintLayout constraintColor = ViewBindings.findChildViewById(rootView, id);
       if (constraintColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout2;
+      id = R.id.constraintLayout2;
       ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout8;
+      id = R.id.constraintLayout8;
       ConstraintLayout constraintLayout8 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintOverlay;
+      id = R.id.constraintOverlay;
       ConstraintLayout constraintOverlay = ViewBindings.findChildViewById(rootView, id);
       if (constraintOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintSticker;
+      id = R.id.constraintSticker;
       ConstraintLayout constraintSticker = ViewBindings.findChildViewById(rootView, id);
       if (constraintSticker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_adplaceholder_viewphoto;
+      id = R.id.fl_adplaceholder_viewphoto;
       FrameLayout flAdplaceholderViewphoto = ViewBindings.findChildViewById(rootView, id);
       if (flAdplaceholderViewphoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentContainer;
+      id = R.id.fragmentContainer;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameTextFragment;
+      id = R.id.frameTextFragment;
       FrameLayout frameTextFragment = ViewBindings.findChildViewById(rootView, id);
       if (frameTextFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group;
+      id = R.id.group;
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgAddText;
+      id = R.id.imgAddText;
       ImageView imgAddText = ViewBindings.findChildViewById(rootView, id);
       if (imgAddText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBG;
+      id = R.id.imgBG;
       ImageView imgBG = ViewBindings.findChildViewById(rootView, id);
       if (imgBG == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBackground;
+      id = R.id.imgBackground;
       ImageView imgBackground = ViewBindings.findChildViewById(rootView, id);
       if (imgBackground == null) {
         break missingId;
@@ -353,7 +353,7 @@ public final class ActivityResult1Binding implements ViewBinding {
 
       // This ID comes from another module's R class rather than this app's R. The view must still
       // be a descendant of rootView, or bind() fails here.
-      id = com.example.imagecropvideoeditlib.R.ViewIds.imgBtnBack;
+      id = com.example.imagecropvideoeditlib.R.id.imgBtnBack;
       ImageButton imgBtnBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBtnBack == null) {
         break missingId;
@@ -361,55 +361,55 @@ public final class ActivityResult1Binding implements ViewBinding {
 
       // Like imgBtnBack, this ID comes from a different module's R class. The lookup and the null
       // check behave the same way.
-      id = com.example.videcropdemo.R.ViewIds.imgBtnDone;
+      id = com.example.videcropdemo.R.id.imgBtnDone;
       ImageButton imgBtnDone = ViewBindings.findChildViewById(rootView, id);
       if (imgBtnDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgColor;
+      id = R.id.imgColor;
       ImageView imgColor = ViewBindings.findChildViewById(rootView, id);
       if (imgColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgOverlay;
+      id = R.id.imgOverlay;
       ImageView imgOverlay = ViewBindings.findChildViewById(rootView, id);
       if (imgOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgOverlayForeground;
+      id = R.id.imgOverlayForeground;
       ImageView imgOverlayForeground = ViewBindings.findChildViewById(rootView, id);
       if (imgOverlayForeground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgSticker;
+      id = R.id.imgSticker;
       ImageView imgSticker = ViewBindings.findChildViewById(rootView, id);
       if (imgSticker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivNoneBg;
+      id = R.id.ivNoneBg;
       ImageView ivNoneBg = ViewBindings.findChildViewById(rootView, id);
       if (ivNoneBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keyboard;
+      id = R.id.keyboard;
       View keyboard = ViewBindings.findChildViewById(rootView, id);
       if (keyboard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainBG;
+      id = R.id.mainBG;
       ImageView mainBG = ViewBindings.findChildViewById(rootView, id);
       if (mainBG == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainContainer;
+      id = R.id.mainContainer;
       ConstraintLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
@@ -420,67 +420,67 @@ public final class ActivityResult1Binding implements ViewBinding {
       // cast throws ClassCastException before any later lookup runs.
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.rv_back_color;
+      id = R.id.rv_back_color;
       RecyclerView rvBackColor = ViewBindings.findChildViewById(rootView, id);
       if (rvBackColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_sticker;
+      id = R.id.rv_sticker;
       RecyclerView rvSticker = ViewBindings.findChildViewById(rootView, id);
       if (rvSticker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_text;
+      id = R.id.rv_text;
       RecyclerView rvText = ViewBindings.findChildViewById(rootView, id);
       if (rvText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stickerView;
+      id = R.id.stickerView;
       StickerView stickerView = ViewBindings.findChildViewById(rootView, id);
       if (stickerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.texView5;
+      id = R.id.texView5;
       TextView texView5 = ViewBindings.findChildViewById(rootView, id);
       if (texView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView10;
+      id = R.id.textView10;
       TextView textView10 = ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView8;
+      id = R.id.textView8;
       TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView9;
+      id = R.id.textView9;
       TextView textView9 = ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ucropResult;
+      id = R.id.ucropResult;
       EdgeImageView ucropResult = ViewBindings.findChildViewById(rootView, id);
       if (ucropResult == null) {
         break missingId;

@@ -184,55 +184,55 @@ public final class ActivityResultBinding implements ViewBinding {
     // that view's ID. So only the first missing view in this order is reported, and the return
     // inside is the only path that skips the throw.
     missingId: {
-      id = R.ViewIds.appBar;
+      id = R.id.appBar;
       ConstraintLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.colorMenu;
+      id = R.id.colorMenu;
       ConstraintLayout colorMenu = ViewBindings.findChildViewById(rootView, id);
       if (colorMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout2;
+      id = R.id.constraintLayout2;
       ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout8;
+      id = R.id.constraintLayout8;
       ConstraintLayout constraintLayout8 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentContainer;
+      id = R.id.fragmentContainer;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group;
+      id = R.id.group;
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgAddText;
+      id = R.id.imgAddText;
       ImageView imgAddText = ViewBindings.findChildViewById(rootView, id);
       if (imgAddText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBG;
+      id = R.id.imgBG;
       ImageView imgBG = ViewBindings.findChildViewById(rootView, id);
       if (imgBG == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBackground;
+      id = R.id.imgBackground;
       ImageView imgBackground = ViewBindings.findChildViewById(rootView, id);
       if (imgBackground == null) {
         break missingId;
@@ -240,38 +240,38 @@ public final class ActivityResultBinding implements ViewBinding {
 
       // This ID comes from another module's R class, so the view in the layout must carry that
       // module's ID.
-      id = com.example.imagecropvideoeditlib.R.ViewIds.imgBtnBack;
+      id = com.example.imagecropvideoeditlib.R.id.imgBtnBack;
       ImageButton imgBtnBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBtnBack == null) {
         break missingId;
       }
 
       // This ID also comes from another module's R class, so the layout must use that same ID.
-      id = com.example.videcropdemo.R.ViewIds.imgBtnDone;
+      id = com.example.videcropdemo.R.id.imgBtnDone;
       ImageButton imgBtnDone = ViewBindings.findChildViewById(rootView, id);
       if (imgBtnDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgColor;
+      id = R.id.imgColor;
       ImageView imgColor = ViewBindings.findChildViewById(rootView, id);
       if (imgColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgSticker;
+      id = R.id.imgSticker;
       ImageView imgSticker = ViewBindings.findChildViewById(rootView, id);
       if (imgSticker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keyboard;
+      id = R.id.keyboard;
       View keyboard = ViewBindings.findChildViewById(rootView, id);
       if (keyboard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainContainer;
+      id = R.id.mainContainer;
       ConstraintLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
@@ -281,61 +281,61 @@ public final class ActivityResultBinding implements ViewBinding {
       // casting. A root that is not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.rv_back_color;
+      id = R.id.rv_back_color;
       RecyclerView rvBackColor = ViewBindings.findChildViewById(rootView, id);
       if (rvBackColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_sticker;
+      id = R.id.rv_sticker;
       RecyclerView rvSticker = ViewBindings.findChildViewById(rootView, id);
       if (rvSticker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_text;
+      id = R.id.rv_text;
       RecyclerView rvText = ViewBindings.findChildViewById(rootView, id);
       if (rvText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stickerView;
+      id = R.id.stickerView;
       StickerView stickerView = ViewBindings.findChildViewById(rootView, id);
       if (stickerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.texView5;
+      id = R.id.texView5;
       TextView texView5 = ViewBindings.findChildViewById(rootView, id);
       if (texView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView8;
+      id = R.id.textView8;
       TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView9;
+      id = R.id.textView9;
       TextView textView9 = ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ucropResult;
+      id = R.id.ucropResult;
       EdgeImageView ucropResult = ViewBindings.findChildViewById(rootView, id);
       if (ucropResult == null) {
         break missingId;

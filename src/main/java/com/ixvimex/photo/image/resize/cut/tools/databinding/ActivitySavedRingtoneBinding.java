@@ -124,25 +124,25 @@ public final class ActivitySavedRingtoneBinding implements ViewBinding {
     // Any null lookup breaks out with id still set to that view's ID, so the exception names the
     // first missing view in this order.
     missingId: {
-      id = R.ViewIds.SavedNoitemfoundtxt;
+      id = R.id.SavedNoitemfoundtxt;
       TextView SavedNoitemfoundtxt = ViewBindings.findChildViewById(rootView, id);
       if (SavedNoitemfoundtxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.SavedRecycler;
+      id = R.id.SavedRecycler;
       RecyclerView SavedRecycler = ViewBindings.findChildViewById(rootView, id);
       if (SavedRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.SavedSearch;
+      id = R.id.SavedSearch;
       EditText SavedSearch = ViewBindings.findChildViewById(rootView, id);
       if (SavedSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appBar;
+      id = R.id.appBar;
       ConstraintLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
@@ -150,62 +150,62 @@ public final class ActivitySavedRingtoneBinding implements ViewBinding {
 
       // This ID is taken from another module's R class, so the layout's view must carry that
       // module's ID.
-      id = com.example.audiotrimmer.R.ViewIds.imgBack;
+      id = com.example.audiotrimmer.R.id.imgBack;
       ImageButton imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBtnHome;
+      id = R.id.imgBtnHome;
       ImageButton imgBtnHome = ViewBindings.findChildViewById(rootView, id);
       if (imgBtnHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgMenuFlipHorizontal;
+      id = R.id.imgMenuFlipHorizontal;
       ConstraintLayout imgMenuFlipHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (imgMenuFlipHorizontal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgMenuFlipVertical;
+      id = R.id.imgMenuFlipVertical;
       ConstraintLayout imgMenuFlipVertical = ViewBindings.findChildViewById(rootView, id);
       if (imgMenuFlipVertical == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFlip;
+      id = R.id.ivFlip;
       AppCompatImageView ivFlip = ViewBindings.findChildViewById(rootView, id);
       if (ivFlip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFlipH;
+      id = R.id.ivFlipH;
       AppCompatImageView ivFlipH = ViewBindings.findChildViewById(rootView, id);
       if (ivFlipH == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblTitle;
+      id = R.id.lblTitle;
       TextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
       // The resource ID uses underscores, and the field holding this view is its camel-case form.
-      id = R.ViewIds.save_music_ProgressBar;
+      id = R.id.save_music_ProgressBar;
       ProgressBar saveMusicProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (saveMusicProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView1;
+      id = R.id.textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

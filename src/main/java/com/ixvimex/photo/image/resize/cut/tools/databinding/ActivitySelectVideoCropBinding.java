@@ -145,109 +145,109 @@ public final class ActivitySelectVideoCropBinding implements ViewBinding {
     // Reaching the end of this block means every lookup succeeded; any null breaks out straight to
     // the throw below.
     missingId: {
-      id = R.ViewIds.ad_layout;
+      id = R.id.ad_layout;
       ConstraintLayout adLayout = ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back_img;
+      id = R.id.back_img;
       ImageView backImg = ViewBindings.findChildViewById(rootView, id);
       if (backImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.crop_img;
+      id = R.id.crop_img;
       ImageView cropImg = ViewBindings.findChildViewById(rootView, id);
       if (cropImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cvBlurCrop;
+      id = R.id.cvBlurCrop;
       CardView cvBlurCrop = ViewBindings.findChildViewById(rootView, id);
       if (cvBlurCrop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cvResizeVideo;
+      id = R.id.cvResizeVideo;
       CardView cvResizeVideo = ViewBindings.findChildViewById(rootView, id);
       if (cvResizeVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cvVideoConvert;
+      id = R.id.cvVideoConvert;
       CardView cvVideoConvert = ViewBindings.findChildViewById(rootView, id);
       if (cvVideoConvert == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cvVideoCrop;
+      id = R.id.cvVideoCrop;
       CardView cvVideoCrop = ViewBindings.findChildViewById(rootView, id);
       if (cvVideoCrop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_adplaceholder;
+      id = R.id.fl_adplaceholder;
       FrameLayout flAdplaceholder = ViewBindings.findChildViewById(rootView, id);
       if (flAdplaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView3;
+      id = R.id.imageView3;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView4;
+      id = R.id.imageView4;
       ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView5;
+      id = R.id.imageView5;
       ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView6;
+      id = R.id.imageView6;
       ImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.native_ad_container;
+      id = R.id.native_ad_container;
       NativeAdLayout nativeAdContainer = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView11;
+      id = R.id.textView11;
       TextView textView11 = ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView12;
+      id = R.id.textView12;
       TextView textView12 = ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView13;
+      id = R.id.textView13;
       TextView textView13 = ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView14;
+      id = R.id.textView14;
       TextView textView14 = ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
-      id = com.example.audiotrimmer.R.ViewIds.toolbar;
+      id = com.example.audiotrimmer.R.id.toolbar;
       RelativeLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

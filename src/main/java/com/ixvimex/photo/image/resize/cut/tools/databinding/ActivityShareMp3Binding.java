@@ -227,193 +227,193 @@ public final class ActivityShareMp3Binding implements ViewBinding {
     // Any break leaves this labeled block and skips the constructor call, so the code after it
     // runs only when a view is missing.
     missingId: {
-      id = R.ViewIds.FlOfflineAds;
+      id = R.id.FlOfflineAds;
       FrameLayout FlOfflineAds = ViewBindings.findChildViewById(rootView, id);
       if (FlOfflineAds == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.ad_app_icon;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.ad_app_icon;
       ImageView adAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (adAppIcon == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.ad_body;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.ad_body;
       TextView adBody = ViewBindings.findChildViewById(rootView, id);
       if (adBody == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.ad_call_to_action;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.ad_call_to_action;
       Button adCallToAction = ViewBindings.findChildViewById(rootView, id);
       if (adCallToAction == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.ad_headline;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.ad_headline;
       TextView adHeadline = ViewBindings.findChildViewById(rootView, id);
       if (adHeadline == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.ad_image;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.ad_image;
       ImageView adImage = ViewBindings.findChildViewById(rootView, id);
       if (adImage == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.ad_media_2;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.ad_media_2;
       MediaView adMedia2 = ViewBindings.findChildViewById(rootView, id);
       if (adMedia2 == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.appBar;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.appBar;
       ConstraintLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.btnbackward;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.btnbackward;
       ImageView btnbackward = ViewBindings.findChildViewById(rootView, id);
       if (btnbackward == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.btnforward;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.btnforward;
       ImageView btnforward = ViewBindings.findChildViewById(rootView, id);
       if (btnforward == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.btnplay;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.btnplay;
       ImageView btnplay = ViewBindings.findChildViewById(rootView, id);
       if (btnplay == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.cardMusic;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.cardMusic;
       CardView cardMusic = ViewBindings.findChildViewById(rootView, id);
       if (cardMusic == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.clAlarm;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.clAlarm;
       ConstraintLayout clAlarm = ViewBindings.findChildViewById(rootView, id);
       if (clAlarm == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.clBottomTool;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.clBottomTool;
       ConstraintLayout clBottomTool = ViewBindings.findChildViewById(rootView, id);
       if (clBottomTool == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.clNotification;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.clNotification;
       ConstraintLayout clNotification = ViewBindings.findChildViewById(rootView, id);
       if (clNotification == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.clRingtone;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.clRingtone;
       ConstraintLayout clRingtone = ViewBindings.findChildViewById(rootView, id);
       if (clRingtone == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.clShare;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.clShare;
       ConstraintLayout clShare = ViewBindings.findChildViewById(rootView, id);
       if (clShare == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.fl_adplaceholder;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.fl_adplaceholder;
       FrameLayout flAdplaceholder = ViewBindings.findChildViewById(rootView, id);
       if (flAdplaceholder == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.imgBtnBackShare;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.imgBtnBackShare;
       ImageButton imgBtnBackShare = ViewBindings.findChildViewById(rootView, id);
       if (imgBtnBackShare == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.imgBtnHome;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.imgBtnHome;
       ImageButton imgBtnHome = ViewBindings.findChildViewById(rootView, id);
       if (imgBtnHome == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.mainConstraint;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.mainConstraint;
       ConstraintLayout mainConstraint = ViewBindings.findChildViewById(rootView, id);
       if (mainConstraint == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.mainLL;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.mainLL;
       LinearLayout mainLL = ViewBindings.findChildViewById(rootView, id);
       if (mainLL == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.seekbar;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.seekbar;
       SeekBar seekbar = ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.shadowView;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.shadowView;
       View shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.txtAlarm;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.txtAlarm;
       TextView txtAlarm = ViewBindings.findChildViewById(rootView, id);
       if (txtAlarm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtEnd;
+      id = R.id.txtEnd;
       TextView txtEnd = ViewBindings.findChildViewById(rootView, id);
       if (txtEnd == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.txtNotification;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.txtNotification;
       TextView txtNotification = ViewBindings.findChildViewById(rootView, id);
       if (txtNotification == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.txtRingtone;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.txtRingtone;
       TextView txtRingtone = ViewBindings.findChildViewById(rootView, id);
       if (txtRingtone == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.txtShare;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.txtShare;
       TextView txtShare = ViewBindings.findChildViewById(rootView, id);
       if (txtShare == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.txtSongName;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.txtSongName;
       TextView txtSongName = ViewBindings.findChildViewById(rootView, id);
       if (txtSongName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtStart;
+      id = R.id.txtStart;
       TextView txtStart = ViewBindings.findChildViewById(rootView, id);
       if (txtStart == null) {
         break missingId;

@@ -185,25 +185,25 @@ public final class ActivitySubscriptionBinding implements ViewBinding {
     // Leaving this block with break skips the constructor call and falls through to the throw,
     // which names the id held in id at that moment.
     missingId: {
-      id = R.ViewIds.btnSubscribe;
+      id = R.id.btnSubscribe;
       MaterialButton btnSubscribe = rootView.findViewById(id);
       if (btnSubscribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cstOneMonth;
+      id = R.id.cstOneMonth;
       ConstraintLayout cstOneMonth = rootView.findViewById(id);
       if (cstOneMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cstOneWeek;
+      id = R.id.cstOneWeek;
       ConstraintLayout cstOneWeek = rootView.findViewById(id);
       if (cstOneWeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cstOneYear;
+      id = R.id.cstOneYear;
       ConstraintLayout cstOneYear = rootView.findViewById(id);
       if (cstOneYear == null) {
         break missingId;
@@ -211,133 +211,133 @@ public final class ActivitySubscriptionBinding implements ViewBinding {
 
       // This id comes from a different package's R class; the lookup only works if that id matches
       // the one the layout gives the guideline.
-      id = com.example.videcropdemo.R.ViewIds.guideline2;
+      id = com.example.videcropdemo.R.id.guideline2;
       Guideline guideline2 = rootView.findViewById(id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icClose;
+      id = R.id.icClose;
       ImageView icClose = rootView.findViewById(id);
       if (icClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBack;
+      id = R.id.imgBack;
       ImageView imgBack = rootView.findViewById(id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout1;
+      id = R.id.layout1;
       LinearLayout layout1 = rootView.findViewById(id);
       if (layout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout2;
+      id = R.id.layout2;
       LinearLayout layout2 = rootView.findViewById(id);
       if (layout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdoOneMonth;
+      id = R.id.rdoOneMonth;
       RadioButton rdoOneMonth = rootView.findViewById(id);
       if (rdoOneMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdoOneWeek;
+      id = R.id.rdoOneWeek;
       RadioButton rdoOneWeek = rootView.findViewById(id);
       if (rdoOneWeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rdoOneYear;
+      id = R.id.rdoOneYear;
       RadioButton rdoOneYear = rootView.findViewById(id);
       if (rdoOneYear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView9;
+      id = R.id.textView9;
       TextView textView9 = rootView.findViewById(id);
       if (textView9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView91;
+      id = R.id.textView91;
       TextView textView91 = rootView.findViewById(id);
       if (textView91 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textiew9;
+      id = R.id.textiew9;
       TextView textiew9 = rootView.findViewById(id);
       if (textiew9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt1MonthSave;
+      id = R.id.txt1MonthSave;
       TextView txt1MonthSave = rootView.findViewById(id);
       if (txt1MonthSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt1YearSave;
+      id = R.id.txt1YearSave;
       TextView txt1YearSave = rootView.findViewById(id);
       if (txt1YearSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFreeTrialMonth;
+      id = R.id.txtFreeTrialMonth;
       TextView txtFreeTrialMonth = rootView.findViewById(id);
       if (txtFreeTrialMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFreeTrialWeek;
+      id = R.id.txtFreeTrialWeek;
       TextView txtFreeTrialWeek = rootView.findViewById(id);
       if (txtFreeTrialWeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFreeTrialYear;
+      id = R.id.txtFreeTrialYear;
       TextView txtFreeTrialYear = rootView.findViewById(id);
       if (txtFreeTrialYear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMonthPrize;
+      id = R.id.txtMonthPrize;
       TextView txtMonthPrize = rootView.findViewById(id);
       if (txtMonthPrize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPremium;
+      id = R.id.txtPremium;
       TextView txtPremium = rootView.findViewById(id);
       if (txtPremium == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPrivacyPolicy;
+      id = R.id.txtPrivacyPolicy;
       TextView txtPrivacyPolicy = rootView.findViewById(id);
       if (txtPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTearmsCondition;
+      id = R.id.txtTearmsCondition;
       TextView txtTearmsCondition = rootView.findViewById(id);
       if (txtTearmsCondition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtWeekPrize;
+      id = R.id.txtWeekPrize;
       TextView txtWeekPrize = rootView.findViewById(id);
       if (txtWeekPrize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtYearPrize;
+      id = R.id.txtYearPrize;
       TextView txtYearPrize = rootView.findViewById(id);
       if (txtYearPrize == null) {
         break missingId;

@@ -248,7 +248,7 @@ public final class ActivityYCropBinding implements ViewBinding {
     // Breaking out of this labelled block is the failure path. Only a run where every lookup
     // succeeds reaches the return inside it.
     missingId: {
-      id = R.ViewIds.backbtn;
+      id = R.id.backbtn;
       // Searches beneath rootView for the ID. A null result means the layout given to bind lacks
       // that view, or gave it a different ID.
       LinearLayout backbtn = ViewBindings.findChildViewById(rootView, id);
@@ -256,223 +256,223 @@ public final class ActivityYCropBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.backicon;
+      id = R.id.backicon;
       ImageView backicon = ViewBindings.findChildViewById(rootView, id);
       if (backicon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_flip;
+      id = R.id.btn_flip;
       ConstraintLayout btnFlip = ViewBindings.findChildViewById(rootView, id);
       if (btnFlip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_ratio;
+      id = R.id.btn_ratio;
       ConstraintLayout btnRatio = ViewBindings.findChildViewById(rootView, id);
       if (btnRatio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_rotate;
+      id = R.id.btn_rotate;
       ConstraintLayout btnRotate = ViewBindings.findChildViewById(rootView, id);
       if (btnRotate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_bottomLiner;
+      id = R.id.cl_bottomLiner;
       LinearLayout clBottomLiner = ViewBindings.findChildViewById(rootView, id);
       if (clBottomLiner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_subBottomOption;
+      id = R.id.cl_subBottomOption;
       ConstraintLayout clSubBottomOption = ViewBindings.findChildViewById(rootView, id);
       if (clSubBottomOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.controls_shadow;
+      id = R.id.controls_shadow;
       ImageView controlsShadow = ViewBindings.findChildViewById(rootView, id);
       if (controlsShadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.controls_shadow1;
+      id = R.id.controls_shadow1;
       ImageView controlsShadow1 = ViewBindings.findChildViewById(rootView, id);
       if (controlsShadow1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cropImageView;
+      id = R.id.cropImageView;
       YCropImageView cropImageView = ViewBindings.findChildViewById(rootView, id);
       if (cropImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cropToolbar;
+      id = R.id.cropToolbar;
       ConstraintLayout cropToolbar = ViewBindings.findChildViewById(rootView, id);
       if (cropToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horizontalScrollView;
+      id = R.id.horizontalScrollView;
       HorizontalScrollView horizontalScrollView = ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_flip;
+      id = R.id.img_flip;
       ImageView imgFlip = ViewBindings.findChildViewById(rootView, id);
       if (imgFlip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_ratio;
+      id = R.id.img_ratio;
       ImageView imgRatio = ViewBindings.findChildViewById(rootView, id);
       if (imgRatio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_rotate;
+      id = R.id.img_rotate;
       ImageView imgRotate = ViewBindings.findChildViewById(rootView, id);
       if (imgRotate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_1_1_Ratio;
+      id = R.id.iv_1_1_Ratio;
       ImageView iv11Ratio = ViewBindings.findChildViewById(rootView, id);
       if (iv11Ratio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_2_3_Ratio;
+      id = R.id.iv_2_3_Ratio;
       ImageView iv23Ratio = ViewBindings.findChildViewById(rootView, id);
       if (iv23Ratio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_3_2_Ratio;
+      id = R.id.iv_3_2_Ratio;
       ImageView iv32Ratio = ViewBindings.findChildViewById(rootView, id);
       if (iv32Ratio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_3_4_Ratio;
+      id = R.id.iv_3_4_Ratio;
       ImageView iv34Ratio = ViewBindings.findChildViewById(rootView, id);
       if (iv34Ratio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_4_3_Ratio;
+      id = R.id.iv_4_3_Ratio;
       ImageView iv43Ratio = ViewBindings.findChildViewById(rootView, id);
       if (iv43Ratio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_4_5_Ratio;
+      id = R.id.iv_4_5_Ratio;
       ImageView iv45Ratio = ViewBindings.findChildViewById(rootView, id);
       if (iv45Ratio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCustomRatio;
+      id = R.id.ivCustomRatio;
       ImageView ivCustomRatio = ViewBindings.findChildViewById(rootView, id);
       if (ivCustomRatio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_flip_horizontal;
+      id = R.id.iv_flip_horizontal;
       ImageView ivFlipHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (ivFlipHorizontal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_flip_vertical;
+      id = R.id.iv_flip_vertical;
       ImageView ivFlipVertical = ViewBindings.findChildViewById(rootView, id);
       if (ivFlipVertical == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOriginalRatio;
+      id = R.id.ivOriginalRatio;
       ImageView ivOriginalRatio = ViewBindings.findChildViewById(rootView, id);
       if (ivOriginalRatio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_flip;
+      id = R.id.layout_flip;
       LinearLayout layoutFlip = ViewBindings.findChildViewById(rootView, id);
       if (layoutFlip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liner_BtnDone;
+      id = R.id.liner_BtnDone;
       LinearLayout linerBtnDone = ViewBindings.findChildViewById(rootView, id);
       if (linerBtnDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_flip_horizontal;
+      id = R.id.ll_flip_horizontal;
       LinearLayout llFlipHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (llFlipHorizontal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_flip_vertical;
+      id = R.id.ll_flip_vertical;
       LinearLayout llFlipVertical = ViewBindings.findChildViewById(rootView, id);
       if (llFlipVertical == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mseekbar;
+      id = R.id.mseekbar;
       SeekBar mseekbar = ViewBindings.findChildViewById(rootView, id);
       if (mseekbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_flip;
+      id = R.id.txt_flip;
       TextView txtFlip = ViewBindings.findChildViewById(rootView, id);
       if (txtFlip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_flip_horizontal;
+      id = R.id.txt_flip_horizontal;
       TextView txtFlipHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (txtFlipHorizontal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_flip_vertical;
+      id = R.id.txt_flip_vertical;
       TextView txtFlipVertical = ViewBindings.findChildViewById(rootView, id);
       if (txtFlipVertical == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ratio;
+      id = R.id.txt_ratio;
       TextView txtRatio = ViewBindings.findChildViewById(rootView, id);
       if (txtRatio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_rotate;
+      id = R.id.txt_rotate;
       TextView txtRotate = ViewBindings.findChildViewById(rootView, id);
       if (txtRotate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewline;
+      id = R.id.viewline;
       View viewline = ViewBindings.findChildViewById(rootView, id);
       if (viewline == null) {
         break missingId;

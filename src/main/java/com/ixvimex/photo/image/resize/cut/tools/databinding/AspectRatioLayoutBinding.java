@@ -83,25 +83,25 @@ public final class AspectRatioLayoutBinding implements ViewBinding {
     // Every child is required; the first one not found is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.ucrop_cancel;
+      id = R.id.ucrop_cancel;
       TextView ucropCancel = ViewBindings.findChildViewById(rootView, id);
       if (ucropCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ucrop_set;
+      id = R.id.ucrop_set;
       TextView ucropSet = ViewBindings.findChildViewById(rootView, id);
       if (ucropSet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ucrop_textview;
+      id = R.id.ucrop_textview;
       TextView ucropTextview = ViewBindings.findChildViewById(rootView, id);
       if (ucropTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ucrop_textview3;
+      id = R.id.ucrop_textview3;
       TextView ucropTextview3 = ViewBindings.findChildViewById(rootView, id);
       if (ucropTextview3 == null) {
         break missingId;
@@ -109,13 +109,13 @@ public final class AspectRatioLayoutBinding implements ViewBinding {
 
       // ucropX and ucropY are declared EditText. If the layout gives them another widget type, the
       // assignment throws ClassCastException.
-      id = R.ViewIds.ucrop_x;
+      id = R.id.ucrop_x;
       EditText ucropX = ViewBindings.findChildViewById(rootView, id);
       if (ucropX == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ucrop_y;
+      id = R.id.ucrop_y;
       EditText ucropY = ViewBindings.findChildViewById(rootView, id);
       if (ucropY == null) {
         break missingId;

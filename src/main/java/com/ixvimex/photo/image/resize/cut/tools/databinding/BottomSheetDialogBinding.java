@@ -133,19 +133,19 @@ public final class BottomSheetDialogBinding implements ViewBinding {
     // Every child is required; the first one not found is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.FlOfflineAds;
+      id = R.id.FlOfflineAds;
       FrameLayout FlOfflineAds = ViewBindings.findChildViewById(rootView, id);
       if (FlOfflineAds == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.ad_app_icon;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.ad_app_icon;
       ImageView adAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (adAppIcon == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.ad_body;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.ad_body;
       TextView adBody = ViewBindings.findChildViewById(rootView, id);
       if (adBody == null) {
         break missingId;
@@ -153,37 +153,37 @@ public final class BottomSheetDialogBinding implements ViewBinding {
 
       // Here the call-to-action is declared a Button. The layout view must be a Button or a
       // subclass of it, or this assignment throws ClassCastException.
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.ad_call_to_action;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.ad_call_to_action;
       Button adCallToAction = ViewBindings.findChildViewById(rootView, id);
       if (adCallToAction == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.ad_headline;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.ad_headline;
       TextView adHeadline = ViewBindings.findChildViewById(rootView, id);
       if (adHeadline == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.ad_image;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.ad_image;
       ImageView adImage = ViewBindings.findChildViewById(rootView, id);
       if (adImage == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.ad_media_2;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.ad_media_2;
       MediaView adMedia2 = ViewBindings.findChildViewById(rootView, id);
       if (adMedia2 == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.btnNegative;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.btnNegative;
       TextView btnNegative = ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.btnPositive;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.btnPositive;
       TextView btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
@@ -195,37 +195,37 @@ public final class BottomSheetDialogBinding implements ViewBinding {
       // when a later view is also absent.
       ConstraintLayout exitMain = (ConstraintLayout) rootView;
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.fl_adplaceholder;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.fl_adplaceholder;
       FrameLayout flAdplaceholder = ViewBindings.findChildViewById(rootView, id);
       if (flAdplaceholder == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.idBtnDismiss;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.idBtnDismiss;
       TextView idBtnDismiss = ViewBindings.findChildViewById(rootView, id);
       if (idBtnDismiss == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.lblExit;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.lblExit;
       TextView lblExit = ViewBindings.findChildViewById(rootView, id);
       if (lblExit == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.lblExitText;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.lblExitText;
       TextView lblExitText = ViewBindings.findChildViewById(rootView, id);
       if (lblExitText == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.viewOffline;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.viewOffline;
       ConstraintLayout viewOffline = ViewBindings.findChildViewById(rootView, id);
       if (viewOffline == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.viewOnline;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.viewOnline;
       ConstraintLayout viewOnline = ViewBindings.findChildViewById(rootView, id);
       if (viewOnline == null) {
         break missingId;

@@ -95,31 +95,31 @@ public final class ContentOverlayImageBinding implements ViewBinding {
 
       // Lookups run in constructor-argument order. When several views are missing, only the first
       // one in this order is named in the exception.
-      id = R.ViewIds.dividerOverlay;
+      id = R.id.dividerOverlay;
       View dividerOverlay = ViewBindings.findChildViewById(rootView, id);
       if (dividerOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView18;
+      id = R.id.imageView18;
       ImageView imageView18 = ViewBindings.findChildViewById(rootView, id);
       if (imageView18 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivNoneOverlay;
+      id = R.id.ivNoneOverlay;
       ImageView ivNoneOverlay = ViewBindings.findChildViewById(rootView, id);
       if (ivNoneOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerOverlayImage;
+      id = R.id.recyclerOverlayImage;
       RecyclerView recyclerOverlayImage = ViewBindings.findChildViewById(rootView, id);
       if (recyclerOverlayImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekOverlayAlpha;
+      id = R.id.seekOverlayAlpha;
       // The lookup is generic, so a view with this id but a different type throws
       // ClassCastException here rather than the missing-view exception.
       IndicatorSeekBar seekOverlayAlpha = ViewBindings.findChildViewById(rootView, id);
@@ -127,7 +127,7 @@ public final class ContentOverlayImageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.txtOverlayAlpha;
+      id = R.id.txtOverlayAlpha;
       TextView txtOverlayAlpha = ViewBindings.findChildViewById(rootView, id);
       if (txtOverlayAlpha == null) {
         break missingId;

@@ -100,9 +100,7 @@ public final class CustomProgressLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from R.ViewIds while the three above come from R.id. Each must still resolve
-      // to a view beneath the root.
-      id = R.ViewIds.cp_view;
+      id = R.id.cp_view;
       ConstraintLayout cpView = ViewBindings.findChildViewById(rootView, id);
       if (cpView == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class CustomTopContentViewRoundKbBinding implements ViewBinding {
   public static CustomTopContentViewRoundKbBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.isb_progress;
+      id = R.id.isb_progress;
       TextView isbProgress = ViewBindings.findChildViewById(rootView, id);
       if (isbProgress == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class CustomTopContentViewRoundPercentageBlackBinding implements Vi
   public static CustomTopContentViewRoundPercentageBlackBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.isb_progress;
+      id = R.id.isb_progress;
       TextView isbProgress = ViewBindings.findChildViewById(rootView, id);
       if (isbProgress == null) {
         break missingId;

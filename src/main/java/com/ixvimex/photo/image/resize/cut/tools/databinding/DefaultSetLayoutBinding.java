@@ -85,19 +85,19 @@ public final class DefaultSetLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in constructor-argument order. When several views are missing, only the first
       // in this order is named in the exception.
-      id = R.ViewIds.new_set_default_dialog_cancel_btn;
+      id = R.id.new_set_default_dialog_cancel_btn;
       TextView newSetDefaultDialogCancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (newSetDefaultDialogCancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_set_default_dialog_message;
+      id = R.id.new_set_default_dialog_message;
       TextView newSetDefaultDialogMessage = ViewBindings.findChildViewById(rootView, id);
       if (newSetDefaultDialogMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_set_default_dialog_ringtone_type;
+      id = R.id.new_set_default_dialog_ringtone_type;
       // findChildViewById is generic, so a view with this id that is not a Spinner throws
       // ClassCastException here, not the missing-view exception.
       Spinner newSetDefaultDialogRingtoneType = ViewBindings.findChildViewById(rootView, id);
@@ -105,19 +105,19 @@ public final class DefaultSetLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.new_set_default_dialog_set_btn;
+      id = R.id.new_set_default_dialog_set_btn;
       TextView newSetDefaultDialogSetBtn = ViewBindings.findChildViewById(rootView, id);
       if (newSetDefaultDialogSetBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_set_default_dialog_set_for_contact_btn;
+      id = R.id.new_set_default_dialog_set_for_contact_btn;
       TextView newSetDefaultDialogSetForContactBtn = ViewBindings.findChildViewById(rootView, id);
       if (newSetDefaultDialogSetForContactBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_set_default_dialog_title;
+      id = R.id.new_set_default_dialog_title;
       TextView newSetDefaultDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (newSetDefaultDialogTitle == null) {
         break missingId;

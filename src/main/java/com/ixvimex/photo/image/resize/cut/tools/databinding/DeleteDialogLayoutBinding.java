@@ -78,31 +78,31 @@ public final class DeleteDialogLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in constructor-argument order. Only the first missing view is reported, and a
       // view with a matching id but non-TextView type throws ClassCastException.
-      id = R.ViewIds.delete_dialog_cancel_btn;
+      id = R.id.delete_dialog_cancel_btn;
       TextView deleteDialogCancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (deleteDialogCancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_dialog_delete_btn;
+      id = R.id.delete_dialog_delete_btn;
       TextView deleteDialogDeleteBtn = ViewBindings.findChildViewById(rootView, id);
       if (deleteDialogDeleteBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_dialog_message;
+      id = R.id.delete_dialog_message;
       TextView deleteDialogMessage = ViewBindings.findChildViewById(rootView, id);
       if (deleteDialogMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_dialog_message2;
+      id = R.id.delete_dialog_message2;
       TextView deleteDialogMessage2 = ViewBindings.findChildViewById(rootView, id);
       if (deleteDialogMessage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_dialog_title;
+      id = R.id.delete_dialog_title;
       TextView deleteDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (deleteDialogTitle == null) {
         break missingId;

@@ -78,43 +78,43 @@ public final class DialogExitBinding implements ViewBinding {
         // Each lookup writes its id before searching. A break therefore leaves id holding the
         // first missing view, and the message names that one; views after it are not checked.
         missingId: {
-            id = R.ViewIds.btnNagative;
+            id = R.id.btnNagative;
             TextView btnNagative = ViewBindings.findChildViewById(rootView, id);
             if (btnNagative == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnPositive;
+            id = R.id.btnPositive;
             TextView btnPositive = ViewBindings.findChildViewById(rootView, id);
             if (btnPositive == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgBottom;
+            id = R.id.imgBottom;
             ImageView imgBottom = ViewBindings.findChildViewById(rootView, id);
             if (imgBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgTop;
+            id = R.id.imgTop;
             ImageView imgTop = ViewBindings.findChildViewById(rootView, id);
             if (imgTop == null) {
                 break missingId;
             }
 
-            id = com.example.videcropdemo.R.ViewIds.iv_dialog_logo;
+            id = com.example.videcropdemo.R.id.iv_dialog_logo;
             ImageView ivDialogLogo = ViewBindings.findChildViewById(rootView, id);
             if (ivDialogLogo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtMessage;
+            id = R.id.txtMessage;
             TextView txtMessage = ViewBindings.findChildViewById(rootView, id);
             if (txtMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtTitle;
+            id = R.id.txtTitle;
             TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;

@@ -62,7 +62,7 @@ public final class DialogImgCompressBinding implements ViewBinding {
             // searches only below rootView and would never return the root. The cast throws
             // ClassCastException before any child is checked if the root is not a RelativeLayout.
             RelativeLayout linearDialog = (RelativeLayout) rootView;
-            id = R.ViewIds.progress_circular;
+            id = R.id.progress_circular;
             ProgressBar progressCircular = ViewBindings.findChildViewById(rootView, id);
             if (progressCircular == null) {
                 break missingId;
@@ -70,7 +70,7 @@ public final class DialogImgCompressBinding implements ViewBinding {
 
             // If only this view is missing, the exception names tv_apply_changes, since id was
             // overwritten before the search.
-            id = R.ViewIds.tv_apply_changes;
+            id = R.id.tv_apply_changes;
             TextView tvApplyChanges = ViewBindings.findChildViewById(rootView, id);
             if (tvApplyChanges == null) {
                 break missingId;

@@ -77,25 +77,25 @@ public final class DialogNewRateAppBinding implements ViewBinding {
         // Lookups run in field order and stop at the first null. id always holds the id being
         // searched, so the exception reports exactly that view.
         missingId: {
-            id = R.ViewIds.btnNextTime;
+            id = R.id.btnNextTime;
             Button btnNextTime = ViewBindings.findChildViewById(rootView, id);
             if (btnNextTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_emoj;
+            id = R.id.img_emoj;
             ImageView imgEmoj = ViewBindings.findChildViewById(rootView, id);
             if (imgEmoj == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivClose;
+            id = R.id.ivClose;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rb_bar;
+            id = R.id.rb_bar;
             // The result is cast to the declared type. A view of another class under rb_bar throws
             // ClassCastException here instead of yielding null.
             RatingBar rbBar = ViewBindings.findChildViewById(rootView, id);
@@ -103,19 +103,19 @@ public final class DialogNewRateAppBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.textView21;
+            id = R.id.textView21;
             TextView textView21 = ViewBindings.findChildViewById(rootView, id);
             if (textView21 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_febnote;
+            id = R.id.txt_febnote;
             TextView txtFebnote = ViewBindings.findChildViewById(rootView, id);
             if (txtFebnote == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_title;
+            id = R.id.txt_title;
             TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;

@@ -76,37 +76,37 @@ public final class DialogPreviewBinding implements ViewBinding {
         missingId: {
             // Barrier is a ConstraintLayout helper, but it is still a View, so it is required like
             // any other child. Removing it from the layout makes bind throw.
-            id = R.ViewIds.barrier;
+            id = R.id.barrier;
             Barrier barrier = ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_video;
+            id = R.id.cl_video;
             ConstraintLayout clVideo = ViewBindings.findChildViewById(rootView, id);
             if (clVideo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.click_imgClose;
+            id = R.id.click_imgClose;
             ImageView clickImgClose = ViewBindings.findChildViewById(rootView, id);
             if (clickImgClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_preview;
+            id = R.id.img_preview;
             ImageView imgPreview = ViewBindings.findChildViewById(rootView, id);
             if (imgPreview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.playBtnDialog;
+            id = R.id.playBtnDialog;
             ImageView playBtnDialog = ViewBindings.findChildViewById(rootView, id);
             if (playBtnDialog == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.videoViewDialog;
+            id = R.id.videoViewDialog;
             VideoView videoViewDialog = ViewBindings.findChildViewById(rootView, id);
             if (videoViewDialog == null) {
                 break missingId;

@@ -104,7 +104,7 @@ public final class DialogWatchAdsBinding implements ViewBinding {
         // set before each lookup, the exception names that view. For example, a layout missing
         // both btnPRO and txtProTitle reports only btnPRO.
         missingId: {
-            // Ids here come from both R.id and R.ViewIds. Each must equal the id the layout
+            // Ids here come from both R.id and R.id. Each must equal the id the layout
             // assigns that view, or the lookup returns null and bind throws.
             id = R.id.btnPRO;
             ConstraintLayout btnPRO = ViewBindings.findChildViewById(rootView, id);
@@ -112,19 +112,19 @@ public final class DialogWatchAdsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.cardView7;
+            id = R.id.cardView7;
             CardView cardView7 = ViewBindings.findChildViewById(rootView, id);
             if (cardView7 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.constraintLayout14;
+            id = R.id.constraintLayout14;
             ConstraintLayout constraintLayout14 = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout14 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.constraintLayout15;
+            id = R.id.constraintLayout15;
             ConstraintLayout constraintLayout15 = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout15 == null) {
                 break missingId;
@@ -136,13 +136,13 @@ public final class DialogWatchAdsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.constraintLayout4;
+            id = R.id.constraintLayout4;
             ConstraintLayout constraintLayout4 = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_adplaceholder;
+            id = R.id.fl_adplaceholder;
             FrameLayout flAdplaceholder = ViewBindings.findChildViewById(rootView, id);
             if (flAdplaceholder == null) {
                 break missingId;
@@ -150,7 +150,7 @@ public final class DialogWatchAdsBinding implements ViewBinding {
 
             // This id is read from the com.example.videcropdemo R class and must match the one
             // given to the logo view in dialog_watch_ads.
-            id = com.example.videcropdemo.R.ViewIds.iv_dialog_logo;
+            id = com.example.videcropdemo.R.id.iv_dialog_logo;
             ImageView ivDialogLogo = ViewBindings.findChildViewById(rootView, id);
             if (ivDialogLogo == null) {
                 break missingId;
@@ -162,7 +162,7 @@ public final class DialogWatchAdsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.native_banner_ad_container;
+            id = R.id.native_banner_ad_container;
             // The result is cast to NativeAdLayout, so another view class under this id throws
             // ClassCastException rather than a missing-view error.
             NativeAdLayout nativeBannerAdContainer = ViewBindings.findChildViewById(rootView, id);

@@ -115,43 +115,43 @@ public final class FragmentTextStickerBinding implements ViewBinding {
   public static FragmentTextStickerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.appBar;
+      id = R.id.appBar;
       ConstraintLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = com.example.imagecropvideoeditlib.R.ViewIds.edtStickerText;
+      id = com.example.imagecropvideoeditlib.R.id.edtStickerText;
       EditText edtStickerText = ViewBindings.findChildViewById(rootView, id);
       if (edtStickerText == null) {
         break missingId;
       }
 
-      id = com.example.imagecropvideoeditlib.R.ViewIds.imgBtnBack;
+      id = com.example.imagecropvideoeditlib.R.id.imgBtnBack;
       ImageButton imgBtnBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBtnBack == null) {
         break missingId;
       }
 
-      id = com.example.videcropdemo.R.ViewIds.imgBtnDone;
+      id = com.example.videcropdemo.R.id.imgBtnDone;
       ImageButton imgBtnDone = ViewBindings.findChildViewById(rootView, id);
       if (imgBtnDone == null) {
         break missingId;
       }
 
-      id = com.example.imagecropvideoeditlib.R.ViewIds.imgColorPicker;
+      id = com.example.imagecropvideoeditlib.R.id.imgColorPicker;
       ImageView imgColorPicker = ViewBindings.findChildViewById(rootView, id);
       if (imgColorPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutColor;
+      id = R.id.layoutColor;
       ConstraintLayout layoutColor = ViewBindings.findChildViewById(rootView, id);
       if (layoutColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearColorPicker;
+      id = R.id.linearColorPicker;
       LinearLayout linearColorPicker = ViewBindings.findChildViewById(rootView, id);
       if (linearColorPicker == null) {
         break missingId;
@@ -159,37 +159,37 @@ public final class FragmentTextStickerBinding implements ViewBinding {
 
       FrameLayout mainFrame = (FrameLayout) rootView;
 
-      id = com.example.imagecropvideoeditlib.R.ViewIds.recyclerColor;
+      id = com.example.imagecropvideoeditlib.R.id.recyclerColor;
       RecyclerView recyclerColor = ViewBindings.findChildViewById(rootView, id);
       if (recyclerColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerFontStyle;
+      id = R.id.recyclerFontStyle;
       RecyclerView recyclerFontStyle = ViewBindings.findChildViewById(rootView, id);
       if (recyclerFontStyle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerFontStyleNew;
+      id = R.id.recyclerFontStyleNew;
       RecyclerView recyclerFontStyleNew = ViewBindings.findChildViewById(rootView, id);
       if (recyclerFontStyleNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toplayout;
+      id = R.id.toplayout;
       ConstraintLayout toplayout = ViewBindings.findChildViewById(rootView, id);
       if (toplayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = com.example.videcropdemo.R.ViewIds.view;
+      id = com.example.videcropdemo.R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

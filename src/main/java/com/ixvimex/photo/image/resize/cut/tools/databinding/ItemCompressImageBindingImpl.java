@@ -29,9 +29,9 @@ public class ItemCompressImageBindingImpl extends ItemCompressImageBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.cl_imageShow, 7);
-    sViewsWithIds.put(R.ViewIds.frameLayout, 8);
-    sViewsWithIds.put(R.ViewIds.txt_midel, 9);
+    sViewsWithIds.put(R.id.cl_imageShow, 7);
+    sViewsWithIds.put(R.id.frameLayout, 8);
+    sViewsWithIds.put(R.id.txt_midel, 9);
   }
 
   // views

@@ -51,7 +51,7 @@ public final class ItemSlideSaveviewBinding implements ViewBinding {
   public static ItemSlideSaveviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.imgE_selected;
+      id = R.id.imgE_selected;
       ImageView imgESelected = ViewBindings.findChildViewById(rootView, id);
       if (imgESelected == null) {
         break missingId;

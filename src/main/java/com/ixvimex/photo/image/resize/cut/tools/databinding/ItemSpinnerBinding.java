@@ -50,7 +50,7 @@ public final class ItemSpinnerBinding implements ViewBinding {
   public static ItemSpinnerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.text_view;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

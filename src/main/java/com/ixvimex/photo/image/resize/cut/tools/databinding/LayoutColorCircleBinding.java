@@ -60,19 +60,19 @@ public final class LayoutColorCircleBinding implements ViewBinding {
   public static LayoutColorCircleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.imgColorCircle1;
+      id = R.id.imgColorCircle1;
       ImageView imgColorCircle1 = ViewBindings.findChildViewById(rootView, id);
       if (imgColorCircle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage2;
+      id = R.id.ivImage2;
       ImageView ivImage2 = ViewBindings.findChildViewById(rootView, id);
       if (ivImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelection;
+      id = R.id.ivSelection;
       ImageView ivSelection = ViewBindings.findChildViewById(rootView, id);
       if (ivSelection == null) {
         break missingId;

@@ -75,31 +75,31 @@ public final class LayoutCompressImageBinding implements ViewBinding {
     // Each lookup that fails leaves the block with id still set to the failed resource, and that
     // id feeds the error message below.
     missingId: {
-      id = R.ViewIds.cvCard;
+      id = R.id.cvCard;
       ConstraintLayout cvCard = rootView.findViewById(id);
       if (cvCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage;
+      id = R.id.ivImage;
       ImageView ivImage = rootView.findViewById(id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelect;
+      id = R.id.ivSelect;
       ImageView ivSelect = rootView.findViewById(id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelectImage;
+      id = R.id.ivSelectImage;
       View ivSelectImage = rootView.findViewById(id);
       if (ivSelectImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivUnSelectImage;
+      id = R.id.ivUnSelectImage;
       View ivUnSelectImage = rootView.findViewById(id);
       if (ivUnSelectImage == null) {
         break missingId;

@@ -75,31 +75,31 @@ public final class LayoutCompressVideoBinding implements ViewBinding {
     // The first absent view ends the checks, and its resource name appears in the
     // NullPointerException message.
     missingId: {
-      id = R.ViewIds.cvCard;
+      id = R.id.cvCard;
       ConstraintLayout cvCard = rootView.findViewById(id);
       if (cvCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage;
+      id = R.id.ivImage;
       ImageView ivImage = rootView.findViewById(id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelectImage;
+      id = R.id.ivSelectImage;
       View ivSelectImage = rootView.findViewById(id);
       if (ivSelectImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelectVideo;
+      id = R.id.ivSelectVideo;
       ImageView ivSelectVideo = rootView.findViewById(id);
       if (ivSelectVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivUnSelectImage;
+      id = R.id.ivUnSelectImage;
       View ivUnSelectImage = rootView.findViewById(id);
       if (ivUnSelectImage == null) {
         break missingId;

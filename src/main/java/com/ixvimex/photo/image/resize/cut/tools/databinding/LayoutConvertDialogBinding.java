@@ -83,37 +83,37 @@ public final class LayoutConvertDialogBinding implements ViewBinding {
     // Each lookup stores its id before checking, so the break always reports the first view that
     // is missing, in this order.
     missingId: {
-      id = R.ViewIds.btnSave;
+      id = R.id.btnSave;
       Button btnSave = rootView.findViewById(id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_jpg;
+      id = R.id.cv_jpg;
       TextView cvJpg = rootView.findViewById(id);
       if (cvJpg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_pdf;
+      id = R.id.cv_pdf;
       TextView cvPdf = rootView.findViewById(id);
       if (cvPdf == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_png;
+      id = R.id.cv_png;
       TextView cvPng = rootView.findViewById(id);
       if (cvPng == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_webp;
+      id = R.id.cv_webp;
       TextView cvWebp = rootView.findViewById(id);
       if (cvWebp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icClose;
+      id = R.id.icClose;
       ImageView icClose = rootView.findViewById(id);
       if (icClose == null) {
         break missingId;

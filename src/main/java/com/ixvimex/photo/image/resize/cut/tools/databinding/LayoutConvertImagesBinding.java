@@ -74,32 +74,32 @@ public final class LayoutConvertImagesBinding implements ViewBinding {
     // The id variable always holds the lookup that failed when the block is left early, which the
     // error message relies on.
     missingId: {
-      id = R.ViewIds.cvCard;
+      id = R.id.cvCard;
       ConstraintLayout cvCard = rootView.findViewById(id);
       if (cvCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage;
+      id = R.id.ivImage;
       ImageView ivImage = rootView.findViewById(id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelect;
+      id = R.id.ivSelect;
       ImageView ivSelect = rootView.findViewById(id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelectImage;
+      id = R.id.ivSelectImage;
       // These two are read as plain View, so any view type with these ids satisfies the check.
       View ivSelectImage = rootView.findViewById(id);
       if (ivSelectImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivUnSelectImage;
+      id = R.id.ivUnSelectImage;
       View ivUnSelectImage = rootView.findViewById(id);
       if (ivUnSelectImage == null) {
         break missingId;

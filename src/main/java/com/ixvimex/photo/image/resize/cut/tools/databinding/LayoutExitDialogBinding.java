@@ -149,49 +149,49 @@ public final class LayoutExitDialogBinding implements ViewBinding {
     int id;
     // Lookups run in a fixed order and the first null one ends the block with id still set to it.
     missingId: {
-      id = R.ViewIds.ads;
+      id = R.id.ads;
       ConstraintLayout ads = rootView.findViewById(id);
       if (ads == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnNagative;
+      id = R.id.btnNagative;
       TextView btnNagative = rootView.findViewById(id);
       if (btnNagative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnNagativeNoAds;
+      id = R.id.btnNagativeNoAds;
       TextView btnNagativeNoAds = rootView.findViewById(id);
       if (btnNagativeNoAds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPositive;
+      id = R.id.btnPositive;
       TextView btnPositive = rootView.findViewById(id);
       if (btnPositive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPositiveNoAds;
+      id = R.id.btnPositiveNoAds;
       TextView btnPositiveNoAds = rootView.findViewById(id);
       if (btnPositiveNoAds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardOfflineSlide;
+      id = R.id.cardOfflineSlide;
       CardView cardOfflineSlide = rootView.findViewById(id);
       if (cardOfflineSlide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_view;
+      id = R.id.card_view;
       CardView cardView = rootView.findViewById(id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardViewNoAds;
+      id = R.id.cardViewNoAds;
       CardView cardViewNoAds = rootView.findViewById(id);
       if (cardViewNoAds == null) {
         break missingId;
@@ -201,74 +201,74 @@ public final class LayoutExitDialogBinding implements ViewBinding {
       // missing.
       ConstraintLayout exitScreenMain = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.fl_adplaceholder;
+      id = R.id.fl_adplaceholder;
       FrameLayout flAdplaceholder = rootView.findViewById(id);
       if (flAdplaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBottom;
+      id = R.id.imgBottom;
       ImageView imgBottom = rootView.findViewById(id);
       if (imgBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTop;
+      id = R.id.imgTop;
       ImageView imgTop = rootView.findViewById(id);
       if (imgTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bottom;
+      id = R.id.iv_bottom;
       ImageView ivBottom = rootView.findViewById(id);
       if (ivBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dialog_bottom;
+      id = R.id.iv_dialog_bottom;
       ImageView ivDialogBottom = rootView.findViewById(id);
       if (ivDialogBottom == null) {
         break missingId;
       }
 
       // The logo view id comes from the base module's resources
-      id = com.example.basemodule.R.ViewIds.iv_dialog_logo;
+      id = com.example.basemodule.R.id.iv_dialog_logo;
       ImageView ivDialogLogo = rootView.findViewById(id);
       if (ivDialogLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top;
+      id = R.id.iv_top;
       ImageView ivTop = rootView.findViewById(id);
       if (ivTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noAds;
+      id = R.id.noAds;
       ConstraintLayout noAds = rootView.findViewById(id);
       if (noAds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMessage;
+      id = R.id.txtMessage;
       TextView txtMessage = rootView.findViewById(id);
       if (txtMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMessageNoAds;
+      id = R.id.txtMessageNoAds;
       TextView txtMessageNoAds = rootView.findViewById(id);
       if (txtMessageNoAds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = rootView.findViewById(id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitleNoAds;
+      id = R.id.txtTitleNoAds;
       TextView txtTitleNoAds = rootView.findViewById(id);
       if (txtTitleNoAds == null) {
         break missingId;

@@ -99,25 +99,25 @@ public final class LayoutFacebookNativeDemoBinding implements ViewBinding {
     int id;
     // Each id is written before its lookup so a break names exactly the first absent view.
     missingId: {
-      id = R.ViewIds.ad_choices_container;
+      id = R.id.ad_choices_container;
       LinearLayout adChoicesContainer = rootView.findViewById(id);
       if (adChoicesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.native_ad_body;
+      id = R.id.native_ad_body;
       TextView nativeAdBody = rootView.findViewById(id);
       if (nativeAdBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.native_ad_call_to_action;
+      id = R.id.native_ad_call_to_action;
       Button nativeAdCallToAction = rootView.findViewById(id);
       if (nativeAdCallToAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.native_ad_icon;
+      id = R.id.native_ad_icon;
       // Icon and media are both MediaView; a plain ImageView under these ids would fail the
       // assignment with a ClassCastException rather than return null.
       MediaView nativeAdIcon = rootView.findViewById(id);
@@ -125,37 +125,37 @@ public final class LayoutFacebookNativeDemoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.native_ad_media;
+      id = R.id.native_ad_media;
       MediaView nativeAdMedia = rootView.findViewById(id);
       if (nativeAdMedia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.native_ad_social_context;
+      id = R.id.native_ad_social_context;
       TextView nativeAdSocialContext = rootView.findViewById(id);
       if (nativeAdSocialContext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.native_ad_sponsored_label;
+      id = R.id.native_ad_sponsored_label;
       TextView nativeAdSponsoredLabel = rootView.findViewById(id);
       if (nativeAdSponsoredLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.native_ad_title;
+      id = R.id.native_ad_title;
       TextView nativeAdTitle = rootView.findViewById(id);
       if (nativeAdTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_releative;
+      id = R.id.top_releative;
       RelativeLayout topReleative = rootView.findViewById(id);
       if (topReleative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt;
+      id = R.id.txt;
       TextView txt = rootView.findViewById(id);
       if (txt == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class LayoutFontBinding implements ViewBinding {
   @NonNull
   public static LayoutFontBinding bind(@NonNull View rootView) {
     // With a single required view no labeled block is needed; the null check throws directly.
-    int id = R.ViewIds.txtFont;
+    int id = R.id.txtFont;
     TextView txtFont = rootView.findViewById(id);
     if (txtFont == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -61,13 +61,13 @@ public final class LayoutFullscreenDialogBinding implements ViewBinding {
     int id;
     // The id of the first missing view stays in id when the block is left, for the error below.
     missingId: {
-      id = R.ViewIds.fullImageView;
+      id = R.id.fullImageView;
       TouchImageView fullImageView = rootView.findViewById(id);
       if (fullImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBtnClose;
+      id = R.id.imgBtnClose;
       ImageButton imgBtnClose = rootView.findViewById(id);
       if (imgBtnClose == null) {
         break missingId;

@@ -90,43 +90,43 @@ public final class LayoutGoogleNativeBannerAdBinding implements ViewBinding {
     // Each lookup sets id before checking, so on a break id names exactly the view that was not
     // found.
     missingId: {
-      id = R.ViewIds.ad_advertiser;
+      id = R.id.ad_advertiser;
       TextView adAdvertiser = rootView.findViewById(id);
       if (adAdvertiser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_app_icon;
+      id = R.id.ad_app_icon;
       ImageView adAppIcon = rootView.findViewById(id);
       if (adAppIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_body;
+      id = R.id.ad_body;
       TextView adBody = rootView.findViewById(id);
       if (adBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_call_to_action;
+      id = R.id.ad_call_to_action;
       Button adCallToAction = rootView.findViewById(id);
       if (adCallToAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_headline;
+      id = R.id.ad_headline;
       TextView adHeadline = rootView.findViewById(id);
       if (adHeadline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_media;
+      id = R.id.ad_media;
       MediaView adMedia = rootView.findViewById(id);
       if (adMedia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_stars;
+      id = R.id.ad_stars;
       RatingBar adStars = rootView.findViewById(id);
       if (adStars == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class LayoutImageShareBinding implements ViewBinding {
     int id;
     // The first view that findViewById cannot find ends the block, with id still holding its id.
     missingId: {
-      id = R.ViewIds.ivImage;
+      id = R.id.ivImage;
       ImageView ivImage = rootView.findViewById(id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNewSize;
+      id = R.id.txtNewSize;
       TextView txtNewSize = rootView.findViewById(id);
       if (txtNewSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtOldSize;
+      id = R.id.txtOldSize;
       TextView txtOldSize = rootView.findViewById(id);
       if (txtOldSize == null) {
         break missingId;

@@ -89,13 +89,13 @@ public final class LayoutItemPdfViewerBinding implements ViewBinding {
     // Lookups run in field order; the first null breaks out with id still pointing at that view,
     // so only one missing view is ever reported.
     missingId: {
-      id = R.ViewIds.cbDelete;
+      id = R.id.cbDelete;
       CustomCheckBox cbDelete = rootView.findViewById(id);
       if (cbDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check;
+      id = R.id.check;
       ImageView check = rootView.findViewById(id);
       if (check == null) {
         break missingId;
@@ -103,31 +103,31 @@ public final class LayoutItemPdfViewerBinding implements ViewBinding {
 
       // The id is ckeck_border while the field is ckeckBorder; renaming either side breaks this
       // lookup.
-      id = R.ViewIds.ckeck_border;
+      id = R.id.ckeck_border;
       ImageView ckeckBorder = rootView.findViewById(id);
       if (ckeckBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLt;
+      id = R.id.constraintLt;
       ConstraintLayout constraintLt = rootView.findViewById(id);
       if (constraintLt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView10;
+      id = R.id.imageView10;
       ImageView imageView10 = rootView.findViewById(id);
       if (imageView10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFileName;
+      id = R.id.txtFileName;
       TextView txtFileName = rootView.findViewById(id);
       if (txtFileName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFileSize;
+      id = R.id.txtFileSize;
       TextView txtFileSize = rootView.findViewById(id);
       if (txtFileSize == null) {
         break missingId;

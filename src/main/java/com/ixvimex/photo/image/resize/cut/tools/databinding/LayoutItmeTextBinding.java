@@ -57,7 +57,7 @@ public final class LayoutItmeTextBinding implements ViewBinding {
     int id;
     // With only one lookup, a break always means txtResolution is absent.
     missingId: {
-      id = R.ViewIds.txtResolution;
+      id = R.id.txtResolution;
       TextView txtResolution = rootView.findViewById(id);
       if (txtResolution == null) {
         break missingId;

@@ -180,31 +180,31 @@ public final class LayoutMainContentBinding implements ViewBinding {
     // The twenty-seven lookups run in field order; id always holds the last one tried, so a break
     // reports the first view not found.
     missingId: {
-      id = R.ViewIds.cardView2;
+      id = R.id.cardView2;
       CardView cardView2 = rootView.findViewById(id);
       if (cardView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clContainer;
+      id = R.id.clContainer;
       ConstraintLayout clContainer = rootView.findViewById(id);
       if (clContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clDrawer;
+      id = R.id.clDrawer;
       ConstraintLayout clDrawer = rootView.findViewById(id);
       if (clDrawer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout11;
+      id = R.id.constraintLayout11;
       ConstraintLayout constraintLayout11 = rootView.findViewById(id);
       if (constraintLayout11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout6;
+      id = R.id.constraintLayout6;
       ConstraintLayout constraintLayout6 = rootView.findViewById(id);
       if (constraintLayout6 == null) {
         break missingId;
@@ -212,31 +212,31 @@ public final class LayoutMainContentBinding implements ViewBinding {
 
       // Group is a ConstraintLayout helper that controls the visibility of the views it
       // references. It is still looked up by id like any other view.
-      id = R.ViewIds.group3;
+      id = R.id.group3;
       Group group3 = rootView.findViewById(id);
       if (group3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBtnMore;
+      id = R.id.ivBtnMore;
       ImageButton ivBtnMore = rootView.findViewById(id);
       if (ivBtnMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBtnRate;
+      id = R.id.ivBtnRate;
       ImageButton ivBtnRate = rootView.findViewById(id);
       if (ivBtnRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBtnShare;
+      id = R.id.ivBtnShare;
       ImageButton ivBtnShare = rootView.findViewById(id);
       if (ivBtnShare == null) {
         break missingId;
@@ -244,93 +244,93 @@ public final class LayoutMainContentBinding implements ViewBinding {
 
       // The id iv_home_applogo maps to the field ivHomeApplogo; renaming the id in the layout
       // breaks this lookup.
-      id = R.ViewIds.iv_home_applogo;
+      id = R.id.iv_home_applogo;
       ImageView ivHomeApplogo = rootView.findViewById(id);
       if (ivHomeApplogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRemoveAds;
+      id = R.id.ivRemoveAds;
       ImageView ivRemoveAds = rootView.findViewById(id);
       if (ivRemoveAds == null) {
         break missingId;
       }
 
       // The snake_case id iv_top_header maps to the camelCase field ivTopHeader.
-      id = R.ViewIds.iv_top_header;
+      id = R.id.iv_top_header;
       ImageView ivTopHeader = rootView.findViewById(id);
       if (ivTopHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPic;
+      id = R.id.llPic;
       LinearLayout llPic = rootView.findViewById(id);
       if (llPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llV;
+      id = R.id.llV;
       LinearLayout llV = rootView.findViewById(id);
       if (llV == null) {
         break missingId;
       }
 
       // Looked up as a plain View, so any view type with this id matches.
-      id = R.ViewIds.statusBarView;
+      id = R.id.statusBarView;
       View statusBarView = rootView.findViewById(id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView23;
+      id = R.id.textView23;
       TextView textView23 = rootView.findViewById(id);
       if (textView23 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView24;
+      id = R.id.textView24;
       TextView textView24 = rootView.findViewById(id);
       if (textView24 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMyCreation;
+      id = R.id.tvMyCreation;
       TextView tvMyCreation = rootView.findViewById(id);
       if (tvMyCreation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPhotos;
+      id = R.id.tvPhotos;
       TextView tvPhotos = rootView.findViewById(id);
       if (tvPhotos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVideos;
+      id = R.id.tvVideos;
       TextView tvVideos = rootView.findViewById(id);
       if (tvVideos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view6;
+      id = R.id.view6;
       View view6 = rootView.findViewById(id);
       if (view6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view7;
+      id = R.id.view7;
       View view7 = rootView.findViewById(id);
       if (view7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewG;
+      id = R.id.viewG;
       View viewG = rootView.findViewById(id);
       if (viewG == null) {
         break missingId;
@@ -338,13 +338,13 @@ public final class LayoutMainContentBinding implements ViewBinding {
 
       // The declared type must match the layout; a view of another class under this id throws
       // ClassCastException on assignment.
-      id = R.ViewIds.viewPagerTab;
+      id = R.id.viewPagerTab;
       ViewPager viewPagerTab = rootView.findViewById(id);
       if (viewPagerTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewV;
+      id = R.id.viewV;
       View viewV = rootView.findViewById(id);
       if (viewV == null) {
         break missingId;

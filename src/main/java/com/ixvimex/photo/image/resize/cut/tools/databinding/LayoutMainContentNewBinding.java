@@ -258,140 +258,140 @@ public final class LayoutMainContentNewBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several ids are missing only the first in this order
       // is reported.
-      id = R.ViewIds.btnCompressNew;
+      id = R.id.btnCompressNew;
       Button btnCompressNew = rootView.findViewById(id);
       if (btnCompressNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardView2;
+      id = R.id.cardView2;
       CardView cardView2 = rootView.findViewById(id);
       if (cardView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clCompress;
+      id = R.id.clCompress;
       ConstraintLayout clCompress = rootView.findViewById(id);
       if (clCompress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clContainer;
+      id = R.id.clContainer;
       ConstraintLayout clContainer = rootView.findViewById(id);
       if (clContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clConvert;
+      id = R.id.clConvert;
       ConstraintLayout clConvert = rootView.findViewById(id);
       if (clConvert == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clCrop;
+      id = R.id.clCrop;
       ConstraintLayout clCrop = rootView.findViewById(id);
       if (clCrop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clDrawer;
+      id = R.id.clDrawer;
       ConstraintLayout clDrawer = rootView.findViewById(id);
       if (clDrawer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clFreehand;
+      id = R.id.clFreehand;
       ConstraintLayout clFreehand = rootView.findViewById(id);
       if (clFreehand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout10;
+      id = R.id.constraintLayout10;
       ConstraintLayout constraintLayout10 = rootView.findViewById(id);
       if (constraintLayout10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout11;
+      id = R.id.constraintLayout11;
       ConstraintLayout constraintLayout11 = rootView.findViewById(id);
       if (constraintLayout11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout6;
+      id = R.id.constraintLayout6;
       ConstraintLayout constraintLayout6 = rootView.findViewById(id);
       if (constraintLayout6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout7;
+      id = R.id.constraintLayout7;
       ConstraintLayout constraintLayout7 = rootView.findViewById(id);
       if (constraintLayout7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout8;
+      id = R.id.constraintLayout8;
       ConstraintLayout constraintLayout8 = rootView.findViewById(id);
       if (constraintLayout8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout9;
+      id = R.id.constraintLayout9;
       ConstraintLayout constraintLayout9 = rootView.findViewById(id);
       if (constraintLayout9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group3;
+      id = R.id.group3;
       // A Group is looked up like any other view and must be present too.
       Group group3 = rootView.findViewById(id);
       if (group3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView12;
+      id = R.id.imageView12;
       ImageView imageView12 = rootView.findViewById(id);
       if (imageView12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView13;
+      id = R.id.imageView13;
       ImageView imageView13 = rootView.findViewById(id);
       if (imageView13 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView14;
+      id = R.id.imageView14;
       ImageView imageView14 = rootView.findViewById(id);
       if (imageView14 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView15;
+      id = R.id.imageView15;
       ImageView imageView15 = rootView.findViewById(id);
       if (imageView15 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBtnMore;
+      id = R.id.ivBtnMore;
       ImageButton ivBtnMore = rootView.findViewById(id);
       if (ivBtnMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBtnRate;
+      id = R.id.ivBtnRate;
       ImageButton ivBtnRate = rootView.findViewById(id);
       if (ivBtnRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBtnShare;
+      id = R.id.ivBtnShare;
       ImageButton ivBtnShare = rootView.findViewById(id);
       if (ivBtnShare == null) {
         break missingId;
@@ -399,121 +399,121 @@ public final class LayoutMainContentNewBinding implements ViewBinding {
 
       // Resource ids with underscores map to camelCase fields: iv_home_applogo becomes
       // ivHomeApplogo, and iv_top_header becomes ivTopHeader below.
-      id = R.ViewIds.iv_home_applogo;
+      id = R.id.iv_home_applogo;
       ImageView ivHomeApplogo = rootView.findViewById(id);
       if (ivHomeApplogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRemoveAds;
+      id = R.id.ivRemoveAds;
       ImageView ivRemoveAds = rootView.findViewById(id);
       if (ivRemoveAds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_header;
+      id = R.id.iv_top_header;
       ImageView ivTopHeader = rootView.findViewById(id);
       if (ivTopHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPic;
+      id = R.id.llPic;
       LinearLayout llPic = rootView.findViewById(id);
       if (llPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llV;
+      id = R.id.llV;
       LinearLayout llV = rootView.findViewById(id);
       if (llV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusBarView;
+      id = R.id.statusBarView;
       View statusBarView = rootView.findViewById(id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView19;
+      id = R.id.textView19;
       TextView textView19 = rootView.findViewById(id);
       if (textView19 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView20;
+      id = R.id.textView20;
       TextView textView20 = rootView.findViewById(id);
       if (textView20 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView21;
+      id = R.id.textView21;
       TextView textView21 = rootView.findViewById(id);
       if (textView21 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView22;
+      id = R.id.textView22;
       TextView textView22 = rootView.findViewById(id);
       if (textView22 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView23;
+      id = R.id.textView23;
       TextView textView23 = rootView.findViewById(id);
       if (textView23 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView24;
+      id = R.id.textView24;
       TextView textView24 = rootView.findViewById(id);
       if (textView24 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMyCreation;
+      id = R.id.tvMyCreation;
       TextView tvMyCreation = rootView.findViewById(id);
       if (tvMyCreation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPhotos;
+      id = R.id.tvPhotos;
       TextView tvPhotos = rootView.findViewById(id);
       if (tvPhotos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVideos;
+      id = R.id.tvVideos;
       TextView tvVideos = rootView.findViewById(id);
       if (tvVideos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view6;
+      id = R.id.view6;
       View view6 = rootView.findViewById(id);
       if (view6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view7;
+      id = R.id.view7;
       View view7 = rootView.findViewById(id);
       if (view7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewG;
+      id = R.id.viewG;
       View viewG = rootView.findViewById(id);
       if (viewG == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewV;
+      id = R.id.viewV;
       View viewV = rootView.findViewById(id);
       if (viewV == null) {
         break missingId;

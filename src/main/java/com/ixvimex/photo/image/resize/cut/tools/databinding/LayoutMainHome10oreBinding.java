@@ -441,205 +441,205 @@ public final class LayoutMainHome10oreBinding implements ViewBinding {
     missingId: {
       // Lookups run in the same order as the fields. If several views are absent, the one earliest
       // in this sequence is the one reported.
-      id = R.ViewIds.FlOfflineAds;
+      id = R.id.FlOfflineAds;
       FrameLayout FlOfflineAds = ViewBindings.findChildViewById(rootView, id);
       if (FlOfflineAds == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.ad_app_icon;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.ad_app_icon;
       ImageView adAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (adAppIcon == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.ad_body;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.ad_body;
       TextView adBody = ViewBindings.findChildViewById(rootView, id);
       if (adBody == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.ad_call_to_action;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.ad_call_to_action;
       Button adCallToAction = ViewBindings.findChildViewById(rootView, id);
       if (adCallToAction == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.ad_headline;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.ad_headline;
       TextView adHeadline = ViewBindings.findChildViewById(rootView, id);
       if (adHeadline == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.ad_image;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.ad_image;
       ImageView adImage = ViewBindings.findChildViewById(rootView, id);
       if (adImage == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.ad_media_2;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.ad_media_2;
       MediaView adMedia2 = ViewBindings.findChildViewById(rootView, id);
       if (adMedia2 == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.checkForUpdate;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.checkForUpdate;
       ImageView checkForUpdate = ViewBindings.findChildViewById(rootView, id);
       if (checkForUpdate == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.clCheckForUpdate;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.clCheckForUpdate;
       ConstraintLayout clCheckForUpdate = ViewBindings.findChildViewById(rootView, id);
       if (clCheckForUpdate == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.cl_compress;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.cl_compress;
       ConstraintLayout clCompress = ViewBindings.findChildViewById(rootView, id);
       if (clCompress == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.cl_compress2;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.cl_compress2;
       ConstraintLayout clCompress2 = ViewBindings.findChildViewById(rootView, id);
       if (clCompress2 == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.cl_concom;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.cl_concom;
       ConstraintLayout clConcom = ViewBindings.findChildViewById(rootView, id);
       if (clConcom == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.cl_convert;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.cl_convert;
       ConstraintLayout clConvert = ViewBindings.findChildViewById(rootView, id);
       if (clConvert == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.cl_convert2;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.cl_convert2;
       ConstraintLayout clConvert2 = ViewBindings.findChildViewById(rootView, id);
       if (clConvert2 == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.clCreation;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.clCreation;
       ConstraintLayout clCreation = ViewBindings.findChildViewById(rootView, id);
       if (clCreation == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.cl_crop;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.cl_crop;
       ConstraintLayout clCrop = ViewBindings.findChildViewById(rootView, id);
       if (clCrop == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.cl_crop2;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.cl_crop2;
       ConstraintLayout clCrop2 = ViewBindings.findChildViewById(rootView, id);
       if (clCrop2 == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.cl_edit;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.cl_edit;
       ConstraintLayout clEdit = ViewBindings.findChildViewById(rootView, id);
       if (clEdit == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.cl_edit2;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.cl_edit2;
       ConstraintLayout clEdit2 = ViewBindings.findChildViewById(rootView, id);
       if (clEdit2 == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.clFacebook;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.clFacebook;
       ConstraintLayout clFacebook = ViewBindings.findChildViewById(rootView, id);
       if (clFacebook == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.cl_merge;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.cl_merge;
       ConstraintLayout clMerge = ViewBindings.findChildViewById(rootView, id);
       if (clMerge == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.cl_merge2;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.cl_merge2;
       ConstraintLayout clMerge2 = ViewBindings.findChildViewById(rootView, id);
       if (clMerge2 == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.clMoreApps;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.clMoreApps;
       ConstraintLayout clMoreApps = ViewBindings.findChildViewById(rootView, id);
       if (clMoreApps == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.clMusicTrim;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.clMusicTrim;
       ConstraintLayout clMusicTrim = ViewBindings.findChildViewById(rootView, id);
       if (clMusicTrim == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.clMusicTrim2;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.clMusicTrim2;
       ConstraintLayout clMusicTrim2 = ViewBindings.findChildViewById(rootView, id);
       if (clMusicTrim2 == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.cl_OfflineView;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.cl_OfflineView;
       ConstraintLayout clOfflineView = ViewBindings.findChildViewById(rootView, id);
       if (clOfflineView == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.cl_OnlineView;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.cl_OnlineView;
       ConstraintLayout clOnlineView = ViewBindings.findChildViewById(rootView, id);
       if (clOnlineView == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.clPremium;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.clPremium;
       ConstraintLayout clPremium = ViewBindings.findChildViewById(rootView, id);
       if (clPremium == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.cl_resize;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.cl_resize;
       ConstraintLayout clResize = ViewBindings.findChildViewById(rootView, id);
       if (clResize == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.cl_resize2;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.cl_resize2;
       ConstraintLayout clResize2 = ViewBindings.findChildViewById(rootView, id);
       if (clResize2 == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.clShareApp;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.clShareApp;
       ConstraintLayout clShareApp = ViewBindings.findChildViewById(rootView, id);
       if (clShareApp == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.clTop;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.clTop;
       ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.compressImage;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.compressImage;
       ImageView compressImage = ViewBindings.findChildViewById(rootView, id);
       if (compressImage == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.compressImage2;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.compressImage2;
       ImageView compressImage2 = ViewBindings.findChildViewById(rootView, id);
       if (compressImage2 == null) {
         break missingId;
@@ -651,103 +651,103 @@ public final class LayoutMainHome10oreBinding implements ViewBinding {
       // NullPointerException. That only happens when every lookup above this line has succeeded.
       DrawerLayout drawerLayout2 = (DrawerLayout) rootView;
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.fl_adplaceholder;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.fl_adplaceholder;
       FrameLayout flAdplaceholder = ViewBindings.findChildViewById(rootView, id);
       if (flAdplaceholder == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.guideline;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.guideline2;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.guideline2;
       Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.imageView19;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.imageView19;
       ImageView imageView19 = ViewBindings.findChildViewById(rootView, id);
       if (imageView19 == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.imgCreation;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.imgCreation;
       ImageView imgCreation = ViewBindings.findChildViewById(rootView, id);
       if (imgCreation == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.imgFacebook;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.imgFacebook;
       ImageView imgFacebook = ViewBindings.findChildViewById(rootView, id);
       if (imgFacebook == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.imgMoreApp;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.imgMoreApp;
       ImageView imgMoreApp = ViewBindings.findChildViewById(rootView, id);
       if (imgMoreApp == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.imgPremium;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.imgPremium;
       ImageView imgPremium = ViewBindings.findChildViewById(rootView, id);
       if (imgPremium == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.imgPro;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.imgPro;
       TextView imgPro = ViewBindings.findChildViewById(rootView, id);
       if (imgPro == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.imgShareApp;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.imgShareApp;
       ImageView imgShareApp = ViewBindings.findChildViewById(rootView, id);
       if (imgShareApp == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.imgTrim;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.imgTrim;
       ImageView imgTrim = ViewBindings.findChildViewById(rootView, id);
       if (imgTrim == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.imgTrim2;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.imgTrim2;
       ImageView imgTrim2 = ViewBindings.findChildViewById(rootView, id);
       if (imgTrim2 == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.ivCloseDrawer;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.ivCloseDrawer;
       ImageView ivCloseDrawer = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseDrawer == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.ivDrawer;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.ivDrawer;
       ImageView ivDrawer = ViewBindings.findChildViewById(rootView, id);
       if (ivDrawer == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.ivRemoveAds;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.ivRemoveAds;
       LottieAnimationView ivRemoveAds = ViewBindings.findChildViewById(rootView, id);
       if (ivRemoveAds == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.ivRemoveAds2;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.ivRemoveAds2;
       LottieAnimationView ivRemoveAds2 = ViewBindings.findChildViewById(rootView, id);
       if (ivRemoveAds2 == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.iv_top_header;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.iv_top_header;
       ImageView ivTopHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivTopHeader == null) {
         break missingId;
@@ -759,115 +759,115 @@ public final class LayoutMainHome10oreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.mergeImage;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.mergeImage;
       ImageView mergeImage = ViewBindings.findChildViewById(rootView, id);
       if (mergeImage == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.mergeImage2;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.mergeImage2;
       ImageView mergeImage2 = ViewBindings.findChildViewById(rootView, id);
       if (mergeImage2 == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.mergeView;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.mergeView;
       View mergeView = ViewBindings.findChildViewById(rootView, id);
       if (mergeView == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.nav_view;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.nav_view;
       NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
-      id = com.example.audiotrimmer.R.ViewIds.toolbar;
+      id = com.example.audiotrimmer.R.id.toolbar;
       ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.tv_topimage;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.tv_topimage;
       ImageView tvTopimage = ViewBindings.findChildViewById(rootView, id);
       if (tvTopimage == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.txtCreation;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.txtCreation;
       TextView txtCreation = ViewBindings.findChildViewById(rootView, id);
       if (txtCreation == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.txtCrop;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.txtCrop;
       TextView txtCrop = ViewBindings.findChildViewById(rootView, id);
       if (txtCrop == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.txtFacebook;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.txtFacebook;
       TextView txtFacebook = ViewBindings.findChildViewById(rootView, id);
       if (txtFacebook == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.txtMoreApp;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.txtMoreApp;
       TextView txtMoreApp = ViewBindings.findChildViewById(rootView, id);
       if (txtMoreApp == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.txtPremium;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.txtPremium;
       TextView txtPremium = ViewBindings.findChildViewById(rootView, id);
       if (txtPremium == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.txtShareApp;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.txtShareApp;
       TextView txtShareApp = ViewBindings.findChildViewById(rootView, id);
       if (txtShareApp == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.txtShimmer;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.txtShimmer;
       ShimmerFrameLayout txtShimmer = ViewBindings.findChildViewById(rootView, id);
       if (txtShimmer == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.txtTitle2;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.txtTitle2;
       TextView txtTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle2 == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.txtTitle3;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.txtTitle3;
       TextView txtTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle3 == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.txtTrim;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.txtTrim;
       TextView txtTrim = ViewBindings.findChildViewById(rootView, id);
       if (txtTrim == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.txtTrim2;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.txtTrim2;
       TextView txtTrim2 = ViewBindings.findChildViewById(rootView, id);
       if (txtTrim2 == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.txtUpdate;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.txtUpdate;
       TextView txtUpdate = ViewBindings.findChildViewById(rootView, id);
       if (txtUpdate == null) {
         break missingId;
       }
 
-      id = com.ixvimex.photo.image.resize.cut.tools.R.ViewIds.uptodate;
+      id = com.ixvimex.photo.image.resize.cut.tools.R.id.uptodate;
       LottieAnimationView uptodate = ViewBindings.findChildViewById(rootView, id);
       if (uptodate == null) {
         break missingId;

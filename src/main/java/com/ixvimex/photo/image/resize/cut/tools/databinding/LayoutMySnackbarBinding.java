@@ -66,7 +66,7 @@ public final class LayoutMySnackbarBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.imageView11;
+      id = R.id.imageView11;
       ImageView imageView11 = rootView.findViewById(id);
       if (imageView11 == null) {
         break missingId;
@@ -74,13 +74,13 @@ public final class LayoutMySnackbarBinding implements ViewBinding {
 
       // This view is declared in Java as a LottieAnimationView, so the layout must use that class
       // under this id.
-      id = R.ViewIds.ivRemoveAds2;
+      id = R.id.ivRemoveAds2;
       LottieAnimationView ivRemoveAds2 = rootView.findViewById(id);
       if (ivRemoveAds2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewMessage;
+      id = R.id.textViewMessage;
       TextView textViewMessage = rootView.findViewById(id);
       if (textViewMessage == null) {
         break missingId;

@@ -87,44 +87,44 @@ public final class LayoutNativeAdExit10oreBinding implements ViewBinding {
     int id;
     missingId: {
       // Ids like ad_app_icon map to camelCase fields like adAppIcon.
-      id = R.ViewIds.ad_app_icon;
+      id = R.id.ad_app_icon;
       ImageView adAppIcon = rootView.findViewById(id);
       if (adAppIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_body;
+      id = R.id.ad_body;
       TextView adBody = rootView.findViewById(id);
       if (adBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_call_to_action;
+      id = R.id.ad_call_to_action;
       Button adCallToAction = rootView.findViewById(id);
       if (adCallToAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_headline;
+      id = R.id.ad_headline;
       TextView adHeadline = rootView.findViewById(id);
       if (adHeadline == null) {
         break missingId;
       }
 
       // MediaView must be this class from the ads library for the typed assignment to hold.
-      id = R.ViewIds.ad_media;
+      id = R.id.ad_media;
       MediaView adMedia = rootView.findViewById(id);
       if (adMedia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardView10;
+      id = R.id.cardView10;
       CardView cardView10 = rootView.findViewById(id);
       if (cardView10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout6;
+      id = R.id.linearLayout6;
       // The field is declared as a ConstraintLayout despite its name, so the layout must use a
       // ConstraintLayout under this id.
       ConstraintLayout linearLayout6 = rootView.findViewById(id);

@@ -71,25 +71,25 @@ public final class LayoutNativeAdExitBinding implements ViewBinding {
     public static LayoutNativeAdExitBinding bind(@NonNull View view) {
         // id is reassigned before each lookup, so when the chain falls through it still holds the
         // ID that was not found. That is what the error message reports.
-        int id = R.ViewIds.ad_app_icon;
+        int id = R.id.ad_app_icon;
         ImageView adAppIcon = view.findViewById(id);
         if (adAppIcon != null) {
-            id = R.ViewIds.ad_body;
+            id = R.id.ad_body;
             TextView adBody = view.findViewById(id);
             if (adBody != null) {
-                id = R.ViewIds.ad_call_to_action;
+                id = R.id.ad_call_to_action;
                 Button adCallToAction = view.findViewById(id);
                 if (adCallToAction != null) {
-                    id = R.ViewIds.ad_headline;
+                    id = R.id.ad_headline;
                     TextView adHeadline = view.findViewById(id);
                     if (adHeadline != null) {
-                        id = R.ViewIds.ad_media;
+                        id = R.id.ad_media;
                         MediaView adMedia = view.findViewById(id);
                         if (adMedia != null) {
-                            id = R.ViewIds.cardView10;
+                            id = R.id.cardView10;
                             CardView cardView10 = view.findViewById(id);
                             if (cardView10 != null) {
-                                id = R.ViewIds.linearLayout6;
+                                id = R.id.linearLayout6;
                                 ConstraintLayout linearLayout6 = view.findViewById(id);
                                 if (linearLayout6 != null) {
                                     // The root cast happens only here, after all children are

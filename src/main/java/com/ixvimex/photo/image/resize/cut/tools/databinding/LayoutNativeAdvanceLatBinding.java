@@ -80,31 +80,31 @@ public final class LayoutNativeAdvanceLatBinding implements ViewBinding {
         // id is overwritten before every lookup, so on fall-through it names the first missing
         // view. For example, if guideline7v is absent, the message reports guideline7v and the
         // later lookups are never made.
-        int id = R.ViewIds.ad_app_icon;
+        int id = R.id.ad_app_icon;
         ImageView adAppIcon = view.findViewById(id);
         if (adAppIcon != null) {
-            id = R.ViewIds.ad_body;
+            id = R.id.ad_body;
             TextView adBody = view.findViewById(id);
             if (adBody != null) {
-                id = R.ViewIds.ad_call_to_action;
+                id = R.id.ad_call_to_action;
                 Button adCallToAction = view.findViewById(id);
                 if (adCallToAction != null) {
-                    id = R.ViewIds.ad_headline;
+                    id = R.id.ad_headline;
                     TextView adHeadline = view.findViewById(id);
                     if (adHeadline != null) {
-                        id = R.ViewIds.ad_media;
+                        id = R.id.ad_media;
                         MediaView adMedia = view.findViewById(id);
                         if (adMedia != null) {
-                            id = R.ViewIds.guideline7;
+                            id = R.id.guideline7;
                             Guideline guideline7 = view.findViewById(id);
                             if (guideline7 != null) {
-                                id = R.ViewIds.guideline7v;
+                                id = R.id.guideline7v;
                                 Guideline guideline7v = view.findViewById(id);
                                 if (guideline7v != null) {
-                                    id = R.ViewIds.linearLayout6;
+                                    id = R.id.linearLayout6;
                                     ConstraintLayout linearLayout6 = view.findViewById(id);
                                     if (linearLayout6 != null) {
-                                        id = R.ViewIds.textView5;
+                                        id = R.id.textView5;
                                         TextView textView5 = view.findViewById(id);
                                         if (textView5 != null) {
                                             // The root cast happens last, so missing-child errors

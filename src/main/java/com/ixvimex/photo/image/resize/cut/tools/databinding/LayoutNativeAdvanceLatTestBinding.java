@@ -85,40 +85,40 @@ public final class LayoutNativeAdvanceLatTestBinding implements ViewBinding {
     public static LayoutNativeAdvanceLatTestBinding bind(@NonNull View view) {
         // id is reassigned before each lookup and so on fall-through names the missing view. If
         // ad_stars is absent, the message reports ad_stars and ad_store onward are never searched.
-        int id = R.ViewIds.ad_advertiser;
+        int id = R.id.ad_advertiser;
         TextView adAdvertiser = view.findViewById(id);
         if (adAdvertiser != null) {
-            id = R.ViewIds.ad_app_icon;
+            id = R.id.ad_app_icon;
             ImageView adAppIcon = view.findViewById(id);
             if (adAppIcon != null) {
-                id = R.ViewIds.ad_body;
+                id = R.id.ad_body;
                 TextView adBody = view.findViewById(id);
                 if (adBody != null) {
-                    id = R.ViewIds.ad_call_to_action;
+                    id = R.id.ad_call_to_action;
                     TextView adCallToAction = view.findViewById(id);
                     if (adCallToAction != null) {
-                        id = R.ViewIds.ad_headline;
+                        id = R.id.ad_headline;
                         TextView adHeadline = view.findViewById(id);
                         if (adHeadline != null) {
-                            id = R.ViewIds.ad_media;
+                            id = R.id.ad_media;
                             MediaView adMedia = view.findViewById(id);
                             if (adMedia != null) {
-                                id = R.ViewIds.ad_price;
+                                id = R.id.ad_price;
                                 TextView adPrice = view.findViewById(id);
                                 if (adPrice != null) {
-                                    id = R.ViewIds.ad_stars;
+                                    id = R.id.ad_stars;
                                     RatingBar adStars = view.findViewById(id);
                                     if (adStars != null) {
-                                        id = R.ViewIds.ad_store;
+                                        id = R.id.ad_store;
                                         TextView adStore = view.findViewById(id);
                                         if (adStore != null) {
                                             // The ID constant is cl_Bottom with a capital B, while
                                             // the field is clBottom. Renaming the layout ID means
                                             // updating this line too.
-                                            id = R.ViewIds.cl_Bottom;
+                                            id = R.id.cl_Bottom;
                                             ConstraintLayout clBottom = view.findViewById(id);
                                             if (clBottom != null) {
-                                                id = R.ViewIds.li_one;
+                                                id = R.id.li_one;
                                                 ConstraintLayout liOne = view.findViewById(id);
                                                 if (liOne != null) {
                                                     // The root cast comes only after every child is

@@ -93,7 +93,7 @@ public final class LayoutOfflineAdBinding implements ViewBinding {
     // The first absent child breaks out with its ID still in id, so the error names that view and
     // skips the rest.
     missingId: {
-      id = R.ViewIds.cardView3;
+      id = R.id.cardView3;
       CardView cardView3 = ViewBindings.findChildViewById(rootView, id);
       if (cardView3 == null) {
         break missingId;
@@ -103,31 +103,31 @@ public final class LayoutOfflineAdBinding implements ViewBinding {
       // the given view. rootOfflineAd and rootView are therefore the same object.
       ConstraintLayout rootOfflineAd = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.textView20;
+      id = R.id.textView20;
       TextView textView20 = ViewBindings.findChildViewById(rootView, id);
       if (textView20 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView24;
+      id = R.id.textView24;
       TextView textView24 = ViewBindings.findChildViewById(rootView, id);
       if (textView24 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView25;
+      id = R.id.textView25;
       TextView textView25 = ViewBindings.findChildViewById(rootView, id);
       if (textView25 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUseApp;
+      id = R.id.tvUseApp;
       TextView tvUseApp = ViewBindings.findChildViewById(rootView, id);
       if (tvUseApp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view5;
+      id = R.id.view5;
       View view5 = ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;

@@ -88,37 +88,37 @@ public final class LayoutOfflineBinding implements ViewBinding {
     // Lookups run in field order. id holds the ID being checked, so the exception names the first
     // missing child and later ones are never searched.
     missingId: {
-      id = R.ViewIds.ctInternetDisable;
+      id = R.id.ctInternetDisable;
       ConstraintLayout ctInternetDisable = ViewBindings.findChildViewById(rootView, id);
       if (ctInternetDisable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView7;
+      id = R.id.textView7;
       TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRetry;
+      id = R.id.txtRetry;
       TextView txtRetry = ViewBindings.findChildViewById(rootView, id);
       if (txtRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view2;
+      id = R.id.view2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;

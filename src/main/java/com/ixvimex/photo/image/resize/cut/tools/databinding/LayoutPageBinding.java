@@ -70,7 +70,7 @@ public final class LayoutPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imgPageShow;
+      id = R.id.imgPageShow;
       ImageView imgPageShow = ViewBindings.findChildViewById(rootView, id);
       if (imgPageShow == null) {
         break missingId;

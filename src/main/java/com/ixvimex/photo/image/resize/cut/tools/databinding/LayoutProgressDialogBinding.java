@@ -80,25 +80,25 @@ public final class LayoutProgressDialogBinding implements ViewBinding {
     // The first child not found exits the block with its ID in id. The exception names that view,
     // and later children are not looked up.
     missingId: {
-      id = R.ViewIds.constraintLayout2;
+      id = R.id.constraintLayout2;
       ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_progress4;
+      id = R.id.custom_progress4;
       CircleProgressBar customProgress4 = ViewBindings.findChildViewById(rootView, id);
       if (customProgress4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie1;
+      id = R.id.lottie1;
       LottieAnimationView lottie1 = ViewBindings.findChildViewById(rootView, id);
       if (lottie1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

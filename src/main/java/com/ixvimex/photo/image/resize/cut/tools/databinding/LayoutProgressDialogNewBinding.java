@@ -79,25 +79,25 @@ public final class LayoutProgressDialogNewBinding implements ViewBinding {
     // Children are checked in field order. The first missing one breaks out with its ID in id, so
     // the error names exactly that view.
     missingId: {
-      id = R.ViewIds.constraintLayout2;
+      id = R.id.constraintLayout2;
       ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie1;
+      id = R.id.lottie1;
       LottieAnimationView lottie1 = ViewBindings.findChildViewById(rootView, id);
       if (lottie1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView27;
+      id = R.id.textView27;
       TextView textView27 = ViewBindings.findChildViewById(rootView, id);
       if (textView27 == null) {
         break missingId;

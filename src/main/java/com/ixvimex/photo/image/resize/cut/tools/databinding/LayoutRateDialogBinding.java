@@ -90,37 +90,37 @@ public final class LayoutRateDialogBinding implements ViewBinding {
     // id holds the ID of the child being checked. The first null lookup leaves the block, skips
     // the remaining checks, and its resource name goes into the exception.
     missingId: {
-      id = R.ViewIds.btnClose;
+      id = R.id.btnClose;
       ImageButton btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.materialCardView;
+      id = R.id.materialCardView;
       CardView materialCardView = ViewBindings.findChildViewById(rootView, id);
       if (materialCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratingBar;
+      id = R.id.ratingBar;
       RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView6;
+      id = R.id.textView6;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNever;
+      id = R.id.txtNever;
       TextView txtNever = ViewBindings.findChildViewById(rootView, id);
       if (txtNever == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNo;
+      id = R.id.txtNo;
       // The view with ID txtNo must be a Button, so the field type follows the view, not the ID's
       // prefix.
       Button txtNo = ViewBindings.findChildViewById(rootView, id);

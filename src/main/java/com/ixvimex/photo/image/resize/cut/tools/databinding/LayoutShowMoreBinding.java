@@ -192,154 +192,154 @@ public final class LayoutShowMoreBinding implements ViewBinding {
      // id is set before each lookup, not after, so at the break it still holds the ID that failed.
      // Lookups follow field order, so when several views are missing only the first in this
      // sequence is reported.
-     id = R.ViewIds.appBar;
+     id = R.id.appBar;
      // The generic lookup casts to the declared type. If the XML gives this ID a different widget
      // class, bind fails with ClassCastException rather than the missing-view error.
-     ConstraintLayout appBar = ViewBindings.findChildViewById(rootView, R.ViewIds.appBar);
+     ConstraintLayout appBar = ViewBindings.findChildViewById(rootView, R.id.appBar);
      if (appBar == null) {
        break missingId;
      }
 
-     id = R.ViewIds.back_image;
-     ImageView backImage = ViewBindings.findChildViewById(rootView, R.ViewIds.back_image);
+     id = R.id.back_image;
+     ImageView backImage = ViewBindings.findChildViewById(rootView, R.id.back_image);
      if (backImage == null) {
        break missingId;
      }
 
-     id = R.ViewIds.cardView;
-     ConstraintLayout cardView = ViewBindings.findChildViewById(rootView, R.ViewIds.cardView);
+     id = R.id.cardView;
+     ConstraintLayout cardView = ViewBindings.findChildViewById(rootView, R.id.cardView);
      if (cardView == null) {
        break missingId;
      }
 
-     id = R.ViewIds.cardViewOffline;
-     ConstraintLayout cardViewOffline = ViewBindings.findChildViewById(rootView, R.ViewIds.cardViewOffline);
+     id = R.id.cardViewOffline;
+     ConstraintLayout cardViewOffline = ViewBindings.findChildViewById(rootView, R.id.cardViewOffline);
      if (cardViewOffline == null) {
        break missingId;
      }
 
-     id = R.ViewIds.cl_check;
-     ConstraintLayout clCheck = ViewBindings.findChildViewById(rootView, R.ViewIds.cl_check);
+     id = R.id.cl_check;
+     ConstraintLayout clCheck = ViewBindings.findChildViewById(rootView, R.id.cl_check);
      if (clCheck == null) {
        break missingId;
      }
 
-     id = R.ViewIds.constraintLayout20;
-     ConstraintLayout constraintLayout20 = ViewBindings.findChildViewById(rootView, R.ViewIds.constraintLayout20);
+     id = R.id.constraintLayout20;
+     ConstraintLayout constraintLayout20 = ViewBindings.findChildViewById(rootView, R.id.constraintLayout20);
      if (constraintLayout20 == null) {
        break missingId;
      }
 
-     id = R.ViewIds.delete_image;
-     ImageView deleteImage = ViewBindings.findChildViewById(rootView, R.ViewIds.delete_image);
+     id = R.id.delete_image;
+     ImageView deleteImage = ViewBindings.findChildViewById(rootView, R.id.delete_image);
      if (deleteImage == null) {
        break missingId;
      }
 
-     id = R.ViewIds.fl_adplaceholder_viewphoto;
-     FrameLayout flAdplaceholderViewphoto = ViewBindings.findChildViewById(rootView, R.ViewIds.fl_adplaceholder_viewphoto);
+     id = R.id.fl_adplaceholder_viewphoto;
+     FrameLayout flAdplaceholderViewphoto = ViewBindings.findChildViewById(rootView, R.id.fl_adplaceholder_viewphoto);
      if (flAdplaceholderViewphoto == null) {
        break missingId;
      }
 
-     id = R.ViewIds.full_image;
-     ImageView fullImage = ViewBindings.findChildViewById(rootView, R.ViewIds.full_image);
+     id = R.id.full_image;
+     ImageView fullImage = ViewBindings.findChildViewById(rootView, R.id.full_image);
      if (fullImage == null) {
        break missingId;
      }
 
-     id = R.ViewIds.full_image_back;
-     ImageView fullImageBack = ViewBindings.findChildViewById(rootView, R.ViewIds.full_image_back);
+     id = R.id.full_image_back;
+     ImageView fullImageBack = ViewBindings.findChildViewById(rootView, R.id.full_image_back);
      if (fullImageBack == null) {
        break missingId;
      }
 
-     id = R.ViewIds.full_image_back_offline;
-     ImageView fullImageBackOffline = ViewBindings.findChildViewById(rootView, R.ViewIds.full_image_back_offline);
+     id = R.id.full_image_back_offline;
+     ImageView fullImageBackOffline = ViewBindings.findChildViewById(rootView, R.id.full_image_back_offline);
      if (fullImageBackOffline == null) {
        break missingId;
      }
 
-     id = R.ViewIds.full_image_offline;
-     ImageView fullImageOffline = ViewBindings.findChildViewById(rootView, R.ViewIds.full_image_offline);
+     id = R.id.full_image_offline;
+     ImageView fullImageOffline = ViewBindings.findChildViewById(rootView, R.id.full_image_offline);
      if (fullImageOffline == null) {
        break missingId;
      }
 
-     id = R.ViewIds.imgBtnHome;
-     ImageButton imgBtnHome = ViewBindings.findChildViewById(rootView, R.ViewIds.imgBtnHome);
+     id = R.id.imgBtnHome;
+     ImageButton imgBtnHome = ViewBindings.findChildViewById(rootView, R.id.imgBtnHome);
      if (imgBtnHome == null) {
        break missingId;
      }
 
-     id = R.ViewIds.ivViewImage;
-     ImageView ivViewImage = ViewBindings.findChildViewById(rootView, R.ViewIds.ivViewImage);
+     id = R.id.ivViewImage;
+     ImageView ivViewImage = ViewBindings.findChildViewById(rootView, R.id.ivViewImage);
      if (ivViewImage == null) {
        break missingId;
      }
 
-     id = R.ViewIds.layoutViewPager;
-     ConstraintLayout layoutViewPager = ViewBindings.findChildViewById(rootView, R.ViewIds.layoutViewPager);
+     id = R.id.layoutViewPager;
+     ConstraintLayout layoutViewPager = ViewBindings.findChildViewById(rootView, R.id.layoutViewPager);
      if (layoutViewPager == null) {
        break missingId;
      }
 
-     id = R.ViewIds.set_wallpaper;
-     ImageView setWallpaper = ViewBindings.findChildViewById(rootView, R.ViewIds.set_wallpaper);
+     id = R.id.set_wallpaper;
+     ImageView setWallpaper = ViewBindings.findChildViewById(rootView, R.id.set_wallpaper);
      if (setWallpaper == null) {
        break missingId;
      }
 
-     id = R.ViewIds.share_fb;
-     ImageButton shareFb = ViewBindings.findChildViewById(rootView, R.ViewIds.share_fb);
+     id = R.id.share_fb;
+     ImageButton shareFb = ViewBindings.findChildViewById(rootView, R.id.share_fb);
      if (shareFb == null) {
        break missingId;
      }
 
-     id = R.ViewIds.share_insta;
-     ImageButton shareInsta = ViewBindings.findChildViewById(rootView, R.ViewIds.share_insta);
+     id = R.id.share_insta;
+     ImageButton shareInsta = ViewBindings.findChildViewById(rootView, R.id.share_insta);
      if (shareInsta == null) {
        break missingId;
      }
 
-     id = R.ViewIds.share_more;
-     ImageButton shareMore = ViewBindings.findChildViewById(rootView, R.ViewIds.share_more);
+     id = R.id.share_more;
+     ImageButton shareMore = ViewBindings.findChildViewById(rootView, R.id.share_more);
      if (shareMore == null) {
        break missingId;
      }
 
-     id = R.ViewIds.share_more_new;
-     ImageButton shareMoreNew = ViewBindings.findChildViewById(rootView, R.ViewIds.share_more_new);
+     id = R.id.share_more_new;
+     ImageButton shareMoreNew = ViewBindings.findChildViewById(rootView, R.id.share_more_new);
      if (shareMoreNew == null) {
        break missingId;
      }
 
-     id = R.ViewIds.share_twitter;
-     ImageButton shareTwitter = ViewBindings.findChildViewById(rootView, R.ViewIds.share_twitter);
+     id = R.id.share_twitter;
+     ImageButton shareTwitter = ViewBindings.findChildViewById(rootView, R.id.share_twitter);
      if (shareTwitter == null) {
        break missingId;
      }
 
-     id = R.ViewIds.share_whatsapp;
-     ImageButton shareWhatsapp = ViewBindings.findChildViewById(rootView, R.ViewIds.share_whatsapp);
+     id = R.id.share_whatsapp;
+     ImageButton shareWhatsapp = ViewBindings.findChildViewById(rootView, R.id.share_whatsapp);
      if (shareWhatsapp == null) {
        break missingId;
      }
 
-     id = R.ViewIds.textView;
-     TextView textView = ViewBindings.findChildViewById(rootView, R.ViewIds.textView);
+     id = R.id.textView;
+     TextView textView = ViewBindings.findChildViewById(rootView, R.id.textView);
      if (textView == null) {
        break missingId;
      }
 
-     id = R.ViewIds.textView10;
-     TextView textView10 = ViewBindings.findChildViewById(rootView, R.ViewIds.textView10);
+     id = R.id.textView10;
+     TextView textView10 = ViewBindings.findChildViewById(rootView, R.id.textView10);
      if (textView10 == null) {
        break missingId;
      }
 
-     id = R.ViewIds.viewPager;
-     ViewPager viewPager = ViewBindings.findChildViewById(rootView, R.ViewIds.viewPager);
+     id = R.id.viewPager;
+     ViewPager viewPager = ViewBindings.findChildViewById(rootView, R.id.viewPager);
      if (viewPager == null) {
        break missingId;
      }

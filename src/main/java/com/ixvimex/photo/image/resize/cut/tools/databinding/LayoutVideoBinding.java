@@ -98,58 +98,58 @@ public final class LayoutVideoBinding implements ViewBinding {
     // of the block so its ID can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.ivImage;
-      ImageView ivImage = ViewBindings.findChildViewById(rootView, R.ViewIds.ivImage);
+      id = R.id.ivImage;
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, R.id.ivImage);
       if (ivImage == null) {
         break missingId;
       }
 
       // Typed as plain View, so this ID may be any widget class in the XML, and callers get only
       // View methods on it.
-      id = R.ViewIds.ivUnSelectImage;
-      View ivUnSelectImage = ViewBindings.findChildViewById(rootView, R.ViewIds.ivUnSelectImage);
+      id = R.id.ivUnSelectImage;
+      View ivUnSelectImage = ViewBindings.findChildViewById(rootView, R.id.ivUnSelectImage);
       if (ivUnSelectImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivVideo;
-      ImageView ivVideo = ViewBindings.findChildViewById(rootView, R.ViewIds.ivVideo);
+      id = R.id.ivVideo;
+      ImageView ivVideo = ViewBindings.findChildViewById(rootView, R.id.ivVideo);
       if (ivVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textResolution;
-      TextView textResolution = ViewBindings.findChildViewById(rootView, R.ViewIds.textResolution);
+      id = R.id.textResolution;
+      TextView textResolution = ViewBindings.findChildViewById(rootView, R.id.textResolution);
       if (textResolution == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNew;
-      TextView txtNew = ViewBindings.findChildViewById(rootView, R.ViewIds.txtNew);
+      id = R.id.txtNew;
+      TextView txtNew = ViewBindings.findChildViewById(rootView, R.id.txtNew);
       if (txtNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNewSize;
-      TextView txtNewSize = ViewBindings.findChildViewById(rootView, R.ViewIds.txtNewSize);
+      id = R.id.txtNewSize;
+      TextView txtNewSize = ViewBindings.findChildViewById(rootView, R.id.txtNewSize);
       if (txtNewSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtOriginal;
-      TextView txtOriginal = ViewBindings.findChildViewById(rootView, R.ViewIds.txtOriginal);
+      id = R.id.txtOriginal;
+      TextView txtOriginal = ViewBindings.findChildViewById(rootView, R.id.txtOriginal);
       if (txtOriginal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtResolution;
-      TextView txtResolution = ViewBindings.findChildViewById(rootView, R.ViewIds.txtResolution);
+      id = R.id.txtResolution;
+      TextView txtResolution = ViewBindings.findChildViewById(rootView, R.id.txtResolution);
       if (txtResolution == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSize;
-      TextView txtSize = ViewBindings.findChildViewById(rootView, R.ViewIds.txtSize);
+      id = R.id.txtSize;
+      TextView txtSize = ViewBindings.findChildViewById(rootView, R.id.txtSize);
       if (txtSize == null) {
         break missingId;
       }

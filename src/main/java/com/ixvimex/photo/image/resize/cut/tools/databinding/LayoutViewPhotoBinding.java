@@ -146,112 +146,112 @@ public final class LayoutViewPhotoBinding implements ViewBinding {
    missingId: {
      // id is set before each lookup so that after a break it names the failed view. Only the first
      // missing view in this order is reported.
-     id = R.ViewIds.appBar;
-     ConstraintLayout appBar = ViewBindings.findChildViewById(rootView, R.ViewIds.appBar);
+     id = R.id.appBar;
+     ConstraintLayout appBar = ViewBindings.findChildViewById(rootView, R.id.appBar);
      if (appBar == null) {
        break missingId;
      }
 
-     id = R.ViewIds.back_image;
-     ImageView backImage = ViewBindings.findChildViewById(rootView, R.ViewIds.back_image);
+     id = R.id.back_image;
+     ImageView backImage = ViewBindings.findChildViewById(rootView, R.id.back_image);
      if (backImage == null) {
        break missingId;
      }
 
-     id = R.ViewIds.cardView;
+     id = R.id.cardView;
      // The lookup casts to CardView. If the XML declares another class for this ID, bind fails
      // with ClassCastException, not the missing-view error.
-     CardView cardView = ViewBindings.findChildViewById(rootView, R.ViewIds.cardView);
+     CardView cardView = ViewBindings.findChildViewById(rootView, R.id.cardView);
      if (cardView == null) {
        break missingId;
      }
 
-     id = R.ViewIds.delete_image;
-     ImageView deleteImage = ViewBindings.findChildViewById(rootView, R.ViewIds.delete_image);
+     id = R.id.delete_image;
+     ImageView deleteImage = ViewBindings.findChildViewById(rootView, R.id.delete_image);
      if (deleteImage == null) {
        break missingId;
      }
 
-     id = R.ViewIds.full_image;
-     ImageView fullImage = ViewBindings.findChildViewById(rootView, R.ViewIds.full_image);
+     id = R.id.full_image;
+     ImageView fullImage = ViewBindings.findChildViewById(rootView, R.id.full_image);
      if (fullImage == null) {
        break missingId;
      }
 
-     id = R.ViewIds.imgBtnHome;
-     ImageButton imgBtnHome = ViewBindings.findChildViewById(rootView, R.ViewIds.imgBtnHome);
+     id = R.id.imgBtnHome;
+     ImageButton imgBtnHome = ViewBindings.findChildViewById(rootView, R.id.imgBtnHome);
      if (imgBtnHome == null) {
        break missingId;
      }
 
-     id = R.ViewIds.ivViewImage;
-     ImageView ivViewImage = ViewBindings.findChildViewById(rootView, R.ViewIds.ivViewImage);
+     id = R.id.ivViewImage;
+     ImageView ivViewImage = ViewBindings.findChildViewById(rootView, R.id.ivViewImage);
      if (ivViewImage == null) {
        break missingId;
      }
 
-     id = R.ViewIds.layoutViewPager;
-     ConstraintLayout layoutViewPager = ViewBindings.findChildViewById(rootView, R.ViewIds.layoutViewPager);
+     id = R.id.layoutViewPager;
+     ConstraintLayout layoutViewPager = ViewBindings.findChildViewById(rootView, R.id.layoutViewPager);
      if (layoutViewPager == null) {
        break missingId;
      }
 
-     id = R.ViewIds.recyclerView;
-     RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.recyclerView);
+     id = R.id.recyclerView;
+     RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
      if (recyclerView == null) {
        break missingId;
      }
 
-     id = R.ViewIds.set_wallpaper;
-     ImageView setWallpaper = ViewBindings.findChildViewById(rootView, R.ViewIds.set_wallpaper);
+     id = R.id.set_wallpaper;
+     ImageView setWallpaper = ViewBindings.findChildViewById(rootView, R.id.set_wallpaper);
      if (setWallpaper == null) {
        break missingId;
      }
 
-     id = R.ViewIds.share_fb;
-     ImageButton shareFb = ViewBindings.findChildViewById(rootView, R.ViewIds.share_fb);
+     id = R.id.share_fb;
+     ImageButton shareFb = ViewBindings.findChildViewById(rootView, R.id.share_fb);
      if (shareFb == null) {
        break missingId;
      }
 
-     id = R.ViewIds.share_insta;
-     ImageButton shareInsta = ViewBindings.findChildViewById(rootView, R.ViewIds.share_insta);
+     id = R.id.share_insta;
+     ImageButton shareInsta = ViewBindings.findChildViewById(rootView, R.id.share_insta);
      if (shareInsta == null) {
        break missingId;
      }
 
-     id = R.ViewIds.share_more;
-     ImageButton shareMore = ViewBindings.findChildViewById(rootView, R.ViewIds.share_more);
+     id = R.id.share_more;
+     ImageButton shareMore = ViewBindings.findChildViewById(rootView, R.id.share_more);
      if (shareMore == null) {
        break missingId;
      }
 
-     id = R.ViewIds.share_twitter;
-     ImageButton shareTwitter = ViewBindings.findChildViewById(rootView, R.ViewIds.share_twitter);
+     id = R.id.share_twitter;
+     ImageButton shareTwitter = ViewBindings.findChildViewById(rootView, R.id.share_twitter);
      if (shareTwitter == null) {
        break missingId;
      }
 
-     id = R.ViewIds.share_whatsapp;
-     ImageButton shareWhatsapp = ViewBindings.findChildViewById(rootView, R.ViewIds.share_whatsapp);
+     id = R.id.share_whatsapp;
+     ImageButton shareWhatsapp = ViewBindings.findChildViewById(rootView, R.id.share_whatsapp);
      if (shareWhatsapp == null) {
        break missingId;
      }
 
-     id = R.ViewIds.textView;
-     TextView textView = ViewBindings.findChildViewById(rootView, R.ViewIds.textView);
+     id = R.id.textView;
+     TextView textView = ViewBindings.findChildViewById(rootView, R.id.textView);
      if (textView == null) {
        break missingId;
      }
 
-     id = R.ViewIds.textView10;
-     TextView textView10 = ViewBindings.findChildViewById(rootView, R.ViewIds.textView10);
+     id = R.id.textView10;
+     TextView textView10 = ViewBindings.findChildViewById(rootView, R.id.textView10);
      if (textView10 == null) {
        break missingId;
      }
 
-     id = R.ViewIds.viewPager;
-     ViewPager viewPager = ViewBindings.findChildViewById(rootView, R.ViewIds.viewPager);
+     id = R.id.viewPager;
+     ViewPager viewPager = ViewBindings.findChildViewById(rootView, R.id.viewPager);
      if (viewPager == null) {
        break missingId;
      }

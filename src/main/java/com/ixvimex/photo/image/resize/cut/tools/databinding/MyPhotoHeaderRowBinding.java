@@ -68,19 +68,19 @@ public final class MyPhotoHeaderRowBinding implements ViewBinding {
     int id;
     // Checked in field order cbAll, txtDate, view4; the first absent one ends the block.
     missingId: {
-      id = R.ViewIds.cbAll;
+      id = R.id.cbAll;
       CustomCheckBox cbAll = rootView.findViewById(id);
       if (cbAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDate;
+      id = R.id.txtDate;
       TextView txtDate = rootView.findViewById(id);
       if (txtDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view4;
+      id = R.id.view4;
       View view4 = rootView.findViewById(id);
       if (view4 == null) {
         break missingId;

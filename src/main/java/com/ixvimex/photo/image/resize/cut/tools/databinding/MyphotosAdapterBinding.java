@@ -77,19 +77,19 @@ public final class MyphotosAdapterBinding implements ViewBinding {
     int id;
     // Each lookup assigns id before searching, so the exit path always reports the id that failed.
     missingId: {
-      id = R.ViewIds.cbDelete;
+      id = R.id.cbDelete;
       CustomCheckBox cbDelete = rootView.findViewById(id);
       if (cbDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check;
+      id = R.id.check;
       ImageView check = rootView.findViewById(id);
       if (check == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ckeck_border;
+      id = R.id.ckeck_border;
       ImageView ckeckBorder = rootView.findViewById(id);
       if (ckeckBorder == null) {
         break missingId;
@@ -97,13 +97,13 @@ public final class MyphotosAdapterBinding implements ViewBinding {
 
       // This is a child found by id and is distinct from rootView, even though both are
       // ConstraintLayout.
-      id = R.ViewIds.layout;
+      id = R.id.layout;
       ConstraintLayout layout = rootView.findViewById(id);
       if (layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myphotos_image;
+      id = R.id.myphotos_image;
       ImageView myphotosImage = rootView.findViewById(id);
       if (myphotosImage == null) {
         break missingId;

@@ -103,56 +103,56 @@ public final class NewCustomDialogLayoutFinalBinding implements ViewBinding {
     // Nine views are checked in declaration order; only the first one missing is reported, even if
     // several are absent.
     missingId: {
-      id = R.ViewIds.Message;
+      id = R.id.Message;
       TextView Message = rootView.findViewById(id);
       if (Message == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Title;
+      id = R.id.Title;
       TextView Title = rootView.findViewById(id);
       if (Title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClose;
+      id = R.id.btnClose;
       ImageView btnClose = rootView.findViewById(id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnTry;
+      id = R.id.btnTry;
       ImageView btnTry = rootView.findViewById(id);
       if (btnTry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnwatchad;
+      id = R.id.btnwatchad;
       ImageView btnwatchad = rootView.findViewById(id);
       if (btnwatchad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv1;
+      id = R.id.cv1;
       CardView cv1 = rootView.findViewById(id);
       if (cv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageVector;
+      id = R.id.imageVector;
       ImageView imageVector = rootView.findViewById(id);
       if (imageVector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linerbtntry;
+      id = R.id.linerbtntry;
       ConstraintLayout linerbtntry = rootView.findViewById(id);
       if (linerbtntry == null) {
         break missingId;
       }
 
       // The last lookup; once it passes, every constructor argument is non-null.
-      id = R.ViewIds.lottieAnimationView2;
+      id = R.id.lottieAnimationView2;
       LottieAnimationView lottieAnimationView2 = rootView.findViewById(id);
       if (lottieAnimationView2 == null) {
         break missingId;

@@ -106,25 +106,25 @@ public final class NewPremiumDialogBinding implements ViewBinding {
     // Lookups run in field order, and the first absent view decides which id goes into the
     // exception.
     missingId: {
-      id = R.ViewIds.Message;
+      id = R.id.Message;
       TextView Message = rootView.findViewById(id);
       if (Message == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Title;
+      id = R.id.Title;
       TextView Title = rootView.findViewById(id);
       if (Title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClose;
+      id = R.id.btnClose;
       ImageView btnClose = rootView.findViewById(id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnTry;
+      id = R.id.btnTry;
       ImageView btnTry = rootView.findViewById(id);
       if (btnTry == null) {
         break missingId;
@@ -132,13 +132,13 @@ public final class NewPremiumDialogBinding implements ViewBinding {
 
       // The id name ends in an underscore while the field is clPremium; renaming the id in the
       // layout requires changing this reference.
-      id = R.ViewIds.cl_premium_;
+      id = R.id.cl_premium_;
       ConstraintLayout clPremium = rootView.findViewById(id);
       if (clPremium == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv1;
+      id = R.id.cv1;
       CardView cv1 = rootView.findViewById(id);
       if (cv1 == null) {
         break missingId;
@@ -146,31 +146,31 @@ public final class NewPremiumDialogBinding implements ViewBinding {
 
       // The fields imOne, imThree and imTwo are ordered alphabetically, so the lookup order is
       // one, three, two.
-      id = R.ViewIds.im_one;
+      id = R.id.im_one;
       ImageView imOne = rootView.findViewById(id);
       if (imOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.im_three;
+      id = R.id.im_three;
       ImageView imThree = rootView.findViewById(id);
       if (imThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.im_two;
+      id = R.id.im_two;
       ImageView imTwo = rootView.findViewById(id);
       if (imTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_mainbg;
+      id = R.id.image_mainbg;
       ImageView imageMainbg = rootView.findViewById(id);
       if (imageMainbg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageVector;
+      id = R.id.imageVector;
       ImageView imageVector = rootView.findViewById(id);
       if (imageVector == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class ReRowOverlayBinding implements ViewBinding {
     // Every lookup breaks out of this block on the first null; only a complete set reaches the
     // constructor.
     missingId: {
-      id = R.ViewIds.imgColorCircle1;
+      id = R.id.imgColorCircle1;
       ImageView imgColorCircle1 = rootView.findViewById(id);
       if (imgColorCircle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage2;
+      id = R.id.ivImage2;
       ImageView ivImage2 = rootView.findViewById(id);
       if (ivImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelection;
+      id = R.id.ivSelection;
       ImageView ivSelection = rootView.findViewById(id);
       if (ivSelection == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ReRowStickerBinding implements ViewBinding {
     // A null from findViewById leaves this block with id still set to the sticker ID, for the
     // error message.
     missingId: {
-      id = R.ViewIds.imgSticker;
+      id = R.id.imgSticker;
       ImageView imgSticker = rootView.findViewById(id);
       if (imgSticker == null) {
         break missingId;

@@ -102,19 +102,19 @@ public final class RowLayoutVideoBinding implements ViewBinding {
     // The checks run in a fixed order and stop at the first null, so at most one missing view is
     // reported per call even if several are absent.
     missingId: {
-      id = R.ViewIds.cardView5;
+      id = R.id.cardView5;
       CardView cardView5 = rootView.findViewById(id);
       if (cardView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cbDelete;
+      id = R.id.cbDelete;
       CustomCheckBox cbDelete = rootView.findViewById(id);
       if (cbDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check;
+      id = R.id.check;
       ImageView check = rootView.findViewById(id);
       if (check == null) {
         break missingId;
@@ -122,45 +122,45 @@ public final class RowLayoutVideoBinding implements ViewBinding {
 
       // The field is named ckeckBorder but the resource ID is ckeck_border; renaming either side
       // breaks the lookup.
-      id = R.ViewIds.ckeck_border;
+      id = R.id.ckeck_border;
       ImageView ckeckBorder = rootView.findViewById(id);
       if (ckeckBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivVideoPlay;
+      id = R.id.ivVideoPlay;
       ImageView ivVideoPlay = rootView.findViewById(id);
       if (ivVideoPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout;
+      id = R.id.layout;
       // This inner ConstraintLayout is a child found by ID, distinct from the root view passed in.
       ConstraintLayout layout = rootView.findViewById(id);
       if (layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.maskImage;
+      id = R.id.maskImage;
       ImageView maskImage = rootView.findViewById(id);
       if (maskImage == null) {
         break missingId;
       }
 
       // The resource ID myphotos_image maps to the camel-case field myphotosImage.
-      id = R.ViewIds.myphotos_image;
+      id = R.id.myphotos_image;
       ImageView myphotosImage = rootView.findViewById(id);
       if (myphotosImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDuration;
+      id = R.id.txtDuration;
       TextView txtDuration = rootView.findViewById(id);
       if (txtDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = rootView.findViewById(id);
       if (txtTitle == null) {
         break missingId;

@@ -60,8 +60,6 @@ public final class RvColorItemBinding implements ViewBinding {
   public static RvColorItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // These IDs are read from R.id, while the other bindings here use R.ViewIds; an ID must
-      // exist in the class referenced or this will not compile.
       id = R.id.cstColor;
       ImageView cstColor = rootView.findViewById(id);
       if (cstColor == null) {

@@ -76,7 +76,7 @@ public final class SaveDailogLayoutBinding implements ViewBinding {
   public static SaveDailogLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // cardView is looked up through R.id, while the remaining IDs come from R.ViewIds.
+      // cardView is looked up through R.id, while the remaining IDs come from R.id.
       id = R.id.cardView;
       CardView cardView = rootView.findViewById(id);
       if (cardView == null) {
@@ -84,7 +84,7 @@ public final class SaveDailogLayoutBinding implements ViewBinding {
       }
 
       // The field flAdplaceholder maps to the resource ID fl_adplaceholder.
-      id = R.ViewIds.fl_adplaceholder;
+      id = R.id.fl_adplaceholder;
       FrameLayout flAdplaceholder = rootView.findViewById(id);
       if (flAdplaceholder == null) {
         break missingId;
@@ -92,19 +92,19 @@ public final class SaveDailogLayoutBinding implements ViewBinding {
 
       // txtNo and txtYes are typed as Button; a different widget class at these IDs fails with
       // ClassCastException at the assignment.
-      id = R.ViewIds.txtNo;
+      id = R.id.txtNo;
       Button txtNo = rootView.findViewById(id);
       if (txtNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = rootView.findViewById(id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtYes;
+      id = R.id.txtYes;
       Button txtYes = rootView.findViewById(id);
       if (txtYes == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class SingleImageBinding implements ViewBinding {
     int id;
     missingId: {
       // If no view carries this ID, the block is left and the exception names mImage.
-      id = R.ViewIds.mImage;
+      id = R.id.mImage;
       ImageView mImage = rootView.findViewById(id);
       if (mImage == null) {
         break missingId;

@@ -100,37 +100,37 @@ public final class SongListLayoutBinding implements ViewBinding {
     missingId: {
       // Resource IDs are snake_case (iv_select, song_list_layout_*) and the fields are their
       // camel-case forms; both must change together.
-      id = R.ViewIds.iv_select;
+      id = R.id.iv_select;
       ImageView ivSelect = rootView.findViewById(id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.song_list_layout_create;
+      id = R.id.song_list_layout_create;
       ImageView songListLayoutCreate = rootView.findViewById(id);
       if (songListLayoutCreate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.song_list_layout_default;
+      id = R.id.song_list_layout_default;
       ImageView songListLayoutDefault = rootView.findViewById(id);
       if (songListLayoutDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.song_list_layout_duration;
+      id = R.id.song_list_layout_duration;
       TextView songListLayoutDuration = rootView.findViewById(id);
       if (songListLayoutDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.song_list_layout_img;
+      id = R.id.song_list_layout_img;
       ImageView songListLayoutImg = rootView.findViewById(id);
       if (songListLayoutImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.song_list_layout_img_cardview;
+      id = R.id.song_list_layout_img_cardview;
       // Despite the name ending in cardview, this view is cast to ConstraintLayout; a CardView at
       // this ID would throw ClassCastException.
       ConstraintLayout songListLayoutImgCardview = rootView.findViewById(id);
@@ -138,25 +138,25 @@ public final class SongListLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.song_list_layout_play;
+      id = R.id.song_list_layout_play;
       ImageView songListLayoutPlay = rootView.findViewById(id);
       if (songListLayoutPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.song_list_layout_size;
+      id = R.id.song_list_layout_size;
       TextView songListLayoutSize = rootView.findViewById(id);
       if (songListLayoutSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.song_list_layout_songname;
+      id = R.id.song_list_layout_songname;
       TextView songListLayoutSongname = rootView.findViewById(id);
       if (songListLayoutSongname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.song_list_layout_wave_img;
+      id = R.id.song_list_layout_wave_img;
       ImageView songListLayoutWaveImg = rootView.findViewById(id);
       if (songListLayoutWaveImg == null) {
         break missingId;
