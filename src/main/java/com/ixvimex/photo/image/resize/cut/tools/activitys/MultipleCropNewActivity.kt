@@ -90,13 +90,13 @@ class MultipleCropNewActivity : BaseActivity(), UCropFragmentCallback {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this@MultipleCropNewActivity)
 
         // The extra is required; a missing value throws at the !! below.
-        val imageUriString = intent.getStringExtra("EXTRA_SELECTED_URI")
+        val selectedUris = intent.getBundleExtra("BUNDLE")?.getSerializable("EXTRA_SELECTED_URI") as ArrayList<Uri>?
         savedPaths.clear()
         cropImageList.clear()
         // Resets the shared position so a new session starts at the first image.
         Constants.selectedPosition = 0
-        Log.d(getTAG(), "onCreate:-> $imageUriString")
-        mImageUri.add(Uri.parse(imageUriString!!))
+        Log.d(getTAG(), "onCreate:-> $selectedUris")
+        mImageUri.addAll(selectedUris!!)
 
         Log.d(getTAG(), "onCreate: $mImageUri")
 
