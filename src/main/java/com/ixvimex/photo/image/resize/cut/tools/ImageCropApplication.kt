@@ -155,7 +155,7 @@ class ImageCropApplication : AppSubscription(), LifecycleObserver,
         }
         // The resize screen is flagged as paused whenever the whole app goes to the background;
         // onAppForegrounded clears the flag.
-        ImageMultiResizeActivity.setPause(true)
+        ImageMultiResizeActivity.isPause = true
 
     }
 
@@ -170,7 +170,7 @@ class ImageCropApplication : AppSubscription(), LifecycleObserver,
         // topActivity may be null, in which case every className check below passes.
         val top = taskInfo[0].topActivity
 
-        ImageMultiResizeActivity.setPause(false)
+        ImageMultiResizeActivity.isPause = false
 
         Log.d(
             "TAG",

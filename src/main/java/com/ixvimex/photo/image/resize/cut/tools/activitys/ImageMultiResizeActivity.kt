@@ -813,12 +813,12 @@ class ImageMultiResizeActivity : BaseActivity(), Application.ActivityLifecycleCa
         networkReceiver = Receiver()
         registerReceiver(networkReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         StatusBarUtil.setStatusBarGradiant(this@ImageMultiResizeActivity)
-        // A URI held in the package-level imageUri takes priority over the intent extra. The
+        // A URI held in the package-level imageUri takes priority over the intent data. The
         // package-level value is cleared again once a save navigates away.
         if (com.ixvimex.photo.image.resize.cut.tools.activitys.imageUri != null) {
             imageUri = com.ixvimex.photo.image.resize.cut.tools.activitys.imageUri!!
         } else {
-            imageUri = Uri.parse(intent.getStringExtra("EXTRA_SELECTED_URI"))
+            imageUri = intent.data
         }
 
         val path = FileUtils.getPath(mContext, imageUri)
