@@ -356,8 +356,8 @@ class CompressMultiImagesActivity : BaseActivity() {
         mlist_Media = listOf()
         mList_Save.clear()
         cbCommenIsChek = false
-        val uri = intent.getStringExtra("EXTRA_SELECTED_URI")
-        logE("IscheckIssue", "Uri->$uri")
+        val uris = intent.getBundleExtra("BUNDLE")!!.getParcelableArrayList<Media>("EXTRA_SELECTED_URI")!!.map { it.uri.toString() }
+        logE("IscheckIssue", "Uri->$uris")
         val projection = arrayOf(
             idColumn,
             dataColumn,
@@ -368,16 +368,18 @@ class CompressMultiImagesActivity : BaseActivity() {
             heightColumn,
             dateAddedColumn
         )
+        mlist_Media = uris.flatMap { uri ->
         val cursor = contentResolver.query(Uri.parse(uri), projection, null, null, null)
         // The sequence yields the same cursor object on every step. getImage must read the current
         // row before the next moveToNext, and the lazy map does exactly that. A null cursor gives
         // an empty list.
-        mlist_Media = generateSequence {
+        generateSequence {
             if (cursor?.moveToNext() == true) cursor else null
         }
             .map { getImage(it, Uri.parse(uri)) }
             .filterNotNull()
             .toList()
+        }
         logE("IscheckIssue", "size->$mlist_Media")
 
         click(findViewById<ConstraintLayout>(R.id.imgcomBtnDone)) {
@@ -432,7 +434,7 @@ class CompressMultiImagesActivity : BaseActivity() {
 
 
         // The source file is recorded so it can be passed on with the saved paths.
-        oldImages.add(File(com.yalantis.ucrop.util.FileUtils.getPath(this, Uri.parse(uri))))
+        uris.forEach { uri -> oldImages.add(File(com.yalantis.ucrop.util.FileUtils.getPath(this, Uri.parse(uri)))) }
         logD("dsfdsfdsf", "--->${oldImages[0].absolutePath}")
         // Images load on the IO dispatcher, and the views are updated on the main thread only
         // after loading finishes.
