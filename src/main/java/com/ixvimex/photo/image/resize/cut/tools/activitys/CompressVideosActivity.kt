@@ -601,7 +601,8 @@ class CompressVideosActivity : BaseActivity() {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
         // Without a selected URI there is nothing to compress. The return stops onCreate before
         // any view is set up.
-        val uri = intent.getStringExtra("EXTRA_SELECTED_URI") ?: run {
+        val uris = (intent.getBundleExtra("BUNDLE")?.getSerializable("EXTRA_SELECTED_URI") as ArrayList<*>?)?.map { (it as? Media)?.uri ?: it as Uri }
+        val uri = uris?.firstOrNull()?.toString() ?: run {
             finish(); return
         }
         mVideoUri = ArrayList<Uri>()
@@ -621,7 +622,7 @@ class CompressVideosActivity : BaseActivity() {
             logE("jkbdnsjkdshf", "s---" + FileUtils.getPathFromUri(this, it))
         }
 
-        mVideoUri.add(Uri.parse(uri))
+        mVideoUri.addAll(uris!!)
         // initView reads mVideoUri[0] to set the spinner, so the URI must be added before this
         // call.
         initView()
@@ -682,9 +683,10 @@ class CompressVideosActivity : BaseActivity() {
 
         logD("checktest", mVideoUri!![0].toString())
         Glide.with(this).load(mVideoUri!![0]).into(findViewById<ImageView>(R.id.mivImage))
+        for (videoUri in mVideoUri) {
         var s = UriUtils.getPathFromUri(
             this@CompressVideosActivity,
-            mVideoUri!![0]
+            videoUri
         )
 
         // The extension is the text between the first and second dot of the path.
@@ -696,7 +698,7 @@ class CompressVideosActivity : BaseActivity() {
         // fps. Only the format comes from the file name.
         mList.add(
             compressVideoModel(
-                mVideoUri!![0],
+                videoUri,
                 mType = "." + ss[1],
                 mTypePostion = mVideoFormatItems.indexOf("." + ss[1])
             )
@@ -707,10 +709,11 @@ class CompressVideosActivity : BaseActivity() {
             File(
                 UriUtils.getPathFromUri(
                     this@CompressVideosActivity,
-                    mVideoUri!![0]
+                    videoUri
                 )!!
             )
         )
+        }
         Log.d(TAG, "onCreate: " + mList)
         initListener()
     }
