@@ -373,8 +373,8 @@ class FreeHandCropNewActivity : BaseActivity() {
         StatusBarUtil.setStatusBarGradiant(this)
 
 
-        val uriString = intent.getStringExtra("EXTRA_SELECTED_URI")
-        if (uriString == null) {
+        val uriString = (intent.getBundleExtra("BUNDLE")?.getSerializable("EXTRA_SELECTED_URI") as ArrayList<*>?)?.firstOrNull()?.toString()
+        if (uriString == null && imageUri == null) {
             finish()
             return
         }
