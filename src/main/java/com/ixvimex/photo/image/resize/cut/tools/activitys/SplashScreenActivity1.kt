@@ -410,7 +410,7 @@ class SplashScreenActivity1 : SubSplashBaseActivity(), ProductPurchaseHelper.Pro
     fun openMainActivity() {
         // The splash is not finished here. It closes through onActivityResult or is left in the
         // back stack.
-        startActivity(Intent(this, MainActivity2::class.java))
+        startActivity(Intent(this, MainActivity2::class.java).putExtra("myIntent", launchIntent))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
