@@ -18,7 +18,7 @@ import androidx.annotation.RequiresApi
 import androidx.fragment.app.DialogFragment
 
 import com.ixvimex.photo.image.resize.cut.tools.R
-import com.ixvimex.photo.image.resize.cut.tools.activitys.RingdroidEditActivity
+import com.example.audiotrimmer.RingdroidEditActivity
 import com.ixvimex.photo.image.resize.cut.tools.adepters.SongListRecyclerAdapter
 
 import java.io.File

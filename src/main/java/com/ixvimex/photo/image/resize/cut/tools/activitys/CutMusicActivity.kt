@@ -27,6 +27,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.example.audiotrimmer.RingdroidEditActivity
 import com.ixvimex.photo.image.resize.cut.tools.R
 import com.ixvimex.photo.image.resize.cut.tools.adepters.SongListRecyclerAdapter
 import com.ixvimex.photo.image.resize.cut.tools.mp3cut.SongDetailsModel

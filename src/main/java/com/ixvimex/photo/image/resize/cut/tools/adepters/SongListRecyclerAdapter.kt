@@ -29,7 +29,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.ixvimex.photo.image.resize.cut.tools.R
-import com.ixvimex.photo.image.resize.cut.tools.activitys.RingdroidEditActivity
+import com.example.audiotrimmer.RingdroidEditActivity
 import com.ixvimex.photo.image.resize.cut.tools.mp3cut.SongDetailsModel
 import com.evnelia.maker.mp3.music.cutter.audio.trim.DefualtSetDialog
 import com.evnelia.maker.mp3.music.cutter.audio.trim.Deletedialog
