@@ -212,10 +212,9 @@ class MultipleConverterActivity : BaseActivity() {
 
             @SuppressLint("SetTextI18n")
             override fun onTypeClick(type: String?) {
-                // The dialog reports MIME-style strings ("image/jpeg", "image/png", "pdf"), and
-                // these are stored in selectedType unchanged. Only the label text is mapped, with
-                // anything unknown shown as WEBP.
-                selectedType = type
+                // The dialog reports MIME-style strings ("image/jpeg", "image/png", "pdf"). They
+                // are mapped to the label, anything unknown to WEBP, and selectedType keeps the
+                // label ("JPG", "PNG", "PDF", "WEBP") that the save path tests.
                 when (type) {
                     "image/jpeg" -> {
                         binding.txtSelectedType.text = "JPG"
@@ -230,11 +229,12 @@ class MultipleConverterActivity : BaseActivity() {
                         binding.txtSelectedType.text = "WEBP"
                     }
                 }
+                selectedType = binding.txtSelectedType.text.toString()
             }
         }
         convertDialog =
             ConvertDialogFragment(
-                selectedType!!,
+                mapOf("JPG" to "image/jpeg", "PNG" to "image/png", "PDF" to "pdf", "WEBP" to "image/webp")[selectedType] ?: "",
                 convertDialog1
             )
         convertDialog!!.show(supportFragmentManager, "Dialog")
@@ -525,8 +525,7 @@ class MultipleConverterActivity : BaseActivity() {
     @RequiresApi(Build.VERSION_CODES.R)
     fun storeImage(image: Bitmap, type: String): String {
         // The extension and the compress format are chosen from selectedType, not from the type
-        // parameter. createOutputFile matches "JPG" and "PNG", this method matches "JPEG" and
-        // "PNG", and every other value falls through to WEBP.
+        // parameter. Both match "JPG" and "PNG", and every other value falls through to WEBP.
         val pictureFile = createOutputFile(selectedType!!)
         // A null file means the output folder could not be created. The progress dialog is closed
         // and "" is returned, so this image is reported as not saved.
@@ -538,7 +537,7 @@ class MultipleConverterActivity : BaseActivity() {
         }
         try {
             val fos = FileOutputStream(pictureFile)
-            if (selectedType == "JPEG"){
+            if (selectedType == "JPG"){
                 // Quality 100 is used for all three formats. PNG ignores the quality value.
                 image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 Log.d("TAG", "storeImage: JPEG")
