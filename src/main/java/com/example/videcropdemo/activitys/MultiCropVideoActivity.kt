@@ -19,6 +19,7 @@ import com.example.videcropdemo.util.Constant
 import com.example.videcropdemo.util.FileUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.solvetor.animation.maker.video.effect.myadslibrary.helper.StatusBarUtil
+import com.ixvimex.photo.image.resize.cut.tools.fragments.MultiCropFragment
 
 class MultiCropVideoActivity : BaseActivity(), MultiCropFragment.OnVideoCrop,
     MultiCropFragment.OnTextChange, Application.ActivityLifecycleCallbacks {

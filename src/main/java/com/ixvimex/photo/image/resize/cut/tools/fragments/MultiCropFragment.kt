@@ -49,7 +49,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.auto.wallpaper.live.background.changer.customdilaog.BottomSheetFragment
 import com.bumptech.glide.Glide
 import com.ixvimex.photo.image.resize.cut.tools.R
-import com.ixvimex.photo.image.resize.cut.tools.activitys.MultiCropVideoActivity
+import com.example.videcropdemo.activitys.MultiCropVideoActivity
 import com.ixvimex.photo.image.resize.cut.tools.subscripction.logD
 import com.demo.adsmanage.Commen.Constants
 import com.dinuscxj.progressbar.CircleProgressBar
@@ -403,7 +403,7 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
             } catch (e: Exception) {
             }
 
-            multiCropVideoActivity1!!.getMBtnSave().isEnabled = false
+            multiCropVideoActivity1!!.mBtnSave.isEnabled = false
             playPauseButton!!.isEnabled = false
             progressView!!.setProgress(0)
             tvCropProgress!!.text = "0%"
@@ -434,7 +434,7 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
                                 e.printStackTrace()
                             }
                             try {
-                                multiCropVideoActivity1!!.getMBtnSave().isEnabled = true
+                                multiCropVideoActivity1!!.mBtnSave.isEnabled = true
                                 playPauseButton!!.isEnabled = true
                                 progressView!!.visibility = View.INVISIBLE
                                 progressView!!.setProgress(0)
@@ -467,7 +467,7 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
                                 progressDialog!!.dismiss()
                             }
                             try {
-                                multiCropVideoActivity1!!.getMBtnSave().isEnabled = true
+                                multiCropVideoActivity1!!.mBtnSave.isEnabled = true
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -554,7 +554,7 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
             }
 
 
-            multiCropVideoActivity1!!.getMBtnSave().isEnabled = false
+            multiCropVideoActivity1!!.mBtnSave.isEnabled = false
             playPauseButton!!.isEnabled = false
             progressView!!.setProgress(0)
             tvCropProgress!!.text = "0%"
@@ -598,7 +598,7 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
                                 e.printStackTrace()
                             }
                             try {
-                                multiCropVideoActivity1!!.getMBtnSave().isEnabled = true
+                                multiCropVideoActivity1!!.mBtnSave.isEnabled = true
                                 playPauseButton!!.isEnabled = true
                                 progressView!!.visibility = View.INVISIBLE
                                 progressView!!.setProgress(0)
@@ -631,7 +631,7 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
                                 progressDialog!!.dismiss()
                             }
                             try {
-                                multiCropVideoActivity1!!.getMBtnSave().isEnabled = true
+                                multiCropVideoActivity1!!.mBtnSave.isEnabled = true
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -1293,17 +1293,17 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
                     object : BottomSheetFragment.OnButtonClickListener {
                         override fun onPositive(dialog: BottomSheetFragment?) {
                             dialog!!.dismiss()
-                            multiCropVideoActivity1!!.getMBtnSave().isEnabled = true
+                            multiCropVideoActivity1!!.mBtnSave.isEnabled = true
                             cropVideo()
                         }
 
                         override fun onNegative(dialog: BottomSheetFragment?) {
                             dialog!!.dismiss()
-                            multiCropVideoActivity1!!.getMBtnSave().isEnabled = true
+                            multiCropVideoActivity1!!.mBtnSave.isEnabled = true
                         }
 
                         override fun onDismissDialog(fragment: BottomSheetFragment?) {
-                            multiCropVideoActivity1!!.getMBtnSave().isEnabled = true
+                            multiCropVideoActivity1!!.mBtnSave.isEnabled = true
                         }
                     })
 
