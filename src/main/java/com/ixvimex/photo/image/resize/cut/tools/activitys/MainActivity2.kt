@@ -1058,9 +1058,9 @@ https://play.google.com/store/apps/details?id=$packageName
                     val isSubscribed = AdsPrefs.getBoolean(this@MainActivity2, "subscribed", false)
                     InterstitialAdsHelper().showInterstitialAd(
                         this@MainActivity2,
-                        { binding.mainView.clCreation.setEnabled(true) },
-                        { binding.mainView.clCreation.setEnabled(true) },
-                        { binding.mainView.clCreation.setEnabled(true) },
+                        OpenMyPhotoAction(this@MainActivity2),
+                        OpenMyPhotoFallbackAction(this@MainActivity2),
+                        OpenMyPhotoDefaultAction(this@MainActivity2),
                         isSubscribed
                     )
                 }
