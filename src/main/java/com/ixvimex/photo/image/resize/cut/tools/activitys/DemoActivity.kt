@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.airbnb.lottie.LottieAnimationView
 import com.ixvimex.photo.image.resize.cut.tools.R
 import com.ixvimex.photo.image.resize.cut.tools.Utils.StatusBarUtil
-import com.ixvimex.photo.image.resize.cut.tools.aniamtion.MyBounceInterpolator
+import com.yalantis.ucrop.MyBounceInterpolator
 import com.ixvimex.photo.image.resize.cut.tools.comman.Constants
 import com.solvetor.animation.maker.video.effect.myadslibrary.classes.MyAdView
 

@@ -102,7 +102,7 @@ import java.util.Date
  * This is file-level state shared with every caller in the file. startCrop clears it after use,
  * while the other image paths leave it set.
  */
-var imageUri: Uri? = null
+@JvmField var imageUri: Uri? = null
 
 class MainActivity2 : BaseActivity() {
 

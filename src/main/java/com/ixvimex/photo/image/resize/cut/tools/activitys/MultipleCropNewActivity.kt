@@ -70,8 +70,7 @@ class MultipleCropNewActivity : BaseActivity(), UCropFragmentCallback {
         const val TAG = "MultiCrop"
     }
 
-    override val activityContext: AppCompatActivity
-        get() = this
+    override fun getActivityContext(): AppCompatActivity = this
 
     fun getBundlemain(): Bundle {
         return analyticsBundle

@@ -429,6 +429,5 @@ class MultipleShareActivity : BaseActivity() {
 
     }
 
-    override val activityContext: AppCompatActivity
-        get() = this
+    override fun getActivityContext(): AppCompatActivity = this
 }

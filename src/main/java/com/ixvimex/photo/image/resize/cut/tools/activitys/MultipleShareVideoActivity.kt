@@ -77,8 +77,7 @@ class MultipleShareVideoActivity : BaseActivity() {
 
 
     private var videoMode = false
-    override val activityContext: AppCompatActivity
-        get() = this@MultipleShareVideoActivity
+    override fun getActivityContext(): AppCompatActivity = this@MultipleShareVideoActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

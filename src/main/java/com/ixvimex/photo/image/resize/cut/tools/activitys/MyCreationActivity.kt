@@ -92,8 +92,7 @@ class MyCreationActivity : BaseActivity() {
     var isWasappP: Boolean = false
     var isWasappB: Boolean = false
 
-    override val activityContext: AppCompatActivity
-        get() = this
+    override fun getActivityContext(): AppCompatActivity = this
 
     /**
      * Both players are paused so sound stops before leaving. Back always opens MainActivity2 and

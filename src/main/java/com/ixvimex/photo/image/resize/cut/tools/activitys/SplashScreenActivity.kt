@@ -25,7 +25,7 @@ import com.ixvimex.photo.image.resize.cut.tools.ads.AdHelper
 import com.ixvimex.photo.image.resize.cut.tools.billing.BillingIntents
 import com.ixvimex.photo.image.resize.cut.tools.model.ShareContentData
 import com.ixvimex.photo.image.resize.cut.tools.utils.SharedPrefs
-import com.ixvimex.photo.image.resize.cut.tools.widgets.progressBar.RoundedHorizontalProgressBar
+import com.example.videcropdemo.view.progressBar.RoundedHorizontalProgressBar
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.InterstitialAd
 

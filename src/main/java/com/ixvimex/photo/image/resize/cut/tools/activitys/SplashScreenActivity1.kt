@@ -25,7 +25,7 @@ import com.ixvimex.photo.image.resize.cut.tools.comman.Constants
 import com.ixvimex.photo.image.resize.cut.tools.data.MySharedPreference
 import com.ixvimex.photo.image.resize.cut.tools.helper.Remote
 import com.ixvimex.photo.image.resize.cut.tools.model.ShareContentData
-import com.ixvimex.photo.image.resize.cut.tools.widgets.progressBar.RoundedHorizontalProgressBar
+import com.example.videcropdemo.view.progressBar.RoundedHorizontalProgressBar
 import com.demo.adsmanage.Activity.SubscriptionBackgroundActivity
 import com.demo.adsmanage.AdsManage
 import com.demo.adsmanage.InterFace.IsSplashShowAds

@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvimex.photo.image.resize.cut.tools.R;
-import com.ixvimex.photo.image.resize.cut.tools.adepters.ViewPagerAdepter;
+import com.example.videcropdemo.adepters.ViewPagerAdepter;
 import com.demo.adsmanage.Commen.Constants;
 import com.demo.adsmanage.basemodule.BaseActivity;
 import com.example.videcropdemo.data.MySharedPref;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixvimex.photo.image.resize.cut.tools.R;
-import com.ixvimex.photo.image.resize.cut.tools.widgets.progressBar.RoundedHorizontalProgressBar;
+import com.example.videcropdemo.view.progressBar.RoundedHorizontalProgressBar;
 
 /**
  * Binding for activity_splash_screen. imageView16 and imageView8 may be null; the other five views

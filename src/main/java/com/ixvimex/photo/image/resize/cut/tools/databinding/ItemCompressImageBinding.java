@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixvimex.photo.image.resize.cut.tools.R;
 import com.ixvimex.photo.image.resize.cut.tools.gallery.model.Media_compress;
-import com.ixvimex.photo.image.resize.cut.tools.MbindingObjectKt;
+import com.ixvimex.photo.image.resize.cut.tools.object.MbindingObjectKt;
 
 public abstract class ItemCompressImageBinding extends ViewDataBinding {
   @NonNull

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ixvimex.photo.image.resize.cut.tools.R;
 import com.ixvimex.photo.image.resize.cut.tools.gallery.model.Media_compress;
-import com.ixvimex.photo.image.resize.cut.tools.MbindingObjectKt;
+import com.ixvimex.photo.image.resize.cut.tools.object.MbindingObjectKt;
 
 public class ItemCompressImageBindingImpl extends ItemCompressImageBinding {
   @Nullable

@@ -1,4 +1,4 @@
-package com.example.basemodule
+package com.example.videcropdemo.util
 
 import android.content.Context
 

@@ -37,7 +37,7 @@ import java.util.Locale;
  * Re-encodes a rotated video through FFMpedCommandExecuteService and reports the resulting path
  * through OnChangeSuccess. Unrotated videos are never re-encoded.
  */
-public class ChangeVideoFormat1 {
+public class ChangeVideoFormat {
     public String outputPath;
     public String sourcePath;
     public VideoProgressWithAdDialogFragment progressDialog;
@@ -61,7 +61,7 @@ public class ChangeVideoFormat1 {
         public void onChangeSuccess(boolean result, String outputPath);
     }
 
-    public ChangeVideoFormat1(String videoPath, Context context1,OnChangeSuccess onChangeSuccess,FragmentManager fragmentManager) {
+    public ChangeVideoFormat(String videoPath, Context context1,OnChangeSuccess onChangeSuccess,FragmentManager fragmentManager) {
         this.sourcePath = videoPath;
         this.context = context1;
         this.successListener = onChangeSuccess;
@@ -196,7 +196,7 @@ public class ChangeVideoFormat1 {
 
             // The receiver is registered before the service starts, so no progress or result
             // broadcast is sent before anyone listens.
-            receiver = new ChangeVideoFormat1.ConversionReceiver();
+            receiver = new ChangeVideoFormat.ConversionReceiver();
             final IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(FFMpedCommandExecuteService.Companion.getMY_ACTION());
             context.registerReceiver(receiver, intentFilter);

@@ -1,0 +1,14 @@
+package com.example.ads.helper.demo.base
+
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Base of the app's screens. Each screen names itself through getActivityContext();
+ * BaseBindingActivity calls setParamBeforeLayoutInit() before its layout is set.
+ * com.demo.adsmanage.basemodule.BaseActivity is the same base under the ads module's name.
+ */
+abstract class BaseActivity : AppCompatActivity() {
+    abstract fun getActivityContext(): AppCompatActivity
+
+    open fun setParamBeforeLayoutInit() {}
+}

@@ -1,0 +1,3 @@
+package helper.library.base.network
+
+typealias NetworkChecker = com.example.videcropdemo.utils.NetworkChecker
