@@ -655,7 +655,7 @@ class FreeHandCropNewActivity : BaseActivity() {
         }
     }
 
-    companion object
+    companion object {}
 
 
     override fun getActivityContext(): AppCompatActivity {
