@@ -18,6 +18,8 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -128,23 +130,27 @@ class UCropView extends View {
         frame.set(r);
     }
 
+    private static InputStream open(Context context, Uri uri) throws IOException {
+        return "file".equals(uri.getScheme()) ? new FileInputStream(uri.getPath()) : context.getContentResolver().openInputStream(uri);
+    }
+
     /** Decodes uri at most maxSide pixels on its longer side, turned upright by its EXIF orientation. */
     static Bitmap load(Context context, Uri uri, int maxSide) throws IOException {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+        try (InputStream in = open(context, uri)) {
             BitmapFactory.decodeStream(in, null, bounds);
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;
         while (Math.max(bounds.outWidth, bounds.outHeight) / options.inSampleSize > maxSide) options.inSampleSize *= 2;
         Bitmap bitmap;
-        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+        try (InputStream in = open(context, uri)) {
             bitmap = BitmapFactory.decodeStream(in, null, options);
         }
         if (bitmap == null) throw new IOException("Cannot decode " + uri);
         int degrees = 0;
-        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+        try (InputStream in = open(context, uri)) {
             int orientation = new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             degrees = orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
                     : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
@@ -171,7 +177,8 @@ class UCropView extends View {
         String name = String.valueOf(output.getLastPathSegment()).toLowerCase(java.util.Locale.ROOT);
         Bitmap.CompressFormat format = name.endsWith(".png") ? Bitmap.CompressFormat.PNG
                 : name.endsWith(".webp") ? Bitmap.CompressFormat.WEBP : Bitmap.CompressFormat.JPEG;
-        try (OutputStream out = context.getContentResolver().openOutputStream(output)) {
+        try (OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+                : context.getContentResolver().openOutputStream(output)) {
             if (out == null || !cropped.compress(format, 90, out)) throw new IOException("Cannot write " + output);
         }
         return new android.content.Intent()
