@@ -1,0 +1,10 @@
+// Stand-in for Facebook Audience Network (com.facebook.ads): no ad is ever loaded or shown.
+package com.facebook.ads;
+
+public interface Ad {
+    String getPlacementId();
+
+    boolean isAdInvalidated();
+
+    void destroy();
+}

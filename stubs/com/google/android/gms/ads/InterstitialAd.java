@@ -1,0 +1,58 @@
+// Stand-in for Google Mobile Ads (play-services-ads): no ad is ever loaded or shown.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/** Old-API interstitial: every load fails through the listener; b()/i() are the obfuscated isLoaded()/show(). */
+public class InterstitialAd {
+    private AdListener adListener;
+    private String adUnitId;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        AdRequest.postFailure(new Runnable() {
+            @Override
+            public void run() {
+                AdListener l = adListener;
+                if (l != null) {
+                    LoadAdError error = AdRequest.noFill();
+                    l.onAdFailedToLoad(error.getCode());
+                    l.onAdFailedToLoad(error);
+                }
+            }
+        });
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public boolean b() {
+        return isLoaded();
+    }
+
+    public void show() {
+    }
+
+    public void i() {
+        show();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (play-services-ads): no ad is ever loaded or shown.
+package com.google.android.gms.ads.formats;
+
+public abstract class UnifiedNativeAd {
+    public abstract void destroy();
+}

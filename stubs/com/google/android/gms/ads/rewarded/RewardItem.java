@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (play-services-ads): no ad is ever loaded or shown.
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+    int getAmount();
+
+    String getType();
+}

@@ -1,0 +1,7 @@
+// Stand-in for Play Core (in-app update and review): never an update; the review flow completes without UI.
+package com.google.android.play.core.review;
+
+public class ReviewInfo {
+    ReviewInfo() {
+    }
+}

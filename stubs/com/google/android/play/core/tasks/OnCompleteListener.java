@@ -1,0 +1,6 @@
+// Stand-in for Play Core (in-app update and review): never an update; the review flow completes without UI.
+package com.google.android.play.core.tasks;
+
+public interface OnCompleteListener<T> {
+    void onComplete(Task<T> task);
+}
