@@ -59,7 +59,7 @@ import com.example.audiotrimmer.utils.AdHelper;
 import com.example.audiotrimmer.utils.InternetConnection;
 import com.example.audiotrimmer.utils.StatusBarUtils;
 import com.google.android.gms.ads.MobileAds;
-import com.solvetor.animation.maker.video.effect.myadslibrary.helper.commen;
+import com.example.basemodule.base.utils.commen;
 
 import java.io.File;
 import java.io.IOException;

@@ -8,7 +8,7 @@ import com.demo.adsmanage.db.executors.AppExecutors
 import com.demo.adsmanage.mbilling.BillingClientLifecycle
 import com.demo.adsmanage.mbilling.repository.DataRepository
 
-class AppSubscription:Application() {
+open class AppSubscription:Application() {
     private val executors = AppExecutors()
     override fun onCreate() {
         super.onCreate()

@@ -34,7 +34,7 @@ import com.example.videcropdemo.data.MySharedPref
 import com.example.videcropdemo.util.FileUtils
 import com.example.videotamplatedemo.helper.AdHelper_new
 import com.solvetor.animation.maker.video.effect.myadslibrary.helper.StatusBarUtil
-import com.solvetor.animation.maker.video.effect.myadslibrary.helper.commen
+import com.example.basemodule.base.utils.commen
 import com.willy.ratingbar.ScaleRatingBar
 import java.io.File
 

@@ -29,7 +29,7 @@ import com.example.videcropdemo.data.MySharedPref;
 import com.example.videcropdemo.services.FileUtils;
 import com.example.videotamplatedemo.helper.AdHelper_new;
 import com.solvetor.animation.maker.video.effect.myadslibrary.helper.StatusBarUtil;
-import com.solvetor.animation.maker.video.effect.myadslibrary.helper.commen;
+import com.example.basemodule.base.utils.commen;
 import com.universalvideoview.UniversalMediaController;
 
 import java.io.File;

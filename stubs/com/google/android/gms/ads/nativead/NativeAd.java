@@ -2,5 +2,9 @@
 package com.google.android.gms.ads.nativead;
 
 public abstract class NativeAd {
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+
     public abstract void destroy();
 }

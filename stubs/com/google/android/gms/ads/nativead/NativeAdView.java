@@ -18,4 +18,7 @@ public class NativeAdView extends FrameLayout {
     public NativeAdView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    public void setNativeAd(NativeAd nativeAd) {
+    }
 }

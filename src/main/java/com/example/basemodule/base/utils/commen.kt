@@ -17,5 +17,39 @@ import com.bitbucket.lonelydeveloper97.wifiproxysettingslibrary.proxy_change_rea
     fun Context.isOnline() =
         NetworkHelper.isOnline(this)
 
-    companion object
+    companion object {
+        /** Set when the user leaves for another app on purpose (share, store, settings). */
+        @JvmField
+        var isoutApp: Boolean? = false
+
+        @JvmField
+        var SUBSCRIBED: Boolean = false
+
+        @JvmField
+        var interstitialAdShowing: Boolean = false
+
+        @JvmField
+        var isRewardedAdShowing: Boolean = false
+
+        private var isOutAppPermission: Boolean = false
+
+        val isInterstitialAdShowing: Boolean
+            get() = interstitialAdShowing
+
+        @JvmStatic
+        fun setIsoutApp(value: Boolean) {
+            isoutApp = value
+        }
+
+        @JvmStatic
+        fun isSUBSCRIBED(): Boolean = SUBSCRIBED
+
+        @JvmStatic
+        fun getIsOutAppPermission(): Boolean = isOutAppPermission
+
+        @JvmStatic
+        fun setIsOutAppPermission(value: Boolean) {
+            isOutAppPermission = value
+        }
+    }
 }

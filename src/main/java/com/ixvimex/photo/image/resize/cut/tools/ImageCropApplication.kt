@@ -37,9 +37,9 @@ import com.onesignal.OneSignal
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
 import com.revenuecat.purchases.getOfferingsWith
-import com.solvetor.animation.maker.video.effect.myadslibrary.helper.commen
+import com.example.basemodule.base.utils.commen
 import com.solvetor.animation.maker.video.effect.myadslibrary.kotlin.appid.AppIDs
-import com.vasundhara.vision.subscription.AppSubscription
+import com.demo.adsmanage.viewmodel.AppSubscription
 
 class ImageCropApplication : AppSubscription(), LifecycleObserver,
     Application.ActivityLifecycleCallbacks {
@@ -112,6 +112,14 @@ class ImageCropApplication : AppSubscription(), LifecycleObserver,
         fun onAdsInitialized(initializationStatus: InitializationStatus?) {
 
         }
+    }
+
+    /** The splash's listener type; it is AppOpenManager's. */
+    interface OnShowAdCompleteListener : AppOpenManager.OnShowAdCompleteListener
+
+    /** Shows the app-open ad through the manager made in onCreate. */
+    fun showAdIfAvailable(activity: Activity, listener: OnShowAdCompleteListener) {
+        appOpenManager!!.showAdIfAvailable(activity, listener)
     }
 
     override fun attachBaseContext(base: Context) {

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
-import com.solvetor.animation.maker.video.effect.myadslibrary.helper.commen
+import com.example.basemodule.base.utils.commen
 import com.solvetor.animation.maker.video.effect.myadslibrary.kotlin.appid.AppIDs
 import java.util.Date
 

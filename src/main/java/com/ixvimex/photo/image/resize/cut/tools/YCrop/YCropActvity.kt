@@ -29,7 +29,7 @@ import com.ixvimex.photo.image.resize.cut.tools.ads.InterFace.OnInterAdsLoadAds
 import com.ixvimex.photo.image.resize.cut.tools.ads.InterFace.OnInterstitialAdsapp
 import com.ixvimex.photo.image.resize.cut.tools.comman.Constants as CommanConstants
 import com.ixvimex.photo.image.resize.cut.tools.databinding.ActivityYCropBinding
-import com.demo.adsmanage.AdsManage
+import com.ixvimex.photo.image.resize.cut.tools.ads.AdsManageFinal as AdsManage
 import com.demo.adsmanage.Commen.Constants
 import com.demo.adsmanage.basemodule.BaseSharedPreferences
 import com.demo.adsmanage.helper.logD

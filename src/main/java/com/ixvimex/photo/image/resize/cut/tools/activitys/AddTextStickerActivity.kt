@@ -41,7 +41,7 @@ import com.ixvimex.photo.image.resize.cut.tools.onlinefont.database.DBHelper
 import com.ixvimex.photo.image.resize.cut.tools.onlinefont.dialog.WatchAdDialogFragment
 import com.ixvimex.photo.image.resize.cut.tools.onlinefont.retrofit.APIClient
 import com.ixvimex.photo.image.resize.cut.tools.onlinefont.retrofit.APIInterface
-import com.demo.adsmanage.Activity.SubscriptionBackgroundActivity
+import com.ixvimex.photo.image.resize.cut.tools.activitys.SubscriptionBackgroundActivity
 import com.demo.adsmanage.basemodule.BaseSharedPreferences
 import com.downloader.OnDownloadListener
 import com.downloader.PRDownloader

@@ -48,7 +48,7 @@ import com.ixvimex.photo.image.resize.cut.tools.shared_prefs.AdsPrefs
 import com.dinuscxj.progressbar.CircleProgressBar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.nanchen.compresshelper.CompressHelper
-import com.solvetor.animation.maker.video.effect.myadslibrary.helper.commen
+import com.example.basemodule.base.utils.commen
 import com.warkiz.widget.IndicatorSeekBar
 import com.warkiz.widget.OnSeekChangeListener
 import com.warkiz.widget.SeekParams

@@ -38,7 +38,7 @@ import com.ixvimex.photo.image.resize.cut.tools.ads.OfflineNativeAdvancedHelperB
 import com.ixvimex.photo.image.resize.cut.tools.comman.Constants
 import com.ixvimex.photo.image.resize.cut.tools.shared_prefs.AdsPrefs
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.solvetor.animation.maker.video.effect.myadslibrary.helper.commen
+import com.example.basemodule.base.utils.commen
 import com.willy.ratingbar.BaseRatingBar
 import com.willy.ratingbar.ScaleRatingBar
 import java.io.File

@@ -47,7 +47,7 @@ import com.dalong.francyconverflow.FancyCoverFlowAdapter
 import com.example.ads.helper.demo.base.BaseActivity
 import com.example.imagecropvideoeditlib.utils.click
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.solvetor.animation.maker.video.effect.myadslibrary.helper.commen
+import com.example.basemodule.base.utils.commen
 import com.willy.ratingbar.BaseRatingBar
 import com.willy.ratingbar.ScaleRatingBar
 import java.io.File

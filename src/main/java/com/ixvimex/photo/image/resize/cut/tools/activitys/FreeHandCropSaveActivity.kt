@@ -80,25 +80,25 @@ class FreeHandCropSaveActivity : AppCompatActivity() {
         // Backpress ad
         InterstitialAdsHelper().showInterstitialAd(
             activity = this@FreeHandCropSaveActivity,
-            onAdDismissedCallback = {
+            onAdDismissedFullScreenContent = {
                 val intent = Intent(
                     this@FreeHandCropSaveActivity, MainActivity2::class.java
                 ).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(intent)
             },
-            onAdShowedCallback = {
+            onAdShowedFullScreenContent = {
                 val intent = Intent(
                     this@FreeHandCropSaveActivity, MainActivity2::class.java
                 ).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(intent)
             },
-            onAdFailedToShowCallback = {
+            onAdFailedToShowFullScreenContent = {
                 val intent = Intent(
                     this@FreeHandCropSaveActivity, MainActivity2::class.java
                 ).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(intent)
             },
-           checkAdsRemovalFree = AdsPrefs.getBoolean(this@FreeHandCropSaveActivity, "subscribed", false)
+           isPremium = AdsPrefs.getBoolean(this@FreeHandCropSaveActivity, "subscribed", false)
         )
     }
 
@@ -119,7 +119,7 @@ class FreeHandCropSaveActivity : AppCompatActivity() {
         // save ad
         InterstitialAdsHelper().showInterstitialAd(
             activity = this@FreeHandCropSaveActivity,
-            onAdDismissedCallback = {
+            onAdDismissedFullScreenContent = {
                 // Save Image
                 saveViewasImage(backgroundLayout);
                 val i = Intent(
@@ -127,7 +127,7 @@ class FreeHandCropSaveActivity : AppCompatActivity() {
                 ).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(i)
             },
-            onAdShowedCallback = {
+            onAdShowedFullScreenContent = {
 
                 saveViewasImage(backgroundLayout);
                 val i = Intent(
@@ -135,7 +135,7 @@ class FreeHandCropSaveActivity : AppCompatActivity() {
                 ).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(i)
             },
-            onAdFailedToShowCallback = {
+            onAdFailedToShowFullScreenContent = {
                 // Save Image
                 saveViewasImage(backgroundLayout);
                 val i = Intent(
@@ -143,7 +143,7 @@ class FreeHandCropSaveActivity : AppCompatActivity() {
                 ).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(i)
             },
-            checkAdsRemovalFree = AdsPrefs.getBoolean(this@FreeHandCropSaveActivity, "subscribed", false)
+            isPremium = AdsPrefs.getBoolean(this@FreeHandCropSaveActivity, "subscribed", false)
         )
 
     }

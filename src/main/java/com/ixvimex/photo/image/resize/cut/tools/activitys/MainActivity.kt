@@ -50,7 +50,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.image.gallery.imagepicker.model.Image
 import com.image.gallery.imagepicker.ui.imagepicker.ImagePicker
 import com.solvetor.animation.maker.video.effect.myadslibrary.classes.MyAdView
-import com.solvetor.animation.maker.video.effect.myadslibrary.helper.commen
+import com.example.basemodule.base.utils.commen
 import com.solvetor.animation.maker.video.effect.myadslibrary.kotlin.Helper
 import com.solvetor.animation.maker.video.effect.myadslibrary.kotlin.appid.AppIDs
 import com.yalantis.ucrop.UCrop

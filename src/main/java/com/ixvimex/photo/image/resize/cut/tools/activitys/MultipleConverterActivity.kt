@@ -58,7 +58,7 @@ import com.lowagie.text.DocumentException
 import com.lowagie.text.Image
 import com.lowagie.text.PageSize
 import com.lowagie.text.pdf.PdfWriter
-import com.solvetor.animation.maker.video.effect.myadslibrary.helper.commen
+import com.example.basemodule.base.utils.commen
 import com.yalantis.ucrop.util.FileUtils
 
 import java.io.File

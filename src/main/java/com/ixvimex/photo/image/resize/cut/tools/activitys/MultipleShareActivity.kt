@@ -37,7 +37,7 @@ import com.ixvimex.photo.image.resize.cut.tools.gallery.helper.Constant
 import com.ixvimex.photo.image.resize.cut.tools.shared_prefs.AdsPrefs
 import com.example.ads.helper.demo.base.BaseActivity
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.solvetor.animation.maker.video.effect.myadslibrary.helper.commen
+import com.example.basemodule.base.utils.commen
 import com.willy.ratingbar.BaseRatingBar
 import com.willy.ratingbar.ScaleRatingBar
 

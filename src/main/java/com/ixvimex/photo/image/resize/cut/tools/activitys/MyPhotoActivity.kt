@@ -37,7 +37,7 @@ import com.ixvimex.photo.image.resize.cut.tools.fragments.CreationAudioFragment
 import com.ixvimex.photo.image.resize.cut.tools.fragments.CreationPdfFragment
 import com.ixvimex.photo.image.resize.cut.tools.fragments.CreationTabFragment
 import com.ixvimex.photo.image.resize.cut.tools.fragments.CreationVideoFragment
-import com.demo.adsmanage.Activity.SubscriptionBackgroundActivity
+import com.ixvimex.photo.image.resize.cut.tools.activitys.SubscriptionBackgroundActivity
 import com.demo.adsmanage.basemodule.BaseSharedPreferences
 import com.google.firebase.analytics.FirebaseAnalytics
 

@@ -26,8 +26,8 @@ import com.ixvimex.photo.image.resize.cut.tools.data.MySharedPreference
 import com.ixvimex.photo.image.resize.cut.tools.helper.Remote
 import com.ixvimex.photo.image.resize.cut.tools.model.ShareContentData
 import com.ixvimex.photo.image.resize.cut.tools.widgets.progressBar.RoundedHorizontalProgressBar
-import com.demo.adsmanage.Activity.SubscriptionBackgroundActivity
-import com.demo.adsmanage.AdsManage
+import com.ixvimex.photo.image.resize.cut.tools.activitys.SubscriptionBackgroundActivity
+import com.ixvimex.photo.image.resize.cut.tools.ads.AdsManageFinal as AdsManage
 import com.demo.adsmanage.InterFace.IsSplashShowAds
 import com.demo.adsmanage.SubscriptionBaseClass.SubSplashBaseActivity
 import com.demo.adsmanage.basemodule.BaseSharedPreferences

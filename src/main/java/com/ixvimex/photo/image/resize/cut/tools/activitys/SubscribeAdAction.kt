@@ -2,7 +2,7 @@ package com.ixvimex.photo.image.resize.cut.tools.activitys
 
 import com.ixvimex.photo.image.resize.cut.tools.ads.InterstitialAdsHelper
 import com.ixvimex.photo.image.resize.cut.tools.shared_prefs.AdsPrefs
-import com.solvetor.animation.maker.video.effect.myadslibrary.helper.commen
+import com.example.basemodule.base.utils.commen
 
 class SubscribeAdAction(private val activity: MainActivity2) : () -> Unit {
     override fun invoke() {

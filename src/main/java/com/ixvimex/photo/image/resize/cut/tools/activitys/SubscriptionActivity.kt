@@ -26,7 +26,7 @@ import com.ixvimex.photo.image.resize.cut.tools.databinding.ActivityPremimumBind
 import com.ixvimex.photo.image.resize.cut.tools.shared_prefs.AdsPrefs
 import com.example.imagecropvideoeditlib.utils.hide
 import com.example.videcropdemo.data.MySharedPref
-import com.solvetor.animation.maker.video.effect.myadslibrary.helper.commen
+import com.example.basemodule.base.utils.commen
 import com.vasundhara.vision.subscription.constants.Constants
 import com.vasundhara.vision.subscription.ui.BaseSubscriptionActivity
 import kotlin.math.roundToInt

@@ -31,7 +31,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import com.solvetor.animation.maker.video.effect.myadslibrary.helper.commen
+import com.example.basemodule.base.utils.commen
 import com.solvetor.animation.maker.video.effect.myadslibrary.kotlin.appid.AppIDs
 import com.vasundhara.vision.subscription.constants.Constants
 import com.vasundhara.vision.subscription.ui.BaseSubscriptionActivity

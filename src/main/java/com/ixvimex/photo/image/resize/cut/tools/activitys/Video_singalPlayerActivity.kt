@@ -41,7 +41,7 @@ import com.example.ads.helper.demo.base.BaseActivity
 import com.example.videcropdemo.services.FileUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.solvetor.animation.maker.video.effect.myadslibrary.helper.StatusBarUtil
-import com.solvetor.animation.maker.video.effect.myadslibrary.helper.commen
+import com.example.basemodule.base.utils.commen
 import com.universalvideoview.UniversalMediaController
 import com.willy.ratingbar.ScaleRatingBar
 

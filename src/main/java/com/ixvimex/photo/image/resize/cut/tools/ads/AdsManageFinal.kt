@@ -10,11 +10,13 @@ import android.util.Log
 import android.view.ViewGroup
 import com.ixvimex.photo.image.resize.cut.tools.R
 import com.ixvimex.photo.image.resize.cut.tools.ads.InterFace.NativeAD
+import com.ixvimex.photo.image.resize.cut.tools.ads.InterFace.OnInterAdsCallback
 import com.ixvimex.photo.image.resize.cut.tools.ads.InterFace.OnInterAdsLoadAds
 import com.ixvimex.photo.image.resize.cut.tools.ads.InterFace.OnInterstitialAdsapp
 import com.ixvimex.photo.image.resize.cut.tools.ads.InterFace.OnNativeAds
 import com.ixvimex.photo.image.resize.cut.tools.ads.InterFace.OnRewardLoadAds
 import com.ixvimex.photo.image.resize.cut.tools.ads.InterFace.OnRewardedShowAds
+import com.demo.adsmanage.InterFace.IsSplashShowAds
 
 object AdsManageFinal {
 
@@ -89,6 +91,15 @@ object AdsManageFinal {
 
         }
 
+        fun Show_InterstitialAds_Click(context: Context, is_SUBSCRIBED: Boolean, onInterAdsCallback: OnInterAdsCallback) {
+
+        }
+
+        /** The splash's app-open ad is AppOpenManager's; the splash's own countdown moves on. */
+        fun Splash_Init(context: Context, appName: String, nextActivity: String, timeOutMillis: Int, mode: IsSplashShowAds) {
+
+        }
+
         fun Load_InterstitialAd_Home_Click(context: Context, is_SUBSCRIBED: Boolean, onInterAdsLoadAds: OnInterAdsLoadAds) {
 
         }
@@ -133,13 +144,12 @@ object AdsManageFinal {
                                 onRewardLoadAds.OnError()
                             }
                         }.also { timer ->
-                            RewardedAdsFinal.loadRewardedAds(
-                                context,
+                            with(RewardedAdsFinal) { context.loadRewardedAds(
                                 is_SUBSCRIBED,
                                 onRewardLoadAds,
                                 dialog_ad,
                                 timer
-                            )
+                            ) }
                             timer.start()
                         }
                     }
@@ -168,12 +178,11 @@ object AdsManageFinal {
                                 // After a successful dismiss, dialog_ad is null, so showRewarded
                                 // receives null for the dialog.
                                 dismiss(context)
-                                RewardedAdsFinal.showRewarded(
-                                    context,
+                                with(RewardedAdsFinal) { context.showRewarded(
                                     is_SUBSCRIBED,
                                     dialog_ad,
                                     onRewardedShowAds
-                                )
+                                ) }
                             }
                         }.start()
                     }

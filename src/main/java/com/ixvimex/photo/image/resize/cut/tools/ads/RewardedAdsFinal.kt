@@ -50,14 +50,14 @@ object RewardedAdsFinal {
         logD(TAG, "ADSMANAGE  RewardedID Admob->$rewardedID")
 
         // This stays true while a load is in flight and is cleared by both load callbacks.
-        AdsConstants.rewarde_RequestSend = true
+        AdsConstants.isRewarde_RequestSend = true
         RewardedAd.load(
             this,
             rewardedID,
             AdRequest.Builder().build(),
             object : RewardedAdLoadCallback() {
                 override fun onAdFailedToLoad(p0: LoadAdError) {
-                    AdsConstants.rewarde_RequestSend = false
+                    AdsConstants.isRewarde_RequestSend = false
                     AdsConstants.mRewardedAds = null
                     logD(
                         TAG,
@@ -73,7 +73,7 @@ object RewardedAdsFinal {
                 }
 
                 override fun onAdLoaded(mrewardedAd: RewardedAd) {
-                    AdsConstants.rewarde_RequestSend = false
+                    AdsConstants.isRewarde_RequestSend = false
                     // The timer is cancelled only when a load succeeds. After a failure it keeps
                     // running.
                     countDownTimer.cancel()

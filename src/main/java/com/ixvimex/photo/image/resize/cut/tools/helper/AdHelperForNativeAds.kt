@@ -9,7 +9,7 @@ import com.ixvimex.photo.image.resize.cut.tools.ads.OfflineNativeAdvancedHelperB
 import com.example.videotamplatedemo.helper.AdHelper_new
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import com.solvetor.animation.maker.video.effect.myadslibrary.helper.commen
+import com.example.basemodule.base.utils.commen
 
 /**
  * Registers the interstitial and native ad hooks on AdHelper_new as soon as an instance is built,

@@ -6,7 +6,7 @@ import com.ixvimex.photo.image.resize.cut.tools.ads.InterstitialAdsHelper
 import com.example.videcropdemo.util.AdHelper
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import com.solvetor.animation.maker.video.effect.myadslibrary.helper.commen
+import com.example.basemodule.base.utils.commen
 
 class AdHelperForVideoModule(
     private val appContext: Context
