@@ -3,10 +3,10 @@ package com.example.videcropdemo.cropview
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
-import androidx.renderscript.Allocation
-import androidx.renderscript.Element
-import androidx.renderscript.RenderScript
-import androidx.renderscript.ScriptIntrinsicBlur
+import android.renderscript.Allocation
+import android.renderscript.Element
+import android.renderscript.RenderScript
+import android.renderscript.ScriptIntrinsicBlur
 
 /**
  * Blurs a bitmap with RenderScript's ScriptIntrinsicBlur and returns the result in a new bitmap.

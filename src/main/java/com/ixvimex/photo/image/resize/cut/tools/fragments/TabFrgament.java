@@ -43,10 +43,11 @@ import com.image.gallery.imagepicker.model.Config;
 import com.image.gallery.imagepicker.model.Image;
 import com.image.gallery.imagepicker.ui.picker.ImagePicker;
 
-import d.i.f.a;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import e.w.a.l_2;
-import e.w.a.p.e_2;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.util.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -244,14 +245,14 @@ public class TabFrgament extends Fragment {
         // Both storage permissions are needed. A missing WRITE permission asks for both under code
         // 1001, and onRequestPermissionsResult then continues the same flow. When WRITE is granted
         // but READ is not, nothing happens here.
-        if (a.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            if (a.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
                 // Source priority is the image passed in through arguments, then the passed-in
                 // video, then the gallery picker. So a fragment created with a uri never opens the
                 // picker.
                 if (imageUri != null) {
-                    String path = e_2.a(context, imageUri);
+                    String path = FileUtils.getPath(context, imageUri);
                     if (path != null) {
                         try {
                             // The image is decoded only to check that it can be read. A null
@@ -267,7 +268,7 @@ public class TabFrgament extends Fragment {
                         }
                     }
                 }else if (videoUri != null){
-                    String path = e_2.a(context, videoUri);
+                    String path = FileUtils.getPath(context, videoUri);
                     // Fall back to building the path from the part after the primary storage root
                     if (path == null || path.equalsIgnoreCase("")) {
                         try {
@@ -427,11 +428,11 @@ public class TabFrgament extends Fragment {
             try {
                 Uri sourceUri = getImageUri(context,new File(path));
                 Uri destinationUri = Uri.fromFile(new File(activity.getCacheDir(), "SampleCropImage"));
-                e.w.a.l_2 options = e.w.a.l_2.a(sourceUri, destinationUri);
+                UCrop options = UCrop.of(sourceUri, destinationUri);
                 applyCropOptions(options);
                 // 69 is the request code for the crop screen, and the crop result is written to
                 // "SampleCropImage" in the activity cache directory.
-                options.a(activity, 69);
+                options.start(activity, 69);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -478,9 +479,9 @@ public class TabFrgament extends Fragment {
             try {
                 Uri sourceUri = uri;
                 Uri destinationUri = Uri.fromFile(new File(activity.getCacheDir(), "SampleCropImage"));
-                e.w.a.l_2 options = e.w.a.l_2.a(sourceUri, destinationUri);
+                UCrop options = UCrop.of(sourceUri, destinationUri);
                 applyCropOptions(options);
-                options.a(activity, 69);
+                options.start(activity, 69);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -520,7 +521,7 @@ public class TabFrgament extends Fragment {
                     grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 Log.d("TabFrgament", "onRequestPermissionsResult: " + isVideo);
                 if (imageUri != null) {
-                    String path = e_2.a(context, imageUri);
+                    String path = FileUtils.getPath(context, imageUri);
                     if (path != null) {
                         try {
                             Bitmap bitmap = BitmapFactory.decodeFile(path);
@@ -535,7 +536,7 @@ public class TabFrgament extends Fragment {
                 }else if (videoUri != null){
                     // Unlike loadMedia, the video path here has no storage-root fallback. A null
                     // or empty path ends in the processMedia toast.
-                    String path = e_2.a(context, videoUri);
+                    String path = FileUtils.getPath(context, videoUri);
                     processMedia(videoUri,path);
 
                 } else {
@@ -543,7 +544,7 @@ public class TabFrgament extends Fragment {
                 }
             } else {
                 // No rationale to show for one of the permissions: point the user to the app settings
-                if (!d.i.e.a.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) || !d.i.e.a.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) || !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     AlertDialog.Builder al = new AlertDialog.Builder(context);
                     al.setTitle("Permission Required");
                     al.setMessage("Permission are required to this feature.");
@@ -608,10 +609,10 @@ public class TabFrgament extends Fragment {
         i.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         activity.startActivity(i);
     }
-    public final e.w.a.l_2 applyCropOptions(l_2 uCrop) {
-        l_2.a options = new l_2.a();
-        options.a(true);
-        uCrop.a(options);
+    public final UCrop applyCropOptions(UCrop uCrop) {
+        UCrop.Options options = new UCrop.Options();
+        options.setFreeStyleCropEnabled(true);
+        uCrop.withOptions(options);
         return uCrop;
     }
 
