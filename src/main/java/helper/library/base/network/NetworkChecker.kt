@@ -1,3 +1,0 @@
-package helper.library.base.network
-
-typealias NetworkChecker = com.example.videcropdemo.utils.NetworkChecker
