@@ -23,8 +23,8 @@ import com.example.imagecropvideoeditlib.constants.Constants
 import com.example.imagecropvideoeditlib.fragments.CustomDialog
 import com.example.imagecropvideoeditlib.model.MusicModel
 import com.example.imagecropvideoeditlib.music.utility.AudioPlayer
-import com.example.imagecropvideoeditlib.music.utility.MusicUitlis
-import com.example.imagecropvideoeditlib.music.utility.SoundFile
+import com.example.audiotrimmer.Ringdroid.soundfile.MusicUitlis
+import com.example.audiotrimmer.Ringdroid.soundfile.SoundFile
 import com.example.imagecropvideoeditlib.music.widgets.WaveView
 import com.example.imagecropvideoeditlib.utils.PathUtil
 import com.example.imagecropvideoeditlib.utils.StatusBarUtils

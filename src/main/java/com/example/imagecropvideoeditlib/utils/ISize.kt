@@ -1,0 +1,6 @@
+package com.example.imagecropvideoeditlib.utils
+
+interface ISize {
+    fun width(): Int
+    fun height(): Int
+}
