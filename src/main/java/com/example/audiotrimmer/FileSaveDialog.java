@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Message;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 

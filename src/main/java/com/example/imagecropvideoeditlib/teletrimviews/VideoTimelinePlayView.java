@@ -215,7 +215,7 @@ public class VideoTimelinePlayView extends View {
                 } else {
                     return false;
                 }
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
                 if (delegate != null) delegate.didStartDragging();
                 return true;
             }
