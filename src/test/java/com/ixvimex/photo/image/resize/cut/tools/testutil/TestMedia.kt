@@ -1,0 +1,80 @@
+package com.ixvimex.photo.image.resize.cut.tools.testutil
+
+import android.Manifest
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/** What the job tests share: permissions, media made for the test, and waiting for worker threads. */
+object TestMedia {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    fun grantStorage() {
+        shadowOf(app).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_MEDIA_AUDIO
+        )
+    }
+
+    /** A w x h image of two colour halves, written as PNG or JPEG by the name's extension. */
+    fun image(dir: File, name: String, w: Int, h: Int): File {
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        for (x in 0 until w) for (y in 0 until h) bitmap.setPixel(x, y, if (x < w / 2) Color.RED else Color.BLUE)
+        dir.mkdirs()
+        val file = File(dir, name)
+        file.outputStream().use {
+            bitmap.compress(if (name.endsWith(".png")) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        return file
+    }
+
+    /** A clip of [seconds] s at w x h with a tone, made with ffmpeg. */
+    fun clip(dir: File, name: String, seconds: Int, w: Int = 320, h: Int = 240): File =
+        ffmpeg(dir, name, "-f", "lavfi", "-i", "testsrc=duration=$seconds:size=${w}x$h:rate=25",
+            "-f", "lavfi", "-i", "sine=frequency=440:duration=$seconds", "-shortest",
+            "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac")
+
+    /** A tone of [seconds] s, made with ffmpeg (format by the name's extension). */
+    fun tone(dir: File, name: String, seconds: Int): File =
+        ffmpeg(dir, name, "-f", "lavfi", "-i", "sine=frequency=440:duration=$seconds")
+
+    private fun ffmpeg(dir: File, name: String, vararg args: String): File {
+        dir.mkdirs()
+        val out = File(dir, name)
+        val p = ProcessBuilder(listOf("ffmpeg", "-y", "-loglevel", "error", *args, out.path))
+            .redirectErrorStream(true).start()
+        val log = p.inputStream.bufferedReader().readText()
+        check(p.waitFor() == 0) { "ffmpeg failed: $log" }
+        return out
+    }
+
+    /** Seconds of media in [file], read with ffprobe. */
+    fun duration(file: File): Double {
+        val p = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.path)
+            .redirectErrorStream(true).start()
+        return p.inputStream.bufferedReader().readText().trim().toDouble().also { p.waitFor() }
+    }
+
+    /** Stream types (video, audio) in [file], read with ffprobe. */
+    fun streams(file: File): List<String> {
+        val p = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", file.path)
+            .redirectErrorStream(true).start()
+        return p.inputStream.bufferedReader().readLines().map { it.trim() }.filter { it.isNotEmpty() }.also { p.waitFor() }
+    }
+
+    /** Runs the main looper (and its delayed tasks) until [done] holds, for at most [seconds] s. */
+    fun idleUntil(seconds: Long = 60, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(seconds)
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+}
