@@ -5,16 +5,18 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.Window;
 import android.widget.EditText;
-import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 /**
- * Asks for the name of the cut file. Save sends the response message with the typed name in obj
- * and the output type (1 = music) in arg1; Cancel only closes.
+ * Asks for the name of the cut file (layout file_save). Save refuses a blank name with "Please
+ * enter file name"; otherwise it sends the response message with the typed name in obj and the
+ * output type (1 = music) in arg1 and closes. Cancel only closes.
  */
 public class FileSaveDialog extends DialogFragment {
     public static final int FILE_KIND_MUSIC = 1;
@@ -38,23 +40,24 @@ public class FileSaveDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        filename = new EditText(context);
-        filename.setSingleLine(true);
+        Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.file_save);
+        filename = dialog.findViewById(R.id.filename);
         filename.setText(suggestedName(originalName));
-        LinearLayout layout = new LinearLayout(context);
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-        layout.setPadding(pad, pad, pad, 0);
-        layout.addView(filename, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT));
-        return new AlertDialog.Builder(context)
-                .setTitle("Save as")
-                .setView(layout)
-                .setPositiveButton("Save", (d, w) -> {
-                    response.obj = filename.getText();
-                    response.arg1 = FILE_KIND_MUSIC;
-                    response.sendToTarget();
-                })
-                .setNegativeButton("Cancel", (d, w) -> dismiss())
-                .create();
+        TextView save = dialog.findViewById(R.id.save);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        save.setOnClickListener(v -> {
+            if (filename.getText().toString().trim().equals("")) {
+                Toast.makeText(context, "Please enter file name", Toast.LENGTH_SHORT).show();
+            } else {
+                response.obj = filename.getText().toString();
+                response.arg1 = FILE_KIND_MUSIC;
+                response.sendToTarget();
+                dismiss();
+            }
+        });
+        cancel.setOnClickListener(v -> dismiss());
+        return dialog;
     }
 }

@@ -252,8 +252,7 @@ class CutMusicActivity : BaseActivity(), View.OnClickListener,
                     }
                 },
                 {
-                    hideKeyboardFrom(
-                        this@CutMusicActivity,
+                    this@CutMusicActivity.hideKeyboardFrom(
                         searchEditText!!
                     )
                 }
@@ -277,7 +276,7 @@ class CutMusicActivity : BaseActivity(), View.OnClickListener,
 
     companion object {
         fun showKeyboardForSearch(activity: CutMusicActivity, view: View) {
-            showKeyboardFrom(activity, activity.searchEditText!!)
+            activity.showKeyboardFrom(activity.searchEditText!!)
             activity.searchEditText!!.requestFocus()
         }
 

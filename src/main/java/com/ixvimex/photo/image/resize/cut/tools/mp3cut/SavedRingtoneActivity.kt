@@ -218,8 +218,8 @@ class SavedRingtoneActivity : AppCompatActivity() , SongListRecyclerAdapter.Text
                 songs,
                 true,
                 mContext as SongListRecyclerAdapter.TextVisibility,
-                { },
-                { hideKeyboardFrom(this@SavedRingtoneActivity, searchField) }
+                object : SongListRecyclerAdapter.SongSelect { override fun onSongSelect(path: String) {}; override fun onSongUnselect() {} },
+                { this@SavedRingtoneActivity.hideKeyboardFrom(searchField) }
             )
             recyclerView.layoutManager = LinearLayoutManager(this@SavedRingtoneActivity)
             recyclerView.adapter = adapter

@@ -28,11 +28,11 @@ class ShareMp3ActivityInitAction7 : SeekBar.OnSeekBarChangeListener {
             activity.mediaPlayer!!.seekTo(progress)
         }
         // Pauses and rewinds when the start text equals the end text and no drag is in progress.
-        if (activity.touching.not()) {
+        if (activity.isSeeking.not()) {
             if (txtStart.text == activity.findViewById<TextView>(R.id.txtEnd).text) {
                 activity.mediaPlayer!!.seekTo(0)
                 activity.mediaPlayer!!.pause()
-                activity.btnPlay.setImageResource(R.drawable.ic_music_play)
+                activity.imagePlay.setImageResource(R.drawable.ic_music_play)
             }
         }
     }
@@ -45,7 +45,7 @@ class ShareMp3ActivityInitAction7 : SeekBar.OnSeekBarChangeListener {
         var txtStart = activity.findViewById<TextView>(R.id.txtStart)
         var txtEnd = activity.findViewById<TextView>(R.id.txtEnd)
         if (txtStart.text == txtEnd.text) {
-            activity.touching = false
+            activity.isSeeking = false
         }
 
     }

@@ -1,0 +1,89 @@
+package com.ixvimex.photo.image.resize.cut.tools.mp3cut
+
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.provider.MediaStore
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.EditText
+import android.widget.TextView
+import com.example.audiotrimmer.RingdroidEditActivity
+import com.ixvimex.photo.image.resize.cut.tools.helper.AdHelperForInterstitial
+import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia
+import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMediaStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/** Job 12: cut a part of a song in the Ringdroid editor, save it and set it as the ringtone. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TestMediaStore.Scanner::class])
+class CutMusicJobTest {
+    private lateinit var store: TestMediaStore
+
+    @Before
+    fun setUp() {
+        TestMedia.grantStorage()
+        store = TestMediaStore.install()
+        // The application wires the editor's interstitial hook at start.
+        AdHelperForInterstitial(TestMedia.app)
+        // Robolectric's MediaPlayer only opens sources it is told about
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10000, 0) }
+    }
+
+    private fun drag(marker: android.view.View, dx: Float) {
+        val t = SystemClock.uptimeMillis()
+        marker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500f, 10f, 0))
+        marker.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 500f + dx, 10f, 0))
+        marker.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 500f + dx, 10f, 0))
+    }
+
+    @Test
+    fun cutsThreeSecondsAndSetsThemAsRingtone() {
+        val song = TestMedia.tone(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "song.mp3", 10)
+        // as CutMusicActivity and the song list send it
+        val intent = Intent(TestMedia.app, RingdroidEditActivity::class.java).putExtra("FILE_PATH", song.path)
+        val editor = Robolectric.buildActivity(RingdroidEditActivity::class.java, intent).setup().get()
+        TestMedia.idleUntil { editor.waveformView.isInitialized && editor.maxPixel > 0 }
+        // the whole 10 s are selected; drag the end marker back to 3 s
+        assertEquals(10.0, editor.waveformView.pixelsToSeconds(editor.endPixel), 0.1)
+        drag(editor.endMarker, (editor.waveformView.secondsToPixels(3.0) - editor.endPixel).toFloat())
+        assertEquals(3.0, editor.waveformView.pixelsToSeconds(editor.endPixel - editor.startPixel), 0.1)
+
+        // Done ignores taps in the first 2 s of the device clock
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        editor.findViewById<android.view.View>(com.example.audiotrimmer.R.id.imgDone).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = editor.fileSaveDialog.dialog!!
+        val name = dialog.findViewById<EditText>(com.example.audiotrimmer.R.id.filename)
+        val save = dialog.findViewById<TextView>(com.example.audiotrimmer.R.id.save)
+        name.setText("  ")
+        save.performClick()
+        assertEquals("Please enter file name", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+
+        name.setText("ring cut")
+        save.performClick()
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "Image Crop/audio/cutter/ring cut.mp3")
+        TestMedia.idleUntil { editor.savedPath != null }
+        assertEquals(saved.path, editor.savedPath)
+        assertEquals(3.0, TestMedia.duration(saved), 0.15)
+        // the editor's MediaStore row for the cut
+        store.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, arrayOf("title", "mime_type"), "_data = ? AND is_music = 1", arrayOf(saved.path), null).use {
+            assertTrue(it.moveToFirst())
+            assertEquals("ring cut", it.getString(0))
+            assertEquals("audio/mpeg", it.getString(1))
+        }
+    }
+}
