@@ -30,6 +30,8 @@ class Media(
     var width: String? = width
     var date: Long = getAdded
     var isVideo: Boolean = isVideo
+    /** Set by the grid when the picture can't be loaded or has no size; such items can't be picked. */
+    var isCorrupted: Boolean = false
     private val uriString: String = uri.toString()
 
     @Transient

@@ -153,7 +153,7 @@ class GalleryActivity : BaseActivity() {
         val albumClickListener = object : AlbumAdapter.OnAlbumSelected {
             override fun onAlbumClicked(position: Int, folderName: String) {
                 // Each newly opened album starts with extra selection switched off in the adapter.
-                ImageAdapter.setAbleToSelectMoreImg(false)
+                ImageAdapter.isAbleToSelectMoreImg = false
 
                 // The album grid is hidden before the image grid is bound, so both grids are never
                 // visible at once.
@@ -263,7 +263,7 @@ class GalleryActivity : BaseActivity() {
         // The previous tab's selections are dropped so that image and video picks never mix.
         Constant.selectedImage.clear()
         Constant.selected_Media.clear()
-        ImageAdapter.setAbleToSelectMoreImg(false)
+        ImageAdapter.isAbleToSelectMoreImg = false
     }
 
     /**
@@ -288,7 +288,7 @@ class GalleryActivity : BaseActivity() {
         findViewById<ImageView>(R.id.mImageShadow).visibility = View.INVISIBLE
         Constant.selectedImage.clear()
         Constant.selected_Media.clear()
-        ImageAdapter.setAbleToSelectMoreImg(false)
+        ImageAdapter.isAbleToSelectMoreImg = false
     }
 
     private fun onBackButtonClick(view: View) {
@@ -444,7 +444,7 @@ class GalleryActivity : BaseActivity() {
 
             // The list callback. In multi mode it stores the running selection. In single mode the
             // first pick launches the tool at once.
-            override fun selectMedia(uri: java.util.ArrayList<Uri>, position: Int, mediaUris: List<Media?>) {
+            override fun selectMedia(uri: java.util.ArrayList<Uri>, position: Int, mediaUris: List<Media>) {
                 if (isMultiple) {
                     this@GalleryActivity.selectedUris = uri
                     this@GalleryActivity.selectedMedia = mediaUris
@@ -651,10 +651,10 @@ class GalleryActivity : BaseActivity() {
 
             videoItem._ID = cursor.getLong(column_id)
 
-            videoItem.contentUri = ContentUris.withAppendedId(
+            videoItem.setContentUri(ContentUris.withAppendedId(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 videoItem._ID!!
-            ).toString()
+            ).toString())
 
             // DISPLAY_NAME is preferred, and TITLE is used when the name is null.
             if (cursor.getString(column_name) != null) {
@@ -962,7 +962,7 @@ class GalleryActivity : BaseActivity() {
         super.onDestroy()
 
         // Resets the adapter's shared flag so the next picker does not inherit extra selection.
-        ImageAdapter.setAbleToSelectMoreImg(false)
+        ImageAdapter.isAbleToSelectMoreImg = false
     }
 
     override fun onPause() {
