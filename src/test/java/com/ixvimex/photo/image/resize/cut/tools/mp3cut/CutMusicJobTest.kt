@@ -8,11 +8,16 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.TextView
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.example.audiotrimmer.RingdroidEditActivity
+import com.ixvimex.photo.image.resize.cut.tools.R
+import com.ixvimex.photo.image.resize.cut.tools.activitys.CutMusicActivity
 import com.ixvimex.photo.image.resize.cut.tools.helper.AdHelperForInterstitial
 import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia
 import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMediaStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -56,8 +61,11 @@ class CutMusicJobTest {
         val intent = Intent(TestMedia.app, RingdroidEditActivity::class.java).putExtra("FILE_PATH", song.path)
         val editor = Robolectric.buildActivity(RingdroidEditActivity::class.java, intent).setup().get()
         TestMedia.idleUntil { editor.waveformView.isInitialized && editor.maxPixel > 0 }
-        // the whole 10 s are selected; drag the end marker back to 3 s
+        // the whole 10 s are selected; spread two fingers twice (as the pinch calls it) and drag
+        // the end marker back to 3 s
         assertEquals(10.0, editor.waveformView.pixelsToSeconds(editor.endPixel), 0.1)
+        editor.waveformZoomIn()
+        editor.waveformZoomIn()
         drag(editor.endMarker, (editor.waveformView.secondsToPixels(3.0) - editor.endPixel).toFloat())
         assertEquals(3.0, editor.waveformView.pixelsToSeconds(editor.endPixel - editor.startPixel), 0.1)
 
@@ -85,5 +93,47 @@ class CutMusicJobTest {
             assertEquals("ring cut", it.getString(0))
             assertEquals("audio/mpeg", it.getString(1))
         }
+    }
+
+    @Test
+    fun songListChecksTheSongBeforeOpeningTheEditor() {
+        val music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)
+        val song = TestMedia.tone(music, "b song.mp3", 10)
+        store.addSong(song, 10_000)
+        store.addSong(File(music, "a long.mp3").apply { writeBytes(ByteArray(4096)) }, 31 * 60_000L)
+        store.addSong(File(music, "c tiny.mp3").apply { writeBytes(ByteArray(300)) }, 5_000)
+        store.addSong(TestMedia.tone(music, "d skipped.aac", 10), 10_000)
+        store.addSong(TestMedia.tone(music, "e short.mp3", 3), 3_000)
+        val list = Robolectric.buildActivity(CutMusicActivity::class.java).setup().get()
+        TestMedia.idleUntil { list.adapter != null }
+        val recycler = list.findViewById<RecyclerView>(R.id.cut_music_Recycler_Song)
+        assertEquals(listOf("a long.mp3", "b song.mp3", "c tiny.mp3"), list.adapter!!.listofSongs.map { it.songName })
+        fun row(i: Int): View {
+            recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
+            return recycler.findViewHolderForAdapterPosition(i)!!.itemView
+        }
+
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        list.doneButton.performClick()
+        assertEquals("Please Select Song", ShadowToast.getTextOfLatestToast())
+
+        row(0).findViewById<View>(R.id.song_list_layout_create).performClick()
+        assertEquals("Can't open this file it is too large, Please select another file", ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        row(2).findViewById<View>(R.id.song_list_layout_create).performClick()
+        assertEquals("Can't open this file it is too small, Please select another file", ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        assertNull(shadowOf(list).nextStartedActivity)
+
+        // search, pick the song and tap Done: the editor opens on its path
+        list.searchEditText!!.setText("SONG")
+        assertEquals(1, list.adapter!!.itemCount)
+        row(0).performClick()
+        assertEquals(View.VISIBLE, list.doneButton.visibility)
+        list.doneButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
+        val next = shadowOf(list).nextStartedActivity
+        assertEquals(RingdroidEditActivity::class.java.name, next.component!!.className)
+        assertEquals(song.path, next.getStringExtra("FILE_PATH"))
     }
 }

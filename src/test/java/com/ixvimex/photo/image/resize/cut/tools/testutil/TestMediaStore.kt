@@ -57,6 +57,12 @@ class TestMediaStore : ContentProvider() {
         return if (selection == null) "_id = $id" else "_id = $id AND ($selection)"
     }
 
+    /** Adds a song as the scanner would: path, duration in ms and size. */
+    fun addSong(file: File, durationMs: Long, size: Long = file.length()): Uri =
+        insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put("_data", file.path); put("duration", durationMs); put("_size", size); put("title_key", file.name)
+        })
+
     /** The row for a file, added if missing: what the media scanner hands back. */
     fun scan(path: String): Uri {
         db.query("audio", arrayOf("_id"), "_data = ?", arrayOf(path), null, null, null).use {
@@ -85,11 +91,5 @@ class TestMediaStore : ContentProvider() {
             ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, it)
             current = it
         }
-
-        /** Adds a song as the scanner would: path, duration in ms and size. */
-        fun TestMediaStore.addSong(file: File, durationMs: Long, size: Long = file.length()): Uri =
-            insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-                put("_data", file.path); put("duration", durationMs); put("_size", size); put("title_key", file.name)
-            })
     }
 }
