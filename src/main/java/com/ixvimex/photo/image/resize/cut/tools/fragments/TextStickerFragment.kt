@@ -235,7 +235,7 @@ class TextStickerFragment : Fragment() {
                     mColor = color
                     // A custom colour clears the palette highlight. -1 marks that no palette entry
                     // is selected.
-                    colorAdapter!!.setMColorSelected(0)
+                    colorAdapter!!.mColorSelected = 0
                     Constants.mSelectedColorPosition = -1
                     colorAdapter!!.removeSelection()
 
@@ -812,7 +812,7 @@ class TextStickerFragment : Fragment() {
 
         } catch (e: Exception) {
         } finally {
-            Constants.startDownloadFont = false
+            Constants.isStartDownloadFont = false
             zis.close()
         }
 
@@ -967,7 +967,7 @@ class TextStickerFragment : Fragment() {
      * a toast and unlocks nothing.
      */
     fun showRewardedAd(position: Int, adapter: String) {
-        Constants.adsShow = true
+        Constants.isAdsShow = true
         AdsManageFinal.ActivityBuilder().Load_RewardedAd(
             requireContext(),
             BaseSharedPreferences(requireContext()).getMIS_SUBSCRIBED()!!,
