@@ -1,0 +1,121 @@
+package com.ixvimex.photo.image.resize.cut.tools.activitys
+
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import com.ixvimex.photo.image.resize.cut.tools.R
+import com.ixvimex.photo.image.resize.cut.tools.comman.Constants
+import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia
+import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia.idleUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditImageJobTest {
+
+    /** As GalleryActivity "EDIT" sends it: BUNDLE with the picked Uri list. */
+    private fun galleryIntent(): Intent {
+        TestMedia.grantStorage()
+        val image = TestMedia.image(TestMedia.app.cacheDir, "edit.png", 400, 300)
+        val bundle = Bundle()
+        bundle.putSerializable("EXTRA_SELECTED_URI", arrayListOf(Uri.fromFile(image)))
+        return Intent(TestMedia.app, FreeHandCropNewActivity::class.java).putExtra("BUNDLE", bundle)
+    }
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS)
+
+    private fun touch(view: View, action: Int, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        val event = MotionEvent.obtain(now, now, action, x, y, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+    }
+
+    private fun startResultScreen(): ResultActivity1 {
+        val crop = Robolectric.buildActivity(FreeHandCropNewActivity::class.java, galleryIntent()).setup().get()
+        idleUntil { crop.mHoverView != null }
+        idle(3000) // Done ignores taps within 2 s of the screen's clock start
+        val hover = crop.mHoverView!!
+        // A closed square traced with the brush, well inside the image
+        touch(hover, MotionEvent.ACTION_DOWN, 80f, 80f)
+        for ((x, y) in listOf(160f to 80f, 240f to 80f, 240f to 160f, 240f to 200f, 160f to 200f, 80f to 200f, 80f to 140f, 80f to 80f))
+            touch(hover, MotionEvent.ACTION_MOVE, x, y)
+        touch(hover, MotionEvent.ACTION_UP, 80f, 80f)
+        crop.findViewById<View>(R.id.saveImage).performClick()
+
+        val next = shadowOf(crop).nextStartedActivity
+        assertEquals(ResultActivity1::class.java.name, next.component!!.className)
+        val cut = Constants.bitmap!!
+        assertEquals(Color.TRANSPARENT, cut.getPixel(5, 5))
+        assertTrue(Color.alpha(cut.getPixel(160, 80)) > 0)
+        return Robolectric.buildActivity(ResultActivity1::class.java, next).setup().get()
+    }
+
+    @Test
+    fun tracedAreaIsCutOutTextAddedAndSavedAsPng() {
+        val result = startResultScreen()
+        val width = Constants.bitmap!!.width
+        val height = Constants.bitmap!!.height
+        idle(500)
+
+        result.findViewById<View>(R.id.constraintAddText).performClick()
+        idle(500)
+        val fragment = result.supportFragmentManager.findFragmentByTag("text_frag")!!
+        fragment.requireView().findViewById<EditText>(R.id.edtStickerText).setText("Hi")
+        fragment.requireView().findViewById<View>(R.id.imgBtnDone).performClick()
+        idle(500)
+        assertEquals(1, result.stickerView.stickers.size)
+
+        result.findViewById<View>(R.id.imgBtnDone).performClick()
+        idle(500)
+        val sheet = result.supportFragmentManager.findFragmentByTag("dilaog")!!
+        sheet.requireView().findViewById<View>(com.auto.wallpaper.live.background.changer.R.id.btnPositive).performClick()
+        idle(500)
+
+        val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Image Crop/image/Edit")
+        val png = dir.listFiles()!!.single { it.name.endsWith(".png") }
+        val saved = BitmapFactory.decodeFile(png.path)
+        assertNotNull(saved)
+        assertEquals(width, saved.width)
+        assertEquals(height, saved.height)
+        assertEquals(0, Color.alpha(saved.getPixel(5, 5)))
+        assertEquals(0, Color.alpha(saved.getPixel(width - 5, height - 5)))
+        assertTrue(Color.alpha(saved.getPixel(160, 80)) > 0)
+        val creation = shadowOf(result).nextStartedActivity
+        assertEquals(MyCreationActivity::class.java.name, creation.component!!.className)
+        assertEquals("mEdit", creation.getStringExtra("isname"))
+    }
+
+    @Test
+    fun emptyTextIsRefused() {
+        val result = startResultScreen()
+        idle(500)
+        result.findViewById<View>(R.id.constraintAddText).performClick()
+        idle(500)
+        val fragment = result.supportFragmentManager.findFragmentByTag("text_frag")!!
+        fragment.requireView().findViewById<EditText>(R.id.edtStickerText).setText("  ")
+        fragment.requireView().findViewById<View>(R.id.imgBtnDone).performClick()
+        idle(500)
+        assertEquals("Enter text", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, result.stickerView.stickers.size)
+    }
+}
