@@ -116,7 +116,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
     var activity: EditVideoActivity1? = null
     var playerView: PlayerView? = null
     private var playbackSpeed: Float = 0F
-    private var playbackSpeed2: Float = 0F
+    private val playbackSpeed2: Float get() = videoDuration // the clip length in ms, read once the player knows it
 
     private var sticker: Sticker? = null
     private var stickerView: StickerView? = null
@@ -311,13 +311,13 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         closeSubPanel(false)
         // Reloads the untouched input file from position 0, dropping any edits shown in the
         // preview.
-        playVideo(inputPath, true, 0L, 0L)
+        loadVideo(inputPath, true, 0L, 0L)
     }
 
     private fun onApplyFlipClick() {
         // Disabled before applying so a repeated tap cannot start a second flip job.
         applyButtonText!!.isEnabled = false
-        applyFlip(flipType)
+        flipVideo(flipType)
     }
 
     private fun onApplyReverseClick(reverseOutputPath: String) {
@@ -331,7 +331,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         isReverseApplied = true
         // Both players are paused before the reversed file is loaded so the old video and its
         // music do not keep playing under the new one.
-        playVideo(reverseOutputPath, true, 0L, 0L, true)
+        loadVideo(reverseOutputPath, true, 0L, 0L, true)
         // Set after playVideo, so anything that playVideo reads from this flag still sees the
         // previous value.
         isReversePlaying = true
@@ -434,6 +434,27 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         closeSubPanel(false)
     }
 
+    private fun onApplyTrimClick() {
+        // trimVideo enables the label again when the job ends
+        applyTrimLabel!!.isEnabled = false
+        pausePlayback()
+        trimVideo()
+    }
+
+    private fun applyMusic() {
+        applyMusicLabel!!.isEnabled = true
+        closeSubPanel(false, true)
+    }
+
+    private fun startProcessing() = splitVideo()
+
+    private fun refreshControls() =
+        playButton!!.setImageResource(if (isVideoPlaying()) R.drawable.ic_pause_btn_orange else R.drawable.ic_play_btn_orange)
+
+    private fun handleActivityResult(result: ActivityResult) = actionCallback(result.resultCode)
+
+    private fun onDialogClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+
     private fun onApplyMusicClick() {
         // Disabled before applying so a repeated tap cannot start a second music job.
         applyMusicLabel!!.isEnabled = false
@@ -473,7 +494,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             when (editType) {
                 TypeEditz.TRIM -> {
                     trimTimeText!!.text = Utils.getMinuteSeconds(duration).toString()
-                    setupTrimTimeline()
+                    initTrimView()
                 }
                 TypeEditz.REVERSE -> {
                     reverseCurrentDuration!!.text = Utils.getMinuteSeconds(duration).toString()
@@ -549,7 +570,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
         // Each run writes a new uniquely named file, so earlier results are not overwritten while
         // the player may still be reading them.
-        val result = folder.absolutePath + separator + Constants.getUniqueVideoFileName()
+        val result = folder.absolutePath + separator + Constants.uniqueVideoFileName
 
         // Builds "ffmpeg -y -i <input> -vf <flipType> -c:a copy -b:v 18320K -preset ultrafast
         // <output>": the audio stream is copied unchanged and only the video is re-encoded through
@@ -595,7 +616,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                     changed = true
                     runOnUiThread {
                         if (!isFinishing) {
-                            exitEditorDefault(false)
+                            closeSubPanel(false)
                             applyButtonText!!.isEnabled = true
                             try {
                                 if (progressDialog!!.isShowing) {
@@ -609,12 +630,12 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                             // After a cancel the new file is still loaded, but with the second
                             // argument false instead of true.
                             if (!cancelled) {
-                                preparePlayer(result, true, 0, 0, true)
+                                loadVideo(result, true, 0, 0, true)
                             } else {
-                                preparePlayer(result, false, 0, 0, true)
+                                loadVideo(result, false, 0, 0, true)
                             }
                             if (cancelled && isVideoPlaying()) {
-                                getPlayer().playWhenReady = false
+                                player.playWhenReady = false
                                 playButton!!.setImageResource(R.drawable.ic_play_btn_orange)
                                 speedPlayButton!!.setImageResource(R.drawable.ic_play_btn_orange)
                                 reversePlayButton!!.setImageResource(R.drawable.ic_play_btn_orange)
@@ -642,7 +663,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                     runOnUiThread {
                         try {
                             applyButtonText!!.isEnabled = true
-                            exitEditorDefault(false)
+                            closeSubPanel(false)
                             if (wakeLock != null && wakeLock!!.isHeld) wakeLock!!.release()
                             if (!isFinishing && progressDialog!!.isShowing) {
                                 progressDialog!!.dismiss()
@@ -744,7 +765,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                         // thread, and the shared progress is reset to 0 afterwards.
                         myAction(0)
                         Log.e("sdsdsd", "Success Rev")
-                        setTempProgress(0)
+                        tempProgress = 0
                     }
                 }
 
@@ -752,7 +773,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                     runOnUiThread {
                         Log.e("dsfsf", "Rev onFailure")
                         myAction(1)
-                        setTempProgress(0)
+                        tempProgress = 0
                     }
                 }
 
@@ -766,8 +787,8 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                         // value are kept, so the shown progress never moves backward during one
                         // clip.
                         if (getpercentage > 0 && getpercentage < 100) {
-                            if (getTempProgress() <= getpercentage) {
-                                setTempProgress(getpercentage)
+                            if (tempProgress <= getpercentage) {
+                                tempProgress = getpercentage
                             }
                         }
 
@@ -783,7 +804,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
     var flipPanel: ConstraintLayout? = null
     var timelinePlayView: ReverseVideoTimelinePlayView? = null
     var pendingPlayback = false
-    var hostActivity: EditVideoActivity1? = null
+    lateinit var hostActivity: EditVideoActivity1
 
     fun applySpeed() {
         val speedVideoDirPath = Constants.getSpeedVideoPath(hostActivity!!)
@@ -796,7 +817,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         // A fresh file name is used on each run, so earlier speed results are never overwritten;
         // -y lets ffmpeg replace any file that already exists at the path.
         val outputSpeedPath =
-                Constants.getSpeedVideoPath(hostActivity!!) + File.separator + Constants.getUniqueVideoFileName()
+                Constants.getSpeedVideoPath(hostActivity!!) + File.separator + Constants.uniqueVideoFileName
 
         val cmd = CmdList()
 
@@ -889,7 +910,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                     } else {
                         loadVideo(outputSpeedPath, true, 0, 0, true)
                     }
-                    exitEditorDefault(false)
+                    closeSubPanel(false)
                     changed = true
 
                     try {
@@ -999,7 +1020,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             file.mkdirs()
         }
 
-        val outputTrimPath = file.absolutePath + File.separator + Constants.getUniqueVideoFileName();
+        val outputTrimPath = file.absolutePath + File.separator + Constants.uniqueVideoFileName;
         Log.e("dsfsf", outputTrimPath)
         // Length of the kept range; e.g. start 2000 and end 7000 give 5000 ms.
         val difference = this.lastEndMillis - this.lastStartMillis
@@ -1083,7 +1104,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                             Intent("com.ixvimex.photo.image.resize.cut.tools")
                     intent.putExtra("progress", 100)
                     sendBroadcast(intent)
-                    exitEditorDefault(false)
+                    closeSubPanel(false)
                     // When not cancelled the trimmed file is loaded with the second argument true,
                     // otherwise false.
                     if (!cancelled) {
@@ -1187,7 +1208,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
     var seekBar2: AppCompatSeekBar? = null
     var videoFile: File? = null
 
-    fun closeSubPanel(isBack: Boolean, isApplyMusic: Boolean) {
+    fun closeSubPanel(isBack: Boolean, isApplyMusic: Boolean = true) {
         actionButton!!.animate().alpha(1f).setDuration(300)
         actionButton!!.isEnabled = true
         if(!isApplyMusic){
@@ -1250,8 +1271,8 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
     }
 
     fun initMusicVideo() {
-        cancelMusicLabel!!.setOnClickListener { onCloseClick(this, it) }
-        applyMusicLabel!!.setOnClickListener { onDismissClick(this, it) }
+        cancelMusicLabel!!.setOnClickListener { onCloseClick() }
+        applyMusicLabel!!.setOnClickListener { onApplyMusicClick() }
 
         player.addListener(object : Player.EventListener {
             // Any jump in video position, such as a loop or seek, restarts the music near its
@@ -1310,7 +1331,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         }
 
         cutLayout!!.click {
-            cutMusic()
+            toggleMute()
         }
 
         removeMusicLayout!!.click {
@@ -1360,13 +1381,13 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         }
 
         val imgBack: ImageButton = findViewById(R.id.imgBack)
-        imgBack.setOnClickListener { onBackClick(this, it) }
+        imgBack.setOnClickListener { onBackClick() }
         // closeLayout triggers the vertical flip, not closing, and works alongside the horizontal
         // flip handler on the next line.
-        closeLayout!!.setOnClickListener { onVerticalFlipClick(this, it) }
-        flipHorizontalLayout!!.setOnClickListener { onHorizontalFlipClick(this, it) }
-        applyButtonText!!.setOnClickListener { onApplyFlipClick(this, it) }
-        cancelFlipButton!!.setOnClickListener { onSkipClick(this, it) }
+        closeLayout!!.setOnClickListener { onFlipVerticalClick() }
+        flipHorizontalLayout!!.setOnClickListener { onFlipHorizontalClick() }
+        applyButtonText!!.setOnClickListener { onApplyFlipClick() }
+        cancelFlipButton!!.setOnClickListener { onCloseFlipClick() }
     }
 
     fun initReverseVideo(reverseOutputPath: String) {
@@ -1380,13 +1401,13 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         lastStartMillis = 0L
         lastEndMillis = 0L
 
-        backwardText!!.setOnClickListener { onBackwardClick(this, it) }
-        applyReverseLabel!!.setOnClickListener { onReversePreviewClick(this, reverseOutputPath, it) }
+        backwardText!!.setOnClickListener { onRestoreVideoClick() }
+        applyReverseLabel!!.setOnClickListener { onApplyReverseClick(reverseOutputPath) }
 
         // The runnable is built before playVideo so the progress updates scheduled during playback
         // can use it.
-        progressRunnable = Runnable { scheduleReverseUpdate(this) }
-        playVideo(reverseOutputPath, false, 0, 0, false)
+        progressRunnable = Runnable { runReverseProgress() }
+        loadVideo(reverseOutputPath, false, 0, 0, false)
         // Music is rewound to the start because the reversed clip plays from position 0.
         if (mediaPlayer != null && hasMusic) mediaPlayer!!.seekTo(0)
     }
@@ -1422,8 +1443,8 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
     fun setupPlayer() {
         speedPlayButton!!.setImageResource(R.drawable.ic_play_btn_orange)
 
-        backButton!!.setOnClickListener { onSpeedNormalClick(this, it) }
-        applySpeedLabel!!.setOnClickListener { onSpeedApplyClick(this, it) }
+        backButton!!.setOnClickListener { onCancelSpeedClick() }
+        applySpeedLabel!!.setOnClickListener { onApplySpeedClick() }
 
         seekBar!!.progress = 0.0
         speed = 1.0f
@@ -1483,10 +1504,10 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                     // At or above 1.0 the preview gets an extra 0.1. At exactly 1.0 this gives
                     // 1.1, because the first branch is checked first.
                     if (finalValue >= 1.0) {
-                        playbackSpeed1(getPlayer(), playbackSpeed +0.1f)
+                        playbackSpeed1(player, playbackSpeed +0.1f)
 
                     } else if (finalValue <= 1.0) {
-                        playbackSpeed1(getPlayer(), playbackSpeed)
+                        playbackSpeed1(player, playbackSpeed)
                     }
 
                 }
@@ -1503,9 +1524,9 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         })
         // The runnable holds scheduleSpeedUpdate for this activity. It is only created here; it is
         // not posted or scheduled at this point.
-        progressRunnable = Runnable { scheduleSpeedUpdate(this) }
+        progressRunnable = Runnable { runSpeedProgress() }
 
-        playVideoDefault(videoPath, isInit = false, position = 0, lastPosition = 0)
+        loadVideo(videoPath, isPlayVideo = false, startMillis = 0, endMillis = 0)
     }
 
     /**
@@ -1520,7 +1541,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         if (!file.exists()) {
             file.mkdirs()
         }
-        val outPutPath = Constants.getUniqueVideoFileName()
+        val outPutPath = Constants.uniqueVideoFileName
         // The target file is created and scanned before encoding starts, so it exists even if the
         // encode later fails. Both failure paths delete it.
         val outputMute = file.absolutePath + File.separator + outPutPath
@@ -1529,7 +1550,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             newFile.createNewFile()
             MediaScannerConnection.scanFile(this, arrayOf(outputMute), arrayOf("video/mp4"),
                 MediaScannerConnection.OnScanCompletedListener { path, uri ->
-                    logMediaScanned(path, uri)
+                    onOutputScanned(path, uri)
                 })
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1663,7 +1684,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                             arrayOf(outPath),
                             arrayOf("video/mp4"),
                             MediaScannerConnection.OnScanCompletedListener { path, uri ->
-                                logMediaScanCompleted(
+                                onFileScanned(
                                     path,
                                     uri
                                 )
@@ -1894,7 +1915,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         if (!isOriginalAudioMuted) {
             isOriginalAudioMuted = true
             if (playerView != null) {
-                getPlayer().volume = 0F
+                player.volume = 0F
             }
             if (mediaPlayer != null) {
                 mediaPlayer!!.setVolume(0f, 0f)
@@ -1908,7 +1929,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             // When unmuting with music present, the video player stays silent, so the preview
             // plays only the music, just as the export maps only the music audio.
             if (playerView != null && !hasMusic) {
-                getPlayer().volume = 1F
+                player.volume = 1F
             }
             if (mediaPlayer != null) {
                 mediaPlayer!!.setVolume(1f, 1f)
@@ -2053,17 +2074,17 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
      * access throws.
      */
     val comboLauncher: ActivityResultLauncher<Intent>
-        get() = activityResultLauncher
+        get() = textEditResult
 
     fun setupTrimControls() {
         trimPlayButton!!.setImageResource(R.drawable.ic_play_btn_orange)
         applyText!!.setOnClickListener { view ->
-            onTrimCloseClick(this, view)
+            onCloseTrimClick()
         }
         applyTrimLabel!!.setOnClickListener { view ->
-            onTrimApplyClick(this, view)
+            onApplyTrimClick()
         }
-        progressRunnable = Runnable { scheduleTrimUpdate(this) }
+        progressRunnable = Runnable { runTrimProgress() }
         loadVideo(
             videoPath,
             isPlayVideo = false,
@@ -2093,9 +2114,9 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         outputFile = File(path)
         if (path.isBlank())
             return
-        val mediaSource = ProgressiveMediaSource.Factory(getDataSourceFactory())
-            .createMediaSource(outputUri)
-        getPlayer().playWhenReady = isPlayVideo
+        val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
+            .createMediaSource(outputUri!!)
+        player.playWhenReady = isPlayVideo
         if (mediaPlayer != null) {
             // Restart the added music together with the video
             if (hasMusic) {
@@ -2103,11 +2124,11 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 if (isPlayVideo) mediaPlayer!!.start() else mediaPlayer!!.pause()
             }
         }
-        getPlayer().prepare(mediaSource)
+        player.prepare(mediaSource)
         // Duration is read about 800 ms after prepare rather than at once, which gives the player
         // time to load the source; a slower load may still report no duration.
         Handler(Looper.getMainLooper()).postDelayed({
-            loadDurationAsync(this)
+            onPlayerPrepared()
         }, 800)
     }
 
@@ -2145,7 +2166,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             override fun onLeftProgressChanged(progress: Float) {
                 Log.e("trimView", "onLeftProgressChanged $progress")
                 if (isVideoPlaying()) {
-                    getPlayer().playWhenReady = false
+                    player.playWhenReady = false
                 }
                 // Moving either trim handle pauses playback and resets the play cursor to the
                 // start before the labels are refreshed.
@@ -2156,7 +2177,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             override fun onRightProgressChanged(progress: Float) {
                 Log.e("trimView", "onRightProgressChanged $progress")
                 if (isVideoPlaying()) {
-                    getPlayer().playWhenReady = false
+                    player.playWhenReady = false
                 }
                 reverseTimeline!!.setProgress(0f)
                 updateTrimLabels()
@@ -2166,7 +2187,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 Log.e("trimView", "onPlayProgressChanged $progress")
                 // A timeline fraction maps to a player position by scaling with playbackSpeed2;
                 // with 10000 and progress 0.25 it seeks to 2500.
-                getPlayer().seekTo((playbackSpeed2 * progress).toLong())
+                player.seekTo((playbackSpeed2 * progress).toLong())
             }
 
             override fun didStartDragging() {
@@ -2177,7 +2198,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 Log.e("trimView", "didStopDragging")
                 // When dragging ends the player jumps to the left handle, so playback resumes from
                 // the new trim start.
-                getPlayer().seekTo((playbackSpeed2 * reverseTimeline!!.leftProgress).toLong())
+                player.seekTo((playbackSpeed2 * reverseTimeline!!.leftProgress).toLong())
             }
 
         })
@@ -2200,7 +2221,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             override fun onLeftProgressChanged(progress: Float) {
                 Log.e("trimView", "onLeftProgressChanged $progress")
                 if (isVideoPlaying()) {
-                    getPlayer().playWhenReady = false
+                    player.playWhenReady = false
                 }
                 speedTimeline!!.setProgress(0f)
                 updateTrimLabels()
@@ -2209,7 +2230,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             override fun onRightProgressChanged(progress: Float) {
                 Log.e("trimView", "onRightProgressChanged $progress")
                 if (isVideoPlaying()) {
-                    getPlayer().playWhenReady = false
+                    player.playWhenReady = false
                 }
                 speedTimeline!!.setProgress(0f)
                 updateTrimLabels()
@@ -2219,7 +2240,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 Log.e("trimView", "onPlayProgressChanged $progress")
                 // Same scaling as the reverse timeline: progress fraction times playbackSpeed2
                 // gives the seek position.
-                getPlayer().seekTo((playbackSpeed2 * progress).toLong())
+                player.seekTo((playbackSpeed2 * progress).toLong())
             }
 
             override fun didStartDragging() {
@@ -2228,7 +2249,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
             override fun didStopDragging() {
                 Log.e("trimView", "didStopDragging")
-                getPlayer().seekTo((playbackSpeed2 * speedTimeline!!.leftProgress).toLong())
+                player.seekTo((playbackSpeed2 * speedTimeline!!.leftProgress).toLong())
             }
 
         })
@@ -2254,14 +2275,14 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             mediaPlayer!!.prepare()
             // Looping keeps the music playing for the whole video even when the track is shorter.
             mediaPlayer!!.isLooping = true
-            getPlayer().seekTo(0)
+            player.seekTo(0)
         } catch (e: Exception) {
             e.printStackTrace()
         }
         // These steps run even if setup failed above; the video's own audio is silenced so only
         // the added music is heard.
         toggleAudioPlayback()
-        getPlayer().volume = 0f
+        player.volume = 0f
         // If the original audio was muted, toggling here keeps the mute state consistent with the
         // new track.
         if (isOriginalAudioMuted) {
@@ -2305,24 +2326,24 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 Log.e("trimView", "onLeftProgressChanged $progress")
                 // Moving a handle pauses playback first, so the player stays put while the
                 // selection changes.
-                if (isVideoPlaying) {
+                if (isVideoPlaying()) {
                     player.playWhenReady = false
                     btnPlayTrim!!.setImageResource(R.drawable.ic_play_btn_orange)
                 }
                 // The play cursor goes back to the start of the timeline because the selected
                 // range has moved.
                 timelineViewTrim!!.setProgress(0f)
-                seekBarUI()
+                updateTrimLabels()
             }
 
             override fun onRightProgressChanged(progress: Float) {
                 Log.e("trimView", "onRightProgressChanged $progress")
-                if (isVideoPlaying) {
+                if (isVideoPlaying()) {
                     player.playWhenReady = false
                     btnPlayTrim!!.setImageResource(R.drawable.ic_play_btn_orange)
                 }
                 timelineViewTrim!!.setProgress(0f)
-                seekBarUI()
+                updateTrimLabels()
             }
 
             override fun onPlayProgressChanged(progress: Float) {
@@ -2370,8 +2391,8 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
      * This is true only when the player is ready and set to play. While buffering or ended, it
      * counts as not playing.
      */
-    val isVideoPlaying: Boolean
-        get() = player.playbackState == Player.STATE_READY && player.playWhenReady
+    fun isVideoPlaying(): Boolean =
+        player.playbackState == Player.STATE_READY && player.playWhenReady
 
     /**
      * This reverses each split part one at a time, chained through action. The shared index i
@@ -2479,6 +2500,23 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         clFlipHorizontal = findViewById(R.id.clFlipHorizontal)
         clFlipVertical = findViewById(R.id.clFlipVertical)
         stickerView = findViewById(R.id.stickerView)
+        // the rest of the screen reads the same views under these names
+        actionButton = imgDone; menuTrim = imgMenuTrim; flipPanel = imgMenuFlip; bottomControls = imgMenuReverse
+        speedLayout = imgMenuSpeed; menuMusic = imgMenuMusic; constraintLayout = imgMenuFlipVertical
+        mainPanel = imgMenuFlipHorizontal; bottomControls2 = imgMenuText; constraintRoot = constraintVideoPlayer
+        bottomMenu = constraintBottomMenu; stickerLayout = contraintMenuTrim; flipLayout = contraintMenuFlip
+        cropLayout = contraintMenuPlay; musicOptions = contraintMenuReverse; musicLayout = contraintMenuMusic
+        effectOptions = contraintMenuSpeed; playButton = btnPlayVideo
+        trimTimeline = timelineViewTrim; trimPlayButton = btnPlayTrim; trimTimeText = txtTotalDurationTrim
+        reverseTimeText = txtCurDurationTrim; applyText = lblBtnCancelTrim; applyTrimLabel = lblBtnApplyTrim
+        reverseTimeline = timelineViewReverse; reversePlayButton = btnPlayReverse
+        reverseCurrentDuration = txtCurDurationReverse; backwardText = lblBtnCancelReverse; applyReverseLabel = lblBtnApplyReverse
+        speedTimeline = timelineViewSpeed; speedPlayButton = btnPlaySpeed; speedCurrentDuration = txtCurDurationSpeed
+        backButton = lblBtnCancelSpeed; applySpeedLabel = lblBtnApplySpeed; seekBar = seekSpeed
+        addMusicLayout = linearAddMusic; cutLayout = linearMuteMusic; removeMusicLayout = linearRemoveMusic
+        musicNameText = txtMusicTitle; applyMusicLabel = lblBtnApplyMusic; cancelMusicLabel = lblBtnCancelMusic
+        flipHorizontalImage = imgFlipH; flipHorizontalText = tvFlipH; flipVerticalImage = imgFlipV; flipVerticalText = tvFlipV
+        closeLayout = clFlipVertical; flipHorizontalLayout = clFlipHorizontal; applyButtonText = btnApplyFlip; cancelFlipButton = btnCancelFlip
     }
 
     private var constraintVideoPlayer: ConstraintLayout? = null
@@ -2640,7 +2678,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                     // A null data Intent or missing "model" extra makes this cast throw, since the
                     // target type is non-null.
                     val model = data?.getSerializableExtra("model") as MusicPass
-                    setMusic(model)
+                    setupMusic(model)
                     changed = true
                 }
             }
@@ -2654,14 +2692,14 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
     fun splitVideo() {
         if (isVideoPlaying())
-            getPlayer().playWhenReady = false
+            player.playWhenReady = false
         if (mediaPlayer != null && mediaPlayer!!.isPlaying)
             mediaPlayer!!.pause()
 
         // The play button is dimmed after a 100 ms delay so it runs after the pause calls above
         // have taken effect.
         Handler(Looper.getMainLooper()).postDelayed(
-            { dimPlayButton() },
+            { dimPlayButton(this) },
             100
         )
         progressDialog!!.show()
@@ -2781,24 +2819,24 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
     override fun onBackPressed() {
         if (supportFragmentManager.findFragmentByTag("textSticker_frag") != null) {
             if (Constants.isBackEnable) {
-                closeTextStickerFragment()
+                removeTextStickerFragment()
             } else {
-                closeTextStickerFragment()
+                removeTextStickerFragment()
             }
         } else {
             val type = editType
             if (type == TypeEditz.SPEED) {
                 // For speed edits the panel is closed after 500 ms while playback speed is reset
                 // to 1.0 at once.
-                Handler(Looper.getMainLooper()).postDelayed({ closeEditPanel(true) }, 500L)
-                playbackSpeed1(getPlayer(), 1.0F)
+                Handler(Looper.getMainLooper()).postDelayed({ closeSubPanel(true) }, 500L)
+                playbackSpeed1(player, 1.0F)
             } else if (type == TypeEditz.REVERSE) {
-                preparePlayer(videoPath, false, 0L, 0L)
-                closeEditPanel(false)
+                loadVideo(videoPath, false, 0L, 0L)
+                closeSubPanel(false)
             } else if (type == TypeEditz.MUSIC) {
-                closeEditPanel(false, false)
+                closeSubPanel(false, false)
             } else {
-                closeEditPanel(true)
+                closeSubPanel(true)
             }
         }
     }
@@ -2827,11 +2865,12 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             openMainActivity()
         } else {
             initView()
+            setupStickerView()
             initTopBar()
             setupClickListeners()
             setupPlayer()
 
-            exitEditorDefault(false)
+            closeSubPanel(false)
             if (!(MySharedPref(hostActivity).isRemoveAds())) {
 
                 // The inner call is passed as the second callback, so one more load is tried after
@@ -2854,7 +2893,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 Constants.deleteDir(videoFile)
             }
 
-            playVideoDefault(inputPath, true, 0L, 0L)
+            loadVideo(inputPath, true, 0L, 0L)
             playerView!!.setControlDispatcher(PlayerControlDispatcher())
         }
 
@@ -2871,7 +2910,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 editType = TypeEditz.TRIM
                 bottomMenu!!.visibility = View.GONE
                 stickerLayout!!.visibility = View.VISIBLE
-                initTrimView()
+                setupTrimControls()
             }
 
             R.id.imgMenuFlip -> {
@@ -2898,26 +2937,15 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                     val builder: AlertDialog.Builder = AlertDialog.Builder(hostActivity!!)
                     builder.setTitle("Reverse Video")
                     builder.setMessage("This process could take some time for reverse video!")
-                    builder.setPositiveButton("Ok") { dialog, which ->
-                        onReverseConfirmed(
-                            this,
-                            dialog,
-                            which
-                        )
-                    }
+                    builder.setPositiveButton("Ok") { dialog, which -> onReverseConfirm() }
                     // Cancelling still triggers the dismiss listener below, which runs
-                    // trimExitReverse.
+                    // onReverseDialogDismiss.
                     builder.setNegativeButton(
                         "Cancel"
                     ) { dialog, which -> onDialogClick(dialog, which) }
-                    // This runs however the dialog closes, including after Ok, so trimExitReverse
+                    // This runs however the dialog closes, including after Ok, so onReverseDialogDismiss
                     // always follows the choice.
-                    builder.setOnDismissListener { dialog ->
-                        onReverseDialogDismissed(
-                            this,
-                            dialog
-                        )
-                    }
+                    builder.setOnDismissListener { dialog -> onReverseDialogDismiss() }
                     builder.show()
                 }
             }
@@ -2928,7 +2956,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 editType = TypeEditz.SPEED
                 bottomMenu!!.visibility = View.GONE
                 effectOptions!!.visibility = View.VISIBLE
-                initSpeedView()
+                setupPlayer()
 
             }
 
@@ -2938,7 +2966,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 editType = TypeEditz.MUSIC
                 bottomMenu!!.visibility = View.GONE
                 musicLayout!!.visibility = View.VISIBLE
-                initListeners()
+                initMusicVideo()
             }
 
             R.id.imgMenuText -> {
@@ -2996,7 +3024,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 // Both controls are disabled at once so repeated taps cannot open several save
                 // sheets; every path below that returns or closes the sheet enables them again.
                 bottomControls2!!.isEnabled = false
-                exitEditorDefault(false)
+                closeSubPanel(false)
                 // Saving needs either a recorded change or at least one sticker; with neither, the
                 // controls are restored and nothing is saved.
                 if (!changed) {
@@ -3171,31 +3199,6 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
     }
 
-    private fun onReverseConfirmed(context: EditVideoActivity1, dialog: DialogInterface?, i: Int) {
-    context.reverseVideo(object : VideoOptions.OnReverseListener {
-        override fun onProgress(progress: Int) {
-        }
-
-        // The output path is rebuilt from the compress directory plus a fixed file name; it must
-        // match the name the reverse step writes.
-        override fun onSuccess(aVoid: Void?) {
-            context.reverseOutputPath = VideoOptions.getReverseCompressVideoPath(context)
-            context.reverseOutputPath = context.reverseOutputPath?.plus("/myReverseVideo.mp4")
-            context.initReverseVideo(context.reverseOutputPath!!)
-        }
-
-        // A failure or cancel leaves the screen unchanged, with no message and no state reset.
-        override fun onFailure(aVoid: Void?) {}
-
-        override fun onCancelled() {}
-    })
-
-}
-
-    private fun onReverseDialogDismissed(context: EditVideoActivity1, dialog: DialogInterface?) {
-        context.trimExitReverse()
-}
-
     // Stopping the player rewinds it to the start instead of releasing the media
     inner class PlayerControlDispatcher : DefaultControlDispatcher() {
         override fun dispatchStop(player: Player, reset: Boolean): Boolean {
@@ -3361,7 +3364,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                             )
                         }
                         // A pending playback resumes here from the current output path.
-                        playVideo(this.outputPath, false, 0, 0, true)
+                        loadVideo(this.outputPath, false, 0, 0, true)
                     } catch (e7: IllegalStateException) {
                         Log.e("errorVideoModule", e7.message.toString())
                     } catch (e8: Exception) {
@@ -3493,7 +3496,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         intent.putExtra("typre", "")
         intent.putExtra("color", 0)
         intent.putExtra("isedit", false)
-        this.activityResultLauncher.launch(intent)
+        textEditResult.launch(intent)
     }
 
     fun updateTrimLabels() {
@@ -3615,7 +3618,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 trimTimer = Timer()
             }
             trimTimer!!.cancel()
-            getPlayer().setPlayWhenReady(false)
+            player.setPlayWhenReady(false)
             if (mediaPlayer != null) {
                 if (mediaPlayer!!.isPlaying) {
                     mediaPlayer!!.pause()
@@ -3632,7 +3635,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 var currentTime: Long = 0
 
                 override fun run() {
-                    currentTime = getPlayer().currentPosition
+                    currentTime = player.currentPosition
 
                     val trimRangeDurStr: String = Utils.getMinuteSeconds(currentTime).toString()
                     runOnUiThread {
@@ -3642,7 +3645,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                     if (editType == TypeEditz.TRIM && currentTime >= lastEndMillis) {
                         trimTimer!!.cancel()
                         runOnUiThread {
-                            getPlayer().setPlayWhenReady(false)
+                            player.setPlayWhenReady(false)
                             if (mediaPlayer != null) {
                                 if (mediaPlayer!!.isPlaying) {
                                     // Music is moved to 5 ms before it is paused, so the next
@@ -3655,7 +3658,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                             trimPlayButton!!.setImageResource(R.drawable.ic_play_btn_orange)
                             // The player is rewound to the range start, so the next play begins at
                             // lastStartMillis rather than at the end.
-                            getPlayer().seekTo(lastStartMillis)
+                            player.seekTo(lastStartMillis)
                             val trimRangeDurStr: String = Utils.getMinuteSeconds(lastStartMillis).toString()
                             reverseTimeText!!.text = trimRangeDurStr
                         }
@@ -3663,7 +3666,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 }
             }, 0, 100)
 
-            getPlayer().setPlayWhenReady(true)
+            player.setPlayWhenReady(true)
             if (mediaPlayer != null && hasMusic) {
                 mediaPlayer!!.start()
             }
@@ -3678,7 +3681,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 speedTimer = Timer()
             }
             speedTimer!!.cancel()
-            getPlayer().setPlayWhenReady(false)
+            player.setPlayWhenReady(false)
             if (mediaPlayer != null) {
                 if (mediaPlayer!!.isPlaying) {
                     mediaPlayer!!.pause()
@@ -3686,7 +3689,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             }
             // This sets play-when-ready to false a second time. It is harmless because the call is
             // idempotent.
-            getPlayer().setPlayWhenReady(false)
+            player.setPlayWhenReady(false)
             speedPlayButton!!.setImageResource(R.drawable.ic_play_btn_orange)
         } else {
 
@@ -3698,7 +3701,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 var currentTime: Long = 0
 
                 override fun run() {
-                    currentTime = getPlayer().currentPosition
+                    currentTime = player.currentPosition
 
                     val trimRangeDurStr: String = Utils.getMinuteSeconds(currentTime).toString()
                     runOnUiThread {
@@ -3706,7 +3709,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                     }
                 }
             }, 0, 100)
-            getPlayer().setPlayWhenReady(true)
+            player.setPlayWhenReady(true)
             if (mediaPlayer != null && hasMusic) {
                 mediaPlayer!!.start()
             }
@@ -3855,12 +3858,12 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         // Music follows the video state. It is paused or started only when hasMusic is set and a
         // player exists.
         if (isVideoPlaying()) {
-            getPlayer().setPlayWhenReady(false)
+            player.setPlayWhenReady(false)
             if (hasMusic && mediaPlayer != null) {
                 mediaPlayer!!.pause()
             }
         } else {
-            getPlayer().setPlayWhenReady(true)
+            player.setPlayWhenReady(true)
             if (hasMusic && mediaPlayer != null) {
                 mediaPlayer!!.start()
             }

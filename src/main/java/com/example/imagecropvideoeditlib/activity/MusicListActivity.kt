@@ -102,7 +102,7 @@ class MusicListActivity : BaseActivity() {
             pageSize = 40
 
         musicAdapter = MusicAdepter(hostActivity!!, songList!!,
-            headerClick = { type, song ->
+            action = { type, song ->
                 if (songList!!.size == 0)
                     return@MusicAdepter
                 doneButton!!.isEnabled = true

@@ -391,10 +391,10 @@ class MusicTrimActivity : AppCompatActivity() {
         permissionDialog.show(
             activity.supportFragmentManager, "custom_dialog"
         )
-        permissionDialog.setPositive {
+        permissionDialog.positive = {
             activity.startInstalledAppDetailsActivity(activity)
         }
-        permissionDialog.setNagetive {
+        permissionDialog.nagetive = {
             permissionDialog.dismiss()
             activity.finish()
         }
@@ -447,7 +447,7 @@ class MusicTrimActivity : AppCompatActivity() {
             songCursor.close()
         }
         songsList.sortWith(compareBy({ it.artist }, { it.title }))
-        songList?.sortWith(compareBy({ it.title!!.toLowerCase() }, { it.title!!.toLowerCase() }))
+        songList?.sortWith(compareBy({ it.title!!.lowercase() }, { it.title!!.lowercase() }))
         return songsList
     }
 

@@ -63,7 +63,9 @@ object Constants {
     var subBackMusicVideoStorageDir: File
     var compressVideoStorageDir: File
     var subSpeedVideoStorageDir: File
-    var isStartDownloadFont = false
+    var startDownloadFont = false
+    // set by the subscription screens once the user has bought PRO
+    var mIsSubScribe = false
 
     /**
      * This runs once, on first access to Constants, so every path below is fixed for the life of

@@ -44,7 +44,7 @@ class CustomDialog : DialogFragment() {
         val positiveIcon = arguments!!.getInt("positive")
         // ic_dialog_allow shows the text button in place of the icon. Any other id shows the icon.
         if (positiveIcon==R.drawable.ic_dialog_allow){
-            requireView().findViewById<ImageView>(R.id.dialog_iv_positive).hide(true)
+            requireView().findViewById<ImageView>(R.id.dialog_iv_positive).hide()
         }else{
             requireView().findViewById<TextView>(R.id.dialog_iv_allow).hide()
         }

@@ -12,4 +12,7 @@ object AdHelper {
      */
     var showWatchDialog: (context: Context, resource: Resources, fragmentManager: FragmentManager, onOkClick: () -> Unit, onCancelClick: () -> Unit) -> Unit = { _, _, _, _, _ -> }
 
+    /** Shows a rewarded ad: onDismissAd once the reward is earned, onAdFiled when none can be shown. */
+    var showRewarded: (context: Context, onDismissAd: () -> Unit, onAdFiled: () -> Unit) -> Unit = { _, _, _ -> }
+
 }
