@@ -40,9 +40,9 @@ object TestMedia {
             "-f", "lavfi", "-i", "sine=frequency=440:duration=$seconds", "-shortest",
             "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac")
 
-    /** A tone of [seconds] s, made with ffmpeg (format by the name's extension). */
-    fun tone(dir: File, name: String, seconds: Int): File =
-        ffmpeg(dir, name, "-f", "lavfi", "-i", "sine=frequency=440:duration=$seconds")
+    /** A tone of [seconds] s at [sampleRate] Hz, made with ffmpeg (format by the name's extension). */
+    fun tone(dir: File, name: String, seconds: Int, sampleRate: Int = 44100): File =
+        ffmpeg(dir, name, "-f", "lavfi", "-i", "sine=frequency=440:sample_rate=$sampleRate:duration=$seconds")
 
     private fun ffmpeg(dir: File, name: String, vararg args: String): File {
         dir.mkdirs()

@@ -1,0 +1,141 @@
+package com.example.imagecropvideoeditlib.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.media.MediaMetadataRetriever
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import com.example.imagecropvideoeditlib.R
+import com.example.imagecropvideoeditlib.constants.Constants
+import com.example.imagecropvideoeditlib.data.MySharedPref
+import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia
+import com.valrerex.videomaker.photo.music.video.editor.music.model.MusicPass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class EditVideoActivity1Test {
+    private lateinit var dir: File
+
+    @Before
+    fun setUp() {
+        TestMedia.grantStorage()
+        dir = File(TestMedia.app.cacheDir, "editor-test")
+    }
+
+    /** Starts the editor as the gallery does for EDIT video. */
+    private fun start(clip: File): EditVideoActivity1 {
+        ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320")
+        ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240")
+        val intent = EditVideoActivity1.createIntent(TestMedia.app, clip.path, "/sdcard/Image Crop/Video/demo.mp4")
+        return Robolectric.buildActivity(EditVideoActivity1::class.java, intent).setup().get()
+    }
+
+    private fun click(activity: Activity, id: Int) = assertTrue(activity.findViewById<View>(id).performClick())
+
+    /** Drags on a view from x to x2 (view coordinates), as a finger does. */
+    private fun drag(view: View, x: Float, x2: Float) {
+        val t = SystemClock.uptimeMillis()
+        val y = view.height / 2f
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x2, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x2, y, 0))
+    }
+
+    @Test
+    fun trimSpeedMusicAndTextAreExportedToEditedVideos() {
+        val clip = TestMedia.clip(dir, "clip.mp4", 6)
+        val tone = TestMedia.tone(dir, "tone.m4a", 4, sampleRate = 22050) // the clip's own sound is 44.1 kHz
+        MySharedPref(TestMedia.app).setRemoveAds() // a PRO user: the Edit tile let them in
+        val activity = start(clip)
+
+        // trim: keep the first 3.5 s of the 6 s clip; the cut is given in whole seconds (00:03)
+        click(activity, R.id.imgMenuTrim)
+        // the timeline is set up once the player knows the clip's length
+        val total = activity.findViewById<TextView>(R.id.txtTotalDurationTrim)
+        TestMedia.idleUntil(10) { total.text.toString() == "00:06" }
+        val timeline = activity.findViewById<View>(R.id.timelineViewTrim)
+        drag(timeline, timeline.width - 1f, timeline.width * 0.6f)
+        click(activity, R.id.lblBtnApplyTrim)
+        val trimDir = File(Constants.getTrimVideoDirPath(activity))
+        TestMedia.idleUntil { activity.findViewById<View>(R.id.lblBtnApplyTrim).isEnabled && (trimDir.listFiles()?.size ?: 0) > 0 }
+        val trimmed = trimDir.listFiles()!!.single()
+        assertEquals(3.0, TestMedia.duration(trimmed), 0.3)
+
+        // speed: the slider at its right end plays twice as fast
+        click(activity, R.id.imgMenuSpeed)
+        val seek = activity.findViewById<View>(R.id.seekSpeed)
+        drag(seek, seek.width / 2f, seek.width.toFloat())
+        click(activity, R.id.lblBtnApplySpeed)
+        val speedDir = File(Constants.getSpeedVideoPath(activity))
+        TestMedia.idleUntil { activity.findViewById<View>(R.id.lblBtnApplySpeed).isEnabled && (speedDir.listFiles()?.size ?: 0) > 0 }
+
+        // music: the list screen answers with the chosen track
+        click(activity, R.id.imgMenuMusic)
+        click(activity, R.id.linearAddMusic)
+        val musicRequest = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MusicListActivity::class.java.name, musicRequest.intent.component!!.className)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tone.path), ShadowMediaPlayer.MediaInfo(4000, 0))
+        val pass = MusicPass("tone", "").apply { editPath = tone.path }
+        shadowOf(activity).receiveResult(musicRequest.intent, Activity.RESULT_OK, Intent().putExtra("model", pass))
+        click(activity, R.id.lblBtnApplyMusic)
+
+        // text: the text screen answers with the typed text
+        click(activity, R.id.imgMenuText)
+        val textRequest = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(TextStickerFragment_new_activity::class.java.name, textRequest.intent.component!!.className)
+        assertEquals(false, textRequest.intent.getBooleanExtra("isedit", true))
+        shadowOf(activity).receiveResult(textRequest.intent, Activity.RESULT_OK,
+            Intent().putExtra("mtext", "Hello").putExtra("typre", "fontsnew/1.ttf").putExtra("color", -16777216).putExtra("isedit", false))
+
+        // save
+        click(activity, R.id.imgDone)
+        TestMedia.idleUntil(5) { activity.supportFragmentManager.findFragmentByTag("dialog")?.view != null }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("dialog")!!.requireView()
+            .findViewById<View>(com.auto.wallpaper.live.background.changer.R.id.btnPositive).performClick())
+        val editedDir = File(Constants.getBackgroundMusicVideoPath(activity))
+        assertTrue(editedDir.path.endsWith("Image Crop/video/edited videos"))
+        // the editor opens the player screen by class name; until that screen is in the build,
+        // loading it is where the export ends
+        val player = runCatching { Class.forName(PLAYER) }.getOrNull()
+        var next: Intent? = null
+        try {
+            TestMedia.idleUntil { next = shadowOf(activity).nextStartedActivityForResult?.intent; next != null }
+            assertEquals(PLAYER, next!!.component!!.className)
+        } catch (e: ClassNotFoundException) {
+            assertEquals(null, player)
+        }
+        val out = next?.let { File(it.getStringExtra("videoPath")!!) } ?: editedDir.listFiles()!!.single()
+        assertEquals(editedDir, out.parentFile)
+        assertEquals(1.5, TestMedia.duration(out), 0.3)
+        assertTrue(TestMedia.streams(out).contains("audio"))
+        // the sound is the added music, and the text went in as the overlay
+        assertEquals("22050", Jni.VideoUitls.probe(out.path, "stream=sample_rate", "a").trim())
+        assertTrue(File(activity.cacheDir, "textSticker/text_canvas.png").length() > 0)
+    }
+
+    companion object {
+        const val PLAYER = "com.ixvimex.photo.image.resize.cut.tools.activitys.Video_singalPlayerActivity"
+    }
+
+    @Test
+    fun savingWithoutAnEditIsRefused() {
+        val activity = start(TestMedia.clip(dir, "plain.mp4", 2))
+        click(activity, R.id.imgDone)
+        assertEquals("Can't go ahead without any change", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("dialog"))
+    }
+}
