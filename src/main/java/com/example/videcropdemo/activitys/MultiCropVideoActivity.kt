@@ -232,7 +232,7 @@ class MultiCropVideoActivity : BaseActivity(), MultiCropFragment.OnVideoCrop,
     override fun onBackPressed() {
         super.onBackPressed()
         // Requires a fragment and its crop view; releases the player after the back handling.
-        currentFragment!!.mCropVideoView!!.playerView.release()
+        currentFragment!!.getMCropVideoView()!!.playerView.release()
     }
 
     fun showCropFragment(index: Int, inputPaths: ArrayList<String>?) {

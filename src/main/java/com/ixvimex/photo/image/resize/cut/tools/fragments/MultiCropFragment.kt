@@ -777,7 +777,7 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
 
             // Enable video blur
             cropVideoView!!.setIsVideoCrop(false)
-            cropVideoView!!.setBlurRadius(blurRadius)
+            cropVideoView!!.setBlurRadius(blurRadius.toFloat())
         }
 
 
@@ -841,7 +841,7 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
         // The seek bar listener is attached only after the bar is set to 10 below. The bar
         // therefore shows 10 while blurRadius and the preview stay at 1 until the user moves it.
         sbBlur!!.max = 25
-        cropVideoView!!.setBlurRadius(blurRadius)
+        cropVideoView!!.setBlurRadius(blurRadius.toFloat())
         sbBlur!!.progress = 10
         sbBlur!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -856,7 +856,7 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             // The preview gets the new radius only when the drag ends, not on every tick.
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                getMCropVideoView()!!.setBlurRadius(blurRadius)
+                getMCropVideoView()!!.setBlurRadius(blurRadius.toFloat())
             }
         })
 
@@ -1009,7 +1009,7 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
         mCropAdapter = CropAdapter(
             context,
             inputPathList!!,
-            object : CropAdapter.OnItemClickListener {
+            object : CropAdapter.onClickListener {
                 override fun onItemClick(position: Int) {
                 }
             }
