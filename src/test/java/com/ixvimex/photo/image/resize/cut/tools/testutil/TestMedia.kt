@@ -4,10 +4,19 @@ import android.Manifest
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.SurfaceTexture
+import android.media.MediaMetadataRetriever
 import android.os.Looper
+import android.view.TextureView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.io.FileDescriptor
 import java.util.concurrent.TimeUnit
 
 /** What the job tests share: permissions, media made for the test, and waiting for worker threads. */
@@ -75,6 +84,67 @@ object TestMedia {
             check(System.currentTimeMillis() < end) { "timed out waiting" }
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
+        }
+    }
+
+    /** Lets Robolectric's MediaPlayer open [file] (it decodes nothing): its duration as ffprobe reads it. */
+    fun playable(file: File) {
+        val info = ShadowMediaPlayer.MediaInfo((duration(file) * 1000).toInt(), 0)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.path), info)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), android.net.Uri.fromFile(file)), info)
+    }
+
+    /** What the window does on a device when a TextureView gets its surface (Robolectric never does). */
+    fun surfaceReady(view: TextureView) {
+        view.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(false), view.width, view.height)
+    }
+
+    private fun probe(file: File, vararg args: String): List<String> {
+        val p = ProcessBuilder(listOf("ffprobe", "-v", "error", *args, "-of", "default=nw=1:nk=1", file.path))
+            .redirectErrorStream(true).start()
+        return p.inputStream.bufferedReader().readLines().map { it.trim() }.filter { it.isNotEmpty() }.also { p.waitFor() }
+    }
+
+    /** Frame size (width, height) of the first video stream, read with ffprobe. */
+    fun frameSize(file: File): Pair<Int, Int> =
+        probe(file, "-select_streams", "v:0", "-show_entries", "stream=width,height").let { it[0].toInt() to it[1].toInt() }
+
+    /**
+     * Robolectric's MediaMetadataRetriever knows nothing of real files; with
+     * `@Config(shadows = [TestMedia.ProbedRetriever::class])` it answers, for a path or an open
+     * descriptor, what ffprobe reads from the file (duration, size, rotation, bitrate, tracks).
+     */
+    @Implements(MediaMetadataRetriever::class)
+    class ProbedRetriever : ShadowMediaMetadataRetriever() {
+        private var file: File? = null
+
+        @Implementation
+        override fun setDataSource(path: String) {
+            file = File(path)
+            super.setDataSource(path)
+        }
+
+        @Implementation
+        override fun setDataSource(fd: FileDescriptor, offset: Long, length: Long) {
+            val number = FileDescriptor::class.java.getDeclaredField("fd").apply { isAccessible = true }.getInt(fd)
+            file = File("/proc/self/fd/$number").canonicalFile
+            super.setDataSource(fd, offset, length)
+        }
+
+        @Implementation
+        override fun extractMetadata(keyCode: Int): String? = super.extractMetadata(keyCode) ?: file?.takeIf { it.exists() }?.let { f ->
+            fun video(entry: String) = probe(f, "-select_streams", "v:0", "-show_entries", entry)
+            when (keyCode) {
+                MediaMetadataRetriever.METADATA_KEY_DURATION -> (duration(f) * 1000).toLong().toString()
+                MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH -> video("stream=width").firstOrNull()
+                MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT -> video("stream=height").firstOrNull()
+                MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION ->
+                    if (video("stream=index").isEmpty()) null else video("stream_side_data=rotation").firstOrNull() ?: "0"
+                MediaMetadataRetriever.METADATA_KEY_BITRATE -> probe(f, "-show_entries", "format=bit_rate").firstOrNull()
+                MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO -> if ("video" in streams(f)) "yes" else null
+                MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO -> if ("audio" in streams(f)) "yes" else null
+                else -> null
+            }
         }
     }
 }
