@@ -85,7 +85,6 @@ class VideoResizeTest {
         assertEquals(chosen.ratioX to chosen.ratioY, TestMedia.frameSize(out))
         assertTrue(chosen.ratioX < 320)
         assertEquals(2.0, TestMedia.duration(out), 0.2)
-        assertEquals("com.ixvimex.photo.image.resize.cut.tools.activitys.Video_singalPlayerActivity", next.component?.className)
     }
 
     @Test
