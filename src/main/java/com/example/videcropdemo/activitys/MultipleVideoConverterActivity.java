@@ -3,6 +3,8 @@ package com.example.videcropdemo.activitys;
 import Jni.VideoUitls;
 
 import VideoHandle.CmdList;
+import VideoHandle.EpEditor;
+import VideoHandle.OnEditorListener;
 
 import android.Manifest;
 import android.app.Activity;
@@ -342,6 +344,7 @@ public class MultipleVideoConverterActivity extends BaseActivity {
 
         cmd.clear();
         cmd.append("ffmpeg");
+        cmd.append("-y"); // createOutputFile has already made the (empty) output file
         cmd.append("-i");
         cmd.append(inputPathList.get(counter));
         cmd.append("-t");
@@ -366,30 +369,20 @@ public class MultipleVideoConverterActivity extends BaseActivity {
                 progressDialog.isShowPrecentage(true);
             }
         }
-        VideoUitls.getDuration(inputPathList.get(counter));
-        FileInputStream in = null;
-        try {
-            in = new FileInputStream(inputPathList.get(counter));
-            OutputStream out = new FileOutputStream(outputPath);
-
-            // The source file is copied as is to the output path
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+        // ffmpeg writes the new container or audio file; success is reported on the main thread.
+        EpEditor.execCmd(cmd, VideoUitls.getDuration(inputPathList.get(counter)), new OnEditorListener() {
+            @Override
+            public void onSuccess() {
+                progressBar.setVisibility(View.INVISIBLE);
+                handleCropSuccess();
             }
-            in.close();
-            out.close();
-            progressBar.setVisibility(View.INVISIBLE);
-            // Success is reported synchronously right after the streams close. Any exception skips
-            // it and leaves the progress dialog showing.
-            handleCropSuccess();
-        } catch (Exception e) {
-            e.printStackTrace();
-            Log.d(TAG, "handleNewCropStart: " + e.getMessage());
-        }
 
-
+            @Override
+            public void onFailure() {
+                // A failure skips the success step and leaves the progress dialog showing.
+                Log.d(TAG, "handleNewCropStart: ffmpeg failed");
+            }
+        });
     }
 
 

@@ -1,0 +1,87 @@
+package com.example.videcropdemo.activitys
+
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.example.videcropdemo.R
+import com.ixvimex.photo.image.resize.cut.tools.ads.InterstitialAdsHelper
+import com.ixvimex.photo.image.resize.cut.tools.helper.AdHelperForVideoModule
+import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** Job 8: Gallery CONVERT video -> MultipleVideoConverterActivity -> ffmpeg to the chosen type. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TestMedia.ProbedRetriever::class])
+class VideoConvertTest {
+    private lateinit var clip: File
+
+    @Before
+    fun setUp() {
+        TestMedia.grantStorage()
+        InterstitialAdsHelper.getInstence()
+        AdHelperForVideoModule(TestMedia.app)
+        clip = TestMedia.clip(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "clip.mp4", 2)
+        TestMedia.playable(clip)
+    }
+
+    /** As GalleryActivity.finishPickImages("CONVERT", video) builds it. */
+    private fun start(): MultipleVideoConverterActivity {
+        val activity = Robolectric.buildActivity(
+            MultipleVideoConverterActivity::class.java,
+            MultipleVideoConverterActivity.createIntent(TestMedia.app, arrayListOf(clip.path), "", Uri.fromFile(clip))
+        ).setup().get()
+        TestMedia.surfaceReady(activity.videoView)
+        TestMedia.idleUntil { activity.videoView.duration > 0 }
+        return activity
+    }
+
+    private fun pressPositive(activity: MultipleVideoConverterActivity) {
+        TestMedia.idleUntil { activity.supportFragmentManager.findFragmentByTag("dilaog") != null }
+        (activity.supportFragmentManager.findFragmentByTag("dilaog") as DialogFragment)
+            .requireView().findViewById<View>(R.id.btnPositive).performClick()
+    }
+
+    @Test
+    fun videoBecomesAWavTrackInMusic() {
+        val activity = start()
+        activity.findViewById<View>(R.id.clConvert).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val types = (activity.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment)
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        types.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        types.layout(0, 0, 480, 2000)
+        types.findViewHolderForAdapterPosition(6)!!.itemView.performClick() // ".wav"
+        assertEquals(".wav", activity.typeText.text.toString())
+
+        activity.findViewById<View>(R.id.imgBtnDone).performClick()
+        pressPositive(activity)
+
+        TestMedia.idleUntil { activity.savedPaths.isNotEmpty() }
+        val out = File(activity.savedPaths.single())
+        assertEquals("Image Crop/audio/convert", out.parentFile!!.relativeTo(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)).path)
+        assertTrue(out.name.endsWith(".wav"))
+        assertEquals(listOf("audio"), TestMedia.streams(out))
+        assertEquals(2.0, TestMedia.duration(out), 0.2)
+    }
+
+    @Test
+    fun savingWithoutATypeIsRefused() {
+        val activity = start()
+        activity.findViewById<View>(R.id.imgBtnDone).performClick()
+        assertEquals("Please Select Convert Type", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("dilaog"))
+    }
+}
