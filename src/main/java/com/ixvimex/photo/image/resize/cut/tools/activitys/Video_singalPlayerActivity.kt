@@ -72,7 +72,7 @@ class Video_singalPlayerActivity : BaseActivity(),UniversalMediaController.OnHom
     private var noAdLayout: ConstraintLayout? = null
     private var adLayout: ConstraintLayout? = null
 
-    companion object
+    companion object {}
 
     override fun getActivityContext(): AppCompatActivity {
         return this@Video_singalPlayerActivity
