@@ -4,9 +4,11 @@ import android.Manifest
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.Environment
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -21,6 +23,13 @@ object TestMedia {
             Manifest.permission.READ_MEDIA_AUDIO
         )
     }
+
+    /**
+     * Makes the external storage root the parent of the public folders (Pictures, Music...), as on
+     * a device; Robolectric keeps them apart, so FileProvider's external-path misses Pictures.
+     */
+    fun deviceStorage() =
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath())
 
     /** A w x h image of two colour halves, written as PNG or JPEG by the name's extension. */
     fun image(dir: File, name: String, w: Int, h: Int): File {
