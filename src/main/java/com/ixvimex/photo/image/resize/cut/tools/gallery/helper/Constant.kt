@@ -3,13 +3,15 @@ package com.ixvimex.photo.image.resize.cut.tools.gallery.helper
 import android.net.Uri
 import com.ixvimex.photo.image.resize.cut.tools.gallery.model.Media
 
-/**
- * What the gallery picker shares with the screens it opens: the tool's title for the result
- * screens, and the current picks (uris and their Media rows) with the last tapped position.
- */
+/** Gallery state shared between the picker, its adapter and the result screens. */
 object Constant {
+    /** The result title of the running tool ("CROPED", "RESIZEED", ...), set by the gallery. */
     var selectModulName: String = ""
-    var selectedImage = ArrayList<Uri>()
-    var selected_Media = ArrayList<Media>()
+
+    /** The picked uris and the matching Media, in pick order. */
+    var selectedImage: ArrayList<Uri> = ArrayList()
+    var selected_Media: ArrayList<Media> = ArrayList()
+
+    /** Position of the last single pick, -1 when none. */
     var lastSelectedPosition: Int = -1
 }
