@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.SurfaceTexture
 import android.media.MediaMetadataRetriever
+import android.os.Environment
 import android.os.Looper
 import android.view.TextureView
 import org.robolectric.RuntimeEnvironment
@@ -15,6 +16,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.io.FileDescriptor
 import java.util.concurrent.TimeUnit
@@ -30,6 +32,13 @@ object TestMedia {
             Manifest.permission.READ_MEDIA_AUDIO
         )
     }
+
+    /**
+     * Makes the external storage root the parent of the public folders (Pictures, Music...), as on
+     * a device; Robolectric keeps them apart, so FileProvider's external-path misses Pictures.
+     */
+    fun deviceStorage() =
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath())
 
     /** A w x h image of two colour halves, written as PNG or JPEG by the name's extension. */
     fun image(dir: File, name: String, w: Int, h: Int): File {
