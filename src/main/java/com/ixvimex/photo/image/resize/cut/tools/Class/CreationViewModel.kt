@@ -575,17 +575,17 @@ class CreationViewModel(application: Application) : BaseViewModel(application) {
      * These getters return the mutable LiveData itself, so callers can both observe it and post to
      * it.
      */
-    fun getMAudioList() = audioList
+    val mAudioList get() = audioList
 
-    fun getMPhotoList() = photoList
+    val mPhotoList get() = photoList
 
-    fun getMVideosList() = videosList
+    val mVideosList get() = videosList
 
-    fun getM_testAudioList() = testAudioList
+    val m_testAudioList get() = testAudioList
 
-    fun getM_testPdfList() = testPdfList
+    val m_testPdfList get() = testPdfList
 
-    fun getM_testVideosList() = testVideosList
+    val m_testVideosList get() = testVideosList
 
     /**
      * Serializable so an instance can be passed through an Intent or Bundle. Every field it sends

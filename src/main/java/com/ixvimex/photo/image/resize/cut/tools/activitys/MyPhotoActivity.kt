@@ -179,8 +179,13 @@ class MyPhotoActivity : AppCompatActivity(), View.OnClickListener {
                 textVideos!!.setTextColor(ContextCompat.getColor(this, R.color.text_select))
             }
 
+            2 -> {
+                pdfFragment = pagerAdapter!!.getItem(2) as CreationPdfFragment
+                selectPdfIndicator.visibility = View.VISIBLE
+                textPdf!!.setTextColor(ContextCompat.getColor(this, R.color.text_select))
+            }
             else -> {
-                audioFragment = pagerAdapter!!.getItem(2) as CreationAudioFragment
+                audioFragment = pagerAdapter!!.getItem(3) as CreationAudioFragment
                 selectAudioIndicator.visibility = View.VISIBLE
                 textAudio!!.setTextColor(ContextCompat.getColor(this, R.color.text_select))
             }

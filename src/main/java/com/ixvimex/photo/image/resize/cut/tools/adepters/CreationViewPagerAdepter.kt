@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.ixvimex.photo.image.resize.cut.tools.fragments.CreationAudioFragment
+import com.ixvimex.photo.image.resize.cut.tools.fragments.CreationPdfFragment
 import com.ixvimex.photo.image.resize.cut.tools.fragments.CreationTabFragment
 import com.ixvimex.photo.image.resize.cut.tools.fragments.CreationVideoFragment
 
@@ -22,11 +23,12 @@ class CreationViewPagerAdepter(fm:FragmentManager?): FragmentStatePagerAdapter(f
      */
     private var tabFragment: Fragment? = null
     private var videoFragment: Fragment? = null
+    private var pdfFragment: Fragment? = null
     private var audioFragment: Fragment? = null
 
 
     /**
-     * Positions 0, 1 and 2 map to image, video and audio. Any other position leaves fragmnet null,
+     * Positions 0, 1, 2 and 3 map to image, video, pdf and audio. Any other position leaves fragmnet null,
      * and the final !! throws.
      */
     override fun getItem(position: Int): Fragment {
@@ -47,6 +49,12 @@ class CreationViewPagerAdepter(fm:FragmentManager?): FragmentStatePagerAdapter(f
                 fragmnet =videoFragment!!
             }
             2 ->{
+                if (pdfFragment == null){
+                    pdfFragment = CreationPdfFragment.newInstance("pdf")
+                }
+                fragmnet =pdfFragment
+            }
+            3 ->{
                 if (audioFragment == null){
                     audioFragment = CreationAudioFragment.newInstance("audio")
                 }
@@ -61,7 +69,7 @@ class CreationViewPagerAdepter(fm:FragmentManager?): FragmentStatePagerAdapter(f
      * This must stay equal to the number of branches handled in getItem.
      */
     override fun getCount(): Int {
-        return 3
+        return 4
     }
 
     override fun getPageTitle(position: Int): CharSequence? {

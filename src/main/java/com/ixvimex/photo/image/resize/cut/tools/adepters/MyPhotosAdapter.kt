@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit
 
 class MyPhotosAdapter(
     private val context: Context,
-    private val photos: ArrayList<ImageModel>?,
+    private val photos: ArrayList<ImageModel>,
     private val clickListener: OnClickImage,
     private val delete: Button
 ) :
@@ -288,7 +288,7 @@ class MyPhotosAdapter(
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Bitmap?>?,
+                        target: Target<Bitmap?>,
                         isFirstResource: Boolean
                     ): Boolean {
                         try {
@@ -301,10 +301,10 @@ class MyPhotosAdapter(
                     }
 
                     override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
+                        resource: Bitmap,
+                        model: Any,
                         target: Target<Bitmap?>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         try {

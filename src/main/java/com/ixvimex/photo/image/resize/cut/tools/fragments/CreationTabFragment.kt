@@ -122,8 +122,8 @@ class CreationTabFragment : Fragment() {
             var changedCount = 0
             for (i in photos.indices) {
                 val imageModel = photos[i]
-                if (imageModel.getImgType().equals(
-                        photos[position].getImgType(),
+                if (imageModel.imgType.equals(
+                        photos[position].imgType,
                         ignoreCase = true
                     ) && !imageModel.isHeader
                 ) {
@@ -132,8 +132,8 @@ class CreationTabFragment : Fragment() {
                         selectStart = i
                     }
                     changedCount++
-                } else if (imageModel.getImgType().equals(
-                        photos[position].getImgType(),
+                } else if (imageModel.imgType.equals(
+                        photos[position].imgType,
                         ignoreCase = true
                     ) && imageModel.isHeader
                 ) {
@@ -150,7 +150,7 @@ class CreationTabFragment : Fragment() {
         ) {
             if (photos[i].isHeader) {
                 val vHolder = viewHolder as ViewHolder
-                vHolder.txtDate!!.text = photos[i].getImgType()
+                vHolder.txtDate!!.text = photos[i].imgType
                 vHolder.cbAll!!.visibility = View.GONE
                 if (selectionMode) {
                     vHolder.cbAll!!.visibility = View.VISIBLE
@@ -164,12 +164,12 @@ class CreationTabFragment : Fragment() {
                     // row of the same type.
                     vHolder.cbAll!!.setOnClickListener {
                         vHolder.cbAll!!.setChecked(!vHolder.cbAll!!.isChecked, true)
-                        setCheckedByType(vHolder.cbAll!!.isChecked, i, photos[i].getImagePath())
+                        setCheckedByType(vHolder.cbAll!!.isChecked, i, photos[i].imagePath)
                     }
                 }
             } else {
                 val vHolder = viewHolder as ViewHolder
-                Glide.with(context).load(photos[i].getImagePath()).override(200).centerCrop()
+                Glide.with(context).load(photos[i].imagePath).override(200).centerCrop()
                     .into(vHolder.myphotos_image!!)
 
                 vHolder.mLayout!!.layoutParams.width = imageSize
@@ -184,7 +184,7 @@ class CreationTabFragment : Fragment() {
                         vHolder.cbDelete!!.setChecked(false, true)
                     }
                 }
-                vHolder.myphotos_image!!.tag = photos[i].getImgType()
+                vHolder.myphotos_image!!.tag = photos[i].imgType
                 // Toggles this row, then has SelectionTask re-evaluate the group header.
                 vHolder.cbDelete!!.setOnClickListener {
                     Log.d("MyPhotosAdapter", "onBindViewHolder: ")
@@ -205,7 +205,7 @@ class CreationTabFragment : Fragment() {
                 }
                 bindLongClick(
                     vHolder.myphotos_image!!,
-                    photos[i].getImagePath(),
+                    photos[i].imagePath,
                     photos[i],
                     vHolder,
                     i
@@ -278,7 +278,7 @@ class CreationTabFragment : Fragment() {
         override fun getItemViewType(position: Int): Int {
             // Header rows are built with an empty path (see LoadingTask). Only that pairing
             // selects the full-width header layout.
-            return if (photos[position].isHeader && photos[position].getImagePath() == "") SHOW_DATE else SHOW_IMAGE
+            return if (photos[position].isHeader && photos[position].imagePath == "") SHOW_DATE else SHOW_IMAGE
         }
 
         fun getSize(size: Long): String {
@@ -359,8 +359,8 @@ class CreationTabFragment : Fragment() {
                 val selectionList: MutableList<ImageModel> = ArrayList()
                 try {
                     for (imageModel in al_my_photos) {
-                        if (imageModel.getImgType().equals(
-                                al_my_photos[position].getImgType(),
+                        if (imageModel.imgType.equals(
+                                al_my_photos[position].imgType,
                                 ignoreCase = true
                             )
                         ) {
@@ -389,13 +389,13 @@ class CreationTabFragment : Fragment() {
                     if (selectionList.size > 0 && isAvailable) {
                         foundIndex = al_my_photos.indexOf(selectionList[0])
                         if (al_my_photos[foundIndex].isHeader) {
-                            al_my_photos[al_my_photos.indexOf(selectionList[0])].setCheck(true)
+                            al_my_photos[al_my_photos.indexOf(selectionList[0])].isCheck = true
                             (context as Activity).runOnUiThread { notifyItemChanged(foundIndex) }
                         }
                     } else {
                         foundIndex = al_my_photos.indexOf(selectionList[0])
                         if (al_my_photos[foundIndex].isHeader) {
-                            al_my_photos[al_my_photos.indexOf(selectionList[0])].setCheck(false)
+                            al_my_photos[al_my_photos.indexOf(selectionList[0])].isCheck = false
                             (context as Activity).runOnUiThread { notifyItemChanged(foundIndex) }
                         }
                     }
@@ -464,7 +464,7 @@ class CreationTabFragment : Fragment() {
                                 // started, so the stored position is checked against the current
                                 // size before writing.
                                 if (null != al_my_photos && al_my_photos.size > 0 && position < al_my_photos.size) {
-                                    al_my_photos[position].setDuration(hms)
+                                    al_my_photos[position].duration = hms
                                 }
                                 holder.txtDuration!!.text = hms
                                 holder.txtDuration!!.visibility = View.VISIBLE
@@ -737,7 +737,7 @@ class CreationTabFragment : Fragment() {
             object : MyPhotosAdapter.OnClickImage {
                 override fun onDataChange() {}
                 override fun onClick(i: Int) {
-                    selectedPath = "${photoList!![i].getImagePath()}"
+                    selectedPath = "${photoList!![i].imagePath}"
                     Log.e("hgdfdfdfd", "===" + selectedPath)
                     openItem(i - 1)
                 }
@@ -911,11 +911,11 @@ class CreationTabFragment : Fragment() {
             // included.
             for (imageModel in ArrayList(photoList!!)) {
                 if (!imageModel.isHeader && imageModel.isCheck) {
-                    if (!File(imageModel.getImagePath()).exists()) {
+                    if (!File(imageModel.imagePath).exists()) {
                         deletedList.add(imageModel)
                     }
                 }
-                imageModel.setCheck(false)
+                imageModel.isCheck = false
             }
             removeItems(deletedList)
 
@@ -926,11 +926,11 @@ class CreationTabFragment : Fragment() {
             val deletedList = arrayListOf<ImageModel>()
             for (imageModel in ArrayList(photoList!!)) {
                 if (!imageModel.isHeader && imageModel.isCheck) {
-                    if (!File(imageModel.getImagePath()).exists()) {
+                    if (!File(imageModel.imagePath).exists()) {
                         deletedList.add(imageModel)
                     }
                 }
-                imageModel.setCheck(false)
+                imageModel.isCheck = false
             }
             removeItems(deletedList)
         }
@@ -941,7 +941,7 @@ class CreationTabFragment : Fragment() {
         val send = photoList
 
         for (i in 0 until send!!.size) {
-            send[i].setCheck(false)
+            send[i].isCheck = false
         }
     }
 
@@ -963,7 +963,7 @@ class CreationTabFragment : Fragment() {
             val send = photoList
 
             for (i in 0 until send!!.size) {
-                send[i].setCheck(false)
+                send[i].isCheck = false
             }
 
         }
@@ -1007,9 +1007,9 @@ class CreationTabFragment : Fragment() {
 
         /* Collect headers that no longer have any items */
         for (pos in photoList!!.indices) {
-            val type = photoList!![pos].getImgType()
+            val type = photoList!![pos].imgType
             if (photoList!![pos].isHeader) {
-                val isFound = (pos + 1 until photoList!!.size).any { type.equals(photoList!![it].getImgType(), ignoreCase = true) }
+                val isFound = (pos + 1 until photoList!!.size).any { type.equals(photoList!![it].imgType, ignoreCase = true) }
                 if (!isFound) {
                     deleteListHeader.add(photoList!![pos])
                 }
@@ -1108,18 +1108,18 @@ class CreationTabFragment : Fragment() {
                         /* Delete Selected Item only */
                         for (imageModel in ArrayList(photoList!!)) {
                             if (!imageModel.isHeader && imageModel.isCheck) {
-                                if (imageModel.getImagePath() != null && File(imageModel.getImagePath()!!).exists()) {
+                                if (imageModel.imagePath != null && File(imageModel.imagePath!!).exists()) {
                                     // On R and above, a file this app cannot delete directly is
                                     // collected as a content URI for one batched MediaStore delete
                                     // request. It is then skipped here, so it stays in the list
                                     // until onActivityResult checks the disk.
-                                    if (!File(imageModel.getImagePath()!!).delete() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                                    if (!File(imageModel.imagePath!!).delete() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                         // On R+ files the app cannot delete directly go through a MediaStore request
                                         when(mediaType) {
-                                            "video" -> collectVideoUri(File(imageModel.getImagePath()!!), imageUri)
-                                            "audio" -> collectAudioUri(File(imageModel.getImagePath()!!), imageUri)
-                                            "pdf" -> collectFileProviderUri(File(imageModel.getImagePath()!!), imageUri)
-                                            else -> collectImageUri(File(imageModel.getImagePath()!!), imageUri)
+                                            "video" -> collectVideoUri(File(imageModel.imagePath!!), imageUri)
+                                            "audio" -> collectAudioUri(File(imageModel.imagePath!!), imageUri)
+                                            "pdf" -> collectFileProviderUri(File(imageModel.imagePath!!), imageUri)
+                                            else -> collectImageUri(File(imageModel.imagePath!!), imageUri)
                                         }
                                         continue
                                     }
@@ -1128,7 +1128,7 @@ class CreationTabFragment : Fragment() {
                                     // for the file. The empty callback only satisfies the API.
                                     MediaScannerConnection.scanFile(
                                         mContext,
-                                        arrayOf(imageModel.getImagePath()),
+                                        arrayOf(imageModel.imagePath),
                                         null
                                     ) { _, _ -> }
                                 }

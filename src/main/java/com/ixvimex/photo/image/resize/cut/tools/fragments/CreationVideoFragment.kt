@@ -302,7 +302,7 @@ class CreationVideoFragment:Fragment() {
      * setCharAt.
      */
     private fun formatFileType(text: String): String {
-        return if ("pdf".equals(text.toLowerCase()) || "mp3".equals(text.toLowerCase()))
+        return if ("pdf".equals(text.lowercase()) || "mp3".equals(text.lowercase()))
             text.uppercase(
                 Locale.getDefault()
             ) else {
@@ -439,14 +439,12 @@ class CreationVideoFragment:Fragment() {
         // to initAction registers another pair, and they stay active while the activity lives.
         viewModel.m_testVideosList.observe(requireActivity(), Observer<ArrayList<ImageModel>> { list ->
             showImages(
-                list
+                this, list
             )
         })
 
         viewModel.mVideosList.observe(requireActivity(), Observer<ArrayList<VideoListModel>> { list ->
-            showVideos(
-                list
-            )
+            videoList = list
         })
 
         recyclerView!!.adapter = photosAdapter
@@ -517,7 +515,7 @@ class CreationVideoFragment:Fragment() {
                 }
                 model.isCheck = false
             }
-            removeDeletedItems(deletedList)
+            requestMediaDelete(deletedList)
         } else if (requestCode == spanCount && resultCode == Activity.RESULT_CANCELED) {
             val deletedList = ArrayList<ImageModel>()
             for (model in ArrayList<ImageModel>(imageList!!)) {
@@ -528,7 +526,7 @@ class CreationVideoFragment:Fragment() {
                 }
                 model.isCheck = false
             }
-            removeDeletedItems(deletedList)
+            requestMediaDelete(deletedList)
         }
     }
 
@@ -630,13 +628,13 @@ class CreationVideoFragment:Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // These are cached once the view exists. Later uses with !! assume the fragment is still
         // attached.
-        context = getContext()
+        context = getContext(); mContext = context
         activity = getActivity()
 
         // initAction dereferences statusText, recyclerView and actionButton with !!, so the views
         // must be bound first.
         findViews(view)
-        initViews()
+        setupDeleteButton()
         initAction()
     }
 
@@ -859,7 +857,7 @@ class CreationVideoFragment:Fragment() {
                                     "",
                                     true,
                                     false,
-                                    isMp3 = false,
+                                    isMP3 = false,
                                     0
                                 )
                             )
@@ -869,7 +867,7 @@ class CreationVideoFragment:Fragment() {
                                     "",
                                     true,
                                     false,
-                                    isMp3 = false,
+                                    isMP3 = false,
                                     0
                                 )
                             )
@@ -910,9 +908,9 @@ class CreationVideoFragment:Fragment() {
                                             ImageModel(
                                                 imgdate.name,
                                                 image.absolutePath,
-                                                isImage = false,
+                                                isHeader = false,
                                                 isPDF = ism4a,
-                                                isMp3 = isMp4,
+                                                isMP3 = isMp4,
                                                 indexOfText
                                             )
                                         )
@@ -1329,15 +1327,15 @@ class CreationVideoFragment:Fragment() {
                     vHolder.cbDelete!!.setOnClickListener { view: View? ->
                         val count = items.count { it.isCheck }
                         if (count==0){
-                            items[position].setCheck(false)
+                            items[position].isCheck = false
                             vHolder.cbDelete!!.setChecked(false, true)
                             vHolder.cbDelete!!.visibility = View.GONE
                         }
                         if (items[position].isCheck) {
-                            items[position].setCheck(false)
+                            items[position].isCheck = false
                             vHolder.cbDelete!!.setChecked(false, true)
                         } else {
-                            items[position].setCheck(true)
+                            items[position].isCheck = true
                             vHolder.cbDelete!!.setChecked(true, true)
                         }
                     }
@@ -1377,11 +1375,11 @@ class CreationVideoFragment:Fragment() {
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Bitmap>?,
+                                target: Target<Bitmap>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 try {
-                                    this@MyPhotosAdapter.al_my_photos[position].setImageLoaded(false)
+                                    this@MyPhotosAdapter.al_my_photos[position].isImageLoaded = false
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
@@ -1390,15 +1388,15 @@ class CreationVideoFragment:Fragment() {
                             }
 
                             override fun onResourceReady(
-                                resource: Bitmap?,
-                                model: Any?,
+                                resource: Bitmap,
+                                model: Any,
                                 target: Target<Bitmap>?,
-                                dataSource: DataSource?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 try {
                                     if (position < this@MyPhotosAdapter.al_my_photos.size) {
-                                        this@MyPhotosAdapter.al_my_photos[position].setImageLoaded(true)
+                                        this@MyPhotosAdapter.al_my_photos[position].isImageLoaded = true
                                     }
                                 } catch (ex: Exception) {
                                     ex.printStackTrace()
@@ -1426,15 +1424,15 @@ class CreationVideoFragment:Fragment() {
                     vHolder.cbDelete!!.setOnClickListener { view: View? ->
                         val count = items.count { it.isCheck }
                         if (count==0){
-                            items[position].setCheck(false)
+                            items[position].isCheck = false
                             vHolder.cbDelete!!.setChecked(false, true)
                             vHolder.cbDelete!!.visibility = View.GONE
                         }
                         if (items[position].isCheck) {
-                            items[position].setCheck(false)
+                            items[position].isCheck = false
                             vHolder.cbDelete!!.setChecked(false, true)
                         } else {
-                            items[position].setCheck(true)
+                            items[position].isCheck = true
                             vHolder.cbDelete!!.setChecked(true, true)
                         }
                     }
@@ -1443,7 +1441,7 @@ class CreationVideoFragment:Fragment() {
                         if (count!=0){
                             items[position].isCheck = true
                             vHolder.cbDelete!!.setChecked(true, true)
-                        }
+                        } else clickListener.onClick(position)
 
                     }
                     bindLongPress(
@@ -1512,40 +1510,29 @@ class CreationVideoFragment:Fragment() {
                     vHolder.cbDelete!!.setOnClickListener {
                         val count = items.count { it.isCheck }
                         if (count==0){
-                            items[position].setCheck(false)
+                            items[position].isCheck = false
                             vHolder.cbDelete!!.setChecked(false, true)
                             vHolder.cbDelete!!.visibility = View.GONE
                         }
                         if (items[position].isCheck) {
-                            items[position].setCheck(false)
+                            items[position].isCheck = false
                             vHolder.cbDelete!!.setChecked(false, true)
                         } else {
-                            items[position].setCheck(true)
+                            items[position].isCheck = true
                             vHolder.cbDelete!!.setChecked(true, true)
 
                         }
                     }
 
                     // With items checked, a tap adds this one to the selection. With none checked
-                    // and imageSize 220, updateList is called for each entry of allImages whose
-                    // path equals this item's path.
+                    // it opens the item.
                     vHolder.myphotos_image!!.setOnClickListener {
                         val count = items.count { it.isCheck }
                         if (count!=0){
                             items[position].isCheck = true
                             vHolder.cbDelete!!.setChecked(true, true)
                         }else{
-
-                            if (imageSize == 220){
-                                for (img in allImages!!){
-                                    if (items[position].imagePath.equals(img.imagePath)){
-                                        println()
-                                        MyApplication.getInstance().updateList(allImages,position)
-                                    }
-
-                                }
-
-                            }
+                            clickListener.onClick(position)
                         }
 
                     }
@@ -1609,16 +1596,16 @@ class CreationVideoFragment:Fragment() {
                 val imageModel = al_my_photos[i]
                 // Types are compared case-insensitively with the item at value. Headers of the
                 // same type get the same check state as the items.
-                if (imageModel.getImgType()
-                        .equals(al_my_photos[value].getImgType(), true) && !imageModel.isHeader
+                if (imageModel.imgType
+                        .equals(al_my_photos[value].imgType, true) && !imageModel.isHeader
                 ) {
                     imageModel.isCheck = isChecked
                     notify++
                     if (indexOf == -1) {
                         indexOf = i
                     }
-                } else if (imageModel.getImgType()
-                        .equals(al_my_photos[value].getImgType(), true) && imageModel.isHeader
+                } else if (imageModel.imgType
+                        .equals(al_my_photos[value].imgType, true) && imageModel.isHeader
                 ) {
                     imageModel.isCheck = isChecked
                     notify++
@@ -1637,7 +1624,16 @@ class CreationVideoFragment:Fragment() {
             i: Int
         ) {
             imageView2.setOnLongClickListener { view ->
-                onVideoLongClick(imageModel, this, vHolder, i, view)
+                if (!isSelectionMode) {
+                    Constants.isLongPress = true
+                    isSelectionMode = true
+                    actionButton.visibility = View.VISIBLE
+                    vHolder.cbDelete!!.setChecked(!vHolder.cbDelete!!.isChecked, true)
+                    items[i].isCheck = vHolder.cbDelete!!.isChecked
+                    select(i)
+                    notifyDataSetChanged()
+                }
+                true
             }
         }
 
@@ -1651,8 +1647,8 @@ class CreationVideoFragment:Fragment() {
                 val tempList: MutableList<ImageModel> = ArrayList()
                 try {
                     for (imgModel in al_my_photos) {
-                        if (imgModel.getImgType()
-                                .equals(al_my_photos[value].getImgType(), true)
+                        if (imgModel.imgType
+                                .equals(al_my_photos[value].imgType, true)
                         ) tempList.add(imgModel)
                     }
                 } catch (e: Exception) {
@@ -1783,7 +1779,7 @@ class CreationVideoFragment:Fragment() {
             creationVideoFragment.recyclerView!!.visibility = View.VISIBLE
             creationVideoFragment.statusText!!.visibility = View.INVISIBLE
             creationVideoFragment.imageList = images
-            creationVideoFragment.photosAdapter!!.setAl_my_photos(images)
+            creationVideoFragment.photosAdapter!!.al_my_photos = images
             creationVideoFragment.progressBar!!.visibility = View.GONE
             creationVideoFragment.recyclerView!!.visibility = View.VISIBLE
             creationVideoFragment.photosAdapter?.notifyDataSetChanged()
@@ -1880,11 +1876,11 @@ class CreationVideoFragment:Fragment() {
                                     creationVideoFragment.requestMediaDelete(urisToDelete)
                                 } else {
                                     Log.d("CreationVideoFragment", "onPositive: Videodeldted=>3")
-                                    creationVideoFragment.removeImages(removableImageList)
+                                    creationVideoFragment.requestMediaDelete(removableImageList)
                                 }
                             } else {
                                 Log.d("CreationVideoFragment", "onPositive: Videodeldted=>4")
-                                creationVideoFragment.removeImages(removableImageList)
+                                creationVideoFragment.requestMediaDelete(removableImageList)
                             }
                         }
 

@@ -37,8 +37,8 @@ class ImageModel : Serializable {
     }
 
     constructor(
-        imgType: String?, imagePath: String?, isHeader: Boolean, isPDF: Boolean,
-        isMP3: Boolean, center: Int, isVideo: Boolean, isImageLoaded: Boolean
+        imgType: String?, imagePath: String?, isHeader: Boolean, isPDF: Boolean = false,
+        isMP3: Boolean = false, center: Int = 0, isVideo: Boolean = false, isImageLoaded: Boolean = false, isCheck: Boolean = false
     ) {
         this.imgType = imgType
         this.imagePath = imagePath
@@ -48,6 +48,7 @@ class ImageModel : Serializable {
         this.center = center
         this.isVideo = isVideo
         this.isImageLoaded = isImageLoaded
+        this.isCheck = isCheck
     }
 
     override fun toString(): String {
