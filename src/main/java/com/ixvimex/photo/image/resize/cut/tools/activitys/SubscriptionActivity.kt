@@ -306,6 +306,7 @@ class SubscriptionActivity : BaseSubscriptionActivity() {
 
         // Records the subscription in preferences and in static flags before the screen closes.
         AdsPrefs.save(this, "subscribed", true)
+        com.demo.adsmanage.basemodule.BaseSharedPreferences(this).mIS_SUBSCRIBED = true
         com.example.imagecropvideoeditlib.constants.Constants.mIsSubScribe = true
         commen.SUBSCRIBED = true
         MySharedPref(this@SubscriptionActivity).setRemoveAds()

@@ -428,6 +428,7 @@ class SubscriptionBackgroundActivity : BaseSubscriptionActivity() {
     override fun onPurchases(orderId: String, str: String) {
 
         AdsPrefs.save(this, "subscribed", true)
+        BaseSharedPreferences(this).mIS_SUBSCRIBED = true
 
         com.example.imagecropvideoeditlib.constants.Constants.mIsSubScribe = true
         commen.SUBSCRIBED = true
