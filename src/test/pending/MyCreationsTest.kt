@@ -1,0 +1,102 @@
+package com.ixvimex.photo.image.resize.cut.tools.activitys
+
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.example.videcropdemo.activitys.VideoPlayerListActivity_new
+import com.ixvimex.photo.image.resize.cut.tools.R
+import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+import android.media.MediaMetadataRetriever.METADATA_KEY_DURATION
+
+// The generated placeholder rows stack every view they hold, so a tall screen fits a header and its cells.
+@Config(qualifiers = "w360dp-h6000dp")
+@RunWith(RobolectricTestRunner::class)
+class MyCreationsTest {
+    private fun dir(type: String, sub: String) =
+        File(Environment.getExternalStoragePublicDirectory(type), "Image Crop/$sub")
+
+    @Test
+    fun tabsListWhatTheAppWroteOpenAndDelete() {
+        TestMedia.grantStorage()
+        val crop = dir(Environment.DIRECTORY_PICTURES, "image/crop")
+        val a = TestMedia.image(crop, "a.png", 40, 30)
+        val b = TestMedia.image(crop, "b.jpg", 40, 30)
+        val clip = TestMedia.clip(dir(Environment.DIRECTORY_PICTURES, "video/crop"), "c.mp4", 1)
+        ShadowMediaMetadataRetriever.addMetadata(
+            DataSource.toDataSource(TestMedia.app, Uri.fromFile(clip)), METADATA_KEY_DURATION, "1000"
+        )
+        val pdf = File(dir(Environment.DIRECTORY_DOCUMENTS, "image pdf").apply { mkdirs() }, "d.pdf")
+            .apply { writeText("%PDF-1.4\n%%EOF\n") }
+        val tone = TestMedia.tone(dir(Environment.DIRECTORY_MUSIC, "audio/mp3 cutter"), "e.mp3", 1)
+
+        val activity = Robolectric.buildActivity(MyPhotoActivity::class.java).setup().get()
+        val pages = (0 until 4).map { activity.pagerAdapter!!.getItem(it) }
+        val lists = pages.map { it.requireView().findViewById<RecyclerView>(R.id.myphotos) }
+        // Each tab: one folder header, then the files written in that folder.
+        TestMedia.idleUntil { lists.all { (it.adapter?.itemCount ?: 0) >= 2 } }
+        assertEquals(3, lists[0].adapter!!.itemCount)
+        assertEquals(listOf(2, 2, 2), lists.drop(1).map { it.adapter!!.itemCount })
+
+        // Tapping a picture opens it in the photo viewer; tapping a video opens the player.
+        activity.viewPager!!.currentItem = 0
+        shadowOf(Looper.getMainLooper()).idle()
+        val imageRow = lists[0].findViewHolderForAdapterPosition(1)!!.itemView
+        imageRow.findViewById<ImageView>(R.id.myphotos_image).performClick()
+        val open = shadowOf(activity).nextStartedActivity
+        assertEquals(ShowPhotoActivity::class.java.name, open.component!!.className)
+        assertTrue(open.getStringExtra("image_url") in listOf(a.path, b.path))
+
+        activity.viewPager!!.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        lists[1].findViewHolderForAdapterPosition(1)!!.itemView
+            .findViewById<ImageView>(R.id.myphotos_image).performClick()
+        val play = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoPlayerListActivity_new::class.java.name, play.component!!.className)
+        assertEquals(clip.path, play.getStringExtra("videoPath"))
+
+        // Long press selects a picture; unticking it and pressing delete asks for a selection.
+        activity.viewPager!!.currentItem = 0
+        shadowOf(Looper.getMainLooper()).idle()
+        val delete = pages[0].requireView().findViewById<Button>(R.id.btnDelete)
+        var row = lists[0].findViewHolderForAdapterPosition(1)!!.itemView
+        row.findViewById<ImageView>(R.id.myphotos_image).performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, delete.visibility)
+        row = lists[0].findViewHolderForAdapterPosition(1)!!.itemView
+        row.findViewById<View>(R.id.cbDelete).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        delete.performClick()
+        assertEquals("Please select image", ShadowToast.getTextOfLatestToast())
+
+        // Tick it again, delete, confirm: the file goes and the grid drops its row.
+        lists[0].findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.cbDelete).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        delete.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("dilaog") as DialogFragment
+        sheet.requireView().findViewById<View>(R.id.btnPositive).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, listOf(a, b).count { it.exists() })
+        assertEquals(2, lists[0].adapter!!.itemCount)
+        assertTrue(clip.exists() && pdf.exists() && tone.exists())
+        assertFalse(sheet.isAdded)
+    }
+}
