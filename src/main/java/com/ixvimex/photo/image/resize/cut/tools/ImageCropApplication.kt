@@ -135,7 +135,7 @@ class ImageCropApplication : AppSubscription(), LifecycleObserver,
     override fun onActivityStarted(activity: Activity) {
         // While an ad is showing, the ad's own activity starts; skipping it keeps currentActivity
         // pointing at an app screen so later ads and dialogs attach there.
-        if (!Constants.isShowingAd())
+        if (!Constants.isShowingAd)
             Constant.currentActivity = activity
     }
 

@@ -234,9 +234,9 @@ class AppOpenManager(context: Context?) : LifecycleObserver, Application.Activit
         // First gate: both premium dialog flags are true, getFirstTimeApp() is at least 3, and
         // commen.isoutApp is false. isoutApp is unwrapped with !! only after the first three
         // checks pass.
-        if (MySharedPreferences(application).getpremiumDialogSecondTime() == true && MySharedPreferences(
-                application
-            ).getpremiumDialogFirstTime() == true && BaseSharedPreferences(application)
+        if (MySharedPreferences(application!!).getpremiumDialogSecondTime() == true && MySharedPreferences(
+                application!!
+            ).getpremiumDialogFirstTime() == true && BaseSharedPreferences(application!!)
                 .getFirstTimeApp() >= 3 && !commen.isoutApp!!
         ) {
 
@@ -279,7 +279,7 @@ class AppOpenManager(context: Context?) : LifecycleObserver, Application.Activit
             } else {
                 onShowAdCompleteListener.onShowAdComplete()
             }
-        } else if (!Constants.isShowingAd && isAdAvailable() && BaseSharedPreferences(application).getFirstTimeApp() > 4&& commen.isoutApp != true
+        } else if (!Constants.isShowingAd && isAdAvailable() && BaseSharedPreferences(application!!).getFirstTimeApp() > 4&& commen.isoutApp != true
         ) {
 
             Constants.appOpenAd!!.fullScreenContentCallback =
@@ -313,10 +313,10 @@ class AppOpenManager(context: Context?) : LifecycleObserver, Application.Activit
             Constants.isShowingAd = true
             Constants.appOpenAd!!.show(activity)
         } else {
-            Log.d(logTag, "NextActivity :Can not show ad.11--" + isAdAvailable() + "--" + MySharedPreferences(application).getOpenadshow())
+            Log.d(logTag, "NextActivity :Can not show ad.11--" + isAdAvailable() + "--" + MySharedPreferences(application!!).getOpenadshow())
             // Fallback gate: the ad is shown only when the getOpenadshow() preference is true.
             // Otherwise the listener completes without an ad.
-            if (isAdAvailable() && MySharedPreferences(application).getOpenadshow()) {
+            if (isAdAvailable() && MySharedPreferences(application!!).getOpenadshow()) {
                 Constants.appOpenAd!!.fullScreenContentCallback =
                     object : FullScreenContentCallback() {
                         override fun onAdDismissedFullScreenContent() {
@@ -348,7 +348,7 @@ class AppOpenManager(context: Context?) : LifecycleObserver, Application.Activit
                 Constants.isShowingAd = true
                 Constants.appOpenAd!!.show(activity)
             } else {
-                Log.d(logTag, "NextActivity :Can not show ad.--" + isAdAvailable() + "--" + MySharedPreferences(application).getOpenadshow())
+                Log.d(logTag, "NextActivity :Can not show ad.--" + isAdAvailable() + "--" + MySharedPreferences(application!!).getOpenadshow())
                 onShowAdCompleteListener.onShowAdComplete()
             }
         }

@@ -109,7 +109,7 @@ class MainActivity2 : BaseActivity() {
     var doubleBackToExitPressedOnce = false
     lateinit var binding: ActivityMain2Binding
     lateinit var sharedPreferences: SharedPreferences
-    private var adDialog: Dialog? = null
+    var adDialog: Dialog? = null
     private var premiumDialog: Dialog? = null
     var mInterstitialAd: InterstitialAd? = null
     var nativeExitDialog: BottomSheetDialog? = null
@@ -1464,7 +1464,7 @@ https://play.google.com/store/apps/details?id=$packageName
      */
     fun openGallery(type: String, isMultiple: Boolean) {
 
-        ImageAdapter.setAbleToSelectMoreImg(false)
+        ImageAdapter.isAbleToSelectMoreImg = false
         val image = Intent(this, GalleryActivity::class.java)
         image.putExtra("type", type)
         image.putExtra("isMultiple", isMultiple)

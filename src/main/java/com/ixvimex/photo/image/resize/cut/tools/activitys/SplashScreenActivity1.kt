@@ -34,6 +34,7 @@ import com.demo.adsmanage.basemodule.BaseSharedPreferences
 import com.demo.adsmanage.helper.logD
 import com.demo.adsmanage.mbilling.ProductPurchaseHelper
 import com.demo.adsmanage.mbilling.repository.AdsManagerRepo
+import com.google.firebase.analytics.FirebaseAnalytics
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -275,7 +276,7 @@ class SplashScreenActivity1 : SubSplashBaseActivity(), ProductPurchaseHelper.Pro
                             ).putExtra("AppOpen", "SplashScreen").putExtra(
                                 "mNextActivityIntent",
                                 mclass
-                            )
+                            ).putExtra("myIntent", launchIntent)
                         )
 
                     }
@@ -312,7 +313,7 @@ class SplashScreenActivity1 : SubSplashBaseActivity(), ProductPurchaseHelper.Pro
                                     ).putExtra("AppOpen", "SplashScreen").putExtra(
                                         "mNextActivityIntent",
                                         mclass
-                                    )
+                                    ).putExtra("myIntent", launchIntent)
                                 )
 
                             }
@@ -357,7 +358,7 @@ class SplashScreenActivity1 : SubSplashBaseActivity(), ProductPurchaseHelper.Pro
                                             ).putExtra("AppOpen", "SplashScreen").putExtra(
                                                 "mNextActivityIntent",
                                                 mclass
-                                            )
+                                            ).putExtra("myIntent", launchIntent)
                                         )
 
                                     }

@@ -134,7 +134,7 @@ class SubscriptionBackgroundActivity : BaseSubscriptionActivity() {
                     Log.d("Ads123", "Ad was dismissed.")
                     // Waits 100 ms before leaving for MainActivity2.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        startActivity(Intent(this@SubscriptionBackgroundActivity, MainActivity2::class.java))
+                        startActivity(Intent(this@SubscriptionBackgroundActivity, MainActivity2::class.java).putExtra("myIntent", intent.getParcelableExtra<Intent>("myIntent")))
                         finish()
                     }, 100)
 
@@ -247,11 +247,11 @@ class SubscriptionBackgroundActivity : BaseSubscriptionActivity() {
                 } else {
                     // Coming from the splash screen, the app always continues into MainActivity2
                     // rather than returning.
-                    startActivity(Intent(this, MainActivity2::class.java))
+                    startActivity(Intent(this, MainActivity2::class.java).putExtra("myIntent", intent.getParcelableExtra<Intent>("myIntent")))
                     finish()
                 }
             } else {
-                startActivity(Intent(this, MainActivity2::class.java))
+                startActivity(Intent(this, MainActivity2::class.java).putExtra("myIntent", intent.getParcelableExtra<Intent>("myIntent")))
                 finish()
 
             }
@@ -437,7 +437,7 @@ class SubscriptionBackgroundActivity : BaseSubscriptionActivity() {
         // After purchase from the splash screen, this continues into the app; from elsewhere it
         // returns.
         if (intent.getStringExtra("AppOpen").equals("SplashScreen", ignoreCase = false)) {
-            startActivity(Intent(this, MainActivity2::class.java))
+            startActivity(Intent(this, MainActivity2::class.java).putExtra("myIntent", intent.getParcelableExtra<Intent>("myIntent")))
             finish()
         } else {
             super.onBackPressed()
