@@ -95,7 +95,7 @@ class TrimVideoActivity : AppCompatActivity() {
         // the trim directory.
         val cmd = arrayOf("ffmpeg","-ss",Utils.getMinuteSeconds(trimStartMs).toString(),"-i",videoPath,"-to",
             Utils.getMinuteSeconds(trimEndMs), "-c", "copy",
-            "${Constants.getTrimVideoDirPath(activity)}${File.separator}${Constants.getUniqueVideoFileName()}")
+            "${Constants.getTrimVideoDirPath(activity)}${File.separator}${Constants.uniqueVideoFileName}")
         FFmpegCmd.exec(cmd, 0, object : OnEditorListener {
             override fun onSuccess() {
                 // Callbacks are posted to the UI thread before touching anything.
@@ -252,7 +252,7 @@ class TrimVideoActivity : AppCompatActivity() {
         // Builds from the videoUri field, not from videoUrl, so initVideoSource must set videoUri
         // first.
         val mediaSource = ProgressiveMediaSource.Factory(getDataSourceFactory())
-            .createMediaSource(videoUri)
+            .createMediaSource(videoUri!!)
 
         player.playWhenReady = true
         player.prepare(mediaSource)

@@ -1,10 +1,7 @@
 package com.example.imagecropvideoeditlib.extensions
 
-import android.app.Activity
 import android.content.Context
-import android.content.res.Resources
 import android.view.View
-import android.view.Window
 import android.widget.Toast
 import com.example.imagecropvideoeditlib.utils.click
 import com.example.imagecropvideoeditlib.utils.playbackSpeed1
@@ -19,11 +16,3 @@ fun Context.showToast(message: String) {
 }
 
 fun Double.toFloatValue(): Float = toFloat()
-
-object StatusBarUtils {
-    fun applyTransparentStatusBar(window: Window, activity: Activity) =
-        com.example.imagecropvideoeditlib.utils.StatusBarUtils.setTransparent(window, activity)
-
-    fun getStatusBarHeight(resources: Resources): Int =
-        com.example.imagecropvideoeditlib.utils.StatusBarUtils.getStatusBarHeight(resources)
-}

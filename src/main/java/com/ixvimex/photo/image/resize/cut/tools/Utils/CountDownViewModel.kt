@@ -32,7 +32,7 @@ class CountDownViewModel(application: Application) : AndroidViewModel(applicatio
                     MyPreferences.mSeconds = MyPreferences.mSeconds?.plus(1)
                     logD("ischeckTime", "--- ${MyPreferences.mMinutes}:${MyPreferences.mSeconds}")
                     if (MyPreferences.mMinutes != null && MyPreferences.mMinutes == 0) {
-                        MyPreferences.ratingShow = false
+                        MyPreferences.isRatingShow = false
                     }
                     // Seconds roll over at 60, e.g. 4:59 ticks to 4:60, then resets to 5:0.
                     if (MyPreferences.mSeconds != null && MyPreferences.mSeconds == 60) {
@@ -42,7 +42,7 @@ class CountDownViewModel(application: Application) : AndroidViewModel(applicatio
                         // Reaching isShowtime minutes ends the loop and sets ratingShow.
                         if (MyPreferences.mMinutes == MyPreferences.isShowtime){
                             stopTimer()
-                            MyPreferences.ratingShow = true
+                            MyPreferences.isRatingShow = true
                         }
                         logD("ischeckTime", "--- ${MyPreferences.mMinutes}:${MyPreferences.mSeconds}")
                     }

@@ -15,8 +15,6 @@ class GalleryAdapter(
 ) :
     FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    companion object
-
     override fun getCount(): Int {
         return 2
     }

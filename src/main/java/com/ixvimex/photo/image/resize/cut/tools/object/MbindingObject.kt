@@ -98,7 +98,7 @@ fun Spinner.msetSpinner(mime_type:String,position:Int) {
             // The write happens only when the save list is the same size as the media list. It
             // uses the bound row position, not the picked item index.
             if (mList_Save != null && mList_Save.size != 0 && mlist_Media.size == mList_Save.size)
-                mList_Save[position].setMmMIME_TYPE(selectedItem)
+                mList_Save[position].mmMIME_TYPE = selectedItem
 
         }
         override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -116,7 +116,7 @@ private fun enableSpinner(spinner: Spinner) {
 @BindingAdapter("bind:position", "bind:media")
 fun ImageView.loadimage(position: Int,media: Media_compress)
 {
-    Glide.with(this).load(media.getUri()).into(this)
+    Glide.with(this).load(media.uri).into(this)
 
 }
 @BindingAdapter("mProgress")

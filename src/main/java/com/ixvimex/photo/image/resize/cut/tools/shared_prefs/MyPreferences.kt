@@ -8,7 +8,10 @@ import com.ixvimex.photo.image.resize.cut.tools.comman.Constants
  */
 object MyPreferences {
 
-    fun setShowtime(value: Int?) {
+    var isShowtime: Int?
+        // Defaults to 1 when the flag has never been stored.
+        get() = Constants.mtimePreferences!!.getInt("isshowtime", 1)
+        set(value) {
         // Changing the show-time flag also zeroes the stored minutes and seconds, all in one
         // commit.
         Constants.mtimeeditor!!.putInt("minutes", 0)
@@ -17,36 +20,25 @@ object MyPreferences {
         Constants.mtimeeditor!!.commit()
     }
 
-    fun setMMinutes(value: Int?) {
+    var mMinutes: Int?
+        get() = Constants.mtimePreferences!!.getInt("minutes", 0)
+        set(value) {
         Constants.mtimeeditor!!.putInt("minutes", value!!)
         Constants.mtimeeditor!!.commit()
     }
 
-    fun setMSeconds(value: Int?) {
+    var mSeconds: Int?
+        get() = Constants.mtimePreferences!!.getInt("seconds", 0)
+        set(value) {
         Constants.mtimeeditor!!.putInt("seconds", value!!)
         Constants.mtimeeditor!!.commit()
     }
 
-    fun setRatingShow(value: Boolean?) {
+    var isRatingShow: Boolean?
+        get() = Constants.mtimePreferences!!.getBoolean("isretingshow", false)
+        set(value) {
         Constants.mtimeeditor!!.putBoolean("isretingshow", value!!)
         Constants.mtimeeditor!!.commit()
-    }
-
-    fun getMMinutes(): Int? {
-        return Constants.mtimePreferences!!.getInt("minutes", 0)
-    }
-
-    fun getMSeconds(): Int? {
-        return Constants.mtimePreferences!!.getInt("seconds", 0)
-    }
-
-    fun isShowtime(): Int? {
-        // Defaults to 1 when the flag has never been stored.
-        return Constants.mtimePreferences!!.getInt("isshowtime", 1)
-    }
-
-    fun isRatingShow(): Boolean? {
-        return Constants.mtimePreferences!!.getBoolean("isretingshow", false)
     }
 
 }
