@@ -1264,7 +1264,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
         }
         val mediaSource =
             ProgressiveMediaSource.Factory(dataSourceFactory)
-                .createMediaSource(videoUri)
+                .createMediaSource(videoUri!!)
         player.playWhenReady = isPlay
         if (musicPlayer != null && isMusicEnabled) {
             if (isMusicEnabled) {
