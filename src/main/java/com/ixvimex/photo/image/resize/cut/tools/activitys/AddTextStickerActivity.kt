@@ -301,7 +301,7 @@ class AddTextStickerActivity : AppCompatActivity() {
      * A load or show error just shows a toast and leaves the font locked.
      */
     private fun showRewardAd(position: Int, adapter: String) {
-        Constants.adsShow = true
+        Constants.isAdsShow = true
         AdsManageFinal.ActivityBuilder().Load_RewardedAd(
             this,
             BaseSharedPreferences(this).mIS_SUBSCRIBED!!,
@@ -552,7 +552,7 @@ class AddTextStickerActivity : AppCompatActivity() {
                     mColor = color
                     // A custom color is not in the swatch row, so the row selection is cleared. -1
                     // means that no swatch is selected.
-                    colorAdapter!!.setMColorSelected(0)
+                    colorAdapter!!.mColorSelected = 0
                     Constants.mSelectedColorPosition = -1
                     colorAdapter!!.removeSelection()
                 }
@@ -861,7 +861,7 @@ class AddTextStickerActivity : AppCompatActivity() {
         } catch (e: Exception) {
         } finally {
             // Cleared on every path, including failures.
-            Constants.startDownloadFont = false
+            Constants.isStartDownloadFont = false
             zipBis.close()
         }
     }
@@ -995,10 +995,10 @@ class AddTextStickerActivity : AppCompatActivity() {
         // Uses Long math and integer division, so 100% shows only when every byte has arrived.
         // 512000 of 1024000 bytes gives 50.
         val progressPercentage = progress.currentBytes * 100 / progress.totalBytes
-        myholder.mDownloadText.setText(progressPercentage.toInt().toString() + "%")
+        myholder.mDownloadText!!.setText(progressPercentage.toInt().toString() + "%")
         // At 100% the download button is hidden and the cell is enabled.
-        if (myholder.mDownloadText.getText().equals("100%")) {
-            myholder.mDownloadBtn.setVisibility(View.GONE)
+        if (myholder.mDownloadText!!.getText().equals("100%")) {
+            myholder.mDownloadBtn!!.setVisibility(View.GONE)
             myholder.itemView.isEnabled = true
         }
     }

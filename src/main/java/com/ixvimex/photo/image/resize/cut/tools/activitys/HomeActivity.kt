@@ -274,7 +274,7 @@ class HomeActivity : AppCompatActivity() {
                         // rebuilds it through runBitmapTask.
                         try {
                             val bitmap: Bitmap =
-                                com.ixvimex.photo.image.resize.cut.tools.helper.BlurBuilder.blur(d, resource)
+                                com.ixvimex.photo.image.resize.cut.tools.helper.BlurBuilder.blur(d, resource)!!
 
                             // assign the bitmap to local global variable
                             d.mViewBitmap = BitmapDrawable(resources, bitmap)
@@ -309,7 +309,7 @@ class HomeActivity : AppCompatActivity() {
                 )
                 try {
                     // blur the bitmap in a background thread
-                    val bitmap1: Bitmap = BlurBuilder.blur(context, bitmap)
+                    val bitmap1: Bitmap = BlurBuilder.blur(context, bitmap)!!
 
                     // assign the bitmap to local global variable
                     mViewBitmap = BitmapDrawable(resources, bitmap1)

@@ -83,7 +83,9 @@ class MultipleCompressor : AppCompatActivity() {
         lifecycleScope.launchWhenCreated {
           // mImageUri is assigned only here, so reading it before this block has run throws.
           mImageUri=serializeObj!!
-            binding.mRVCompress.adapter=ConverterAdapter(this@MultipleCompressor, serializeObj) { }
+            binding.mRVCompress.adapter=ConverterAdapter(this@MultipleCompressor, serializeObj, object : ConverterAdapter.OnImageSelected {
+                override fun onImageSelect(position: Int) {}
+            })
             binding.mRVCompress.layoutManager= GridLayoutManager( this@MultipleCompressor,3,GridLayoutManager.VERTICAL,false)
 
         }

@@ -292,14 +292,8 @@ class ViewPhotoActivity : AppCompatActivity(), View.OnClickListener {
         }
         mRVShare = findViewById(R.id.recyclerView)
         // Clicks on grid items are ignored; the adapter only displays the images.
-        val converterAdapter = ConverterAdapter(this@ViewPhotoActivity, urls, object : ConverterAdapter.ClickListener {
-            override fun val_UseAttechedActivity(
-                position: Int,
-                name: String,
-                arrayList: ArrayList<String>,
-                type: Int,
-                from: String
-            ) {
+        val converterAdapter = ConverterAdapter(this@ViewPhotoActivity, urls, object : ConverterAdapter.OnImageSelected {
+            override fun onImageSelect(position: Int) {
             }
         })
         mRVShare!!.adapter = converterAdapter
@@ -649,7 +643,7 @@ class ViewPhotoActivity : AppCompatActivity(), View.OnClickListener {
                 // count cycles from 0 to MCount_Share-1. The dialog shows when count reaches
                 // MCount_Share-1, and count then resets to 0. With MCount_Share of 3, calls see
                 // counts 0, 1, 2, so the dialog appears on every third call.
-                if (count == Constants.MCount_Share-1) {
+                if (count == Constants.mCount_Share-1) {
                     try {
                         // The prompt is posted one second after onCreate, so the activity may
                         // already be finishing. Showing a dialog fragment then would fail.
@@ -663,7 +657,7 @@ class ViewPhotoActivity : AppCompatActivity(), View.OnClickListener {
                     }
                 }
                 activity.prefsEditor = activity.prefs!!.edit()
-                if (count == Constants.MCount_Share-1) {
+                if (count == Constants.mCount_Share-1) {
                     activity.prefsEditor?.putInt("count", 0)
                 } else {
                     activity.prefsEditor?.putInt("count", count + 1)
