@@ -80,6 +80,7 @@ class VideoResizeTest {
 
         TestMedia.idleUntil(120) { shadowOf(activity).peekNextStartedActivity() != null }
         val next: Intent = shadowOf(activity).nextStartedActivity
+        assertEquals("com.ixvimex.photo.image.resize.cut.tools.activitys.Video_singalPlayerActivity", next.component?.className)
         val out = File(next.getStringExtra("videoPath")!!)
         assertEquals("Image Crop/video/resize", out.parentFile!!.relativeTo(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)).path)
         assertEquals(chosen.ratioX to chosen.ratioY, TestMedia.frameSize(out))
