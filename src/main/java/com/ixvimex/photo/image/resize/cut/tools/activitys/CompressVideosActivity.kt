@@ -385,17 +385,17 @@ class CompressVideosActivity : BaseActivity() {
                 myDir.mkdirs()
             }
             // Compress one video at a time; the listener re-enables the loop once a file is done.
-            var doLoop = true
+            val doLoop = java.util.concurrent.atomic.AtomicBoolean(true) // raised on the main thread, read here
             var value = 0
             // Runs one compression at a time. A new job starts only while doLoop is true, and
             // between jobs this thread keeps spinning until onSuccess raises doLoop and moves
             // value forward.
             while (value <= mList.size - 1) {
-                if (doLoop) {
+                if (doLoop.get()) {
                     val compressvideo = mList[value]
                     // Lowered before VideoCompressor.start so the next pass of the while loop
                     // waits instead of starting the same item again.
-                    doLoop = false
+                    doLoop.set(false)
                     // The output name uses the extension picked in the spinner, so the container
                     // follows the user's format choice.
                     val output =
@@ -550,7 +550,7 @@ class CompressVideosActivity : BaseActivity() {
                                 // Only onSuccess moves the loop on. The index advances first and
                                 // doLoop reopens after, so the next pass reads the next model.
                                 value++
-                                doLoop = true
+                                doLoop.set(true)
                             }
 
                             override fun onFailure(failureMessage: String) {

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Environment
 import android.os.Looper
+import androidx.core.content.FileProvider
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
@@ -28,8 +29,11 @@ object TestMedia {
      * Makes the external storage root the parent of the public folders (Pictures, Music...), as on
      * a device; Robolectric keeps them apart, so FileProvider's external-path misses Pictures.
      */
-    fun deviceStorage() =
+    fun deviceStorage() {
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath())
+        // FileProvider keeps its roots in a static map, which outlives the test that filled it
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
 
     /** A w x h image of two colour halves, written as PNG or JPEG by the name's extension. */
     fun image(dir: File, name: String, w: Int, h: Int): File {
@@ -43,11 +47,12 @@ object TestMedia {
         return file
     }
 
-    /** A clip of [seconds] s at w x h with a tone, made with ffmpeg. */
-    fun clip(dir: File, name: String, seconds: Int, w: Int = 320, h: Int = 240): File =
+    /** A clip of [seconds] s at w x h with a tone, made with ffmpeg; [videoBitrate] (e.g. "2M") pads the video to it. */
+    fun clip(dir: File, name: String, seconds: Int, w: Int = 320, h: Int = 240, videoBitrate: String? = null): File =
         ffmpeg(dir, name, "-f", "lavfi", "-i", "testsrc=duration=$seconds:size=${w}x$h:rate=25",
             "-f", "lavfi", "-i", "sine=frequency=440:duration=$seconds", "-shortest",
-            "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac")
+            "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac",
+            *(videoBitrate?.let { arrayOf("-b:v", it, "-minrate", it, "-maxrate", it, "-bufsize", it, "-x264-params", "nal-hrd=cbr") } ?: emptyArray()))
 
     /** A tone of [seconds] s at [sampleRate] Hz, made with ffmpeg (format by the name's extension). */
     fun tone(dir: File, name: String, seconds: Int, sampleRate: Int = 44100): File =
