@@ -223,7 +223,7 @@ class CompressImagesActivity  : AppCompatActivity() {
             // mImageFile is filled inside this block, so it stays empty until the activity first
             // reaches the resumed state.
             lifecycleScope.launchWhenResumed {
-                Constants.setLastCompressSelected(0)
+                Constants.lastCompressSelected = 0
                 val mCompressAdapter = CompressImageAdapter(
                     this@CompressImagesActivity,
                     mImageUri,

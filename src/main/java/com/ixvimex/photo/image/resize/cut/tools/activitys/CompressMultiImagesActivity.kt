@@ -49,6 +49,7 @@ import com.ixvimex.photo.image.resize.cut.tools.Utils.FileUtils
 import com.ixvimex.photo.image.resize.cut.tools.Utils.StatusBarUtil
 import com.ixvimex.photo.image.resize.cut.tools.adepters.CustomDropDownAdapter
 import com.ixvimex.photo.image.resize.cut.tools.ads.AdsManageFinal
+import com.ixvimex.photo.image.resize.cut.tools.ads.InterFace.OnInterAdsLoadAds
 import com.ixvimex.photo.image.resize.cut.tools.databinding.ItemCompressImageBinding
 import com.ixvimex.photo.image.resize.cut.tools.gallery.model.Media
 import com.ixvimex.photo.image.resize.cut.tools.gallery.model.Media_compress
@@ -786,11 +787,18 @@ class CompressMultiImagesActivity : BaseActivity() {
             // callback.
             AdsManageFinal.ActivityBuilder().Load_InterstitialAd_Click(
                 this@CompressMultiImagesActivity,
-                BaseSharedPreferences(this@CompressMultiImagesActivity).mIS_SUBSCRIBED!!
-            ) {
-                startActivity(intent)
-                finish()
-            }
+                BaseSharedPreferences(this@CompressMultiImagesActivity).mIS_SUBSCRIBED!!,
+                object : OnInterAdsLoadAds {
+                    override fun OnLoadAds() {
+                        startActivity(intent)
+                        finish()
+                    }
+
+                    override fun OnError() {
+                        startActivity(intent)
+                        finish()
+                    }
+                })
 
         }
     }

@@ -13,7 +13,15 @@ suspend fun CompressMultiImagesActivity.onItemSelectedSave(name: String) {
     // The adapter is touched only on the main thread, after the IO update has finished, so it
     // never reads a half-built list.
     withContext(Dispatchers.Main) {
-        compressAdapter.setMlist_Media(mList_Save)
+        compressAdapter.mlist_Media = mList_Save
         compressAdapter.notifyDataSetChanged()
     }
 }
+
+// The steps onCreate and onItemSelectedSave run: fill mList_Save from the picked media, show it,
+// and give every row the common type.
+fun CompressMultiImagesActivity.loadOnCreateImages() = CompressListFiller().run()
+
+fun updateOnCreateViews(activity: CompressMultiImagesActivity) = SetCompressAdapter(activity).run()
+
+fun updateMediaList(name: String) = MimeTypeApplier(name).run()

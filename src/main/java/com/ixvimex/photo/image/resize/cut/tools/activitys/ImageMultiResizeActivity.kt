@@ -76,12 +76,12 @@ class ImageMultiResizeActivity : BaseActivity(), Application.ActivityLifecycleCa
      * 2 means the save produced no file path; 3 is reset to 0 once reported.
      */
     private var errorState: Int = 0
-    private var firebaseAnalytics: FirebaseAnalytics? = null
+    var firebaseAnalytics: FirebaseAnalytics? = null
     var edtHeightisTrue: Boolean = false
     var edtWidthIsTrue: Boolean = false
     var resoluationAdepter: ResizeResoluationAdepter? = null
-    private var resolutionLabels: ArrayList<String>? = null
-    private var resizeModels: ArrayList<ResizeModel>? = null
+    var resolutionLabels: ArrayList<String>? = null
+    var resizeModels: ArrayList<ResizeModel>? = null
     var mImageRatio: Float? = null
     var bounds: BitmapFactory.Options? = null
     private var networkReceiver: Receiver? = null
@@ -103,7 +103,7 @@ class ImageMultiResizeActivity : BaseActivity(), Application.ActivityLifecycleCa
         var img_compress_height = 0
         var img_compress_width = 0
         var issave: Boolean? = false
-        private var imageUri: Uri? = null
+        var imageUri: Uri? = null
         // Holds the latest created screen; background tasks use it to resolve the image path.
         var mContext: Activity? = null
         var msizeList: ArrayList<ImagesWidthHeight>?=null
@@ -132,7 +132,7 @@ class ImageMultiResizeActivity : BaseActivity(), Application.ActivityLifecycleCa
         // Set while paused so dialog dismissal is skipped in that state.
         var isPause = false
     }
-    private val bundle = Bundle()
+    val bundle = Bundle()
     private var savedPath = ""
     private val savedImages = ArrayList<String>()
     private val oldImages = ArrayList<File>()
@@ -141,7 +141,7 @@ class ImageMultiResizeActivity : BaseActivity(), Application.ActivityLifecycleCa
         ActivityImageMultiResizeBinding.inflate(layoutInflater)
     }
     val binding by bindingLazy
-    private var selectedOption: String = "Notselected"
+    var selectedOption: String = "Notselected"
     /**
      * Thresholds are strict. Exactly 1,048,576 bytes shows "1024 KB", and 1,572,864 bytes shows
      * "1.5 MB". Anything that is not a regular file throws IllegalArgumentException.
@@ -195,48 +195,11 @@ class ImageMultiResizeActivity : BaseActivity(), Application.ActivityLifecycleCa
             GlobalScope.launch {
                 //io thread
                 withContext(Dispatchers.IO) {
-                    buildResolutions(0)
+                    computeResizeSizes()
                 }
                 //main thread
                 withContext(Dispatchers.Main) {
-                    resoluationAdepter = ResizeResoluationAdepter(
-                        this@ImageMultiResizeActivity,
-                        this@ImageMultiResizeActivity,
-                        resizeModels!!,
-                        0,
-                        false
-                    )
-                    binding.rvResolution.layoutManager =
-                        LinearLayoutManager(this@ImageMultiResizeActivity)
-                    binding.rvResolution.adapter = resoluationAdepter
-                    resoluationAdepter!!.setListener(
-                        object : ResizeResoluationAdepter.OnItemClick {
-                            public override fun OnClick(image: Int, postion: Int) {
-                                // A preset selection stores its size in customWidth and
-                                // customHeight, which fileResize prefers over img_compress_width
-                                // and img_compress_height.
-                                msizePostion = postion
-                                selectedOption = "Selected"
-                                // A selection only previews; issave stays false until the save
-                                // dialog is confirmed.
-                                issave = false
-                                logD(
-                                    "TextingTrue",
-                                    "setOnItemClick->" + msizeList!![postion].width + "--" + msizeList!![postion].height
-                                )
-                                customWidth = msizeList!![postion].width.toString()
-                                customHeight = msizeList!![postion].height.toString()
-                                binding.editWidth.setText(msizeList!![postion].width.toString())
-                                binding.editHeight.setText(msizeList!![postion].height.toString())
-                                logD(
-                                    "TextingTrue",
-                                    "setOnItemClick-imageUri->" + imageUri + "----" + image_pathList
-                                )
-                                fileResize(image_pathList!!, this@ImageMultiResizeActivity).execute()
-                                logD("TextingTrue", "setOnItemClick-fileResize-4->")
-                            }
-                        }
-                    )
+                    setupResolutionList()
                 }
             }
 
@@ -274,18 +237,7 @@ class ImageMultiResizeActivity : BaseActivity(), Application.ActivityLifecycleCa
                     if (editWidth !in listOf(".", "0", "00", "000", "0000") && editHeight !in listOf(".", "0", "00", "000", "0000")) {
                         val bottomSheetFragment = BottomSheetFragment("SAVE", "Are you sure want to save?", "Save", "Cancel",
                             R.drawable.ic_dialog_save,
-                            object : BottomSheetFragment.BottomSheetListener {
-                                override fun onPositiveButtonClick() {
-                                    // issave must be true before the task runs, so its
-                                    // onPostExecute starts BitmapTask and writes the file instead
-                                    // of only previewing.
-                                    issave = true
-                                    fileResize(image_pathList!!, applicationContext).execute()
-                                }
-
-                                override fun onNegativeButtonClick() {
-                                }
-                            }
+                            ImageMultiResizeActivityBottomSheetListener(this)
                         )
                         bottomSheetFragment.show(supportFragmentManager, "dialog")
 
@@ -729,7 +681,7 @@ class ImageMultiResizeActivity : BaseActivity(), Application.ActivityLifecycleCa
     }
 
     // Reads the bounds of the selected image to tell its orientation
-    private fun getImageOrientation(uri: Uri): String {
+    fun getImageOrientation(uri: Uri): String {
         val options = BitmapFactory.Options()
         // Only the dimensions are read; no pixel memory is allocated.
         options.inJustDecodeBounds = true
@@ -937,9 +889,9 @@ class ImageMultiResizeActivity : BaseActivity(), Application.ActivityLifecycleCa
      * presetHeights and presetSwapWidths are indexed by presetWidths.indices, so all three must
      * keep the same length (10).
      */
-    private val presetWidths = intArrayOf(480, 640, 768, 800, 1024, 1280, 1366, 1600, 1920, 2048)
-    private val presetHeights = IntArray(10)
-    private val presetSwapWidths = IntArray(10)
+    val presetWidths = intArrayOf(480, 640, 768, 800, 1024, 1280, 1366, 1600, 1920, 2048)
+    val presetHeights = IntArray(10)
+    val presetSwapWidths = IntArray(10)
     inner class fileResize(arrayList: ArrayList<Uri>,context2: Context) : AsyncTask<Void?, Int?, String?>() {
         var context: Context
         var imagesArrayList: java.util.ArrayList<Uri>

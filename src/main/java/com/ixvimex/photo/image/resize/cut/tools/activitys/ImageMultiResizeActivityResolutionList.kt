@@ -22,7 +22,7 @@ internal fun ImageMultiResizeActivity.setupResolutionList() {
                     ImageMultiResizeActivity.customWidth = null
                     ImageMultiResizeActivity.customWidth = null
                     ImageMultiResizeActivity.issave = false
-                    ImageMultiResizeActivity.processing = true
+                    ImageMultiResizeActivity.isProcessing = true
                     fileResize(ImageMultiResizeActivity.image_pathList!!, applicationContext)
                         .execute()
                 }

@@ -13,7 +13,13 @@ data class Media_compress(
     var sizewithextenc: String? = "0 KB",
     var bitmap: Bitmap? = null,
     var mIsSaveImage: Boolean? = true,
-    var arrayListImageBytes:ArrayList<ByteArray>? = null
+    var arrayListImageBytes:ArrayList<ByteArray>? = null,
+    var textProgress: String? = null,
+    var changeInDimens: Boolean = false,
+    var isEditDIFF: Boolean = false,
+    var isEditWsIDTH: Boolean = false,
+    var isEditHEIGHT: Boolean = false,
+    var mIsItmeChange: Boolean? = false
 ){
     override fun toString(): String {
         // Leaves out uri, sizewithextenc, mIsSaveImage and arrayListImageBytes, so two instances
