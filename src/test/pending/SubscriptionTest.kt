@@ -10,6 +10,7 @@ import com.example.videcropdemo.data.MySharedPref
 import com.ixvimex.photo.image.resize.cut.tools.R
 import com.ixvimex.photo.image.resize.cut.tools.gallery.adapter.ImageAdapter
 import com.ixvimex.photo.image.resize.cut.tools.gallery.helper.Constant
+import com.ixvimex.photo.image.resize.cut.tools.gallery.ui.GalleryActivity
 import com.ixvimex.photo.image.resize.cut.tools.gallery.model.Media
 import com.ixvimex.photo.image.resize.cut.tools.shared_prefs.AdsPrefs
 import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia
@@ -66,11 +67,28 @@ class SubscriptionTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Presses home's Edit tile (PRO) and returns the screen it opens. */
+    private fun pressEdit(): Intent {
+        // Offline while home is up, so it does not fetch the store page for the version check.
+        val manager = TestMedia.app.getSystemService(android.net.ConnectivityManager::class.java)
+        val network = manager.activeNetworkInfo
+        val cm = shadowOf(manager)
+        cm.setActiveNetworkInfo(null)
+        val home = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        shadowOf(home).clearNextStartedActivities()
+        home.binding.mainView.clEdit2.performClick()
+        TestMedia.idleUntil { shadowOf(home).peekNextStartedActivity() != null }
+        cm.setActiveNetworkInfo(network)
+        return shadowOf(home).nextStartedActivity
+    }
+
     @Test
     fun aTestsOwnPurchaseUnlocksEditAndTwentyPicksWhileTheStoreAnswersUnpaid() {
         val app = TestMedia.app
-        // The Edit tile's gate sends the user here (MainActivity2.onEditClick).
-        val intent = Intent(app, SubscriptionBackgroundActivity::class.java).putExtra("AppOpen", "SettingsActivity")
+        TestMedia.grantStorage()
+        // The Edit tile's gate sends the user here.
+        val intent = pressEdit()
+        assertEquals(SubscriptionBackgroundActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(SubscriptionBackgroundActivity::class.java, intent).setup().get()
 
         unlock(screen)
@@ -90,6 +108,10 @@ class SubscriptionTest {
         assertTrue(com.example.imagecropvideoeditlib.constants.Constants.mIsSubScribe)
         assertEquals(20 to 0, pick(screen, 21))
         assertEquals("Maximum 20 Images selected", ShadowToast.getTextOfLatestToast())
+        // Now the Edit tile opens the gallery for the edit job.
+        val edit = pressEdit()
+        assertEquals(GalleryActivity::class.java.name, edit.component!!.className)
+        assertEquals("EDIT", edit.getStringExtra("type"))
     }
 
     @Test
