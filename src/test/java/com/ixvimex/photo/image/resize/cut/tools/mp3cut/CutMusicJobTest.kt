@@ -2,13 +2,18 @@ package com.ixvimex.photo.image.resize.cut.tools.mp3cut
 
 import android.content.Intent
 import android.os.Environment
+import android.media.RingtoneManager
 import android.os.Looper
+import android.os.Process
+import android.provider.Settings
+import android.app.AppOpsManager
 import android.provider.MediaStore
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.TextView
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.example.audiotrimmer.RingdroidEditActivity
 import com.ixvimex.photo.image.resize.cut.tools.R
@@ -93,6 +98,25 @@ class CutMusicJobTest {
             assertEquals("ring cut", it.getString(0))
             assertEquals("audio/mpeg", it.getString(1))
         }
+
+        // the share screen plays the cut and sets it as the ringtone
+        val share = shadowOf(editor).nextStartedActivity
+        assertEquals("com.ixvimex.photo.image.resize.cut.tools.mp3cut.ShareMp3Activity", share.component!!.className)
+        assertEquals(saved.path, share.getStringExtra("musicPath"))
+        val player = Robolectric.buildActivity(ShareMp3Activity::class.java, share).setup().get()
+        TestMedia.idleUntil { player.samplePlayer != null }
+        // without the write-settings grant the tap opens the system page for it and sets nothing
+        val appOps = shadowOf(player.getSystemService(AppOpsManager::class.java))
+        appOps.setMode("android:write_settings", Process.myUid(), player.packageName, AppOpsManager.MODE_ERRORED)
+        player.findViewById<View>(R.id.clRingtone).performClick()
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(player).nextStartedActivity.action)
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(player, RingtoneManager.TYPE_RINGTONE))
+        // granted there, the next tap sets it
+        appOps.setMode("android:write_settings", Process.myUid(), player.packageName, AppOpsManager.MODE_ALLOWED)
+        player.findViewById<View>(R.id.clRingtone).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(store.scan(saved.path), RingtoneManager.getActualDefaultRingtoneUri(player, RingtoneManager.TYPE_RINGTONE))
+        assertEquals("Default ringtone is changed successfully", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -135,5 +159,43 @@ class CutMusicJobTest {
         val next = shadowOf(list).nextStartedActivity
         assertEquals(RingdroidEditActivity::class.java.name, next.component!!.className)
         assertEquals(song.path, next.getStringExtra("FILE_PATH"))
+    }
+
+    @Test
+    fun savedRingtonesSetAsDefaultAndDelete() {
+        val music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)
+        val tone = TestMedia.tone(File(music, "Image Crop/audio/cutter"), "my tone.mp3", 5)
+        val other = TestMedia.tone(File(music, "Image Crop/audio/cutter"), "other tone.mp3", 5)
+        store.addSong(tone, 5_000)
+        store.addSong(other, 5_000)
+        store.addSong(TestMedia.tone(music, "not saved.mp3", 5), 5_000)
+        val saved = Robolectric.buildActivity(SavedRingtoneActivity::class.java).setup().get()
+        TestMedia.idleUntil { saved.adapter != null }
+        assertEquals(setOf("my tone.mp3", "other tone.mp3"), saved.adapter!!.listofSongs.map { it.songName }.toSet())
+        val recycler = saved.findViewById<RecyclerView>(R.id.SavedRecycler)
+        fun row(name: String): View {
+            recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
+            val i = saved.adapter!!.listofSongs.indexOfFirst { it.songName == name }
+            return recycler.findViewHolderForAdapterPosition(i)!!.itemView
+        }
+
+        // delete one: the file and its row go
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        row("other tone.mp3").findViewById<View>(R.id.song_list_layout_create).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val delete = saved.supportFragmentManager.findFragmentByTag("TAG") as DialogFragment
+        delete.dialog!!.findViewById<View>(R.id.delete_dialog_delete_btn).performClick()
+        assertEquals("Ringtone deleted successfully", ShadowToast.getTextOfLatestToast())
+        assertTrue(!other.exists())
+        assertEquals(listOf("my tone.mp3"), saved.adapter!!.listofSongs.map { it.songName })
+
+        // set the other as the default ringtone (the dialog's preselected type)
+        row("my tone.mp3").findViewById<View>(R.id.song_list_layout_default).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val set = saved.supportFragmentManager.findFragmentByTag("DefaultDialog") as DialogFragment
+        set.dialog!!.findViewById<View>(R.id.new_set_default_dialog_set_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(store.scan(tone.path), RingtoneManager.getActualDefaultRingtoneUri(saved, RingtoneManager.TYPE_RINGTONE))
+        assertEquals("Default ringtone is changed successfully", ShadowToast.getTextOfLatestToast())
     }
 }
