@@ -30,7 +30,15 @@ class ImageJobsTest {
     private val input get() = File(TestMedia.app.cacheDir, "input")
 
     @Before
-    fun setUp() { TestMedia.grantStorage(); org.robolectric.shadows.ShadowLog.stream = System.out }
+    fun setUp() {
+        TestMedia.grantStorage()
+        // On a device the public folders sit inside the external storage root; make it so here.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+            android.os.Environment.getExternalStoragePublicDirectory("Documents").parentFile!!.toPath())
+        // FileProvider keeps its roots from the first test's storage folder; each test has its own.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
+    }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS)
 
@@ -120,5 +128,123 @@ class ImageJobsTest {
             assertEquals("Please Enter Valid Width or Height", ShadowToast.getTextOfLatestToast())
             assertEquals("", activity.binding.editHeight.text.toString())
         }
+    }
+
+    private fun startConvert(vararg picked: File): MultipleConverterActivity {
+        // As GalleryActivity.finishPickImages("CONVERT") sends the picks.
+        val intent = Intent(TestMedia.app, MultipleConverterActivity::class.java)
+            .putExtra("BUNDLE", Bundle().apply { putSerializable("EXTRA_SELECTED_URI", ArrayList(picked.map { Uri.fromFile(it) })) })
+        return Robolectric.buildActivity(MultipleConverterActivity::class.java, intent).setup().get()
+    }
+
+    /** Picks [format] in the type dialog, then Done and Save. */
+    private fun convertTo(activity: MultipleConverterActivity, format: Int) {
+        activity.binding.txtSelectedType.performClick()
+        idle(100)
+        val dialog = activity.supportFragmentManager.findFragmentByTag("Dialog")!!
+        dialog.requireView().findViewById<View>(format).performClick()
+        idle(100)
+        activity.binding.imgBtnDone.performClick()
+        idle(100)
+        activity.supportFragmentManager.findFragmentByTag("dilaog")!!.requireView()
+            .findViewById<View>(com.auto.wallpaper.live.background.changer.R.id.btnPositive).performClick()
+    }
+
+    @Test
+    fun convertToPdfWritesOnePagePerImage() {
+        val activity = startConvert(TestMedia.image(input, "a.jpg", 300, 200), TestMedia.image(input, "b.png", 200, 300))
+        convertTo(activity, com.ixvimex.photo.image.resize.cut.tools.R.id.cv_pdf)
+
+        val chooser = nextScreen(activity)
+        val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", view.type)
+        val pdf = File(activity.pdfPath)
+        assertTrue(pdf.path, pdf.path.contains("/image pdf/PDF_") && pdf.name.endsWith(".pdf"))
+        assertEquals(2, com.lowagie.text.pdf.PdfReader(pdf.path).numberOfPages)
+    }
+
+    @Test
+    fun convertToWebpWritesWebpImagesAndOpensTheShareScreen() {
+        val activity = startConvert(TestMedia.image(input, "c.jpg", 120, 80), TestMedia.image(input, "d.png", 80, 120))
+        convertTo(activity, com.ixvimex.photo.image.resize.cut.tools.R.id.cv_webp)
+
+        val next = nextScreen(activity)
+        assertEquals(MultipleShareActivity::class.java.name, next.component!!.className)
+        val outs = savedImages(next)
+        assertEquals(2, outs.size)
+        assertEquals(listOf(120 to 80, 80 to 120), outs.map { bounds(it).outWidth to bounds(it).outHeight })
+        outs.forEach {
+            assertTrue(it.name, it.name.endsWith(".webp") && it.path.contains("/image/convert/MI_"))
+            assertEquals("image/webp", bounds(it).outMimeType)
+        }
+        Robolectric.buildActivity(MultipleShareActivity::class.java, next).setup()
+    }
+
+    @Test
+    fun convertOfAnUnreadableImageAsksToTryAgain() {
+        val broken = File(input.apply { mkdirs() }, "broken.jpg").apply { writeText("not an image") }
+        val activity = startConvert(broken)
+        convertTo(activity, com.ixvimex.photo.image.resize.cut.tools.R.id.cv_png)
+        TestMedia.idleUntil { ShadowToast.getTextOfLatestToast() == "Please try again" }
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+    }
+
+    private fun startCompress(vararg picked: File): CompressMultiImagesActivity {
+        val uris = TestMedia.mediaStore(*picked)
+        // As GalleryActivity.finishPickImages("COMPRESS") sends the picks: Media items in BUNDLE.
+        val media = ArrayList(uris.mapIndexed { i, uri ->
+            val b = bounds(picked[i])
+            com.ixvimex.photo.image.resize.cut.tools.gallery.model.Media(
+                "input", picked[i].length(), "", b.outMimeType, b.outHeight.toString(), b.outWidth.toString(), uri, 0L, false
+            )
+        })
+        val intent = Intent(TestMedia.app, CompressMultiImagesActivity::class.java)
+            .putExtra("BUNDLE", Bundle().apply { putParcelableArrayList("EXTRA_SELECTED_URI", media) })
+        val activity = Robolectric.buildActivity(CompressMultiImagesActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(com.ixvimex.photo.image.resize.cut.tools.R.id.recycler_)
+        TestMedia.idleUntil { list.childCount == picked.size }
+        idle(700) // the Done button ignores taps in the first 600 ms of uptime
+        return activity
+    }
+
+    @Test
+    fun compressWritesEachImageAtItsQualityAndFormat() {
+        val photo = TestMedia.image(input, "photo.jpg", 400, 300)
+        val pic = TestMedia.image(input, "pic.png", 300, 200)
+        val activity = startCompress(photo, pic)
+        val list = activity.findViewById<RecyclerView>(com.ixvimex.photo.image.resize.cut.tools.R.id.recycler_)
+        // Row 0 at quality 20 (the slider's step 2), row 1 as WEBP.
+        val row0 = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val seek = row0.findViewById<android.widget.SeekBar>(com.ixvimex.photo.image.resize.cut.tools.R.id.seekbarQulity)
+        seek.progress = 2
+        shadowOf(seek).onSeekBarChangeListener.onStopTrackingTouch(seek)
+        list.findViewHolderForAdapterPosition(1)!!.itemView
+            .findViewById<android.widget.Spinner>(com.ixvimex.photo.image.resize.cut.tools.R.id.spinnerItem).setSelection(3)
+        idle(100)
+        activity.findViewById<View>(com.ixvimex.photo.image.resize.cut.tools.R.id.imgcomBtnDone).performClick()
+        confirmSave(activity)
+
+        val next = nextScreen(activity)
+        assertEquals(MyCreationActivity::class.java.name, next.component!!.className)
+        assertEquals("mCompress", next.getStringExtra("isname"))
+        @Suppress("UNCHECKED_CAST")
+        val old = next.getBundleExtra("savedBundle")!!.getSerializable("oldImages") as ArrayList<File>
+        assertEquals(2, old.size)
+        val (jpeg, webp) = savedImages(next)
+        assertTrue(jpeg.name, jpeg.name.endsWith("0.jpeg") && jpeg.path.contains("/image/compress/MI_"))
+        assertEquals(listOf("image/jpeg", "400", "300"), bounds(jpeg).let { listOf(it.outMimeType, "${it.outWidth}", "${it.outHeight}") })
+        assertTrue(jpeg.length() < photo.length())
+        assertTrue(webp.name, webp.name.endsWith("1.webp"))
+        assertEquals(listOf("image/webp", "300", "200"), bounds(webp).let { listOf(it.outMimeType, "${it.outWidth}", "${it.outHeight}") })
+        Robolectric.buildActivity(MyCreationActivity::class.java, next).setup()
+    }
+
+    @Test
+    fun compressWithTheCommonFormatLeftAtNoneAsksForOne() {
+        val activity = startCompress(TestMedia.image(input, "one.jpg", 200, 100))
+        activity.findViewById<android.widget.CheckBox>(com.ixvimex.photo.image.resize.cut.tools.R.id.cb_commen).isChecked = true
+        activity.findViewById<View>(com.ixvimex.photo.image.resize.cut.tools.R.id.imgcomBtnDone).performClick()
+        assertEquals("Please Select Any One Formate", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("dialog"))
     }
 }

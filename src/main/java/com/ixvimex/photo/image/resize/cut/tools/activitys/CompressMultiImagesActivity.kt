@@ -136,7 +136,7 @@ class CompressMultiImagesActivity : BaseActivity() {
             holder.binding.position = position
             holder.binding.appmodel = mlist_Media[position]
             // The two key listeners decide which field drives the other. Each watcher below
-            // returns early unless its own flag is set. So when one watcher writes the other field
+            // returns early unless its own key listener cleared its flag. So when one watcher writes the other field
             // with setText, the other field's watcher exits instead of writing back.
             holder.binding.editHeight.setOnKeyListener { _, _, _ ->
                 edtHeightisTrue = false
@@ -162,7 +162,7 @@ class CompressMultiImagesActivity : BaseActivity() {
 
                 override fun afterTextChanged(p0: Editable?) {
 
-                    if (edtWidthIsTrue != true) return
+                    if (edtWidthIsTrue != false) return
                     val widthToCompare =
                         if (holder.binding.editWidth.text.toString()
                                 .isEmpty()
@@ -246,7 +246,7 @@ class CompressMultiImagesActivity : BaseActivity() {
                 }
 
                 override fun afterTextChanged(p0: Editable?) {
-                    if (edtHeightisTrue != true) return
+                    if (edtHeightisTrue != false) return
                     val heightToCompare =
                         if (holder.binding.editHeight.text.toString()
                                 .isEmpty()

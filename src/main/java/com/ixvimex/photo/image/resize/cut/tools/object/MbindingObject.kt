@@ -143,7 +143,7 @@ fun SeekBar.mSetProgress(progress:Int,position: Int)
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
             // Progress is stored only when the thumb is released. A position outside mList_Save
             // throws.
-            mList_Save[position].apply { setProgress(seekBar?.progress!!) }
+            mList_Save[position].progress = seekBar?.progress!!
 
         }
     })

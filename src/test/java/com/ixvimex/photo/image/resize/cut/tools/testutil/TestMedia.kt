@@ -7,8 +7,16 @@ import android.graphics.Color
 import android.graphics.SurfaceTexture
 import android.media.MediaMetadataRetriever
 import android.os.Environment
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.view.TextureView
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
@@ -155,5 +163,45 @@ object TestMedia {
                 else -> null
             }
         }
+    }
+
+    /** Lists [files] in a MediaStore stand-in (authority "media") and returns their content Uris, as the gallery sends them. */
+    fun mediaStore(vararg files: File): ArrayList<Uri> {
+        MediaRows.files.clear()
+        MediaRows.files.addAll(files)
+        Robolectric.setupContentProvider(MediaRows::class.java, "media")
+        return ArrayList(files.indices.map { Uri.parse("content://media/external/images/media/$it") })
+    }
+
+    /** Answers MediaStore image queries and opens for the files [mediaStore] listed. */
+    class MediaRows : ContentProvider() {
+        companion object { val files = ArrayList<File>() }
+
+        private fun file(uri: Uri) = files[uri.lastPathSegment!!.toInt()]
+
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+            val f = file(uri)
+            val b = BitmapFactory.Options().apply { inJustDecodeBounds = true; BitmapFactory.decodeFile(f.path, this) }
+            val columns = projection ?: arrayOf("_id", "_data")
+            return MatrixCursor(columns).apply {
+                addRow(columns.map {
+                    when (it) {
+                        "_id" -> uri.lastPathSegment!!.toLong(); "_data" -> f.path; "_display_name" -> f.name
+                        "_size" -> f.length(); "width" -> b.outWidth; "height" -> b.outHeight
+                        "mime_type" -> b.outMimeType; "bucket_display_name" -> f.parentFile!!.name
+                        "date_added" -> f.lastModified() / 1000; else -> null
+                    }
+                })
+            }
+        }
+
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
+
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "image/*"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 }
