@@ -32,12 +32,7 @@ class ImageJobsTest {
     @Before
     fun setUp() {
         TestMedia.grantStorage()
-        // On a device the public folders sit inside the external storage root; make it so here.
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
-            android.os.Environment.getExternalStoragePublicDirectory("Documents").parentFile!!.toPath())
-        // FileProvider keeps its roots from the first test's storage folder; each test has its own.
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
-            .get(null) as MutableMap<*, *>).clear()
+        TestMedia.deviceStorage()
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS)
