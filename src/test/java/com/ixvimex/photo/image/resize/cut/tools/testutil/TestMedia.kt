@@ -184,19 +184,24 @@ object TestMedia {
 
         private fun file(uri: Uri) = files[uri.lastPathSegment!!.toInt()]
 
+        /** One row for an item Uri; every file for the image collection; nothing for other collections. */
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
-            val f = file(uri)
-            val b = BitmapFactory.Options().apply { inJustDecodeBounds = true; BitmapFactory.decodeFile(f.path, this) }
+            val ids = uri.lastPathSegment!!.toIntOrNull()?.let { listOf(it) }
+                ?: if (uri.path!!.contains("/images/")) files.indices.toList() else emptyList()
             val columns = projection ?: arrayOf("_id", "_data")
             return MatrixCursor(columns).apply {
-                addRow(columns.map {
-                    when (it) {
-                        "_id" -> uri.lastPathSegment!!.toLong(); "_data" -> f.path; "_display_name" -> f.name
-                        "_size" -> f.length(); "width" -> b.outWidth; "height" -> b.outHeight
-                        "mime_type" -> b.outMimeType; "bucket_display_name" -> f.parentFile!!.name
-                        "date_added" -> f.lastModified() / 1000; else -> null
-                    }
-                })
+                for (id in ids) {
+                    val f = files[id]
+                    val b = BitmapFactory.Options().apply { inJustDecodeBounds = true; BitmapFactory.decodeFile(f.path, this) }
+                    addRow(columns.map {
+                        when (it) {
+                            "_id" -> id.toLong(); "_data" -> f.path; "_display_name" -> f.name
+                            "_size" -> f.length(); "width" -> b.outWidth; "height" -> b.outHeight
+                            "mime_type" -> b.outMimeType; "bucket_display_name" -> f.parentFile!!.name
+                            "date_added" -> f.lastModified() / 1000; else -> null
+                        }
+                    })
+                }
             }
         }
 
