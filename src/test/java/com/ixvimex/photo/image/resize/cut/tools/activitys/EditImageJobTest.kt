@@ -11,6 +11,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.SeekBar
 import com.ixvimex.photo.image.resize.cut.tools.R
 import com.ixvimex.photo.image.resize.cut.tools.comman.Constants
 import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia
@@ -55,18 +56,26 @@ class EditImageJobTest {
         idleUntil { crop.mHoverView != null }
         idle(3000) // Done ignores taps within 2 s of the screen's clock start
         val hover = crop.mHoverView!!
-        // A closed square traced with the brush, well inside the image
-        touch(hover, MotionEvent.ACTION_DOWN, 80f, 80f)
-        for ((x, y) in listOf(160f to 80f, 240f to 80f, 240f to 160f, 240f to 200f, 160f to 200f, 80f to 200f, 80f to 140f, 80f to 80f))
-            touch(hover, MotionEvent.ACTION_MOVE, x, y)
-        touch(hover, MotionEvent.ACTION_UP, 80f, 80f)
+        // The view is a brush selector: Draw, a 40 px brush, then paint over the area to keep
+        crop.findViewById<View>(R.id.imgDraw).performClick()
+        crop.findViewById<SeekBar>(R.id.seekbarSize).progress = 40
+        val strokes = listOf(100f to 90f, 220f to 90f, 220f to 120f, 100f to 120f, 100f to 150f, 220f to 150f)
+        touch(hover, MotionEvent.ACTION_DOWN, 100f, 90f)
+        for ((from, to) in strokes.zipWithNext()) for (step in 1..12)
+            touch(hover, MotionEvent.ACTION_MOVE, from.first + (to.first - from.first) * step / 12, from.second + (to.second - from.second) * step / 12)
+        touch(hover, MotionEvent.ACTION_UP, 220f, 150f)
         crop.findViewById<View>(R.id.saveImage).performClick()
 
         val next = shadowOf(crop).nextStartedActivity
         assertEquals(ResultActivity1::class.java.name, next.component!!.className)
+        // The cut keeps the fitted image's size; only the painted band (x 80..240, y 70..170) keeps its pixels
         val cut = Constants.bitmap!!
-        assertEquals(Color.TRANSPARENT, cut.getPixel(5, 5))
-        assertTrue(Color.alpha(cut.getPixel(160, 80)) > 0)
+        assertEquals(hover.bitmapWidth, cut.width)
+        assertEquals(hover.bitmapHeight, cut.height)
+        assertEquals(Color.RED, cut.getPixel(130, 120))
+        assertEquals(Color.BLUE, cut.getPixel(190, 120))
+        for ((x, y) in listOf(5 to 5, 60 to 120, 260 to 120, 160 to 40, 160 to 200))
+            assertEquals(Color.TRANSPARENT, cut.getPixel(x, y))
         return Robolectric.buildActivity(ResultActivity1::class.java, next).setup().get()
     }
 
@@ -97,9 +106,12 @@ class EditImageJobTest {
         assertNotNull(saved)
         assertEquals(width, saved.width)
         assertEquals(height, saved.height)
-        assertEquals(0, Color.alpha(saved.getPixel(5, 5)))
-        assertEquals(0, Color.alpha(saved.getPixel(width - 5, height - 5)))
-        assertTrue(Color.alpha(saved.getPixel(160, 80)) > 0)
+        for ((x, y) in listOf(5 to 5, width - 5 to height - 5, 60 to 120, 260 to 120, 160 to 40, 160 to 200))
+            assertEquals(0, Color.alpha(saved.getPixel(x, y)))
+        assertEquals(Color.RED, saved.getPixel(100, 80))
+        assertEquals(Color.BLUE, saved.getPixel(220, 80))
+        // The black "Hi" lies on the painted band
+        assertTrue((90 until 230).any { x -> (90 until 150).any { y -> saved.getPixel(x, y) == Color.BLACK } })
         val creation = shadowOf(result).nextStartedActivity
         assertEquals(MyCreationActivity::class.java.name, creation.component!!.className)
         assertEquals("mEdit", creation.getStringExtra("isname"))
