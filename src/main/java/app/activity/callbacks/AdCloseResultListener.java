@@ -7,7 +7,7 @@ import com.example.videcropdemo.activitys.VideoCropBlurActivity1;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Captures an activity and an intent together; invoke passes this same intent to notifyAdClosed on
+ * Captures an activity and an intent together; invoke passes this same intent to launchFromIntent on
  * that activity.
  */
 public final class AdCloseResultListener implements Function0 {
@@ -21,7 +21,7 @@ public final class AdCloseResultListener implements Function0 {
 
     @Override
     public final Object invoke() {
-        activity.notifyAdClosed(intent);
+        activity.launchFromIntent(intent);
         return null;
     }
 }

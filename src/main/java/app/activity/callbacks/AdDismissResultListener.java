@@ -7,7 +7,7 @@ import com.example.videcropdemo.activitys.VideoCropBlurActivity1;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Captures an activity and an intent together; invoke passes this same intent to notifyAdDismissed
+ * Captures an activity and an intent together; invoke passes this same intent to launchFromIntentCopy
  * on that activity.
  */
 public final class AdDismissResultListener implements Function0 {
@@ -21,7 +21,7 @@ public final class AdDismissResultListener implements Function0 {
 
     @Override
     public final Object invoke() {
-        activity.notifyAdDismissed(intent);
+        activity.launchFromIntentCopy(intent);
         return null;
     }
 }

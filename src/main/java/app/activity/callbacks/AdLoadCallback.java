@@ -5,7 +5,7 @@ import com.example.videcropdemo.activitys.VideoCropBlurActivity1;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Holds one activity instance; invoke calls loadAdWithPlacement on it.
+ * Holds one activity instance; invoke calls loadAdAndReturn on it.
  */
 public final class AdLoadCallback implements Function0 {
     public final VideoCropBlurActivity1 activity;
@@ -16,7 +16,7 @@ public final class AdLoadCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        activity.loadAdWithPlacement();
+        activity.loadAdAndReturn();
         return null;
     }
 }

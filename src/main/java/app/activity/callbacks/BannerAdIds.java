@@ -5,14 +5,14 @@ import com.example.videcropdemo.activitys.VideoCropBlurActivity1;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Stateless, so one shared INSTANCE forwards to onBannerRefreshed.
+ * Stateless, so one shared INSTANCE forwards to ignoreAdClosed.
  */
 public final class BannerAdIds implements Function0 {
     public static final BannerAdIds INSTANCE = new BannerAdIds();
 
     @Override
     public final Object invoke() {
-        VideoCropBlurActivity1.onBannerRefreshed();
+        VideoCropBlurActivity1.ignoreAdClosed();
         return null;
     }
 }

@@ -5,14 +5,14 @@ import com.example.videcropdemo.activitys.VideoCropBlurActivity1;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Stateless, so one shared INSTANCE forwards to onPlacementAdLoaded.
+ * Stateless, so one shared INSTANCE forwards to ignoreAdDismissed.
  */
 public final class LoadAdPlacement implements Function0 {
     public static final LoadAdPlacement INSTANCE = new LoadAdPlacement();
 
     @Override
     public final Object invoke() {
-        VideoCropBlurActivity1.onPlacementAdLoaded();
+        VideoCropBlurActivity1.ignoreAdDismissed();
         return null;
     }
 }

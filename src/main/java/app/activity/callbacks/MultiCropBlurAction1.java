@@ -5,7 +5,7 @@ import com.example.videcropdemo.activitys.MultipleVideoCropBlurActivity1;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Holds the activity it was built with and calls runShareAndFinish on that instance.
+ * Holds the activity it was built with and calls showShareScreen on that instance.
  */
 public final class MultiCropBlurAction1 implements Function0 {
     public final MultipleVideoCropBlurActivity1 activity;
@@ -16,7 +16,7 @@ public final class MultiCropBlurAction1 implements Function0 {
 
     @Override
     public final Object invoke() {
-        activity.runShareAndFinish();
+        activity.showShareScreen();
         return null;
     }
 }

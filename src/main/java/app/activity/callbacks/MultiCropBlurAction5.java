@@ -5,7 +5,7 @@ import com.example.videcropdemo.activitys.MultipleVideoCropBlurActivity1;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Keeps the given activity reachable while held; invoke calls initiateAdLoad on that instance.
+ * Keeps the given activity reachable while held; invoke calls reloadAd on that instance.
  */
 public final class MultiCropBlurAction5 implements Function0 {
     public final MultipleVideoCropBlurActivity1 activity;
@@ -16,7 +16,7 @@ public final class MultiCropBlurAction5 implements Function0 {
 
     @Override
     public final Object invoke() {
-        activity.initiateAdLoad();
+        activity.reloadAd();
         return null;
     }
 }

@@ -5,7 +5,7 @@ import com.example.videcropdemo.activitys.MultipleVideoCropBlurActivity1;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Keeps the given activity reachable while held; invoke calls runShareAndFinishFallback on that
+ * Keeps the given activity reachable while held; invoke calls showShareScreenAgain on that
  * instance.
  */
 public final class MultiCropBlurAction6 implements Function0 {
@@ -17,7 +17,7 @@ public final class MultiCropBlurAction6 implements Function0 {
 
     @Override
     public final Object invoke() {
-        activity.runShareAndFinishFallback();
+        activity.showShareScreenAgain();
         return null;
     }
 }

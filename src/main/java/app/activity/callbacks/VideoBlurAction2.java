@@ -5,7 +5,7 @@ import com.example.videcropdemo.activitys.VideoBlurActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Holds one activity instance; invoke calls onCreateActionClosed on that instance.
+ * Holds one activity instance; invoke calls preloadAd on that instance.
  */
 public final class VideoBlurAction2 implements Function0 {
     public final VideoBlurActivity activity;
@@ -16,7 +16,7 @@ public final class VideoBlurAction2 implements Function0 {
 
     @Override
     public final Object invoke() {
-        activity.onCreateActionClosed();
+        activity.preloadAd();
         return null;
     }
 }

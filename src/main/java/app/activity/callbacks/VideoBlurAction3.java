@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Captures an activity and an intent together; invoke hands this same intent to
- * continueWithIntent.
+ * launchAfterAdShow.
  */
 public final class VideoBlurAction3 implements Function0 {
     public final VideoBlurActivity activity;
@@ -21,7 +21,7 @@ public final class VideoBlurAction3 implements Function0 {
 
     @Override
     public final Object invoke() {
-        activity.continueWithIntent(intent);
+        activity.launchAfterAdShow(intent);
         return null;
     }
 }

@@ -7,7 +7,7 @@ import com.example.videcropdemo.activitys.VideoBlurActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Captures an activity and an intent together; invoke hands this same intent to finishWithIntent.
+ * Captures an activity and an intent together; invoke hands this same intent to launchAfterAdLoad.
  */
 public final class VideoBlurAction6 implements Function0 {
     public final VideoBlurActivity activity;
@@ -20,7 +20,7 @@ public final class VideoBlurAction6 implements Function0 {
 
     @Override
     public final Object invoke() {
-        activity.finishWithIntent(intent);
+        activity.launchAfterAdLoad(intent);
         return null;
     }
 }

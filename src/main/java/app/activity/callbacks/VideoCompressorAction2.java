@@ -5,7 +5,7 @@ import com.example.videcropdemo.activitys.VideoCompressorActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Holds one activity instance; invoke calls onCompressorAdLoaded on that instance.
+ * Holds one activity instance; invoke calls reloadAd on that instance.
  */
 public final class VideoCompressorAction2 implements Function0 {
     public final VideoCompressorActivity activity;
@@ -16,7 +16,7 @@ public final class VideoCompressorAction2 implements Function0 {
 
     @Override
     public final Object invoke() {
-        activity.onCompressorAdLoaded();
+        activity.reloadAd();
         return null;
     }
 }

@@ -5,14 +5,14 @@ import com.example.videcropdemo.activitys.VideoCompressorActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Stateless; the shared INSTANCE forwards to the static onCompressorAdShown.
+ * Stateless; the shared INSTANCE forwards to the static onAdShown.
  */
 public final class VideoCompressorAction3 implements Function0 {
     public static final VideoCompressorAction3 INSTANCE = new VideoCompressorAction3();
 
     @Override
     public final Object invoke() {
-        VideoCompressorActivity.onCompressorAdShown();
+        VideoCompressorActivity.onAdShown();
         return null;
     }
 }

@@ -5,14 +5,14 @@ import com.example.videcropdemo.activitys.VideoCompressorActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Stateless; the shared INSTANCE forwards to the static onCompressorAdHidden.
+ * Stateless; the shared INSTANCE forwards to the static onAdDismissed.
  */
 public final class VideoCompressorAction4 implements Function0 {
     public static final VideoCompressorAction4 INSTANCE = new VideoCompressorAction4();
 
     @Override
     public final Object invoke() {
-        VideoCompressorActivity.onCompressorAdHidden();
+        VideoCompressorActivity.onAdDismissed();
         return null;
     }
 }

@@ -7,7 +7,7 @@ import com.example.videcropdemo.activitys.VideoConverterActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Captures an activity and an intent together; invoke passes this same intent to openMainActivity
+ * Captures an activity and an intent together; invoke passes this same intent to launchPlayerCallback
  * on that activity.
  */
 public final class VideoConverterAction2 implements Function0 {
@@ -21,7 +21,7 @@ public final class VideoConverterAction2 implements Function0 {
 
     @Override
     public final Object invoke() {
-        activity.openMainActivity(intent);
+        activity.launchPlayerCallback(intent);
         return null;
     }
 }

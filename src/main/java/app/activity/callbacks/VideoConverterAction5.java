@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Captures an activity and an intent together; invoke passes this same intent to
- * launchMainActivity on that activity.
+ * launchPlayerFromAdCallback on that activity.
  */
 public final class VideoConverterAction5 implements Function0 {
     public final VideoConverterActivity activity;
@@ -21,7 +21,7 @@ public final class VideoConverterAction5 implements Function0 {
 
     @Override
     public final Object invoke() {
-        activity.launchMainActivity(intent);
+        activity.launchPlayerFromAdCallback(intent);
         return null;
     }
 }

@@ -5,7 +5,7 @@ import com.example.videcropdemo.activitys.VideoConverterActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Holds one activity instance; invoke calls onGoToHome on that instance.
+ * Holds one activity instance; invoke calls loadAdCallback on that instance.
  */
 public final class VideoConverterAction6 implements Function0 {
     public final VideoConverterActivity activity;
@@ -16,7 +16,7 @@ public final class VideoConverterAction6 implements Function0 {
 
     @Override
     public final Object invoke() {
-        activity.onGoToHome();
+        activity.loadAdCallback();
         return null;
     }
 }

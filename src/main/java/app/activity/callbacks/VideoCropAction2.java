@@ -5,7 +5,7 @@ import com.example.videcropdemo.activitys.VideoCropActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Holds one activity instance; invoke calls initialize on that instance.
+ * Holds one activity instance; invoke calls loadBannerAd on that instance.
  */
 public final class VideoCropAction2 implements Function0 {
     public final VideoCropActivity activity;
@@ -16,7 +16,7 @@ public final class VideoCropAction2 implements Function0 {
 
     @Override
     public final Object invoke() {
-        activity.initialize();
+        activity.loadBannerAd();
         return null;
     }
 }

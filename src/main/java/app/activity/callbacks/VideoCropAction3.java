@@ -7,7 +7,7 @@ import com.example.videcropdemo.activitys.VideoCropActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Captures an activity and an intent together; invoke hands this same intent to startMainIntent.
+ * Captures an activity and an intent together; invoke hands this same intent to openWithPath.
  */
 public final class VideoCropAction3 implements Function0 {
     public final VideoCropActivity activity;
@@ -20,7 +20,7 @@ public final class VideoCropAction3 implements Function0 {
 
     @Override
     public final Object invoke() {
-        activity.startMainIntent(intent);
+        activity.openWithPath(intent);
         return null;
     }
 }

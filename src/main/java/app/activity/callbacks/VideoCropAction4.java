@@ -7,7 +7,7 @@ import com.example.videcropdemo.activitys.VideoCropActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Captures an activity and an intent together; invoke hands this same intent to startExtraIntent.
+ * Captures an activity and an intent together; invoke hands this same intent to openWithPathOnAd.
  */
 public final class VideoCropAction4 implements Function0 {
     public final VideoCropActivity activity;
@@ -20,7 +20,7 @@ public final class VideoCropAction4 implements Function0 {
 
     @Override
     public final Object invoke() {
-        activity.startExtraIntent(intent);
+        activity.openWithPathOnAd(intent);
         return null;
     }
 }

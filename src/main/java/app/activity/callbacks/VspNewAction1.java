@@ -5,7 +5,7 @@ import com.example.videcropdemo.activitys.Video_singalPlayer_NewActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Keeps the given activity reachable while held; invoke calls onConfigureListenersPrimary on it.
+ * Keeps the given activity reachable while held; invoke calls showAdLayout on it.
  */
 public final class VspNewAction1 implements Function0 {
     public final Video_singalPlayer_NewActivity activity;
@@ -16,7 +16,7 @@ public final class VspNewAction1 implements Function0 {
 
     @Override
     public final Object invoke() {
-        activity.onConfigureListenersPrimary();
+        activity.showAdLayout();
         return null;
     }
 }

@@ -7,16 +7,16 @@ package com.example.imagecropvideoeditlib.activity
 class MakeRequestCallback(private val activity: MusicTrimActivity) {
     fun invoke() {
         activity.progressDialog?.dismiss()
-        if (activity.musicList == null) {
+        if (activity.songList == null) {
             activity.finish()
         }
-        if (activity.musicList!!.size == 0) {
+        if (activity.songList!!.size == 0) {
             activity.finish()
         }
-        if (activity.musicList != null) {
+        if (activity.songList != null) {
             // A missing "pos" extra reads as -1, so any non-empty list passes this check.
-            if (activity.musicList!!.size > activity.intent?.getIntExtra("pos", -1)!!) {
-                activity.proceedToEditor()
+            if (activity.songList!!.size > activity.intent?.getIntExtra("pos", -1)!!) {
+                activity.readIntentExtras()
             } else {
                 activity.finish()
             }

@@ -9,6 +9,6 @@ import com.example.imagecropvideoeditlib.fragments.CustomDialog
 class PermissionSettingsAction(private val activity: MusicTrimActivity) : Function1<CustomDialog, Unit> {
     override fun invoke(it: CustomDialog) {
         it.dismiss()
-        activity.startInstalledAppDetailsActivity(activity.appPackage)
+        activity.startInstalledAppDetailsActivity(activity.activity)
     }
 }

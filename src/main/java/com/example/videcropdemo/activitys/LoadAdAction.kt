@@ -1,6 +1,7 @@
 package com.example.videcropdemo.activitys
 
 import com.example.videcropdemo.util.AdHelper
+import com.ixvimex.photo.image.resize.cut.tools.fragments.MultiCropFragment
 
 object LoadAdAction : () -> Unit {
 

@@ -820,14 +820,14 @@ public class VideoBlurActivity extends AppCompatActivity implements VideoPlayer.
     }
 
     public boolean isNavigating;
-    private Unit launchAfterAdShow(Intent intent) {
+    public Unit launchAfterAdShow(Intent intent) {
         isNavigating = true;
         intent.putExtra("videoPath", outputPath);
         startActivity(intent);
         return null;
     }
 
-    private Unit launchAfterAdLoad(Intent intent) {
+    public Unit launchAfterAdLoad(Intent intent) {
         isNavigating = true;
         intent.putExtra("videoPath", outputPath);
         startActivity(intent);
@@ -839,7 +839,7 @@ public class VideoBlurActivity extends AppCompatActivity implements VideoPlayer.
     }
 
 
-    private Unit preloadAd() {
+    public Unit preloadAd() {
         AdHelper.INSTANCE.getLoadAd().invoke(hostContext, VideoBlurActivity::nullUnitSecond, VideoBlurActivity::nullUnitThird);
         return null;
     }

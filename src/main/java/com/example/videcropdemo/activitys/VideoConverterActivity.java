@@ -818,14 +818,14 @@ public class VideoConverterActivity extends AppCompatActivity {
         return null;
     }
 
-    private static Unit emptyCallback1() {
+    public static Unit emptyCallback1() {
         return null;
     }
 
     /**
      * When the first ad load reports through its second callback, another load is started.
      */
-    private Unit loadAdCallback() {
+    public Unit loadAdCallback() {
         loadAd();
         return null;
     }
@@ -836,12 +836,12 @@ public class VideoConverterActivity extends AppCompatActivity {
         return null;
     }
 
-    private Unit launchPlayerCallback(Intent intent) {
+    public Unit launchPlayerCallback(Intent intent) {
         launchPlayer(intent);
         return null;
     }
 
-    private static Unit emptyCallback2() {
+    public static Unit emptyCallback2() {
         return null;
     }
 
@@ -851,11 +851,11 @@ public class VideoConverterActivity extends AppCompatActivity {
         return null;
     }
 
-    private static Unit emptyCallback3() {
+    public static Unit emptyCallback3() {
         return null;
     }
 
-    private Unit launchPlayerFromAdCallback(Intent intent) {
+    public Unit launchPlayerFromAdCallback(Intent intent) {
         launchPlayerFromAd(intent);
         return null;
     }

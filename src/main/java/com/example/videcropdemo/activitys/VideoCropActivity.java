@@ -930,7 +930,7 @@ public class VideoCropActivity extends AppCompatActivity implements VideoPlayer.
 
     }
 
-    private Unit loadBannerAd() {
+    public Unit loadBannerAd() {
         AdHelper.INSTANCE.getLoadAd().invoke(context, VideoCropActivity::nullUnitTwo, VideoCropActivity::nullUnitThree);
 
         return null;
@@ -1057,13 +1057,13 @@ public class VideoCropActivity extends AppCompatActivity implements VideoPlayer.
     }
 
 
-    private Unit openWithPath(Intent intent) {
+    public Unit openWithPath(Intent intent) {
         intent.putExtra("videoPath", outputPath);
         startActivity(intent);
         return null;
     }
 
-    private Unit openWithPathOnAd(Intent intent) {
+    public Unit openWithPathOnAd(Intent intent) {
         intent.putExtra("videoPath", outputPath);
         startActivity(intent);
         return null;

@@ -395,14 +395,14 @@ public class Video_singalPlayer_NewActivity extends AppCompatActivity implements
     /**
      * Java code supplying a Kotlin () -> Unit has to return a value, so null is returned.
      */
-    private Unit showAdLayout() {
+    public Unit showAdLayout() {
         Log.e("VideoPlayerActivity1", "onResume: Suce");
         adLayout.setVisibility(View.VISIBLE);
         noAdLayout.setVisibility(View.GONE);
         return null;
     }
 
-    private Unit showNoAdLayout() {
+    public Unit showNoAdLayout() {
         Log.e("VideoPlayerActivity1", "onResume: erro");
         adLayout.setVisibility(View.GONE);
         noAdLayout.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package com.ixvimex.photo.image.resize.cut.tools.activitys
 
 import android.widget.TextView
 import com.ixvimex.photo.image.resize.cut.tools.R
-import com.ixvimex.photo.image.resize.cut.tools.fragments.AlertDialogFragment
+import com.yalantis.ucrop.AlertDialogFragment
 
 class AspectRatioSelectionListener(private val activity: ImageMultiResizeActivity) : AlertDialogFragment.OnSetAspectRatio {
 
@@ -14,8 +14,8 @@ class AspectRatioSelectionListener(private val activity: ImageMultiResizeActivit
     override fun onSetAspectRatio(width: Int, height: Int) {
         ImageMultiResizeActivity.final_widht = width
         ImageMultiResizeActivity.final_Height = height
-        activity.selectedResolution = "$width * $height"
-        activity.findViewById<TextView>(R.id.txtSelectedOrientation).text = activity.selectedResolution
-        activity.findViewById<TextView>(R.id.txtmResizeText).text = "Resize:- ${activity.selectedResolution}"
+        activity.selectedOption = "$width * $height"
+        activity.findViewById<TextView>(R.id.txtSelectedOrientation).text = activity.selectedOption
+        activity.findViewById<TextView>(R.id.txtmResizeText).text = "Resize:- ${activity.selectedOption}"
     }
 }

@@ -30,7 +30,7 @@ class BottomSheetButtonListener(private val activity: ImageMultiResizeActivity) 
 
         // In custom mode both height and width fields must be non-empty before saving; an empty
         // field only shows a toast and leaves the sheet dismissed.
-        if (activity.selectedResolution == "Custom") {
+        if (activity.selectedOption == "Custom") {
             activity.findViewById<EditText>(R.id.edit_height).text.run {
                 if (length > 0) {
                     activity.findViewById<EditText>(R.id.edit_width).text.run {

@@ -11,7 +11,7 @@ import com.ixvimex.photo.image.resize.cut.tools.widgets.HoverViewFreeCrop
 
 fun FreeHandCropNewActivity.finishTrace()
 {
-      if (hasOpaquePixel){
+      if (isReady){
           // The same path object is added to both lists, so changes to path show up in each entry.
           mHoverView!!.mPathList2.add(FingerPath(path, mHoverView!!.mMyPaint))
           mHoverView!!.mPathRedoList.add(mHoverView!!.mPathList2[mHoverView!!.mPathList2.size - 1])
@@ -54,8 +54,8 @@ fun FreeHandCropNewActivity.finishTrace()
         // dismissing the progress dialog.
         try {
             onclickSize(null)
-            brushSizeSeekBar!!.progress=75
-            brushSizeSeekBar!!.max=100
+            sizeSeekBar!!.progress=75
+            sizeSeekBar!!.max=100
 
             mHoverView?.setBrushSize(75)
 

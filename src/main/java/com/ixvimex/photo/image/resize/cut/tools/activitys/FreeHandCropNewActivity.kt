@@ -68,7 +68,7 @@ class FreeHandCropNewActivity : BaseActivity() {
 
     var mHoverView: HoverViewFreeCrop? = null
     private var offsetSeekBar: SeekBar? = null
-    private var sizeSeekBar: SeekBar? = null
+    var sizeSeekBar: SeekBar? = null
     private var zoomSeekBar: SeekBar? = null
     private var zoomIndicator: IndicatorStayLayout? = null
     private var sizeIndicator: IndicatorStayLayout? = null
@@ -81,7 +81,7 @@ class FreeHandCropNewActivity : BaseActivity() {
     var boolean: Boolean = true
     private var hasTransparency: Boolean = false
     private var isCropped: Boolean = false
-    private var isReady: Boolean = false
+    var isReady: Boolean = false
     private var canUndo: Boolean = false
     var imageBitmap: Bitmap? = null
 
@@ -112,8 +112,8 @@ class FreeHandCropNewActivity : BaseActivity() {
     val path: Path = Path()
     var isOffset: Boolean = false
     private var lastClickTime: Long = 0
-    private var sourceBitmap: Bitmap? = null
-    private var baseBitmap: Bitmap? = null
+    var sourceBitmap: Bitmap? = null
+    var baseBitmap: Bitmap? = null
 
     private fun setupSeekBars() {
         sizeSeekBar!!.progress = 5

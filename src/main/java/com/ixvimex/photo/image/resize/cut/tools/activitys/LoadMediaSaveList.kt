@@ -38,7 +38,7 @@ class LoadMediaSaveList : Runnable {
                         mlist_Media[j].height,
                         mlist_Media[j].width,
                         uri = mlist_Media[j].uri,
-                        sizeWithExtension = mlist_Media[j].sizewithextenc
+                        sizewithextenc = mlist_Media[j].sizewithextenc
                     )
                 )
 

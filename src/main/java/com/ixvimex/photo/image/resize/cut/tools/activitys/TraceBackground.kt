@@ -21,7 +21,7 @@ fun FreeHandCropNewActivity.traceBackground() {
 
                 // Zero means fully transparent black, so any other color value counts as content.
                 if (pixel != 0) {
-                    hasOpaquePixel = true
+                    isReady = true
                     mHoverView!!.mX = x.toFloat()
                     mHoverView!!.mY = y.toFloat()
                     // The first opaque sample starts the path; later ones join it with a line.
