@@ -1,6 +1,8 @@
 package com.ixvimex.photo.image.resize.cut.tools.onlinefont.retrofit
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -13,6 +15,8 @@ class APIClient_new {
     fun getClient(context: Context): Retrofit = Retrofit.Builder()
         .baseUrl(baseUrl(context))
         .addConverterFactory(GsonConverterFactory.create())
+        // callbacks on the main thread, where the text screens rebuild their font lists
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .build()
 
     companion object {
