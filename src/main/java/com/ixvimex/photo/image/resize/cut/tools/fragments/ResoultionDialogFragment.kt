@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvimex.photo.image.resize.cut.tools.R
+import com.ixvimex.photo.image.resize.cut.tools.adepters.ResoluationAdepter
 import com.ixvimex.photo.image.resize.cut.tools.activitys.ImageMultiResizeActivity
 import com.ixvimex.photo.image.resize.cut.tools.activitys.ImageMultiResizeActivity.Companion.ImagesWidthHeight
 
@@ -145,6 +146,12 @@ class ResoultionDialogFragment(
                 )
             }
         }
+        recyclerView!!.adapter = ResoluationAdepter(requireContext(), text, widthByHeightLabels!!, widthXHeightLabels!!,
+            object : ResoluationAdepter.OnItemClickListener {
+                override fun onItemClickListener(text: String?, newtext: String?) {
+                    listener?.onResolutionSelected(text, newtext, this@ResoultionDialogFragment)
+                }
+            })
     }
 
     fun setHeight(height: Int) {

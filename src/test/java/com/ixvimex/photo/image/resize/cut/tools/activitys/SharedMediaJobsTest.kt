@@ -1,0 +1,142 @@
+package com.ixvimex.photo.image.resize.cut.tools.activitys
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.ixvimex.photo.image.resize.cut.tools.R
+import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia
+import com.warkiz.widget.IndicatorSeekBar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/** Job 17: the screens the home tiles start for a shared image or video, each to its result. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SharedMediaJobsTest {
+    private val app get() = TestMedia.app
+    private val input get() = File(app.cacheDir, "share")
+
+    @Before
+    fun setUp() {
+        TestMedia.grantStorage()
+        TestMedia.deviceStorage()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+    }
+
+    @After
+    fun tearDown() {
+        imageUri = null
+    }
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS)
+
+    private fun nextScreen(activity: Activity): Intent {
+        TestMedia.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    private fun bounds(file: File) = BitmapFactory.Options().apply {
+        inJustDecodeBounds = true
+        BitmapFactory.decodeFile(file.path, this)
+    }
+
+    /** Presses the positive button of the confirm sheet shown under [tag]. */
+    private fun confirm(activity: FragmentActivity, tag: String) {
+        idle(100)
+        activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+            .findViewById<View>(com.auto.wallpaper.live.background.changer.R.id.btnPositive).performClick()
+    }
+
+    /** The image another app shares, as MainActivity2.handleIncomingIntent keeps it. */
+    private fun shared(name: String, w: Int, h: Int): Uri =
+        Uri.fromFile(TestMedia.image(input, name, w, h)).also { imageUri = it }
+
+    /** The bundle MainActivity2's convert and compress branches send. */
+    private fun bundle(uris: ArrayList<Uri>) = Bundle().apply { putSerializable("EXTRA_SELECTED_URI", uris) }
+
+    @Test
+    fun resizeWritesTheChosenSizeAndOpensTheShareScreen() {
+        val image = shared("photo.jpg", 800, 600)
+        // As MainActivity2.startResize: the image as the intent's data.
+        val intent = Intent(app, ImageResizeActivity::class.java).setData(image)
+        val activity = Robolectric.buildActivity(ImageResizeActivity::class.java, intent).setup().get()
+        TestMedia.idleUntil { activity.boundsOptions != null }
+        activity.txtWidthHeight.performClick()
+        idle(100)
+        val list = activity.resoultionDialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        TestMedia.idleUntil { list.childCount > 0 }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // 480 wide, keeping 4:3
+        assertEquals("480 X 360", activity.txtWidthHeight.text.toString())
+        activity.btnSave.performClick()
+        confirm(activity, "dilaog")
+
+        val next = nextScreen(activity)
+        assertEquals(MultipleShareActivity::class.java.name, next.component!!.className)
+        @Suppress("UNCHECKED_CAST")
+        val out = File((next.getBundleExtra("savedBundle")!!.getSerializable("savedImages") as ArrayList<String>).single())
+        assertTrue(out.path, out.path.contains("/image/resize/MI_") && out.name.endsWith(".jpg"))
+        val jpeg = bounds(out)
+        assertEquals("image/jpeg", jpeg.outMimeType)
+        assertEquals(480 to 360, jpeg.outWidth to jpeg.outHeight)
+    }
+
+    @Test
+    fun convertWritesTheChosenFormatAndShowsThePhoto() {
+        shared("photo.png", 120, 80)
+        // As MainActivity2.startConvert: an empty list, the image itself in imageUri.
+        val intent = Intent(app, ImageConvertActivity::class.java).putExtra("BUNDLE", bundle(ArrayList()))
+        val activity = Robolectric.buildActivity(ImageConvertActivity::class.java, intent).setup().get()
+        idle(100)
+        activity.supportFragmentManager.findFragmentByTag("Dialog")!!.requireView().findViewById<View>(R.id.cv_jpg).performClick()
+        idle(100)
+        activity.findViewById<View>(com.example.videcropdemo.R.id.imgBtnDone).performClick()
+        confirm(activity, "dilaog")
+
+        val next = nextScreen(activity)
+        assertEquals(ShowPhotoActivity::class.java.name, next.component!!.className)
+        val out = File(next.getStringExtra("image_url")!!)
+        assertTrue(out.path, out.path.contains("/image/convert/MI_") && out.name.endsWith(".jpg"))
+        val jpeg = bounds(out)
+        assertEquals("image/jpeg", jpeg.outMimeType)
+        assertEquals(120 to 80, jpeg.outWidth to jpeg.outHeight)
+    }
+
+    @Test
+    fun compressWritesASmallerImageAndOpensItsShareScreen() {
+        val image = shared("big.jpg", 600, 400)
+        val source = File(image.path!!)
+        // As MainActivity2.startCompress: the shared image in the list.
+        val intent = Intent(app, CompressImagesActivity::class.java).putExtra("BUNDLE", bundle(arrayListOf(image)))
+        val activity = Robolectric.buildActivity(CompressImagesActivity::class.java, intent).setup().get()
+        idle(100)
+        activity.findViewById<IndicatorSeekBar>(R.id.mSeekQuality).setProgress(20f)
+        activity.findViewById<View>(R.id.imgBtnDoneC).performClick()
+        confirm(activity, "dialog")
+
+        val next = nextScreen(activity)
+        assertEquals(CompressShareImageActivity::class.java.name, next.component!!.className)
+        @Suppress("UNCHECKED_CAST")
+        val out = File((next.getBundleExtra("savedBundle")!!.getSerializable("savedImages") as ArrayList<String>).single())
+        assertTrue(out.path, out.path.contains("/image/compress/ImageCompress"))
+        assertEquals("image/jpeg", bounds(out).outMimeType)
+        assertEquals(600, bounds(out).outWidth)
+        assertTrue("${out.length()} < ${source.length()}", out.length() < source.length())
+    }
+}
