@@ -12,6 +12,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvimex.photo.image.resize.cut.tools.R
 import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia
+import com.example.videcropdemo.activitys.VideoCropBlurActivity1
+import android.os.Environment
+import com.ixvimex.photo.image.resize.cut.tools.ads.InterstitialAdsHelper
 import com.warkiz.widget.IndicatorSeekBar
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -29,6 +33,7 @@ import java.util.concurrent.TimeUnit
 /** Job 17: the screens the home tiles start for a shared image or video, each to its result. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [TestMedia.ProbedRetriever::class])
 class SharedMediaJobsTest {
     private val app get() = TestMedia.app
     private val input get() = File(app.cacheDir, "share")
@@ -138,5 +143,34 @@ class SharedMediaJobsTest {
         assertEquals("image/jpeg", bounds(out).outMimeType)
         assertEquals(600, bounds(out).outWidth)
         assertTrue("${out.length()} < ${source.length()}", out.length() < source.length())
+    }
+
+    @Test
+    fun videoCropToASquareOpensThePlayerOnTheCroppedClip() {
+        val clip = TestMedia.clip(input, "shared.mp4", 2)
+        TestMedia.playable(clip)
+        InterstitialAdsHelper.getInstence() // the home screen, which starts this one, has made it
+        // As MainActivity2.startCrop's video branch: the shared clip's path.
+        val intent = VideoCropBlurActivity1.createIntent(app, clip.path, "${Environment.getExternalStorageDirectory()}/Image Crop/Video/demo.mp4")
+        val activity = Robolectric.buildActivity(VideoCropBlurActivity1::class.java, intent).setup().get()
+        val player = activity.blurVideoView.playerView
+        TestMedia.surfaceReady(player)
+        TestMedia.idleUntil { player.duration > 0 && activity.doneButton.visibility == View.VISIBLE }
+        activity.cropLayout.performClick()
+        val ratios = activity.ratioRecyclerView
+        ratios.scrollToPosition(1)
+        ratios.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        ratios.layout(0, 0, 320, 100)
+        ratios.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // "Square"
+        activity.doneButton.performClick()
+        confirm(activity, "dialog")
+
+        val next = nextScreen(activity)
+        assertEquals(Video_singalPlayerActivity::class.java.name, next.component!!.className)
+        val out = File(next.getStringExtra("videoPath")!!)
+        assertTrue(out.path, out.path.contains("Image Crop/video/crop/VI_") && out.name.endsWith(".mp4"))
+        val (w, h) = TestMedia.frameSize(out)
+        assertTrue("square, got ${w}x$h", Math.abs(w - h) <= 2 && h in 200..240)
+        assertEquals(2.0, TestMedia.duration(out), 0.2)
     }
 }
