@@ -9,11 +9,14 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.example.imagecropvideoeditlib.R
 import com.example.imagecropvideoeditlib.constants.Constants
+import com.ixvimex.photo.image.resize.cut.tools.activitys.SubscriptionBackgroundActivity
+import com.ixvimex.photo.image.resize.cut.tools.onlinefont.dialog.WatchAdDialogFragment
 import com.ixvimex.photo.image.resize.cut.tools.onlinefont.retrofit.APIClient_new
 import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -85,5 +88,34 @@ class TextStickerFragment_new_activityTest {
         assertEquals("Hello", result.getStringExtra("mtext"))
         assertEquals("Remote.ttf", result.getStringExtra("typre"))
         assertEquals(false, result.getBooleanExtra("isedit", true))
+    }
+
+    @Test
+    fun lockedFontsAskAnUnpaidUserForAnAdOrProAndAreNotApplied() {
+        val intent = Intent(TestMedia.app, TextStickerFragment_new_activity::class.java)
+            .putExtra("mtext", "").putExtra("typre", "").putExtra("color", 0).putExtra("isedit", false)
+        val activity = Robolectric.buildActivity(TextStickerFragment_new_activity::class.java, intent).setup().get()
+        val grid = activity.findViewById<RecyclerView>(R.id.recyclerFontStyleNew)
+        TestMedia.idleUntil(20) { grid.adapter?.itemCount == TestMedia.app.assets.list("fontsnew")!!.size + 1 }
+        Constants.stickerTypeface = null
+        fun tap(position: Int) {
+            grid.scrollToPosition(position)
+            TestMedia.idleUntil(5) { grid.findViewHolderForAdapterPosition(position) != null }
+            assertTrue(grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick())
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+
+        // ad-locked: the "Watch Video Ad / Get PRO" dialog the app installs at start
+        tap(activity.fontValList.indexOf("1"))
+        val dialog = activity.supportFragmentManager.findFragmentByTag("watch_dialog") as WatchAdDialogFragment
+        assertEquals("Watch Video Ad", dialog.adsDescription)
+        assertEquals("Get PRO", dialog.proDescription)
+        assertNull(Constants.stickerTypeface)
+        dialog.dismiss()
+
+        // subscribers only: the subscription screen opens
+        tap(activity.primeFont.indexOf("1"))
+        assertEquals(SubscriptionBackgroundActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertNull(Constants.stickerTypeface)
     }
 }
