@@ -134,7 +134,7 @@ object TestMedia {
     /**
      * Robolectric's MediaMetadataRetriever knows nothing of real files; with
      * `@Config(shadows = [TestMedia.ProbedRetriever::class])` it answers, for a path or an open
-     * descriptor, what ffprobe reads from the file (duration, size, rotation, bitrate, tracks).
+     * descriptor, what ffprobe reads from the file (duration, size, rotation, bitrate, tracks) and its first frame.
      */
     @Implements(MediaMetadataRetriever::class)
     class ProbedRetriever : ShadowMediaMetadataRetriever() {
@@ -168,6 +168,18 @@ object TestMedia {
                 else -> null
             }
         }
+
+        /** The first frame of a real video, as ffmpeg decodes it (Glide's thumbnails ask for this). */
+        private fun frame(): Bitmap? = file?.takeIf { it.exists() && "video" in streams(it) }?.let { f ->
+            BitmapFactory.decodeFile(ffmpeg(File(f.parentFile, ".frames"), f.name + ".png", "-i", f.path, "-frames:v", "1").path)
+        }
+
+        @Implementation
+        override fun getFrameAtTime(timeUs: Long, option: Int): Bitmap? = super.getFrameAtTime(timeUs, option) ?: frame()
+
+        @Implementation
+        override fun getScaledFrameAtTime(timeUs: Long, option: Int, dstWidth: Int, dstHeight: Int): Bitmap? =
+            super.getScaledFrameAtTime(timeUs, option, dstWidth, dstHeight) ?: frame()?.let { Bitmap.createScaledBitmap(it, dstWidth, dstHeight, true) }
     }
 
     /** Lists [files] in a MediaStore stand-in (authority "media") and returns their content Uris, as the gallery sends them. */
@@ -178,16 +190,16 @@ object TestMedia {
         return ArrayList(files.indices.map { Uri.parse("content://media/external/images/media/$it") })
     }
 
-    /** Answers MediaStore image queries and opens for the files [mediaStore] listed. */
+    /** Answers MediaStore image and video (.mp4) queries and opens for the files [mediaStore] listed. */
     class MediaRows : ContentProvider() {
         companion object { val files = ArrayList<File>() }
 
         private fun file(uri: Uri) = files[uri.lastPathSegment!!.toInt()]
 
-        /** One row for an item Uri; every file for the image collection; nothing for other collections. */
+        /** One row for an item Uri; the .mp4 files for the video collection, the others for the image one; nothing for other collections. */
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
             val ids = uri.lastPathSegment!!.toIntOrNull()?.let { listOf(it) }
-                ?: if (uri.path!!.contains("/images/")) files.indices.toList() else emptyList()
+                ?: files.indices.filter { uri.path!!.contains(if (files[it].extension == "mp4") "/video/" else "/images/") }
             val columns = projection ?: arrayOf("_id", "_data")
             return MatrixCursor(columns).apply {
                 for (id in ids) {
@@ -197,7 +209,7 @@ object TestMedia {
                         when (it) {
                             "_id" -> id.toLong(); "_data" -> f.path; "_display_name" -> f.name
                             "_size" -> f.length(); "width" -> b.outWidth; "height" -> b.outHeight
-                            "mime_type" -> b.outMimeType; "bucket_display_name" -> f.parentFile!!.name
+                            "mime_type" -> b.outMimeType ?: "video/mp4"; "bucket_display_name" -> f.parentFile!!.name
                             "date_added" -> f.lastModified() / 1000; else -> null
                         }
                     })
