@@ -26,6 +26,26 @@ public class AdRequest {
         new Handler(Looper.getMainLooper()).postDelayed(r, FAIL_DELAY_MS);
     }
 
+    /** Reports the no-fill failure to the listener held at the time, after the load delay. */
+    static void failLoad(final AdListenerHolder holder) {
+        postFailure(new Runnable() {
+            @Override
+            public void run() {
+                AdListener l = holder.getAdListener();
+                if (l != null) {
+                    LoadAdError error = noFill();
+                    l.onAdFailedToLoad(error.getCode());
+                    l.onAdFailedToLoad(error);
+                }
+            }
+        });
+    }
+
+    /** What holds the listener a load reports to. */
+    interface AdListenerHolder {
+        AdListener getAdListener();
+    }
+
     /** The error every load reports. */
     public static LoadAdError noFill() {
         return new LoadAdError(ERROR_CODE_NO_FILL, "No ad to show (stand-in)", "com.google.android.gms.ads");

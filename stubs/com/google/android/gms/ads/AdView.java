@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /** An empty banner view: loadAd() reports the failure to its listener on the main looper. */
-public class AdView extends FrameLayout {
+public class AdView extends FrameLayout implements AdRequest.AdListenerHolder {
     private AdListener adListener;
     private AdSize adSize;
     private String adUnitId;
@@ -44,17 +44,7 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        AdRequest.postFailure(new Runnable() {
-            @Override
-            public void run() {
-                AdListener l = adListener;
-                if (l != null) {
-                    LoadAdError error = AdRequest.noFill();
-                    l.onAdFailedToLoad(error.getCode());
-                    l.onAdFailedToLoad(error);
-                }
-            }
-        });
+        AdRequest.failLoad(this);
     }
 
     public void destroy() {

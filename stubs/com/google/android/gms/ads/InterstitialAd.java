@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /** Old-API interstitial: every load fails through the listener; b()/i() are the obfuscated isLoaded()/show(). */
-public class InterstitialAd {
+public class InterstitialAd implements AdRequest.AdListenerHolder {
     private AdListener adListener;
     private String adUnitId;
 
@@ -28,17 +28,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        AdRequest.postFailure(new Runnable() {
-            @Override
-            public void run() {
-                AdListener l = adListener;
-                if (l != null) {
-                    LoadAdError error = AdRequest.noFill();
-                    l.onAdFailedToLoad(error.getCode());
-                    l.onAdFailedToLoad(error);
-                }
-            }
-        });
+        AdRequest.failLoad(this);
     }
 
     public boolean isLoaded() {
