@@ -95,7 +95,7 @@ class FreeHandCropActivity : AppCompatActivity() {
     var edited = false
     private var alreadyCropped = false
 
-    private var resultReady = false
+    var resultReady = false
 
     private var canUndo = false
     var stopped: Boolean = false
@@ -304,7 +304,7 @@ class FreeHandCropActivity : AppCompatActivity() {
                     findViewById<SeekBar>(R.id.seekbarOffset).progress = 0
                     findViewById<SeekBar>(R.id.seekbarZoom).progress = 0
                     mHoverView!!.redo()
-                    mHoverView!!.zoom = 1f
+                    mHoverView!!.setZoom(1f)
                     progressDialog!!.dismiss()
                     findViewById<ZoomLayout>(R.id.zoomLayout).zoomTo(1f, false)
                     val btnDone = findViewById<TextView>(R.id.btnDone)
@@ -995,12 +995,12 @@ class FreeHandCropActivity : AppCompatActivity() {
     fun initSeekBars() {
         sizeSeekBar!!.progress = 5
         sizeSeekBar!!.max = 100
-        if (mHoverView != null) mHoverView!!.brushSize = 5
+        if (mHoverView != null) mHoverView!!.setBrushSize(5)
         sizeSeekBar!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
                 if (mHoverView != null) {
                     Log.d(TAG, "onProgressChanged: " + seekBar.progress)
-                    mHoverView!!.brushSize = seekBar.progress
+                    mHoverView!!.setBrushSize(seekBar.progress)
                 }
             }
 
@@ -1010,11 +1010,11 @@ class FreeHandCropActivity : AppCompatActivity() {
         offsetSeekBar!!.progress = 50
         offsetSeekBar!!.max = 100
         // Applied from a posted task, so it runs after work already queued for the hover view.
-        mHoverView!!.post { mHoverView!!.eraseOffset = 50 }
+        mHoverView!!.post { mHoverView!!.setEraseOffset(50) }
 
         offsetSeekBar!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                mHoverView!!.eraseOffset = seekBar.progress
+                mHoverView!!.setEraseOffset(seekBar.progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -1027,7 +1027,7 @@ class FreeHandCropActivity : AppCompatActivity() {
                 // Maps progress 0..90 to a zoom factor of 1.0..7.0. For example, progress 45 gives
                 // (45 + 15) / 15 = 4.0, and progress 0 gives 1.0, the same factor the inverse crop
                 // resets to.
-                mHoverView!!.zoom = (progress + 15f) / 15f
+                mHoverView!!.setZoom((progress + 15f) / 15f)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
