@@ -1,0 +1,25 @@
+package com.auto.wallpaper.live.background.changer.customdilaog
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+
+/**
+ * Tells that a newer version is out; Update hands the dialog to the listener, which closes it and
+ * opens the store, and Later closes it.
+ */
+class UpdateDialog(private val mListener: OnButtonClickListener) : DialogFragment() {
+    interface OnButtonClickListener {
+        fun onPositive(updateDialog: UpdateDialog?)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return AlertDialog.Builder(requireContext())
+            .setTitle("Update available")
+            .setMessage("A new version of the app is available.")
+            .setPositiveButton("Update") { _, _ -> mListener.onPositive(this@UpdateDialog) }
+            .setNegativeButton("Later") { _, _ -> dismiss() }
+            .create()
+    }
+}
