@@ -175,7 +175,7 @@ class CompressMultiImagesActivity : BaseActivity() {
                     if (widthToCompare <= 0) {
                         holder.binding.editHeight.setText("1")
                         holder.binding.editHeight.isEnabled = false
-                        holder.binding.editWidth.setText("")
+                        if (p0?.isNotEmpty() == true) holder.binding.editWidth.setText("")
                         holder.binding.editWidth.isEnabled = true
                         return
                     }
@@ -258,7 +258,7 @@ class CompressMultiImagesActivity : BaseActivity() {
                     if (heightToCompare <= 0) {
                         holder.binding.editWidth.setText("1")
                         holder.binding.editWidth.isEnabled = false
-                        holder.binding.editHeight.setText("")
+                        if (p0?.isNotEmpty() == true) holder.binding.editHeight.setText("")
                         holder.binding.editHeight.isEnabled = true
                         return
                     }

@@ -629,15 +629,13 @@ class ImageMultiResizeActivity : BaseActivity(), Application.ActivityLifecycleCa
             val fos = FileOutputStream(pictureFile)
 
             if (type == "image/jpeg") {
-                // The file content is always the JPEG bytes built by fileResize; type only picks
-                // the file extension in createOutputFile.
+                // The JPEG bytes built by fileResize; any other type is named .png by
+                // createOutputFile and written as PNG.
                 for (i in arrayListImageBytes!!.indices) {
                     fos.write(arrayListImageBytes!![i])
                 }
             } else {
-                for (i in arrayListImageBytes!!.indices) {
-                    fos.write(arrayListImageBytes!![i])
-                }
+                image.compress(Bitmap.CompressFormat.PNG, 100, fos)
             }
             fos.close()
             runOnUiThread {
@@ -976,8 +974,7 @@ class ImageMultiResizeActivity : BaseActivity(), Application.ActivityLifecycleCa
                 }
                 val stream = ByteArrayOutputStream()
                 if (final_bitmap != null) {
-                    // Output is always JPEG at quality 80, whatever the source format. These bytes
-                    // are what storeImage writes.
+                    // JPEG at quality 80: what storeImage writes for a JPEG source.
                     final_bitmap!!.compress(Bitmap.CompressFormat.JPEG, 80, stream)
                 }
                 val imageInByte = stream.toByteArray()

@@ -242,4 +242,35 @@ class ImageJobsTest {
         assertEquals("Please Select Any One Formate", ShadowToast.getTextOfLatestToast())
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("dialog"))
     }
+
+    @Test
+    fun compressRowWidthAndHeightClearWithoutACrash() {
+        val activity = startCompress(TestMedia.image(input, "w.jpg", 400, 300), TestMedia.image(input, "h.jpg", 300, 200))
+        val list = activity.findViewById<RecyclerView>(com.ixvimex.photo.image.resize.cut.tools.R.id.recycler_)
+        // Row 0: select all in Width and delete; row 1 the same in Height.
+        val width = com.ixvimex.photo.image.resize.cut.tools.R.id.editWidth
+        val height = com.ixvimex.photo.image.resize.cut.tools.R.id.editHeight
+        for ((row, cleared, other) in listOf(Triple(0, width, height), Triple(1, height, width))) {
+            val item = list.findViewHolderForAdapterPosition(row)!!.itemView
+            val field = item.findViewById<android.widget.EditText>(cleared)
+            field.selectAll()
+            field.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL))
+            assertEquals("", field.text.toString())
+            assertEquals("1", item.findViewById<android.widget.EditText>(other).text.toString())
+        }
+    }
+
+    @Test
+    fun resizeOfAPngWritesAPng() {
+        val activity = startResize(TestMedia.image(input, "shot.png", 600, 300))
+        activity.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        TestMedia.idleUntil { activity.binding.txtmResizeText.text.toString() == "480 X 240" }
+        idle(700)
+        activity.binding.imgBtnDone.performClick()
+        confirmSave(activity)
+        val out = savedImages(nextScreen(activity)).single()
+        assertTrue(out.name, out.name.endsWith(".png"))
+        assertEquals("89504e47", out.readBytes().copyOf(4).joinToString("") { "%02x".format(it) })
+        assertEquals(480, bounds(out).outWidth)
+    }
 }
