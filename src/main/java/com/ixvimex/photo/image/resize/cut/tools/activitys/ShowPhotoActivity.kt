@@ -2,6 +2,7 @@ package com.ixvimex.photo.image.resize.cut.tools.activitys
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.WallpaperManager
 import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -9,6 +10,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.media.MediaScannerConnection
@@ -53,6 +55,7 @@ import com.willy.ratingbar.BaseRatingBar
 import com.willy.ratingbar.ScaleRatingBar
 
 import java.io.File
+import java.io.IOException
 
 /**
  * Shows a saved image full-screen with share, delete and set-as-wallpaper actions. Type "view"
@@ -608,6 +611,13 @@ class ShowPhotoActivity : AppCompatActivity(),
 
     fun dismissWallpaperYes(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
+        try {
+            WallpaperManager.getInstance(applicationContext).setBitmap(BitmapFactory.decodeFile(url))
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        Toast.makeText(applicationContext, "Wallpaper is set Successfully!", Toast.LENGTH_SHORT)
+            .show()
     }
 
     fun dismissWallpaperNo(dialog: DialogInterface, which: Int) {
