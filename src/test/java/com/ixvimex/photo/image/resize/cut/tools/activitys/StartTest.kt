@@ -217,4 +217,16 @@ class StartTest {
         home(next)
         assertEquals(image, imageUri)
     }
+
+    @Test
+    fun theAppLifecycleObserverFollowsTheHomeScreen() {
+        ImageMultiResizeActivity.isPause = true
+        val home = Robolectric.buildActivity(MainActivity2::class.java, Intent(app, MainActivity2::class.java)).setup()
+        assertTrue(com.ixvimex.photo.image.resize.cut.tools.manager.ApplicationLifecycleManager.isAppVisible())
+        assertTrue(!ImageMultiResizeActivity.isPause) // onAppForegrounded
+        home.pause().stop() // the user leaves the app
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        assertTrue(!com.ixvimex.photo.image.resize.cut.tools.manager.ApplicationLifecycleManager.isAppVisible())
+        assertTrue(ImageMultiResizeActivity.isPause) // onappBackground
+    }
 }
