@@ -48,7 +48,8 @@ public class EpEditor {
 
     /**
      * Joins the clips one after the other, re-encoding each to the output size (letterboxed) and
-     * frame rate. Audio is kept when every clip has an audio track.
+     * frame rate. Audio is kept when any clip has an audio track; a clip without one gives silence
+     * of its own length.
      */
     public static void merge(List<EpVideo> videos, OutputOption option, OnEditorListener listener) {
         new Thread(() -> {
@@ -66,15 +67,25 @@ public class EpEditor {
             }
             width -= width % 2;
             height -= height % 2;
-            boolean audio = true;
+            boolean audio = false;
             long duration = 0;
             CmdList cmd = new CmdList().append("-y");
-            for (EpVideo video : videos) {
-                cmd.append("-i").append(video.getVideoPath());
-                audio &= !VideoUitls.probe(video.getVideoPath(), "stream=index", "a").trim().isEmpty();
-                duration += VideoUitls.getDuration(video.getVideoPath());
-            }
             StringBuilder filter = new StringBuilder();
+            String[] sound = new String[videos.size()];
+            for (int i = 0; i < videos.size(); i++) {
+                String path = videos.get(i).getVideoPath();
+                long length = VideoUitls.getDuration(path);
+                cmd.append("-i").append(path);
+                if (VideoUitls.probe(path, "stream=index", "a").trim().isEmpty()) {
+                    filter.append("anullsrc=d=").append(length).append("us[s").append(i).append("];");
+                    sound[i] = "[s" + i + "]";
+                } else {
+                    audio = true;
+                    sound[i] = "[" + i + ":a:0]";
+                }
+                duration += length;
+            }
+            if (!audio) filter.setLength(0);
             StringBuilder concat = new StringBuilder();
             for (int i = 0; i < videos.size(); i++) {
                 filter.append('[').append(i).append(":v:0]scale=").append(width).append(':').append(height)
@@ -83,7 +94,7 @@ public class EpEditor {
                 if (option.frameRate > 0) filter.append(",fps=").append(option.frameRate);
                 filter.append("[v").append(i).append("];");
                 concat.append("[v").append(i).append(']');
-                if (audio) concat.append('[').append(i).append(":a:0]");
+                if (audio) concat.append(sound[i]);
             }
             filter.append(concat).append("concat=n=").append(videos.size()).append(":v=1:a=").append(audio ? 1 : 0).append("[v]");
             if (audio) filter.append("[a]");

@@ -101,4 +101,18 @@ class MergeVideoActivityTest {
             .redirectErrorStream(true).start()
         return p.inputStream.bufferedReader().readText().trim().also { p.waitFor() }
     }
+
+    @Test
+    fun aClipWithoutSoundKeepsTheOtherClipsSound() {
+        val a = TestMedia.clip(tmp.root, "a.mp4", 2)
+        val silent = File(tmp.root, "silent.mp4")
+        ProcessBuilder("ffmpeg", "-v", "error", "-i", TestMedia.clip(tmp.root, "b.mp4", 3).path, "-an", "-c", "copy", silent.path).start().waitFor()
+        val activity = start(a, silent)
+
+        save(activity) { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val out = File(shadowOf(activity).nextStartedActivityForResult.intent.getStringExtra("videoPath")!!)
+        assertEquals(listOf("video", "audio"), TestMedia.streams(out))
+        val p = ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "a:0", "-show_entries", "stream=duration", "-of", "csv=p=0", out.path).start()
+        assertEquals(5.0, p.inputStream.bufferedReader().readText().trim().toDouble(), 0.3)
+    }
 }
