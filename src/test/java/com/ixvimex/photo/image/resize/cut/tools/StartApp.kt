@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -30,6 +31,7 @@ import java.util.concurrent.TimeUnit
  * splash then goes straight home, as it does offline).
  */
 @RunWith(StartApp.Runner::class)
+@Config(shadows = [TestMedia.ProbedRetriever::class]) // what ffprobe reads from the shared clip, as the video tests have it
 class StartApp {
     /** Real drawing where Robolectric ships its native graphics (Linux x86-64, macOS); else blank PNGs. */
     class Runner(k: Class<*>) : RobolectricTestRunner(nativeGraphicsWhereShipped(k))
