@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -232,6 +234,32 @@ class ImageJobsTest {
         assertTrue(webp.name, webp.name.endsWith("1.webp"))
         assertEquals(listOf("image/webp", "300", "200"), bounds(webp).let { listOf(it.outMimeType, "${it.outWidth}", "${it.outHeight}") })
         Robolectric.buildActivity(MyCreationActivity::class.java, next).setup()
+    }
+
+    /** Drags [seek]'s thumb from the start of the track to [fraction] of it, as a finger does. */
+    private fun drag(seek: android.widget.SeekBar, fraction: Float) {
+        val left = seek.paddingLeft.toFloat()
+        val to = left + (seek.width - seek.paddingLeft - seek.paddingRight) * fraction
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to left, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to)) {
+            val now = SystemClock.uptimeMillis()
+            val event = MotionEvent.obtain(now, now, action, x, seek.height / 2f, 0)
+            seek.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
+    @Test
+    fun compressAfterDraggingTheQualitySliderPastTenPercentWritesTheImage() {
+        val photo = TestMedia.image(input, "drag.jpg", 400, 300)
+        val activity = startCompress(photo)
+        val list = activity.findViewById<RecyclerView>(com.ixvimex.photo.image.resize.cut.tools.R.id.recycler_)
+        drag(list.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById(com.ixvimex.photo.image.resize.cut.tools.R.id.seekbarQulity), 0.8f)
+        activity.findViewById<View>(com.ixvimex.photo.image.resize.cut.tools.R.id.imgcomBtnDone).performClick()
+        confirmSave(activity)
+
+        val out = savedImages(nextScreen(activity)).single()
+        assertEquals(listOf("image/jpeg", "400", "300"), bounds(out).let { listOf(it.outMimeType, "${it.outWidth}", "${it.outHeight}") })
     }
 
     @Test
