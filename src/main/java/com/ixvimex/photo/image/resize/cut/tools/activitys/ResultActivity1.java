@@ -1593,7 +1593,7 @@ public class ResultActivity1 extends BaseActivity implements TextEditorDialogFra
         colorRecycler.setVisibility(View.GONE);
         backgroundLayout.setVisibility(View.GONE);
         stickerRecycler.setVisibility(View.GONE);
-        textRecycler.setVisibility(View.GONE);
+        textRecycler.setVisibility(View.VISIBLE);
         overlayImageContainer.setVisibility(View.GONE);
         colorButton.setColorFilter(ContextCompat.getColor(this, R.color.text_select));
         stickerButton.setColorFilter(ContextCompat.getColor(this, R.color.text_color));

@@ -12,6 +12,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
+import androidx.recyclerview.widget.RecyclerView
+import com.background.eraser.remover.photo.layers.stickerview.TextSticker
 import com.ixvimex.photo.image.resize.cut.tools.R
 import com.ixvimex.photo.image.resize.cut.tools.comman.Constants
 import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia
@@ -115,6 +117,29 @@ class EditImageJobTest {
         val creation = shadowOf(result).nextStartedActivity
         assertEquals(MyCreationActivity::class.java.name, creation.component!!.className)
         assertEquals("mEdit", creation.getStringExtra("isname"))
+    }
+
+    @Test
+    fun colorTabShowsTheTextColorsAndATapColorsTheText() {
+        val result = startResultScreen()
+        idle(500)
+        result.findViewById<View>(R.id.constraintAddText).performClick()
+        idle(500)
+        val fragment = result.supportFragmentManager.findFragmentByTag("text_frag")!!
+        fragment.requireView().findViewById<EditText>(R.id.edtStickerText).setText("Hi")
+        fragment.requireView().findViewById<View>(R.id.imgBtnDone).performClick()
+        idle(500)
+        // The user taps the text on the picture to select it, then the Color tab
+        val text = result.stickerView.stickers.single().mappedBound
+        touch(result.stickerView, MotionEvent.ACTION_DOWN, text.centerX(), text.centerY())
+        touch(result.stickerView, MotionEvent.ACTION_UP, text.centerX(), text.centerY())
+        result.findViewById<View>(R.id.constraintColor).performClick()
+        idle(500)
+        val colors = result.findViewById<RecyclerView>(R.id.rv_text)
+        assertEquals(View.VISIBLE, colors.visibility)
+        colors.getChildAt(2).findViewById<View>(R.id.imgColor).performClick()
+        idle(500)
+        assertEquals(result.textColors[2], (result.stickerView.stickers.single() as TextSticker).color)
     }
 
     @Test
