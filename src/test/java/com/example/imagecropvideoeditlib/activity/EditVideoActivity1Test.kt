@@ -78,6 +78,7 @@ class EditVideoActivity1Test {
         // speed: the slider at its right end plays twice as fast
         click(activity, R.id.imgMenuSpeed)
         val seek = activity.findViewById<View>(R.id.seekSpeed)
+        TestMedia.idleUntil(5) { seek.width > 0 } // the speed panel is laid out once it opens
         drag(seek, seek.width / 2f, seek.width.toFloat())
         click(activity, R.id.lblBtnApplySpeed)
         val speedDir = File(Constants.getSpeedVideoPath(activity))

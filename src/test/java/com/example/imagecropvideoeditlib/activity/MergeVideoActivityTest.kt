@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import com.example.imagecropvideoeditlib.R
 import com.ixvimex.photo.image.resize.cut.tools.activitys.Video_singalPlayerActivity
 import com.ixvimex.photo.image.resize.cut.tools.ads.InterstitialAdsHelper
@@ -81,6 +83,26 @@ class MergeVideoActivityTest {
         assertEquals(listOf("video", "audio"), TestMedia.streams(out))
         // the first clip's size, the chosen 30 fps
         assertEquals("320,240,30/1", probe(out, "stream=width,height,r_frame_rate"))
+    }
+
+    @Test
+    fun theClipListShowsARowPerClipAndADragReordersTheMerge() {
+        val a = TestMedia.clip(tmp.root, "a.mp4", 1)
+        val b = TestMedia.clip(tmp.root, "b.mp4", 1, 640, 480)
+        val activity = start(a, b)
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerViewMerge)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, list.childCount)
+
+        // the drag the touch helper reports when the first row is dropped on the second
+        val field = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
+        val callback = field.get(activity.touchHelper) as ItemTouchHelper.Callback
+        assertTrue(callback.onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(1)!!))
+
+        save(activity) { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val out = File(shadowOf(activity).nextStartedActivityForResult.intent.getStringExtra("videoPath")!!)
+        // the merge takes its size from the clip now first
+        assertEquals("640,480", probe(out, "stream=width,height"))
     }
 
     @Test
