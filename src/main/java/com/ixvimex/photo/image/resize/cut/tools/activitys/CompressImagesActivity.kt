@@ -279,7 +279,7 @@ class CompressImagesActivity  : AppCompatActivity() {
 
             mSeekBarQualityNew.setOnSeekChangeListener(object : OnSeekChangeListener {
                 override fun onSeeking(seekParams: SeekParams) {
-
+                    mSeekBarQuality.setProgress(seekParams.progress.toFloat())
                 }
 
                 override fun onStartTrackingTouch(seekBar: IndicatorSeekBar?) {
@@ -512,7 +512,7 @@ class CompressImagesActivity  : AppCompatActivity() {
             var t = i
             for (j in mImageFile.indices) {
                 var compressedImage: File? = null
-                // Quality always comes from mSeekBarQuality, even when the size tab is selected.
+                // Quality comes from mSeekBarQuality, which the online panel's slider also sets.
                 // The file name carries the current time in milliseconds.
                 compressedImage = CompressHelper.Builder(this@CompressImagesActivity)
                     .setQuality(mSeekBarQuality.progress)

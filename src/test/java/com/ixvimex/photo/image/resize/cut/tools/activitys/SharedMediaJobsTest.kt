@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -143,6 +145,27 @@ class SharedMediaJobsTest {
         assertEquals("image/jpeg", bounds(out).outMimeType)
         assertEquals(600, bounds(out).outWidth)
         assertTrue("${out.length()} < ${source.length()}", out.length() < source.length())
+    }
+
+    @Test
+    fun compressOnlineTakesTheQualityOfTheSliderOnScreen() {
+        // Online, the screen shows its second panel (clOnline) with its own quality slider and Done
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        fun compressAt(quality: Float?): File {
+            val intent = Intent(app, CompressImagesActivity::class.java).putExtra("BUNDLE", bundle(arrayListOf(shared("online.jpg", 600, 400))))
+            val activity = Robolectric.buildActivity(CompressImagesActivity::class.java, intent).setup().get()
+            idle(100)
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.clOnline).visibility)
+            if (quality != null) activity.findViewById<IndicatorSeekBar>(R.id.mSeekQualityNew).setProgress(quality)
+            activity.findViewById<View>(R.id.imgBtnDoneNew).performClick()
+            confirm(activity, "dialog")
+            @Suppress("UNCHECKED_CAST")
+            return File((nextScreen(activity).getBundleExtra("savedBundle")!!.getSerializable("savedImages") as ArrayList<String>).single())
+        }
+        val untouched = compressAt(null)
+        val high = compressAt(90f)
+        assertTrue("${untouched.length()} < ${high.length()}", untouched.length() < high.length())
     }
 
     @Test
