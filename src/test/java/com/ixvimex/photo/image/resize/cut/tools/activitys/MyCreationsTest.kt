@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
@@ -26,8 +25,6 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 import android.media.MediaMetadataRetriever.METADATA_KEY_DURATION
 
-// The generated placeholder rows stack every view they hold, so a tall screen fits a header and its cells.
-@Config(qualifiers = "w360dp-h6000dp")
 @RunWith(RobolectricTestRunner::class)
 class MyCreationsTest {
     private fun dir(type: String, sub: String) =
