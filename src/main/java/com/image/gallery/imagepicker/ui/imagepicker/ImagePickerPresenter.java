@@ -14,6 +14,12 @@ public class ImagePickerPresenter extends BasePresenter<ImagePickerView> {
         this.imageLoader = imageLoader;
     }
 
+    /** Hands the device's images, or its videos, to the attached view. */
+    public void loadImages(boolean isVideo) {
+        if (!isViewAttached()) return;
+        getView().showImages(imageLoader.loadDeviceImages(isVideo));
+    }
+
     /** Hands the chosen images whose files still exist to the attached view. */
     public void onDoneSelectImages(List<Image> selectedImages) {
         if (!isViewAttached()) return;

@@ -5,7 +5,9 @@ import com.image.gallery.imagepicker.ui.common.MvpView;
 
 import java.util.List;
 
-/** The picker screen: receives the images the user settled on. */
+/** The picker screen: receives the images to list and the images the user settled on. */
 public interface ImagePickerView extends MvpView {
+    void showImages(List<Image> images);
+
     void finishPickImages(List<Image> images);
 }
