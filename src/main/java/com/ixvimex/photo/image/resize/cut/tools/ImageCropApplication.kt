@@ -28,6 +28,7 @@ import com.downloader.PRDownloader
 import com.example.basemodule.base.utils.BaseSharedPreferences
 import com.example.videcropdemo.util.Constant
 import com.facebook.ads.AudienceNetworkAds
+import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.name.photo.birthday.cake.quotes.frame.editor.helper.CrashHandler
@@ -44,9 +45,15 @@ import com.demo.adsmanage.viewmodel.AppSubscription
 class ImageCropApplication : AppSubscription(), LifecycleObserver,
     Application.ActivityLifecycleCallbacks {
     var appOpenManager: AppOpenManager? = null
+    /** The old splash's interstitial; nothing loads it. */
+    var interstitialAd: InterstitialAd? = null
+
+    fun isAdLoaded() = interstitialAd?.isLoaded == true
 
     companion object {
-        lateinit var instance: ImageCropApplication
+        private lateinit var instance: ImageCropApplication
+
+        fun getInstance() = instance
 
         var packagerenlist: ArrayList<PackagesRen>? = null
 

@@ -211,7 +211,7 @@ class TabFrgament1 : Fragment() {
             // file.
             var uri = getVideoContentUri(context, File(sourceUri))
             startActivityForResult(
-                VideoConverterActivity.createIntent(context, sourceUri, "", uri), 200
+                VideoConverterActivity.createIntent(requireContext(), sourceUri, "", uri), 200
             )
         } else if (type == Type.VIDEO_RESIZE) {
             var uri = getVideoContentUri(context, File(sourceUri))
@@ -402,19 +402,19 @@ class TabFrgament1 : Fragment() {
                 {
                     var uri = getVideoContentUri(context, File(sourceUri))
                     startActivityForResult(
-                        VideoConverterActivity.createIntent(context, sourceUri, "", uri), 200
+                        VideoConverterActivity.createIntent(requireContext(), sourceUri, "", uri), 200
                     )
                 },
                 {
                     var uri = getVideoContentUri(context, File(sourceUri))
                     startActivityForResult(
-                        VideoConverterActivity.createIntent(context, sourceUri, "", uri), 200
+                        VideoConverterActivity.createIntent(requireContext(), sourceUri, "", uri), 200
                     )
                 },
                 {
                     var uri = getVideoContentUri(context, File(sourceUri))
                     startActivityForResult(
-                        VideoConverterActivity.createIntent(context, sourceUri, "", uri), 200
+                        VideoConverterActivity.createIntent(requireContext(), sourceUri, "", uri), 200
                     )
                 },
                 AdsPrefs.getBoolean(requireContext(), "subscribed", false)
