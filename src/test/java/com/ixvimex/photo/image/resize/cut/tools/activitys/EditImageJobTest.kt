@@ -81,6 +81,16 @@ class EditImageJobTest {
         return Robolectric.buildActivity(ResultActivity1::class.java, next).setup().get()
     }
 
+    /** Add text, type [text] in the text dialog, then its Done. */
+    private fun addText(result: ResultActivity1, text: String) {
+        result.findViewById<View>(R.id.constraintAddText).performClick()
+        idle(500)
+        val fragment = result.supportFragmentManager.findFragmentByTag("text_frag")!!
+        fragment.requireView().findViewById<EditText>(R.id.edtStickerText).setText(text)
+        fragment.requireView().findViewById<View>(R.id.imgBtnDone).performClick()
+        idle(500)
+    }
+
     @Test
     fun tracedAreaIsCutOutTextAddedAndSavedAsPng() {
         val result = startResultScreen()
@@ -88,12 +98,7 @@ class EditImageJobTest {
         val height = Constants.bitmap!!.height
         idle(500)
 
-        result.findViewById<View>(R.id.constraintAddText).performClick()
-        idle(500)
-        val fragment = result.supportFragmentManager.findFragmentByTag("text_frag")!!
-        fragment.requireView().findViewById<EditText>(R.id.edtStickerText).setText("Hi")
-        fragment.requireView().findViewById<View>(R.id.imgBtnDone).performClick()
-        idle(500)
+        addText(result, "Hi")
         assertEquals(1, result.stickerView.stickers.size)
 
         result.findViewById<View>(R.id.imgBtnDone).performClick()
@@ -123,12 +128,7 @@ class EditImageJobTest {
     fun colorTabShowsTheTextColorsAndATapColorsTheText() {
         val result = startResultScreen()
         idle(500)
-        result.findViewById<View>(R.id.constraintAddText).performClick()
-        idle(500)
-        val fragment = result.supportFragmentManager.findFragmentByTag("text_frag")!!
-        fragment.requireView().findViewById<EditText>(R.id.edtStickerText).setText("Hi")
-        fragment.requireView().findViewById<View>(R.id.imgBtnDone).performClick()
-        idle(500)
+        addText(result, "Hi")
         // The user taps the text on the picture to select it, then the Color tab
         val text = result.stickerView.stickers.single().mappedBound
         touch(result.stickerView, MotionEvent.ACTION_DOWN, text.centerX(), text.centerY())
@@ -146,12 +146,7 @@ class EditImageJobTest {
     fun emptyTextIsRefused() {
         val result = startResultScreen()
         idle(500)
-        result.findViewById<View>(R.id.constraintAddText).performClick()
-        idle(500)
-        val fragment = result.supportFragmentManager.findFragmentByTag("text_frag")!!
-        fragment.requireView().findViewById<EditText>(R.id.edtStickerText).setText("  ")
-        fragment.requireView().findViewById<View>(R.id.imgBtnDone).performClick()
-        idle(500)
+        addText(result, "  ")
         assertEquals("Enter text", ShadowToast.getTextOfLatestToast())
         assertEquals(0, result.stickerView.stickers.size)
     }
