@@ -9,6 +9,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia
@@ -69,6 +70,8 @@ class ImageJobsTest {
             .putExtra("BUNDLE", Bundle().apply { putSerializable("EXTRA_SELECTED_URI", arrayListOf(Uri.fromFile(picked))) })
         val activity = Robolectric.buildActivity(MultipleCropNewActivity::class.java, intent).setup().get()
         idle(3100)
+        // The crop toolbar is set up as the screen's action bar, with its title
+        assertEquals("Crop Photo", activity.findViewById<TextView>(com.ixvimex.photo.image.resize.cut.tools.R.id.toolbar_title).text.toString())
         activity.findViewById<View>(com.example.videcropdemo.R.id.animationView).performClick()
 
         val next = nextScreen(activity)
