@@ -114,6 +114,16 @@ class VideoCropTest {
     }
 
     @Test
+    fun wideClipIsSavedWhole() {
+        val wide = TestMedia.clip(movies, "wide.mp4", 2, 320, 180)
+        TestMedia.playable(wide)
+        val activity = start(listOf(wide))
+        val first = fragment(activity)
+        // The crop view fits itself to 16:9 inside its 4:3 box; the untouched crop window covers the whole frame.
+        assertEquals(320 to 180, TestMedia.frameSize(save(activity, first, "crop")))
+    }
+
+    @Test
     fun missingFileClosesTheScreen() {
         val activity = start(listOf(File(movies, "gone.mp4")))
         shadowOf(Looper.getMainLooper()).idle()

@@ -223,7 +223,9 @@ public class BlurVideoView extends FrameLayout {
         // crop bounds then start at (0, 0) with that size, and the overlay is reset to them.
         playerView.getLayoutParams().width = params.width;
         playerView.getLayoutParams().height = params.height;
-        playerView.requestLayout();
+        // A layout request made during layout is dropped, so the new sizes take effect in a pass
+        // requested after this one.
+        post(playerView::requestLayout);
 
         // Initialize the crop window
         Rect imageRect = new Rect(0, 0, params.width, params.height);
