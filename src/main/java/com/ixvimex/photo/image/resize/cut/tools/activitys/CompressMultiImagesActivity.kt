@@ -59,6 +59,7 @@ import com.ixvimex.photo.image.resize.cut.tools.`object`.edtHeightisTrue
 import com.ixvimex.photo.image.resize.cut.tools.`object`.edtWidthIsTrue
 import com.ixvimex.photo.image.resize.cut.tools.`object`.mList_Save
 import com.ixvimex.photo.image.resize.cut.tools.`object`.mlist_Media
+import com.ixvimex.photo.image.resize.cut.tools.`object`.mlist_Media as pickedMedia
 import com.ixvimex.photo.image.resize.cut.tools.subscripction.logD
 import com.ixvimex.photo.image.resize.cut.tools.subscripction.logE
 import com.demo.adsmanage.Commen.Constants
@@ -118,7 +119,7 @@ class CompressMultiImagesActivity : BaseActivity() {
     private var mimeTypeColumn = "mime_type"
 
     /**
-     * Lists one row per picked image. Its text watchers keep width and height at the row's stored
+     * Lists one row per picked image. Its text watchers keep width and height at the picture's
      * aspect ratio and derive a 0..10 progress step from the typed size.
      */
     class CompressAdapter(mlist_Media: ArrayList<Media_compress>) :
@@ -188,12 +189,11 @@ class CompressMultiImagesActivity : BaseActivity() {
                     mCompress.isEditDIFF = true
                     mCompress.isEditWsIDTH = true
                     mCompress.isEditHEIGHT = false
-                    // The ratio comes from the row's stored width and height, and those are
-                    // overwritten with the typed values at the end of this method. Each later edit
-                    // therefore scales from the last typed size, not the original. Example: stored
-                    // 4000x3000 and typed width 2000 give ratio 1.333 and height 1500.
-                    val imageWidth = mCompress.width!!.toInt()
-                    val imageHeight = mCompress.height!!.toInt()
+                    // The ratio comes from the picture's own size (the picked media at this
+                    // position), not the row's width and height, which each edit overwrites.
+                    // Example: 4000x3000 and typed width 2000 give ratio 1.333 and height 1500.
+                    val imageWidth = pickedMedia[position].width!!.toInt()
+                    val imageHeight = pickedMedia[position].height!!.toInt()
                     val aspectRatio = imageWidth.toDouble() / imageHeight.toDouble()
                     val heightToCompare = (widthToCompare / aspectRatio).roundToInt()
                     // The field never shows less than 1, but mCompress.height below is still set
@@ -270,8 +270,8 @@ class CompressMultiImagesActivity : BaseActivity() {
                     mCompress.isEditDIFF = true
                     mCompress.isEditWsIDTH = false
                     mCompress.isEditHEIGHT = true
-                    val imageWidth = mCompress.width!!.toInt()
-                    val imageHeight = mCompress.height!!.toInt()
+                    val imageWidth = pickedMedia[position].width!!.toInt()
+                    val imageHeight = pickedMedia[position].height!!.toInt()
                     val aspectRatio = imageWidth.toDouble() / imageHeight.toDouble()
                     val widthToCompare = (aspectRatio * heightToCompare).roundToInt()
                     // The field never shows less than 1, but mCompress.width below is still set
@@ -357,6 +357,8 @@ class CompressMultiImagesActivity : BaseActivity() {
         mlist_Media = listOf()
         mList_Save.clear()
         cbCommenIsChek = false
+        edtWidthIsTrue = true
+        edtHeightisTrue = true
         val uris = intent.getBundleExtra("BUNDLE")!!.getParcelableArrayList<Media>("EXTRA_SELECTED_URI")!!.map { it.uri.toString() }
         logE("IscheckIssue", "Uri->$uris")
         val projection = arrayOf(
@@ -678,11 +680,14 @@ class CompressMultiImagesActivity : BaseActivity() {
                     contentResolver,
                     media_compress.uri
                 )
-                final_bitmap = rotateBitmap(mainImg, orientation, media_compress)
+                // rotateBitmap recycles mainImg when it turns it, so only its result is scaled.
+                // The row lists the stored size, so a quarter turn (orientations 5 to 8) swaps it.
+                val turned = rotateBitmap(mainImg, orientation) ?: mainImg
+                val quarterTurn = orientation in ExifInterface.ORIENTATION_TRANSPOSE..ExifInterface.ORIENTATION_ROTATE_270
                 final_bitmap = Bitmap.createScaledBitmap(
-                    mainImg,
-                    media_compress.width!!.toDouble().roundToInt(),
-                    media_compress.height!!.toDouble().roundToInt(),
+                    turned,
+                    (if (quarterTurn) media_compress.height else media_compress.width)!!.toDouble().roundToInt(),
+                    (if (quarterTurn) media_compress.width else media_compress.height)!!.toDouble().roundToInt(),
                     false
                 )
                 when (media_compress.mmMIME_TYPE) {
@@ -842,7 +847,7 @@ class CompressMultiImagesActivity : BaseActivity() {
         return mime_type
     }
 
-    private fun rotateBitmap(bitmap: Bitmap, orientation: Int, mc: Media_compress): Bitmap? {
+    private fun rotateBitmap(bitmap: Bitmap, orientation: Int): Bitmap? {
         val matrix = Matrix()
         // Normal, undefined or unknown orientations return the source unchanged, with no copy and
         // no recycling.
@@ -873,15 +878,14 @@ class CompressMultiImagesActivity : BaseActivity() {
             else -> return bitmap
         }
         // On success the source bitmap is recycled, so callers must not use it afterwards. On
-        // OutOfMemoryError the source is kept and null is returned. mc.width and mc.height must
-        // not exceed the source size, or createBitmap throws, and that is not caught here.
+        // OutOfMemoryError the source is kept and null is returned.
         return try {
             val bmRotated = Bitmap.createBitmap(
                 bitmap,
                 0,
                 0,
-                mc.width!!.toDouble().roundToInt(),
-                mc.height!!.toDouble().roundToInt(),
+                bitmap.width,
+                bitmap.height,
                 matrix,
                 true
             )

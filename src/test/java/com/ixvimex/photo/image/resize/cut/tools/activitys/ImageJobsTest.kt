@@ -1,12 +1,15 @@
 package com.ixvimex.photo.image.resize.cut.tools.activitys
 
 import android.app.Activity
+import android.content.ContentResolver
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -20,6 +23,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -289,6 +295,71 @@ class ImageJobsTest {
             assertEquals("", field.text.toString())
             assertEquals("1", item.findViewById<android.widget.EditText>(other).text.toString())
         }
+    }
+
+    /** The [id] view of the compress screen's row [row]. */
+    private fun <T : View> rowView(activity: Activity, row: Int, id: Int): T =
+        activity.findViewById<RecyclerView>(com.ixvimex.photo.image.resize.cut.tools.R.id.recycler_)
+            .findViewHolderForAdapterPosition(row)!!.itemView.findViewById(id)
+
+    /** Types the digits [text] over what [field] holds, a key at a time, as the number keyboard does. */
+    private fun type(field: android.widget.EditText, text: String) {
+        field.selectAll()
+        for (code in text.map { android.view.KeyEvent.KEYCODE_0 + (it - '0') }) {
+            field.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code))
+            field.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, code))
+        }
+    }
+
+    private fun compressAndSave(activity: CompressMultiImagesActivity): List<File> {
+        activity.findViewById<View>(com.ixvimex.photo.image.resize.cut.tools.R.id.imgcomBtnDone).performClick()
+        confirmSave(activity)
+        return savedImages(nextScreen(activity))
+    }
+
+    /** MediaStore.Images.Media.getBitmap as the platform has it; Robolectric's gives a blank 100x100 bitmap. */
+    @Implements(MediaStore.Images.Media::class)
+    class DecodingMedia {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun getBitmap(cr: ContentResolver, url: Uri): Bitmap? = cr.openInputStream(url)!!.use { BitmapFactory.decodeStream(it) }
+        }
+    }
+
+    @Test
+    @Config(shadows = [DecodingMedia::class])
+    fun compressOfAPhotoWithAnExifTurnWritesItUpright() {
+        // Stored 400x300, red left half; orientation 6 says turn it 90 degrees clockwise to view.
+        val photo = TestMedia.image(input, "portrait.jpg", 400, 300)
+        androidx.exifinterface.media.ExifInterface(photo.path).apply {
+            setAttribute(androidx.exifinterface.media.ExifInterface.TAG_ORIENTATION, "6")
+            saveAttributes()
+        }
+        val out = BitmapFactory.decodeFile(compressAndSave(startCompress(photo)).single().path)
+        assertEquals(300 to 400, out.width to out.height)
+        val (top, bottom) = out.getPixel(150, 100) to out.getPixel(150, 300)
+        assertTrue(android.graphics.Color.red(top) > android.graphics.Color.blue(top))
+        assertTrue(android.graphics.Color.blue(bottom) > android.graphics.Color.red(bottom))
+    }
+
+    @Test
+    fun compressKeepsThePicturesRatioForATypedHeightOrWidth() {
+        val activity = startCompress(TestMedia.image(input, "tall.jpg", 1200, 900), TestMedia.image(input, "wide.jpg", 1200, 900))
+        type(rowView(activity, 0, com.ixvimex.photo.image.resize.cut.tools.R.id.editHeight), "450")
+        type(rowView(activity, 1, com.ixvimex.photo.image.resize.cut.tools.R.id.editWidth), "600")
+        assertEquals(listOf(600 to 450, 600 to 450), compressAndSave(activity).map { bounds(it).outWidth to bounds(it).outHeight })
+    }
+
+    @Test
+    fun compressSecondVisitStartsAsTheFirst() {
+        val first = startCompress(TestMedia.image(input, "first.jpg", 400, 300))
+        type(rowView(first, 0, com.ixvimex.photo.image.resize.cut.tools.R.id.editHeight), "150")
+        first.onBackPressed()
+        val second = startCompress(TestMedia.image(input, "second.jpg", 400, 300))
+        assertTrue(rowView<android.widget.EditText>(second, 0, com.ixvimex.photo.image.resize.cut.tools.R.id.editWidth).isEnabled)
+        val seek = rowView<android.widget.SeekBar>(second, 0, com.ixvimex.photo.image.resize.cut.tools.R.id.seekbarQulity)
+        assertEquals(seek.progress, com.ixvimex.photo.image.resize.cut.tools.`object`.mList_Save[0].progress)
     }
 
     @Test
