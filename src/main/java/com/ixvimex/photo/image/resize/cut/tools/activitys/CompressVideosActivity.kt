@@ -328,8 +328,8 @@ class CompressVideosActivity : BaseActivity() {
     }
 
     fun getImageSize(uri: Uri): String {
-        // The Uri string is read as a plain file path. File.length() returns 0 for a path that
-        // doesn't exist, which is shown as "0 Bytes".
+        // The Uri string is read as a plain file path, so callers pass the file's path (a content
+        // or file uri gives 0). File.length() returns 0 for a path that doesn't exist, shown as "0".
         val length = File(uri.toString()).length()
         val size = FileUtils.getFileSize(length)
         return size
@@ -662,7 +662,16 @@ class CompressVideosActivity : BaseActivity() {
                     findViewById<TextView>(R.id.txtSelect).text =
                         "Selected Video : (${position + 1}/${mList.size})"
                     findViewById<TextView>(R.id.imgSize).text =
-                        "Original Size : ${getImageSize(mList[position].uri!!)}"
+                        "Original Size : ${
+                            getImageSize(
+                                Uri.parse(
+                                    com.yalantis.ucrop.util.FileUtils.getPath(
+                                        this@CompressVideosActivity,
+                                        mList[position].uri!!
+                                    )
+                                )
+                            )
+                        }"
                     findViewById<TextView>(R.id.imgResolution).text =
                         "Resolution(W x H) : ${
                             getResolution(

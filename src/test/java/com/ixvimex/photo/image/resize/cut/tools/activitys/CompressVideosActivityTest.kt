@@ -7,8 +7,10 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvimex.photo.image.resize.cut.tools.R
+import com.ixvimex.photo.image.resize.cut.tools.Utils.FileUtils
 import com.ixvimex.photo.image.resize.cut.tools.gallery.model.Media
 import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia
 import org.junit.Assert.assertEquals
@@ -41,6 +43,15 @@ class CompressVideosActivityTest {
     }
 
     private fun press(activity: CompressVideosActivity, id: Int) = activity.findViewById<View>(id).performClick()
+
+    /** Taps the strip's video at [position], as a user does. */
+    private fun tapVideo(activity: CompressVideosActivity, position: Int) {
+        val thumbs = activity.findViewById<RecyclerView>(R.id.mRVCompressVideo)
+        thumbs.scrollToPosition(position)
+        thumbs.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        thumbs.layout(0, 0, 1000, 300)
+        thumbs.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
 
     /** Done (it ignores taps within 2 s of boot), then waits for the result screen. */
     private fun done(activity: CompressVideosActivity): Intent {
@@ -87,14 +98,10 @@ class CompressVideosActivityTest {
         val b = TestMedia.clip(movies, "b.mp4", 2)
         // the home screen's compress pick: a list of Uri
         val activity = start(arrayListOf(Uri.fromFile(a), Uri.fromFile(b)))
-        val thumbs = activity.findViewById<RecyclerView>(R.id.mRVCompressVideo)
         val spinner = activity.findViewById<Spinner>(R.id.spinner_item)
 
         press(activity, R.id.cLMedium) // first video: 30 fps, kept as .mp4
-        thumbs.scrollToPosition(1)
-        thumbs.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
-        thumbs.layout(0, 0, 1000, 300)
-        thumbs.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        tapVideo(activity, 1)
         press(activity, R.id.cLHigh_quality) // second video: 24 fps
         spinner.setSelection(activity.mVideoFormatItems.indexOf(".mkv"))
         shadowOf(Looper.getMainLooper()).idle()
@@ -108,5 +115,20 @@ class CompressVideosActivityTest {
         assertTrue(outs[1].name.endsWith(".mkv"))
         assertEquals("\"matroska,webm\"", probe(outs[1], "format=format_name", "v"))
         assertEquals("24/1", probe(outs[1], "stream=r_frame_rate"))
+    }
+
+    @Test
+    fun selectingAVideoInTheStripShowsItsOwnSize() {
+        val a = TestMedia.clip(movies, "a.mp4", 1)
+        val b = TestMedia.clip(movies, "b.mp4", 3, 640, 480, videoBitrate = "2M")
+        // the gallery's COMPRESS video pick: Media with their MediaStore content uris
+        val uris = TestMedia.mediaStore(a, b).map { Uri.parse(it.toString().replace("/images/", "/video/")) }
+        val media = listOf(a, b).zip(uris) { f, u -> Media("Movies", f.length(), "", "video/mp4", "240", "320", u, 0L, true) }
+        val activity = start(ArrayList<Media?>(media))
+
+        tapVideo(activity, 1)
+
+        assertEquals("Selected Video : (2/2)", activity.findViewById<TextView>(R.id.txtSelect).text.toString())
+        assertEquals("Original Size : ${FileUtils.getFileSize(b.length())}", activity.findViewById<TextView>(R.id.imgSize).text.toString())
     }
 }
