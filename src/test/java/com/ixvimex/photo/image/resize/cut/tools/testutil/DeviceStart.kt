@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
+import com.bumptech.glide.Glide
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowActivityManager
@@ -24,14 +25,15 @@ import org.robolectric.shadows.ShadowInstrumentation
  * Android makes the manifest's providers in a new process before Application.onCreate; Robolectric
  * makes a provider only when a resolver asks for its authority, and one JVM serves every test. So
  * before each application's onCreate the manifest's androidx.startup InitializationProvider is made
- * (its meta-data start the process lifecycle), with the process-wide state of androidx.startup and
- * ProcessLifecycleOwner as new as in a new process.
+ * (its meta-data start the process lifecycle), with the process-wide state of androidx.startup,
+ * ProcessLifecycleOwner and Glide (its caches of the last test's pictures) as new as in a new process.
  */
 @Implements(Instrumentation::class)
 class ShadowAppStart : ShadowInstrumentation() {
     @Implementation
     fun callApplicationOnCreate(app: Application) {
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Glide.tearDown()
         val owner = ProcessLifecycleOwner.get()
         fun reset(field: String, value: Any) =
             ProcessLifecycleOwner::class.java.getDeclaredField(field).apply { isAccessible = true }.set(owner, value)
