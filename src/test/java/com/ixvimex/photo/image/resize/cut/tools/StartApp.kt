@@ -51,7 +51,8 @@ class StartApp {
     private val main = shadowOf(Looper.getMainLooper())
 
     private fun screen(activity: Activity) {
-        main.idleFor(500, TimeUnit.MILLISECONDS)
+        // Glide decodes thumbnails on its own threads in real time: half a second of both clocks
+        repeat(10) { main.idleFor(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
         val decor: View = activity.window.decorView
         val metrics = activity.resources.displayMetrics
         if (decor.width == 0) {
