@@ -497,11 +497,11 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                     initTrimView()
                 }
                 TypeEditz.REVERSE -> {
-                    reverseCurrentDuration!!.text = Utils.getMinuteSeconds(duration).toString()
+                    txtTotalDurationReverse!!.text = Utils.getMinuteSeconds(duration).toString()
                     setupReverseTimeline()
                 }
                 TypeEditz.SPEED -> {
-                    speedCurrentDuration!!.text = Utils.getMinuteSeconds(duration).toString()
+                    txtTotalDurationSpeed!!.text = Utils.getMinuteSeconds(duration).toString()
                     setupSpeedTimeline()
                 }
                 else -> {}

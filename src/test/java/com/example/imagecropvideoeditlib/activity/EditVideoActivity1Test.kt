@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.example.imagecropvideoeditlib.R
 import com.example.imagecropvideoeditlib.constants.Constants
 import com.example.imagecropvideoeditlib.data.MySharedPref
+import com.ixvimex.photo.image.resize.cut.tools.ads.InterstitialAdsHelper
 import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia
 import com.valrerex.videomaker.photo.music.video.editor.music.model.MusicPass
 import org.junit.Assert.assertEquals
@@ -33,6 +34,7 @@ class EditVideoActivity1Test {
     @Before
     fun setUp() {
         TestMedia.grantStorage()
+        InterstitialAdsHelper.getInstence() // the home screen, which opens the gallery and this one, has made it
         dir = File(TestMedia.app.cacheDir, "editor-test")
     }
 
@@ -130,6 +132,15 @@ class EditVideoActivity1Test {
 
     companion object {
         const val PLAYER = "com.ixvimex.photo.image.resize.cut.tools.activitys.Video_singalPlayerActivity"
+    }
+
+    @Test
+    fun speedPanelShowsTheClipsLengthAsItsTotal() {
+        MySharedPref(TestMedia.app).setRemoveAds() // a PRO user: the Edit tile let them in
+        val activity = start(TestMedia.clip(dir, "speed.mp4", 6))
+        click(activity, R.id.imgMenuSpeed)
+        val total = activity.findViewById<TextView>(R.id.txtTotalDurationSpeed)
+        TestMedia.idleUntil(10) { total.text.toString() == "00:06" }
     }
 
     @Test
