@@ -21,13 +21,17 @@ import org.xmlpull.v1.XmlPullParser;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * Inflates each layout of src/main/res/layout whose view classes are all in the build, in the
- * app theme, and binds it with its view-binding class when that class is built: the binding finds
- * every id it looks up, in the type it casts to.
+ * Inflates each layout of src/main/res/layout, and each layout alias of values/layouts.xml, whose
+ * view classes are all in the build, in the app theme, and binds it with its view-binding class when
+ * that class is built: the binding finds every id it looks up, in the type it casts to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsInflateTest {
@@ -38,11 +42,13 @@ public class LayoutsInflateTest {
     public void builtLayoutsInflateAndBind() throws Exception {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
-        File[] files = new File("src/main/res/layout").listFiles();
-        List<String> failures = new ArrayList<>();
+        List<String> names = new ArrayList<>(), failures = new ArrayList<>();
+        for (File file : new File("src/main/res/layout").listFiles()) names.add(file.getName().replace(".xml", ""));
+        Matcher alias = Pattern.compile("<item name=\"(\\w+)\" type=\"layout\"")
+                .matcher(new String(Files.readAllBytes(Paths.get("src/main/res/values/layouts.xml"))));
+        while (alias.find()) names.add(alias.group(1));
         int inflated = 0, bound = 0;
-        for (File file : files) {
-            String name = file.getName().replace(".xml", "");
+        for (String name : names) {
             int id = context.getResources().getIdentifier(name, "layout", context.getPackageName());
             if (!classesBuilt(context, id)) continue;
             try {
@@ -59,7 +65,7 @@ public class LayoutsInflateTest {
                 failures.add(name + ": " + cause);
             }
         }
-        System.out.println("layouts inflated: " + inflated + " of " + files.length + ", bound: " + bound);
+        System.out.println("layouts inflated: " + inflated + " of " + names.size() + ", bound: " + bound);
         assertTrue(String.join("\n", failures), failures.isEmpty());
         assertTrue(inflated > 100);
     }
