@@ -145,10 +145,10 @@ public class Box {
         int result = 0;
         // The first char goes in the high byte, so "ftyp" gives 0x66747970. Only each char's low 8
         // bits are kept. Needs at least four chars, and extra chars are ignored.
-        result |= ((byte)fourCC.charAt(0)) << 24;
-        result |= ((byte)fourCC.charAt(1)) << 16;
-        result |= ((byte)fourCC.charAt(2)) << 8;
-        result |= (byte)fourCC.charAt(3);
+        result |= ((byte)fourCC.charAt(0) & 0xFF) << 24;
+        result |= ((byte)fourCC.charAt(1) & 0xFF) << 16;
+        result |= ((byte)fourCC.charAt(2) & 0xFF) << 8;
+        result |= (byte)fourCC.charAt(3) & 0xFF;
         return result;
     }
 
