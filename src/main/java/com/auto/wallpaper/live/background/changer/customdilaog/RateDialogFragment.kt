@@ -99,6 +99,7 @@ class RateDialogFragment(private  val packageName: String) : DialogFragment() {
         val handler = Handler()
         // High ratings go to the store page, low ones just get a thank-you
         val runnable = Runnable {
+            if (!isAdded) return@Runnable
             // Only ratings above 3, i.e. 3.5 stars or more, clear "isShow" and open the store.
             if(rating > 3){
                 editor = preferences!!.edit()
