@@ -14,7 +14,7 @@ class MediaStoreFetcher(internal var mContext: Context) {
 
     fun checkifFileissuppported(filename: String): Boolean {
         for (i in supportedformats.indices) {
-            if (filename.endsWith(supportedformats[i])) return true
+            if (filename.endsWith(supportedformats[i], ignoreCase = true)) return true
         }
         return false
     }
@@ -63,8 +63,8 @@ class MediaStoreFetcher(internal var mContext: Context) {
                             audioCursor.getLong(4)
                         )
                         val name = audioCursor.getString(3)
-                        // Suffix match on the file path is case-sensitive and needs no dot, so
-                        // "song.MP3" is rejected.
+                        // Suffix match on the file path ignores case and needs no dot, so
+                        // "song.MP3" is accepted.
                         if (checkifFileissuppported(name)) {
                             // Integer division in seconds: 29999 ms gives 29 and is skipped, 30000
                             // ms gives 30 and is stored. Rows with a null duration are skipped.
