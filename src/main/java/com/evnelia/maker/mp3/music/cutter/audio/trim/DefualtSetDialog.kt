@@ -9,7 +9,6 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.provider.MediaStore
 import android.provider.Settings
 import android.util.DisplayMetrics
 import android.util.Log
@@ -29,7 +28,6 @@ import com.karumi.dexter.listener.PermissionDeniedResponse
 import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
-import java.io.File
 
 /**
  * Dialog for making the file at mNewPath the default alarm, ringtone or notification sound.
@@ -359,8 +357,9 @@ class DefualtSetDialog(
             null
         ) { path, uri ->
             println("Alarm file $path was scanned seccessfully: $uri")
-            // A non-empty path means the scan completed and uri refers to the scanned file.
-            if (!path.isNullOrEmpty()) {
+            // A non-empty path with a non-null uri means the scan completed and uri refers to the
+            // scanned file.
+            if (!path.isNullOrEmpty() && uri != null) {
                 try {
                     // Needs WRITE_SETTINGS on API 23 and above. Any Throwable is swallowed, so the
                     // caller is never told about a failure.
@@ -373,15 +372,10 @@ class DefualtSetDialog(
                 }
 
             } else {
-                // When the scan yields no path, the code falls back to a URI derived from the
-                // current system default.
-                val oldDefaultUri: Uri = Settings.System.DEFAULT_ALARM_ALERT_URI
-                val oldDefaultRingtone =
-                    File(oldDefaultUri.path)
-                // getContentUriForPath picks the internal or external audio collection according
-                // to the path, so this yields a collection URI rather than a single item.
-                val uriToOldSong = MediaStore.Audio.Media.getContentUriForPath(
-                    oldDefaultRingtone.absolutePath
+                // When the scan yields no path or no uri, the actual current alarm sound is read
+                // back, so the previous default is kept.
+                val uriToOldSong = RingtoneManager.getActualDefaultRingtoneUri(
+                    mContext, RingtoneManager.TYPE_ALARM
                 )
                 try {
                     RingtoneManager.setActualDefaultRingtoneUri(
@@ -407,8 +401,9 @@ class DefualtSetDialog(
             null
         ) { path, uri ->
             println("Ringtone file $path was scanned seccessfully: $uri")
-            // A non-empty path means the scan completed and uri refers to the scanned file.
-            if (!path.isNullOrEmpty()) {
+            // A non-empty path with a non-null uri means the scan completed and uri refers to the
+            // scanned file.
+            if (!path.isNullOrEmpty() && uri != null) {
                 try {
                     // Needs WRITE_SETTINGS on API 23 and above; failures are swallowed silently.
                     RingtoneManager.setActualDefaultRingtoneUri(
@@ -419,13 +414,10 @@ class DefualtSetDialog(
                 }
 
             } else {
-                // When the scan yields no path, the code falls back to a URI derived from the
-                // current notification default.
-                val oldDefaultUri: Uri = Settings.System.DEFAULT_NOTIFICATION_URI
-                val oldDefaultRingtone =
-                    File(oldDefaultUri.path)
-                val uriToOldSong = MediaStore.Audio.Media.getContentUriForPath(
-                    oldDefaultRingtone.absolutePath
+                // When the scan yields no path or no uri, the actual current notification sound is
+                // read back, so the previous default is kept.
+                val uriToOldSong = RingtoneManager.getActualDefaultRingtoneUri(
+                    mContext, RingtoneManager.TYPE_NOTIFICATION
                 )
                 try {
                     RingtoneManager.setActualDefaultRingtoneUri(
@@ -451,8 +443,9 @@ class DefualtSetDialog(
             null
         ) { path, uri ->
             println("Ringtone file $path was scanned seccessfully: $uri")
-            // A non-empty path means the scan completed and uri refers to the scanned file.
-            if (!path.isNullOrEmpty()) {
+            // A non-empty path with a non-null uri means the scan completed and uri refers to the
+            // scanned file.
+            if (!path.isNullOrEmpty() && uri != null) {
                 try {
                     // Needs WRITE_SETTINGS on API 23 and above; failures are swallowed silently.
                     RingtoneManager.setActualDefaultRingtoneUri(
@@ -463,13 +456,10 @@ class DefualtSetDialog(
                 }
 
             } else {
-                // When the scan yields no path, the code falls back to a URI derived from the
-                // current ringtone default.
-                val oldDefaultUri: Uri = Settings.System.DEFAULT_RINGTONE_URI
-                val oldDefaultRingtone =
-                    File(oldDefaultUri.path)
-                val uriToOldSong = MediaStore.Audio.Media.getContentUriForPath(
-                    oldDefaultRingtone.absolutePath
+                // When the scan yields no path or no uri, the actual current ringtone sound is
+                // read back, so the previous default is kept.
+                val uriToOldSong = RingtoneManager.getActualDefaultRingtoneUri(
+                    mContext, RingtoneManager.TYPE_RINGTONE
                 )
                 try {
                     RingtoneManager.setActualDefaultRingtoneUri(
