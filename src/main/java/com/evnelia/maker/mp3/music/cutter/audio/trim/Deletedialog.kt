@@ -115,19 +115,29 @@ class Deletedialog : DialogFragment, MediaScannerConnection.MediaScannerConnecti
                 // The path is saved before deleting because onMediaScannerConnected runs later,
                 // after the file is gone.
                 dialog.filePath = dialog.file!!.absolutePath
-                dialog.file!!.delete()
-                Toast.makeText(dialog.context, "Ringtone deleted successfully", Toast.LENGTH_SHORT).show()
-                dialog.deleteCallback!!.deletefile(dialog.position!!)
-                // connect() is asynchronous. The scan itself starts in onMediaScannerConnected.
-                dialog.scanner = MediaScannerConnection(dialog.context, dialog)
-                dialog.scanner!!.connect()
+                if (dialog.file!!.delete()) {
+                    Toast.makeText(dialog.context, "Ringtone deleted successfully", Toast.LENGTH_SHORT).show()
+                    dialog.deleteCallback!!.deletefile(dialog.position!!)
+                    // connect() is asynchronous. The scan itself starts in onMediaScannerConnected.
+                    dialog.scanner = MediaScannerConnection(dialog.context, dialog)
+                    dialog.scanner!!.connect()
+                } else {
+                    Toast.makeText(dialog.context, "Ringtone could not be deleted", Toast.LENGTH_SHORT).show()
+                }
             } else {
                 Toast.makeText(dialog.context, "No such file Found", Toast.LENGTH_SHORT).show()
             }
         } else if (dialog.mode.equals("edit")) {
             val player = MediaPlayer()
-            player.setDataSource(dialog.file!!.absolutePath)
-            player.prepare()
+            try {
+                player.setDataSource(dialog.file!!.absolutePath)
+                player.prepare()
+            } catch (e: Exception) {
+                player.release()
+                Toast.makeText(dialog.context, "Can't open this file", Toast.LENGTH_SHORT).show()
+                dialog.dismiss()
+                return
+            }
             // Duration is in milliseconds. A 512-byte file or an 800 ms clip is rejected, while a
             // 1.5 s clip over 512 bytes opens.
             if (dialog.file!!.length() > 512L && player.duration > 1000) {
