@@ -101,7 +101,8 @@ class AudioTrimmerDialog : DialogFragment(),WaveformView.WaveformListener {
                 Log.d("TAGS","pogress $progress")
                 lastProgressTime = now
             }
-            // The listener returns the current value of running, which loadSoundFile set to true.
+            // The listener returns the current value of running: true from loadSoundFile until
+            // onDestroyView clears it, which stops the decode.
             running
         }
 
@@ -132,8 +133,8 @@ class AudioTrimmerDialog : DialogFragment(),WaveformView.WaveformListener {
                 // Update the display
                 if (soundFile != null) {
                     activity?.runOnUiThread(Runnable {
-                        requireView().findViewById<WaveformView>(R.id.waveformView)?.setSoundFile(soundFile)
-                        requireView().findViewById<WaveformView>(R.id.waveformView)?.recomputeHeights(density)
+                        view?.findViewById<WaveformView>(R.id.waveformView)?.setSoundFile(soundFile)
+                        view?.findViewById<WaveformView>(R.id.waveformView)?.recomputeHeights(density)
                     })
 
                 }
@@ -142,6 +143,11 @@ class AudioTrimmerDialog : DialogFragment(),WaveformView.WaveformListener {
         loadThread?.start()
 
     }
+    override fun onDestroyView() {
+        running = false
+        super.onDestroyView()
+    }
+
     fun getCurrentTimeMillis():Long{
         // Monotonic milliseconds from nanoTime, unaffected by wall-clock changes.
         return System.nanoTime()/1000000
