@@ -48,11 +48,13 @@ public class PostSaveRunnable implements Runnable {
                 Log.d("MPDuration", mediaPlayer.getDuration() + "");
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                mediaPlayer.release();
             }
 
             Log.e("TAG", "run: DURATION-> " + (saveSoundFileThread.endSec - saveSoundFileThread.startSec));
-            // Stores the exact selection length in seconds as text: 12.0 − 2.5 stores "9.5".
-            values.put(MediaStore.Audio.Media.DURATION, (saveSoundFileThread.endSec - saveSoundFileThread.startSec) + "");
+            // Stores the selection length in milliseconds: 12.0 − 2.5 stores 9500.
+            values.put(MediaStore.Audio.Media.DURATION, (long) Math.round((saveSoundFileThread.endSec - saveSoundFileThread.startSec) * 1000));
 
             resolver.update(uri1, values, null, null);
         }

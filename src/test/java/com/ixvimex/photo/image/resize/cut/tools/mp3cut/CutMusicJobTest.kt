@@ -98,6 +98,10 @@ class CutMusicJobTest {
             assertEquals("ring cut", it.getString(0))
             assertEquals("audio/mpeg", it.getString(1))
         }
+        // each of its rows gives the cut's length in milliseconds, as the DURATION column is read
+        store.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, arrayOf("duration"), "_data = ?", arrayOf(saved.path), null).use {
+            while (it.moveToNext()) assertEquals(3000.0, it.getDouble(0), 150.0)
+        }
 
         // the share screen plays the cut and sets it as the ringtone
         val share = shadowOf(editor).nextStartedActivity
