@@ -222,6 +222,9 @@ public class RingdroidEditActivity extends BaseActivity
             cursor.close();
             return Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Audio.Media.DATA, filePath);
@@ -406,8 +409,8 @@ public class RingdroidEditActivity extends BaseActivity
                     soundFile = SoundFile.create(inputFile.getAbsolutePath(), listener);
                     Log.d("mSoundFile", "" + soundFile);
                     if (soundFile == null) {
-                        if (progressDialog != null && progressDialog.isShowing()) {
-                            progressDialog.dismiss();
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
                         }
                         String[] components = inputFile.getName().toLowerCase().split("\\.");
                         String err;
@@ -440,7 +443,7 @@ public class RingdroidEditActivity extends BaseActivity
                         Log.d("Dismiss", "Dismiss2");
                         loadingDialog.dismiss();
                     }
-                    Log.d("Message1223", e.getMessage());
+                    Log.d("Message1223", "" + e.getMessage());
                     e.printStackTrace();
 
 
@@ -574,6 +577,7 @@ public class RingdroidEditActivity extends BaseActivity
         } catch (IOException e) {
             e.printStackTrace();
         }
+        mediaPlayer.release();
 
 
         // Taps on Done within 2000 ms of the last accepted tap are ignored. elapsedRealtime is
@@ -1076,16 +1080,16 @@ public class RingdroidEditActivity extends BaseActivity
     }
 
     /**
-     * Converts the pixel selection to seconds and then to frames. duration is truncated to whole
-     * seconds: 12.0 − 2.5 gives 9. The saving dialog cannot be cancelled, and the share launch or
-     * an error path closes it.
+     * Converts the pixel selection to seconds and then to frames. duration is in milliseconds, as
+     * the MediaStore DURATION column reads it: 12.0 − 2.5 gives 9500. The saving dialog cannot be
+     * cancelled, and the share launch or an error path closes it.
      */
     public final void saveRingtone(CharSequence title) {
         double startTime = waveformView.pixelsToSeconds(startPixel);
         double endTime = waveformView.pixelsToSeconds(endPixel);
         final int startFrame = waveformView.secondsToFrames(startTime);
         final int endFrame = waveformView.secondsToFrames(endTime);
-        final int duration = (int) (endTime - startTime);
+        final int duration = (int) Math.round((endTime - startTime) * 1000);
 
         savingDialog = new Dialog(RingdroidEditActivity.this);
         savingDialog.setContentView(R.layout.saving_dialog_layout);
