@@ -70,6 +70,7 @@ public class SamplePlayer {
         }
         keepPlaying = true;
         audioTrack.flush();
+        audioTrack.setNotificationMarkerPosition(numSamples - 1 - Math.min(playbackStart, numSamples));
         audioTrack.play();
         final ShortBuffer source = samples.duplicate();
         source.position(Math.min(playbackStart, numSamples));
