@@ -265,6 +265,7 @@ public class SetasdefaultDialog extends DialogFragment implements View.OnClickLi
                                     startActivity(intent);
                                 }
                             });
+                            builder.show();
                         }
                     }
                     @Override
