@@ -124,6 +124,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
 
     private var reverseTimer: Timer? = null
     private var speedTimer: Timer? = null
+    private var playTimer: Timer? = null
 
 
     private lateinit var trimPlayButton: ImageView
@@ -161,6 +162,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
     private lateinit var applyMusicButton: TextView
 
     private var musicPlayer: MediaPlayer? = null
+    private var musicListener: Player.EventListener? = null
     private var isMusicEnabled = false
     private var isMuted = false
     private var musicPath: String = ""
@@ -199,7 +201,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
                 Class.forName("com.ixvimex.photo.image.resize.cut.tools.activitys.HomeActivity")
             )
             // The home screen replaces the whole task, so back does not return to this editor.
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(intent)
             finish()
         } catch (e: ClassNotFoundException) {
@@ -531,6 +533,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
         // result picks the audio-aware speed filter.
         val hasAudio: String? =
             retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO)
+        retriever.release()
         return hasAudio !=null
     }
 
@@ -675,6 +678,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
                     }
                     speedApplyButton.isEnabled = true
                     hasEdits = true
+                    deleteReverseFiles()
                     savedVideoPath = savingPath
                     if (inBackground) {
                         reopenPending = true
@@ -784,6 +788,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
                     }
                     trimApplyButton.isEnabled = true
                     hasEdits = true
+                    deleteReverseFiles()
                     savedVideoPath = savingPath
                     if (inBackground) {
                         reopenPending = true
@@ -1093,7 +1098,8 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
             }
             player.release()
         }
-        if (isMusicEnabled && musicPlayer != null) {
+        playTimer?.cancel()
+        if (musicPlayer != null) {
             if (musicPlayer!!.isPlaying) {
                 musicPlayer!!.stop()
             }
@@ -1304,6 +1310,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun applyMusic(item: MusicPass?) {
         try {
+            musicPlayer?.release()
             musicPlayer = MediaPlayer()
             if (item != null && item.editPath != "" && File(item.editPath).exists()) {
                 musicPlayer!!.setDataSource(item.editPath)
@@ -1321,6 +1328,10 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
             player.seekTo(0)
         } catch (e: Exception) {
             e.printStackTrace()
+            musicPlayer?.release()
+            musicPlayer = null
+            isMusicEnabled = false
+            return
         }
         toggleMusicPlayback()
         // The video's own sound is silenced so that only the added music is heard.
@@ -1349,7 +1360,17 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
         // Reverses the segments one after another, then joins the reversed parts
         reverseCallback = { result ->
             reverseIndex++
-            if (reverseIndex < segmentFiles!!.size) {
+            if (result != 0) {
+                reverseIndex = 0
+                if (wakeLock != null && wakeLock!!.isHeld) {
+                    wakeLock!!.release()
+                }
+                if (inBackground) {
+                    pendingDialogDismiss = true
+                } else {
+                    loadingDialog!!.dismiss()
+                }
+            } else if (reverseIndex < segmentFiles!!.size) {
                 lifecycleScope.launch {
                     reverseSegment(
                         dir,
@@ -1487,7 +1508,8 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
             resetEditor(false)
         }
 
-        player.addListener(object : Player.EventListener {
+        musicListener?.let { player.removeListener(it) }
+        musicListener = object : Player.EventListener {
             override fun onRepeatModeChanged(repeatMode: Int) {
                 Log.e("qwerty", "onRepeatModeChanged")
             }
@@ -1509,7 +1531,8 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
                     }
                 }
             }
-        })
+        }
+        player.addListener(musicListener!!)
 
         musicAddLayout.setOnClickAction { v ->
 
@@ -1567,7 +1590,9 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
         }, 900)
 
 
+        playTimer?.cancel()
         val timer: Timer = Timer()
+        playTimer = timer
         val task: TimerTask = object : TimerTask() {
             override fun run() {
                 if (isPlaying()) {
@@ -1626,6 +1651,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
         this.progressTicker = Runnable {
             if (playerView == null || !isPlaying()) {
                 reverseSeekBar.removeCallbacks(progressTicker)
+                return@Runnable
             }
             updateReverseProgress()
             reverseSeekBar.postDelayed(progressTicker, 17L)
@@ -1641,6 +1667,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun setupSpeedEditor() {
         speedPlayButton.setImageResource(R.drawable.ic_play_btn_blue)
+        speedApplyButton.isEnabled = true
         speedCancelButton.setOnClickListener { v ->
             Handler().postDelayed(Runnable {
                 player.playWhenReady = false
@@ -1716,6 +1743,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
         this.progressTicker = Runnable {
             if (playerView == null || !isPlaying()) {
                 speedTimeline.removeCallbacks(progressTicker)
+                return@Runnable
             }
             updateSpeedProgress()
             speedTimeline.postDelayed(progressTicker, 17L)
@@ -1745,6 +1773,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
 
             if (playerView == null || !isPlaying()) {
                 trimSeekBar.removeCallbacks(progressTicker)
+                return@Runnable
             }
             updateTrimProgress()
             trimSeekBar.postDelayed(progressTicker, 17L)
@@ -1768,7 +1797,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
         if (videoDuration >= (maxDurationMs + 1000)) {
             trimSeekBar.maxProgressDiff = maxDurationMs / videoDuration
         }
-        trimSeekBar.minProgressDiff = 0.3f
+        trimSeekBar.minProgressDiff = minOf(0.3f, trimSeekBar.maxProgressDiff)
 
         trimSeekBar.delegate = object : TrimVideoTimelinePlayView.TimelineDelegate {
             override fun didStartDragging() {
@@ -2215,6 +2244,9 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
                     reverseApplyButton.isEnabled = true
 
                     Log.e("dsfsf", "onFailure")
+                    if (wakeLock != null && wakeLock!!.isHeld) {
+                        wakeLock!!.release()
+                    }
                     loadingDialog!!.dismiss()
                 })
             }
