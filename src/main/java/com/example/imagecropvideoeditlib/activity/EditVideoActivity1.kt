@@ -709,8 +709,12 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         // Returns true only when metadata reports an audio track, so a video without audio gives
         // false; setDataSource throws on a path it cannot open.
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(path)
-        return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) != null
+        try {
+            retriever.setDataSource(path)
+            return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) != null
+        } finally {
+            retriever.release()
+        }
     }
 
     /**
@@ -1270,11 +1274,14 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         }
     }
 
+    private var positionListener: Player.EventListener? = null
+
     fun initMusicVideo() {
         cancelMusicLabel!!.setOnClickListener { onCloseClick() }
         applyMusicLabel!!.setOnClickListener { onApplyMusicClick() }
 
-        player.addListener(object : Player.EventListener {
+        positionListener?.let { player.removeListener(it) }
+        positionListener = object : Player.EventListener {
             // Any jump in video position, such as a loop or seek, restarts the music near its
             // start so both tracks stay aligned. This only happens while music is actually
             // playing.
@@ -1303,7 +1310,8 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             override fun onRepeatModeChanged(repeatMode: Int) {
                 Log.e("qwerty","onRepeatModeChanged")
             }
-        })
+        }
+        player.addListener(positionListener!!)
 
         addMusicLayout!!.click {
             // Ignore repeated taps within two seconds
@@ -2258,6 +2266,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
     fun setupMusic(model: MusicPass?) {
         try {
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
             // A local edited file takes priority; otherwise the model's content Uri is used and
             // resolved to a file path. A null model leaves the player without a data source, so
@@ -2278,8 +2287,15 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             player.seekTo(0)
         } catch (e: Exception) {
             e.printStackTrace()
+            mediaPlayer?.release()
+            mediaPlayer = null
+            hasMusic = false
+            musicNameText!!.text = "DEFAULT"
+            if (!isOriginalAudioMuted) player.volume = 1f
+            Toast.makeText(this, "Failed to load music", Toast.LENGTH_SHORT).show()
+            return
         }
-        // These steps run even if setup failed above; the video's own audio is silenced so only
+        // These steps run only after setup succeeded; the video's own audio is silenced so only
         // the added music is heard.
         toggleAudioPlayback()
         player.volume = 0f
@@ -2317,9 +2333,9 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             // 11000, so the fraction stays below 1.
             timelineViewTrim!!.setMaxProgressDiff(VIDEO_MAX_DURATION_IN_SECONDS / playbackSpeed2)
         }
-        // This runs after the two branches above, so the minimum gap always ends up as 0.3 of the
-        // timeline, whatever they set.
-        timelineViewTrim!!.setMinProgressDiff(0.3f)
+        // This runs after the two branches above, so the minimum gap ends up as 0.3 of the
+        // timeline, or the maximum gap when that is smaller.
+        timelineViewTrim!!.setMinProgressDiff(minOf(0.3f, timelineViewTrim!!.maxProgressDiff))
         timelineViewTrim!!.setDelegate(object : TrimVideoTimelinePlayView.VideoTimelineViewDelegate {
 
             override fun onLeftProgressChanged(progress: Float) {
@@ -2400,7 +2416,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
      */
     fun reverseVideo() {
         val trimFile =
-            File(Constants.getSplitVideoPath(hostActivity!!)).listFiles()
+            File(Constants.getSplitVideoPath(hostActivity!!)).listFiles().sortedBy { it.name }.toTypedArray()
         val OUTPUT_PATH = File(Constants.getPartsReverseVideoPath(hostActivity!!))
         // The output folder is emptied first, so reversed parts from an earlier run never get
         // mixed into the new concatenation.
@@ -2424,9 +2440,10 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             } else {
                 // Any nonzero result stops the chain. The dialog is closed and the progress is set
                 // back to 0, but only if the dialog is currently showing.
+                if (wakeLock != null && wakeLock!!.isHeld) wakeLock!!.release()
                 if (progressDialog!!.isShowing) {
                     progressDialog!!.dismiss()
-                    circleProgressBar!!.progress = "0".split(Regex("%")).toTypedArray()[0].toInt()
+                    progressBar!!.progress = "0".split(Regex("%")).toTypedArray()[0].toInt()
                 }
                 i = 0
             }
@@ -2783,6 +2800,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 this@EditVideoActivity1.runOnUiThread(Runnable {
                     applyReverseLabel!!.isEnabled = true
                     Log.e("dsfsf", "onFailure")
+                    if (wakeLock != null && wakeLock!!.isHeld) wakeLock!!.release()
                     if (progressDialog!!.isShowing) {
                         progressDialog!!.dismiss()
                         // This parses "0" after dropping anything from a percent sign on, so the
@@ -2897,8 +2915,8 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             playerView!!.setControlDispatcher(PlayerControlDispatcher())
         }
 
-        // This also runs on the no-permission path, where playerView was never assigned.
-        applyVideoRatio(videoPath)
+        // On the no-permission path the views were never assigned, so this is skipped there.
+        if (constraintRoot != null) applyVideoRatio(videoPath)
 
     }
 
@@ -3092,6 +3110,9 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        trimTimer?.cancel()
+        playTimer?.cancel()
+        speedTimer?.cancel()
         // The lazy player is touched only if the views were set up; on the no-permission path it
         // was never built, and this check avoids creating it just to release it.
         if (playerView != null) {
@@ -3102,9 +3123,9 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             player.release()
         }
 
-        // The music player is released only while hasMusic is set; one created and then marked
-        // inactive is not released here.
-        if (hasMusic == true) {
+        // The music player is released whenever one exists, including one whose track was
+        // removed.
+        if (hasMusic || mediaPlayer != null) {
             if (mediaPlayer != null) {
                 if (mediaPlayer!!.isPlaying) {
                     mediaPlayer!!.stop()
@@ -3499,12 +3520,18 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         textEditResult.launch(intent)
     }
 
+    private fun activeHandleProgress(left: Boolean): Float = when (editType) {
+        TypeEditz.REVERSE -> if (left) reverseTimeline!!.leftProgress else reverseTimeline!!.rightProgress
+        TypeEditz.SPEED -> if (left) speedTimeline!!.leftProgress else speedTimeline!!.rightProgress
+        else -> if (left) trimTimeline!!.leftProgress else trimTimeline!!.rightProgress
+    }
+
     fun updateTrimLabels() {
         // Handle fractions are scaled by playbackSpeed2 and rounded up. For example, with left
         // 0.25, right 0.75 and a factor of 1000, start is 250, end is 750 and lastPosition is 500.
-        this.lastStartMillis = ceil((trimTimeline!!.leftProgress * this.playbackSpeed2).toDouble())
+        this.lastStartMillis = ceil((activeHandleProgress(true) * this.playbackSpeed2).toDouble())
             .toLong()
-        this.lastEndMillis = ceil((trimTimeline!!.rightProgress * this.playbackSpeed2).toDouble())
+        this.lastEndMillis = ceil((activeHandleProgress(false) * this.playbackSpeed2).toDouble())
             .toLong()
         lastPosition = lastEndMillis - lastStartMillis
         // lastPosition divided by the float factor gives a fraction, which is multiplied by

@@ -1,8 +1,10 @@
 package com.example.imagecropvideoeditlib.activity
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.media.MediaMetadataRetriever
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class EditVideoActivity1Test {
@@ -132,6 +135,7 @@ class EditVideoActivity1Test {
 
     companion object {
         const val PLAYER = "com.ixvimex.photo.image.resize.cut.tools.activitys.Video_singalPlayerActivity"
+        const val HOME = "com.ixvimex.photo.image.resize.cut.tools.activitys.MainActivity2"
     }
 
     @Test
@@ -141,6 +145,28 @@ class EditVideoActivity1Test {
         click(activity, R.id.imgMenuSpeed)
         val total = activity.findViewById<TextView>(R.id.txtTotalDurationSpeed)
         TestMedia.idleUntil(10) { total.text.toString() == "00:06" }
+    }
+
+    @Test
+    fun withoutStoragePermissionTheEditorSendsTheUserHome() {
+        shadowOf(TestMedia.app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = start(TestMedia.clip(dir, "denied.mp4", 1))
+        assertEquals(HOME, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun musicThatCannotBeOpenedIsDroppedWithAMessage() {
+        val activity = start(TestMedia.clip(dir, "own.mp4", 2))
+        click(activity, R.id.imgMenuMusic)
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS) // add ignores taps within 2 s of boot
+        click(activity, R.id.linearAddMusic)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val broken = File(dir, "broken.m4a").apply { writeText("not audio") }
+        ShadowMediaPlayer.addException(DataSource.toDataSource(broken.path), java.io.IOException("unreadable"))
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("model", MusicPass("broken", "").apply { editPath = broken.path }))
+        assertEquals("Failed to load music", ShadowToast.getTextOfLatestToast())
+        assertEquals("DEFAULT", activity.findViewById<TextView>(R.id.txtMusicTitle).text.toString())
     }
 
     @Test
