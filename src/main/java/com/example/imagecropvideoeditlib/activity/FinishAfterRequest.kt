@@ -6,8 +6,10 @@ fun MusicTrimActivity.finishAfterRequest() {
         this.finish()
         return
     }
-    if (songList!!.size == 0)
+    if (songList!!.size == 0) {
         this.finish()
+        return
+    }
     // A missing "pos" reads as -1, which any non-empty list exceeds.
     if (songList!!.size > intent!!.getIntExtra("pos", -1)) {
         readIntentExtras()
