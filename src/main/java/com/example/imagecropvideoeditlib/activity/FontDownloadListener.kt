@@ -2,6 +2,7 @@ package com.example.imagecropvideoeditlib.activity
 
 import android.graphics.Typeface
 import android.util.Log
+import android.widget.Toast
 
 import com.ixvimex.photo.image.resize.cut.tools.onlinefont.adapter.FontStyleAdepter_new
 import com.downloader.OnDownloadListener
@@ -51,6 +52,8 @@ class FontDownloadListener(
 
         } catch (e: IOException) {
             e.printStackTrace()
+            File(folder + fileName).delete()
+            Toast.makeText(activity, "Font could not be installed. Please try again.", Toast.LENGTH_SHORT).show()
         }
     }
 
