@@ -36,6 +36,12 @@ class MainActivity : AppCompatActivity(),View.OnClickListener {
         initViewListener()
     }
 
+    override fun onDestroy() {
+        // Replaces the picker listener so the global config no longer holds this activity.
+        Config.setListener { }
+        super.onDestroy()
+    }
+
 
     fun initView(){
         selectVideoButton=findViewById(R.id.btnSelectVideo)
