@@ -9,9 +9,11 @@ class MakeRequestCallback(private val activity: MusicTrimActivity) {
         activity.progressDialog?.dismiss()
         if (activity.songList == null) {
             activity.finish()
+            return
         }
         if (activity.songList!!.size == 0) {
             activity.finish()
+            return
         }
         if (activity.songList != null) {
             // A missing "pos" extra reads as -1, so any non-empty list passes this check.
