@@ -105,20 +105,20 @@ class MergeVideoActivity : BaseActivity(), StartDragListener {
         // This is declared outside the try so the finally block can stop and release it whether
         // writing succeeded or threw.
         var muxer: MediaMuxer? = null
+        var muxerStarted = false
 
 
         try {
             muxer = MediaMuxer(dst.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
             var videoIndex = -1
             var audioIndex = -1
-            var muxerStarted = false
 
 
             var videoFormat: MediaFormat? = null
             var audioFormat: MediaFormat? = null
 
             // time offset (in microseconds) added to the samples of the current source
-            var totalDuration = 0
+            var totalDuration = 0L
             //process sources
             var cnt = 0
             for (source in sources) {
@@ -138,6 +138,7 @@ class MergeVideoActivity : BaseActivity(), StartDragListener {
                     duration = Integer.parseInt(lng)
                 } catch (e: java.lang.Exception) {
                 }
+                mmr.release()
 
 
                 // Video and audio are read through two separate extractors on the same file. Each
@@ -182,7 +183,7 @@ class MergeVideoActivity : BaseActivity(), StartDragListener {
                 if (videoIndex == -1) {
                     videoIndex = muxer.addTrack(videoFormat!!)
                 }
-                if (audioIndex == -1) {
+                if (audioIndex == -1 && audioFormat != null && !muxerStarted) {
                     audioIndex = muxer.addTrack(audioFormat!!)
                 }
 
@@ -215,7 +216,7 @@ class MergeVideoActivity : BaseActivity(), StartDragListener {
                         // The sample's own timestamp is shifted by the combined length of the
                         // earlier sources, which keeps timestamps rising across the joined output.
                         info.presentationTimeUs = videoExtractor.sampleTime + totalDuration
-                        info.flags = MediaCodec.BUFFER_FLAG_KEY_FRAME
+                        info.flags = videoExtractor.sampleFlags
                         muxer.writeSampleData(videoIndex, buffer, info)
                         videoExtractor.advance()
                     }
@@ -223,7 +224,7 @@ class MergeVideoActivity : BaseActivity(), StartDragListener {
 
                 println("write audio")
                 val audioBuffer = ByteBuffer.allocate(bufferSize)
-                ended = false
+                ended = audioIndex == -1
 
                 while (!ended) {
                     info.offset = 0
@@ -245,7 +246,7 @@ class MergeVideoActivity : BaseActivity(), StartDragListener {
 
                 // The metadata duration is in milliseconds and the offset is in microseconds,
                 // hence the factor of 1000.
-                totalDuration += duration * 1000
+                totalDuration += duration * 1000L
 
                 println("PresentationTimeUs:${info.presentationTimeUs}")
                 println("totalDuration: $totalDuration")
@@ -255,10 +256,10 @@ class MergeVideoActivity : BaseActivity(), StartDragListener {
         } catch (e: IOException) {
             return false
         } finally {
-            // stop() finalizes the MP4 container. This runs on the IOException path as well, after
-            // the early return value has been chosen.
+            // stop() finalizes the MP4 container. Once the muxer has started, this runs on the
+            // IOException path as well, after the early return value has been chosen.
             muxer?.let { m ->
-                m.stop()
+                if (muxerStarted) m.stop()
                 m.release()
             }
         }
@@ -283,7 +284,6 @@ class MergeVideoActivity : BaseActivity(), StartDragListener {
         setupProgressDialog()
         mFirebaseAnalytics = FirebaseAnalytics. getInstance(this)
 
-        showIntroDialog()
         if (!MySharedPref(this).isDialogShow()) {
             showIntroDialog()
         }
@@ -765,17 +765,19 @@ if (!MySharedPref(this@MergeVideoActivity).isRemoveAds() ) {
     }
 
     private fun readVideoSize(inputpath: String) {
+        val mediaMetadataRetriever = MediaMetadataRetriever()
         try {
-            val fileInputStream = FileInputStream(File(inputpath).absolutePath)
-            val mediaMetadataRetriever = MediaMetadataRetriever()
-            // The metadata is read through a file descriptor from the stream. Any failure is
-            // logged and leaves videoWidth and videoHeight as they were.
-            mediaMetadataRetriever.setDataSource(fileInputStream.fd)
+            FileInputStream(File(inputpath).absolutePath).use { fileInputStream ->
+                // The metadata is read through a file descriptor from the stream. Any failure is
+                // logged and leaves videoWidth and videoHeight as they were.
+                mediaMetadataRetriever.setDataSource(fileInputStream.fd)
+            }
             videoWidth = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
             videoHeight = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
-            mediaMetadataRetriever.release()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            mediaMetadataRetriever.release()
         }
     }
 

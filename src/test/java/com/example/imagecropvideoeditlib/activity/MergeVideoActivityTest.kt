@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.example.imagecropvideoeditlib.R
+import com.example.imagecropvideoeditlib.data.MySharedPref
 import com.ixvimex.photo.image.resize.cut.tools.activitys.Video_singalPlayerActivity
 import com.ixvimex.photo.image.resize.cut.tools.ads.InterstitialAdsHelper
 import com.ixvimex.photo.image.resize.cut.tools.helper.AdHelperForVideoModule
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -116,6 +118,13 @@ class MergeVideoActivityTest {
         assertNull(shadowOf(activity).nextStartedActivityForResult)
         val dir = File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "Image Crop/video/merge")
         assertEquals(emptyList<File>(), dir.listFiles().orEmpty().toList())
+    }
+
+    @Test
+    fun theIntroDialogIsNotShownAgainOnceSeen() {
+        MySharedPref(TestMedia.app).setDialogShowed()
+        start(TestMedia.clip(tmp.root, "a.mp4", 1))
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.btnClose) != null })
     }
 
     private fun probe(file: File, entries: String): String {
