@@ -130,10 +130,10 @@ class MusicListActivity : BaseActivity() {
                             doneButton!!.visibility = View.GONE
                             val intent = Intent(hostActivity, MusicTrimActivity::class.java)
                             // MusicTrimActivity reads the full pass list from Constants.musicList.
-                            // "pos" is the song's index in songList, or -1 if it is absent.
+                            // "pos" is the index of the song's pass in musicPasses, or -1 if it is absent.
                             Constants.musicList?.clear()
                             Constants.musicList?.addAll(musicPasses!!)
-                            intent.putExtra("pos", songList!!.indexOf(song))
+                            intent.putExtra("pos", musicPasses!!.indexOfFirst { it.path == song?.path.toString() })
                             // Request code 1010 is matched in onActivityResult, which forwards a
                             // successful trim result as this activity's result.
                             startActivityForResult(intent, 1010)
@@ -203,11 +203,14 @@ class MusicListActivity : BaseActivity() {
                 // file that cannot be read raises the "corrupted" toast.
                 if (song.duration == 0) {
                     val mmr = MediaMetadataRetriever()
-                    mmr.setDataSource(hostActivity, song.path)
-                    val duration =
-                        mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                    duration?.let { song.duration = it.toInt() }
-                    mmr.release()
+                    try {
+                        mmr.setDataSource(hostActivity, song.path)
+                        val duration =
+                            mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                        duration?.let { song.duration = it.toInt() }
+                    } finally {
+                        mmr.release()
+                    }
                 }
                 // The result is sent only if a MusicPass shares the song's URI string. Without a
                 // match the activity stays open.
@@ -571,15 +574,16 @@ class MusicListActivity : BaseActivity() {
                     if (checkJob!!.isCancelled)
                         break
                     songList!!.indexOf(modelNotFound)
-                    songList!!.remove(modelNotFound)
-                    musicAdapter?.mTempList?.remove(modelNotFound)
+                    val removedSong: Song = modelNotFound
                     withContext(Dispatchers.Main) {
+                        songList!!.remove(removedSong)
+                        musicAdapter?.mTempList?.remove(removedSong)
                         musicAdapter?.notifyDataSetChanged()
                     }
                     modelNotFound =
                         songList!!.find {
                             val file =
-                                File(PathUtil.getPath(hostActivity!!, it.path)!!)
+                                File(PathUtil.getPath(hostActivity!!, it.path) ?: "")
                             !file.exists()
                         }
                 }

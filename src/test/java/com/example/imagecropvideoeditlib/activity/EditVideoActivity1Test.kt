@@ -176,4 +176,28 @@ class EditVideoActivity1Test {
         assertEquals("Can't go ahead without any change", ShadowToast.getTextOfLatestToast())
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("dialog"))
     }
+
+    @Test
+    fun musicListTrimsTheTappedSongAfterAnEarlierOneWasDeleted() {
+        val store = com.ixvimex.photo.image.resize.cut.tools.testutil.TestMediaStore.install()
+        val songs = listOf("a", "b", "c").map { File(dir, "$it.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) } }
+        // the platform's scanner fills the artist ("<unknown>" when the file names none)
+        songs.forEach { store.update(store.addSong(it, 10_000), android.content.ContentValues().apply { put("artist", "<unknown>") }, null, null) }
+        val controller = Robolectric.buildActivity(MusicListActivity::class.java).setup()
+        val list = controller.get()
+        val recycler = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerViewMusic)
+        TestMedia.idleUntil { recycler.adapter?.itemCount == 3 }
+        // "a" is deleted while the app is in the background; on return the list drops it
+        songs[0].delete()
+        controller.pause().stop().restart().start().resume()
+        TestMedia.idleUntil { recycler.adapter!!.itemCount == 2 }
+        // the trim button ignores taps in the first 600 ms of the device clock
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
+        assertTrue(recycler.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.music_ib_trim).performClick())
+        val trim = shadowOf(list).nextStartedActivityForResult.intent
+        assertEquals(MusicTrimActivity::class.java.name, trim.component!!.className)
+        val pass = Constants.musicList!![trim.getIntExtra("pos", -1)]
+        assertEquals(songs[2].path, com.example.imagecropvideoeditlib.utils.PathUtil.getPath(list, android.net.Uri.parse(pass.path)))
+    }
 }
