@@ -230,9 +230,9 @@ class MusicTrimActivity : AppCompatActivity() {
         Log.d("TAGSs", "progress $fractionComplete")
         activity.runOnUiThread { handleLoadProgress(fractionComplete, activity) }
         // Called on the decoding thread, so the UI update is posted to the main thread. The result
-        // is false once loadThread has been interrupted, as Next, Previous and onDestroy do, and
-        // that value goes back to the SoundFile.create progress listener.
-        return !activity.loadThread!!.isInterrupted
+        // is false once this decoding thread has been interrupted, as Next, Previous and onDestroy
+        // do, and that value goes back to the SoundFile.create progress listener.
+        return !Thread.currentThread().isInterrupted
 
     }
 
@@ -276,9 +276,12 @@ class MusicTrimActivity : AppCompatActivity() {
                 Build.VERSION.SDK_INT <= 23 -> (singlePass ?: (songList!![currentIndex])).originalPath
                 else -> PathUtil.getPath(this.activity!!, uri)
             }
-            soundFile = SoundFile.create(audioPath) { fractionComplete: Double ->
+            val decoded = SoundFile.create(audioPath) { fractionComplete: Double ->
                 return@create onLoadProgress(activity, fractionComplete)
             }
+            // An interrupted decode is a song left by Next, Previous or onDestroy; its partial
+            // result is dropped, so it cannot replace the current song's.
+            if (!Thread.currentThread().isInterrupted) soundFile = decoded
         } catch (e: Exception) {
             e.printStackTrace()
             activity.runOnUiThread {
@@ -884,8 +887,10 @@ class MusicTrimActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
         // This retries playback after the user returns, for example from the settings page.
-        if (needStart)
+        if (needStart) {
+            needStart = false
             startMusic()
+        }
     }
 
     override fun onStop() {
