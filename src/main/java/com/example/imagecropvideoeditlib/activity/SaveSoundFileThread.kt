@@ -32,6 +32,11 @@ internal class SaveSoundFileThread(
                 outFile.delete()
             }
             e.printStackTrace()
+            dialog.dismiss()
+            activity.handler!!.post {
+                view.isEnabled = true
+            }
+            return
         }
 
         dialog.dismiss()
