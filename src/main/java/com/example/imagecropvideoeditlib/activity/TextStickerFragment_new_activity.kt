@@ -282,6 +282,9 @@ class TextStickerFragment_new_activity : BaseActivity() {
             }
         } catch (e: Exception) {
             Log.d(TAG, "getFontData: " + e.message)
+        } finally {
+            cursor.close()
+            getProCursor.close()
         }
     }
 
@@ -350,9 +353,10 @@ class TextStickerFragment_new_activity : BaseActivity() {
             Constants.isBackEnable = true
             isFontNeed = 1
         }
+        c.close()
         // On a non-empty table, bundled fonts are reinserted only if the stored font flags ask for
         // it. On an empty table they always are.
-        if (dbHelper!!.allData.count != 0 && MySharedPreferences_new(this).getIsFont() != true) {
+        if (dbHelper!!.allData.use { it.count } != 0 && MySharedPreferences_new(this).getIsFont() != true) {
             isTrue = MySharedPreferences_new(this).getIsNewFont()
         }
         if (isTrue) {
@@ -717,8 +721,8 @@ class TextStickerFragment_new_activity : BaseActivity() {
                             // New rows take the current row counts as keys and count up, so keys
                             // continue from the existing list positions. The regular counter only
                             // advances when a row is inserted.
-                            var valueCurs = dbHelper!!.allData.count
-                            var valueProCurs = dbHelper!!.allProData.count
+                            var valueCurs = dbHelper!!.allData.use { it.count }
+                            var valueProCurs = dbHelper!!.allProData.use { it.count }
                             val all = response.body()!!.data
                             if (all != null && all.isNotEmpty()) {
                                 val newList: MutableList<DataItem_new> = ArrayList()
@@ -813,7 +817,8 @@ class TextStickerFragment_new_activity : BaseActivity() {
             var ze: ZipEntry
             var count: Int
             val buffer = ByteArray(8192)
-            while (zis.nextEntry.also { ze = it } != null) {
+            while (true) {
+                ze = zis.nextEntry ?: break
                 val file = File(targetDirectory, ze.name)
                 // skip entries whose path would leave the target directory
                 if (!file.canonicalPath.startsWith(targetDirectory.canonicalPath + File.separator)) continue
@@ -830,6 +835,7 @@ class TextStickerFragment_new_activity : BaseActivity() {
                 }
             }
         } catch (e: Exception) {
+            throw e as? IOException ?: IOException(e)
         } finally {
             Constants.startDownloadFont = false
             zis.close()

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
@@ -34,11 +35,12 @@ import java.util.zip.ZipOutputStream
 @RunWith(RobolectricTestRunner::class)
 class TextStickerFragment_new_activityTest {
     private lateinit var server: HttpServer
+    private lateinit var zip: ByteArray
 
     @Before
     fun setUp() {
         val font = File("src/main/assets/fontsnew/1.ttf").readBytes()
-        val zip = ByteArrayOutputStream().also { bytes ->
+        zip = ByteArrayOutputStream().also { bytes ->
             ZipOutputStream(bytes).use { it.putNextEntry(ZipEntry("Remote.ttf")); it.write(font); it.closeEntry() }
         }.toByteArray()
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -88,6 +90,23 @@ class TextStickerFragment_new_activityTest {
         assertEquals("Hello", result.getStringExtra("mtext"))
         assertEquals("Remote.ttf", result.getStringExtra("typre"))
         assertEquals(false, result.getBooleanExtra("isedit", true))
+    }
+
+    @Test
+    fun aBrokenFontArchiveIsNotRecordedAsInstalled() {
+        zip = zip.copyOf(zip.size / 2) // the download breaks off halfway
+        val intent = Intent(TestMedia.app, TextStickerFragment_new_activity::class.java)
+            .putExtra("mtext", "").putExtra("typre", "").putExtra("color", 0).putExtra("isedit", false)
+        val activity = Robolectric.buildActivity(TextStickerFragment_new_activity::class.java, intent).setup().get()
+        val grid = activity.findViewById<RecyclerView>(R.id.recyclerFontStyleNew)
+        TestMedia.idleUntil(20) { grid.adapter?.itemCount == TestMedia.app.assets.list("fontsnew")!!.size + 1 }
+        val remote = activity.fontStyleList.indexOf("Remote.ttf")
+        grid.scrollToPosition(remote)
+        TestMedia.idleUntil(5) { grid.findViewHolderForAdapterPosition(remote) != null }
+        assertTrue(grid.findViewHolderForAdapterPosition(remote)!!.itemView.performClick())
+        TestMedia.idleUntil(20) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Font could not be installed. Please try again.", ShadowToast.getTextOfLatestToast())
+        assertEquals("0", activity.isDownloadedOrNot[remote])
     }
 
     @Test
