@@ -84,6 +84,15 @@ class TrimVideoActivity : AppCompatActivity() {
         doneButton!!.setOnClickListener { trimAndExport(videoPath, activity!!) }
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        timelineView?.removeCallbacks(progressRunnable)
+        if (playerLazy.isInitialized()) {
+            player.release()
+        }
+        super.onDestroy()
+    }
+
     private fun trimAndExport(videoPath: String, activity: TrimVideoActivity) {
 
         val startFFmpeg = Utils.getMinuteSeconds(trimStartMs)
@@ -94,7 +103,7 @@ class TrimVideoActivity : AppCompatActivity() {
         // re-encoding, so cut points fall on keyframes. Each export writes a new unique file in
         // the trim directory.
         val cmd = arrayOf("ffmpeg","-ss",Utils.getMinuteSeconds(trimStartMs).toString(),"-i",videoPath,"-to",
-            Utils.getMinuteSeconds(trimEndMs), "-c", "copy",
+            Utils.getMinuteSeconds(trimDurationMs), "-c", "copy",
             "${Constants.getTrimVideoDirPath(activity)}${File.separator}${Constants.uniqueVideoFileName}")
         FFmpegCmd.exec(cmd, 0, object : OnEditorListener {
             override fun onSuccess() {
@@ -138,6 +147,7 @@ class TrimVideoActivity : AppCompatActivity() {
 
     private fun setupTimeline() {
         timelineView!!.let { timeline ->
+            timeline.setMinProgressDiff(0.3f)
 
             if (videoDurationMs >= minTrimDurationMs + 1000) {
                 // The minimum length becomes a fraction of the timeline width: 3000 ms of a 20000
@@ -151,7 +161,6 @@ class TrimVideoActivity : AppCompatActivity() {
                 val maxProgressDiff = maxTrimDurationMs / videoDurationMs
                 timeline.setMaxProgressDiff(maxProgressDiff)
             }
-            timeline.setMinProgressDiff(0.3f)
 
             timeline.setDelegate(object : TrimVideoTimelinePlayView.VideoTimelineViewDelegate {
                 override fun onLeftProgressChanged(progress: Float) {
@@ -215,6 +224,7 @@ class TrimVideoActivity : AppCompatActivity() {
     private fun updateProgress() {
         if (playerView == null || !isPlaying) {
             timelineView!!.removeCallbacks(progressRunnable)
+            return
         }
         updateTimelineProgress()
         // Reposted every 17 ms, about 60 times a second.
@@ -255,11 +265,16 @@ class TrimVideoActivity : AppCompatActivity() {
             .createMediaSource(videoUri!!)
 
         player.playWhenReady = true
+        // Read the duration and set up the timeline once the player is ready
+        player.addListener(object : Player.EventListener {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+                if (playbackState == Player.STATE_READY) {
+                    player.removeListener(this)
+                    onVideoLoaded()
+                }
+            }
+        })
         player.prepare(mediaSource)
-        // Read the duration and set up the timeline after a delay
-        Handler().postDelayed({
-            onVideoLoaded()
-       },800L)
 
     }
 
@@ -292,11 +307,11 @@ class TrimVideoActivity : AppCompatActivity() {
         } else {
             // A cancelled java.util.Timer cannot be rescheduled, so every start needs a new one.
             timer = Timer()
-            // Polls every 100 ms on the timer thread. UI work goes through runOnUiThread.
+            // Polls every 100 ms; each tick runs on the UI thread.
             timer!!.scheduleAtFixedRate(object : TimerTask() {
                 var currentTime: Long = 0
 
-                override fun run() {
+                override fun run() = runOnUiThread {
                     currentTime = player.currentPosition
                     val text = Utils.getMinuteSeconds(currentTime).toString()
                     runOnUiThread { currentDurationText!!.text = text }
