@@ -70,6 +70,7 @@ class VideoPlayActivity : AppCompatActivity(),UniversalMediaController.OnHomeVid
             Toast.makeText(this,"Video is Corrupted Please try again",Toast.LENGTH_SHORT).show()
             File(videoPath).delete()
             finish()
+            return
         }
         if (videoPath == "") {
             this.onBackPressed()
@@ -142,10 +143,16 @@ class VideoPlayActivity : AppCompatActivity(),UniversalMediaController.OnHomeVid
     fun isValidVideo(uri:String): Boolean {
         try {
             val mediaMetadataRetriever = MediaMetadataRetriever()
-            val retriever = FileInputStream(File(uri).absolutePath).fd
-            mediaMetadataRetriever.setDataSource(retriever)
-            val hasVideo = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO)
-            return "yes" == hasVideo
+            FileInputStream(File(uri).absolutePath).use { stream ->
+                try {
+                    val retriever = stream.fd
+                    mediaMetadataRetriever.setDataSource(retriever)
+                    val hasVideo = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO)
+                    return "yes" == hasVideo
+                } finally {
+                    mediaMetadataRetriever.release()
+                }
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: Exception) {
@@ -257,7 +264,7 @@ class VideoPlayActivity : AppCompatActivity(),UniversalMediaController.OnHomeVid
         }
 
         private fun pauseVideo(activity: VideoPlayActivity) {
-            activity.mVideoView!!.pause()
+            activity.mVideoView?.pause()
         }
 
         private fun onVideoSizeChanged(
