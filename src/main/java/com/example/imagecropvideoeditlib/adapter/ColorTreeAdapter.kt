@@ -22,24 +22,27 @@ class ColorTreeAdapter(
 ) :
     RecyclerView.Adapter<ColorTreeAdapter.MyViewHolder>() {
 
+    private var mSelectionRemoved = false
+
     override fun getItemCount() = mColorList.size
     fun removeSelection() {
         Constants.mSelectedColorPosition = -1
+        mSelectionRemoved = true
         notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         holder.cstColor.setBackgroundColor(mColorList[position])
         // Colors are matched by value, so duplicate colors in the list all show the mark.
-        if (mColorSelected == mColorList[position]) {
+        if (!mSelectionRemoved && mColorSelected == mColorList[position]) {
             holder.selectColor.visibility = View.VISIBLE
         } else {
             holder.selectColor.visibility = View.INVISIBLE
 
         }
         holder.cstColor.setOnClickListener {
-            // Only react when a different color than the current one is tapped
-            if (mColorSelected != mColorList[position]) {
+            // Only react when a different color than the current one is tapped, or nothing is selected
+            if (mSelectionRemoved || mColorSelected != mColorList[position]) {
                 // The callback runs before mColorSelected changes, so the listener still sees the
                 // old selection.
                 onColorSelected.onColorSelected(
@@ -53,6 +56,7 @@ class ColorTreeAdapter(
                 notifyItemChanged(lastSelectedPosition)
                 lastSelectedPosition = position
                 mColorSelected = mColorList[position]
+                mSelectionRemoved = false
             }
         }
 
