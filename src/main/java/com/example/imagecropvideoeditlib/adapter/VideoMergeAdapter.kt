@@ -47,11 +47,7 @@ class VideoMergeAdapter(
             }
         }
         notifyItemMoved(fromPosition, toPosition)
-        // Click listeners capture the position at bind time, so every row is rebound after 500 ms
-        // to pick up its new index.
-        Handler(Looper.getMainLooper()).postDelayed({
-            notifyDataSetChanged()
-        }, 500)
+        // Every row is rebound once the drag ends, in onRowClear.
         Log.d("TAG", "onBindViewHolder: " + inputPathList)
     }
 
@@ -82,9 +78,11 @@ class VideoMergeAdapter(
 
         holder.itemView.setOnClickListener {
             try {
-                // This index is the one captured at the last bind, not the current adapter
-                // position.
-                param.onItemClick(position)
+                // This index is the current adapter position, not the one captured at bind.
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    param.onItemClick(currentPosition)
+                }
             } catch (e: Exception) {
             }
         }
@@ -126,6 +124,9 @@ class VideoMergeAdapter(
 
     override fun onRowClear(myViewHolder: MyViewHolder) {
         myViewHolder.rowView.alpha = 1f
+        Handler(Looper.getMainLooper()).post {
+            notifyDataSetChanged()
+        }
     }
 
 }
