@@ -607,9 +607,9 @@ class TextStickerFragment_new() :
                     if (response.isSuccessful) {
                         // New rows get ids that continue from the current row counts, keeping ids
                         // equal to list positions in each table.
-                        var tmpId = dbHelper!!.getAllData().count
+                        var tmpId = dbHelper!!.getAllData().use { it.count }
 
-                        var tmpProId = dbHelper!!.getAllProData().count
+                        var tmpProId = dbHelper!!.getAllProData().use { it.count }
 
                         if (response.body()!!.data != null &&  response.body()!!.data!!.isNotEmpty()){
                             for (FontItem in response.body()!!.data!!) {
@@ -680,9 +680,11 @@ class TextStickerFragment_new() :
                         }
 
                     }
+                    Constants.isBackEnable=true
                 }
 
                 override fun onFailure(call: Call<FontResponse_new?>, t: Throwable) {
+                    Constants.isBackEnable=true
                 }
             })
         } else {
@@ -764,6 +766,8 @@ class TextStickerFragment_new() :
 
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            File(dirPath + fileName).delete()
+                            Toast.makeText(requireContext(), "Font could not be installed. Please try again.", Toast.LENGTH_SHORT).show()
                         }
                     }
 
@@ -776,10 +780,9 @@ class TextStickerFragment_new() :
     }
 
     /**
-     * Extracts every entry of zipFile under targetDirectory. Only opening the file can throw out
-     * of this method. Any exception inside the loop, including the path check, is swallowed and
-     * ends extraction, and entries already written stay on disk. Constants.startDownloadFont is
-     * reset to false in every case.
+     * Extracts every entry of zipFile under targetDirectory. Any failure, including the path check,
+     * ends extraction and is thrown as an IOException; entries already written stay on disk.
+     * Constants.startDownloadFont is reset to false in every case.
      */
     @Throws(IOException::class)
     fun unzip( zipFile: File?, targetDirectory: File ) {
@@ -789,8 +792,8 @@ class TextStickerFragment_new() :
             var count: Int
             val buffer = ByteArray(8192)
             val targetPath = targetDirectory.canonicalPath
-            // the loop ends when nextEntry returns null and the non-null assignment throws, caught below
-            while (zis.nextEntry.also { ze = it } != null) {
+            while (true) {
+                ze = zis.nextEntry ?: break
                 val file = File(targetDirectory, ze.name)
                 val filePath = file.canonicalPath
                 // Canonical paths resolve "..", so an entry such as "../x.ttf" lands outside
@@ -811,6 +814,7 @@ class TextStickerFragment_new() :
                 } finally { fout.close() }
             }
         } catch (e: Exception) {
+            throw e as? IOException ?: IOException(e)
         } finally {
             Constants.startDownloadFont = false
             zis.close()
@@ -901,8 +905,9 @@ class TextStickerFragment_new() :
         } else {
             Constants.isBackEnable = true
         }
+        cursorFont.close()
 
-        if (dbHelper!!.getAllData().count == 0 || MySharedPreferences_new(
+        if (dbHelper!!.getAllData().use { it.count } == 0 || MySharedPreferences_new(
                 requireContext()
             ).isFont == true || MySharedPreferences_new(
                 requireContext()
@@ -986,6 +991,9 @@ class TextStickerFragment_new() :
 
         } catch (e: Exception) {
             Log.d(TAG, "getFontData: " + e.message)
+        } finally {
+            cursorFont?.close()
+            cursorProFont.close()
         }
     }
 
