@@ -72,6 +72,7 @@ class MultiTouchListenerSticker(var button: ImageView, var viewGroup: ViewGroup,
 
             }
             MotionEvent.ACTION_CANCEL -> {
+                StickerShowView.isTouchButton = false
                 Log.d("chnage", "ACTION_UP " + StickerShowView.isTouchButton)
             }
         }
