@@ -100,11 +100,13 @@ public class ChangeVideoFormat {
      */
     public final int readVideoInfo(String mVideoPath) {
         int rotation = 0;
+        MediaMetadataRetriever metadataRetriever = null;
+        FileInputStream fis = null;
         try {
             // Reads width, duration (ms) and rotation of the video
-            MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
+            metadataRetriever = new MediaMetadataRetriever();
             File videoFile = new File(mVideoPath);
-            FileInputStream fis = new FileInputStream(videoFile.getAbsolutePath());
+            fis = new FileInputStream(videoFile.getAbsolutePath());
             metadataRetriever.setDataSource(fis.getFD());
             // Throws when width metadata is absent, which leaves rotation at 0.
             Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
@@ -117,6 +119,21 @@ public class ChangeVideoFormat {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Error", "fetchVideoInfo: " + e.toString());
+        } finally {
+            try {
+                if (fis != null) {
+                    fis.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (metadataRetriever != null) {
+                    metadataRetriever.release();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         return rotation;
@@ -303,6 +320,11 @@ public class ChangeVideoFormat {
                 if (isScreenOn(context))
                     releaseAndNotify();
                 try {
+                    context.unregisterReceiver(this);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
                     // The isHeld check makes this a no-op when releaseAndNotify has already
                     // released the lock.
                     if (wakeLock != null && wakeLock.isHeld()) {
@@ -315,6 +337,11 @@ public class ChangeVideoFormat {
                 }
 
             } else if (toPass.contains("onFailure")) {
+                try {
+                    context.unregisterReceiver(this);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 try {
                     if (wakeLock != null && wakeLock.isHeld()) {
                         wakeLock.release();
