@@ -82,12 +82,14 @@ class MultiCropVideoActivity : BaseActivity(), MultiCropFragment.OnVideoCrop,
     }
 
     private fun onSaveClick(v: View) {
-        // Nothing in this class enables the button again, so save runs at most once per tap
-        // sequence.
+        // MultiCropFragment enables it again when its save sheet closes or the encode ends; a save
+        // call that throws enables it here.
         mBtnSave.isEnabled = false
         try {
             currentFragment!!.saveVideo()
         } catch (e: Exception) {
+            Log.e(TAG, "saveVideo failed", e)
+            mBtnSave.isEnabled = true
         }
     }
 
