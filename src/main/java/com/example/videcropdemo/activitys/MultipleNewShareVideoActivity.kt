@@ -90,7 +90,7 @@ class MultipleNewShareVideoActivity : AppCompatActivity() {
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND_MULTIPLE
             shareIntent.type = "text/plain"
-            shareIntent.type = "image/*"
+            shareIntent.type = if (data.isNotEmpty() && data[0].contains("/audio/")) "audio/*" else "video/*"
 
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Image Crop")
             shareIntent.putExtra(
@@ -423,7 +423,7 @@ class MultipleNewShareVideoActivity : AppCompatActivity() {
                 secondVideoView!!.pause()
                 secondPlayButton!!.setImageResource(R.drawable.ic_video_new_play)
             } else {
-                playButton!!.tag = "play"
+                secondPlayButton!!.tag = "play"
                 secondVideoView!!.start()
                 secondPlayButton!!.setImageResource(R.drawable.ic_video_pause_new)
             }
@@ -530,7 +530,7 @@ class MultipleNewShareVideoActivity : AppCompatActivity() {
 
         secondVideoView!!.setOnPreparedListener { player ->
             if (shouldAutoPause) {
-                if (playButton!!.tag != "play") {
+                if (secondPlayButton!!.tag != "play") {
                     shouldAutoPause = false
                     secondVideoView!!.pause()
                 }
@@ -538,7 +538,7 @@ class MultipleNewShareVideoActivity : AppCompatActivity() {
         }
 
         secondVideoView!!.setOnCompletionListener {
-            playButton!!.setImageResource(R.drawable.ic_play_new)
+            secondPlayButton!!.setImageResource(R.drawable.ic_play_new)
         }
 
         // onResume shows the ad layout together with mainVideoView and the no-ads layout together
