@@ -249,9 +249,8 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
      * rotation is kept in a field; the done button refuses any non-zero value.
      */
     public final void loadVideoInfo(String videoPath) {
-        try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            FileInputStream inputStream = (new FileInputStream(new File(videoPath).getAbsolutePath()));
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try (FileInputStream inputStream = (new FileInputStream(new File(videoPath).getAbsolutePath()))) {
             retriever.setDataSource(inputStream.getFD());
             // Integer.valueOf throws when a key is missing. The catch below then skips every view
             // update, and rotation keeps its earlier value.
@@ -266,10 +265,11 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
             blurVideoView2.getCropView().invalidate();
             blurVideoView2.getPlayerView().invalidate();
             blurVideoView2.invalidate();
-            // release() is reached only on success, and the input stream is never closed here.
-            retriever.release();
+            // The retriever is released in finally, and the input stream closes with the try.
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            releaseRetriever(retriever);
         }
 
     }
@@ -540,8 +540,8 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
 
 
 
-            // crop takes width:height:x:y, but cropRect.right and bottom are passed as width and
-            // height. This is only the region's size when left and top are 0.
+            // crop takes width:height:x:y; BlurVideoView.getCropRect holds the region's width and
+            // height in right and bottom.
             String cropString = String.format("crop=%d:%d:%d:%d",
                     cropRect.right,
                     cropRect.bottom,
@@ -871,7 +871,7 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
 
     /**
      * Advances after one export. While more paths remain, it rebinds the listeners and reloads at
-     * the next index. After the last, it resets the index, scans only the most recent output into
+     * the next index. After the last, it resets the index, scans every saved output into
      * the media store, and opens the share screen, after an ad unless ads are removed.
      */
     public final void handleSuccess() {
@@ -896,9 +896,8 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
             } else {
                 currentIndex = 0;
                 Toast.makeText(this, "Video Save Successfully", Toast.LENGTH_SHORT).show();
-                // Only the path of the last export is scanned; earlier outputs in savedPaths are
-                // not scanned here.
-                MediaScannerConnection.scanFile(context, new String[]{outputPath}, new String[]{"video/mp4"}, (path, uri) -> {
+                // Every output in savedPaths is scanned.
+                MediaScannerConnection.scanFile(context, savedPaths.toArray(new String[0]), null, (path, uri) -> {
                     Log.i("ExternalStorage", "Scanned " + path + ":");
                     Log.i("ExternalStorage", "-> uri=" + uri);
                 });
@@ -1371,16 +1370,25 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
      * give false.
      */
     public final boolean hasVideo(String filePath) {
-        try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            FileInputStream inputStream = (new FileInputStream(new File(filePath).getAbsolutePath()));
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try (FileInputStream inputStream = (new FileInputStream(new File(filePath).getAbsolutePath()))) {
             retriever.setDataSource(inputStream.getFD());
             String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
             return "yes".equals(hasVideo);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            releaseRetriever(retriever);
         }
         return false;
+    }
+
+    private void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
