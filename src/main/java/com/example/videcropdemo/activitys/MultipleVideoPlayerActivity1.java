@@ -132,6 +132,7 @@ public class MultipleVideoPlayerActivity1 extends AppCompatActivity implements U
         if (!hasVideoTrack(videoPath)) {
             new File(videoPath).delete();
             finish();
+            return;
         }
         if (videoPath.equals("")) {
             onBackPressed();
@@ -217,10 +218,12 @@ public class MultipleVideoPlayerActivity1 extends AppCompatActivity implements U
      * initPlayer delete the file.
      */
     public final boolean hasVideoTrack(String s) {
+        MediaMetadataRetriever retriever = null;
+        FileInputStream fis = null;
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever = new MediaMetadataRetriever();
             File file = new File(s);
-            FileInputStream fis = new FileInputStream(file.getAbsolutePath());
+            fis = new FileInputStream(file.getAbsolutePath());
             retriever.setDataSource(fis.getFD());
             String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
             return "yes".equals(hasVideo);
@@ -230,6 +233,21 @@ public class MultipleVideoPlayerActivity1 extends AppCompatActivity implements U
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (retriever != null) {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
