@@ -267,7 +267,7 @@ public class VideoBlurActivity extends AppCompatActivity implements VideoPlayer.
 
         // Any output without a video stream (interrupted or failed render, or an unreadable file,
         // since hasVideoTrack returns false on error) is removed.
-        if (new File(outputPath).exists() && (!hasVideoTrack(outputPath))) { //Does file contain the video Streams
+        if (outputPath != null && new File(outputPath).exists() && (!hasVideoTrack(outputPath))) { //Does file contain the video Streams
             new File(outputPath).delete();
         }
 
@@ -395,10 +395,11 @@ public class VideoBlurActivity extends AppCompatActivity implements VideoPlayer.
      * default).
      */
     public final void loadVideoMetadata(String path) {
+        MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
+        FileInputStream inputStream = null;
         try {
-            MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
             File videoFile = new File(path);
-            FileInputStream inputStream = new FileInputStream(videoFile.getAbsolutePath());
+            inputStream = new FileInputStream(videoFile.getAbsolutePath());
 
             metaRetriever.setDataSource(inputStream.getFD());
             int mWidth = Integer.valueOf(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
@@ -409,9 +410,10 @@ public class VideoBlurActivity extends AppCompatActivity implements VideoPlayer.
             videoRotation = mRotation;
 
             blurVideoView.initBounds(mWidth, mHeight, mRotation);
-            metaRetriever.release();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            releaseQuietly(metaRetriever, inputStream);
         }
 
     }
@@ -499,6 +501,7 @@ public class VideoBlurActivity extends AppCompatActivity implements VideoPlayer.
             Toast.makeText(this, "input paths must be valid and not null", Toast.LENGTH_SHORT).show();
             setResult(RESULT_CANCELED);
             finish();
+            return;
         }
 
         requestStoragePermission();
@@ -652,9 +655,14 @@ public class VideoBlurActivity extends AppCompatActivity implements VideoPlayer.
 
             String cropStr = String.format("crop=%d:%d:%d:%d", cropRect.right, cropRect.bottom, cropRect.left, cropRect.top);
             String over = String.format("overlay=%d:%d", cropRect.left, cropRect.top);
-            // File names have minute resolution, so two saves in the same minute share a file, and
-            // "-y" lets ffmpeg overwrite it.
-            outputPath = createOutputFile().getAbsolutePath();
+            // File names have second resolution, and "-y" lets ffmpeg overwrite the empty file
+            // created for it.
+            File outputFile = createOutputFile();
+            if (outputFile == null) {
+                Toast.makeText(VideoBlurActivity.this, "Failed to blur Video!", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            outputPath = outputFile.getAbsolutePath();
 
             String[] command =
                     {"-y", "-ss", ss, "-i", inputPath,
@@ -887,7 +895,7 @@ public class VideoBlurActivity extends AppCompatActivity implements VideoPlayer.
                 return null;
             }
         }
-        String picName = "VI_" + new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date()) + ".mp4";
+        String picName = "VI_" + new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date()) + ".mp4";
         File outputPath = new File(outputd.getPath() + File.separator + picName);
 
         if (!outputPath.exists()) {
@@ -927,18 +935,34 @@ public class VideoBlurActivity extends AppCompatActivity implements VideoPlayer.
      */
     public final boolean hasVideoTrack(String filePath) {
         boolean hasVideo = false;
+        MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
+        FileInputStream inputStream = null;
         try {
-            MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
             File videoFile = new File(filePath);
-            FileInputStream inputStream = new FileInputStream(videoFile.getAbsolutePath());
+            inputStream = new FileInputStream(videoFile.getAbsolutePath());
 
             metaRetriever.setDataSource(inputStream.getFD());
             String hasVideoColumn = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
             hasVideo = "yes".equals(hasVideoColumn);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            releaseQuietly(metaRetriever, inputStream);
         }
         return hasVideo;
+    }
+
+    private static void releaseQuietly(MediaMetadataRetriever retriever, FileInputStream stream) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            if (stream != null) stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
