@@ -254,10 +254,12 @@ public class VideoCropActivity extends AppCompatActivity implements VideoPlayer.
                 // Disabled so that a quick double tap cannot open two dialogs. Every path turns it
                 // back on, the save path after 500 ms at the latest.
                 doneButton.setEnabled(false);
-                // Unboxes the rotation that loadVideoInfo read from the video metadata.
-                final int rotationVideo=rotation;
-                // Only unrotated videos are cropped. Confirming the message closes the activity.
-                if (rotationVideo!=0&&!isFinishing()){
+                // The rotation that loadVideoInfo read from the video metadata, or null if it could
+                // not be read.
+                final Integer rotationVideo=rotation;
+                // Only videos with a known zero rotation are cropped. Confirming the message closes
+                // the activity.
+                if ((rotationVideo==null||rotationVideo!=0)&&!isFinishing()){
                     doneButton.setEnabled(true);
                     new AlertDialog.Builder(context)
                             .setMessage("This video format not supported \nPlease convert mp4 or other format.")
@@ -359,12 +361,12 @@ public class VideoCropActivity extends AppCompatActivity implements VideoPlayer.
         inputPath = getIntent().getStringExtra("VIDEO_CROP_INPUT_PATH");
         outputPath = getIntent().getStringExtra("VIDEO_CROP_OUTPUT_PATH");
 
-        // finish() does not return early either; checkPermissionAndLoad and the format check below
-        // still run with this path.
+        // Without an input path the rest of the setup is skipped.
         if (inputPath == null || inputPath.equals("")) {
             Toast.makeText(this, "input paths must be valid and not null", Toast.LENGTH_SHORT).show();
             setResult(RESULT_CANCELED);
             finish();
+            return;
         }
 
         // The player is created here only if storage permission is already granted. Otherwise
@@ -476,6 +478,10 @@ public class VideoCropActivity extends AppCompatActivity implements VideoPlayer.
         end = end + "." + (time % 1000);
 
         File videoOutputFile = createOutputFile();
+        if (videoOutputFile == null) {
+            Toast.makeText(VideoCropActivity.this, "Failed to crop!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         outputPath = videoOutputFile.getAbsolutePath();
 
         ffmpeg = FFmpeg.getInstance(VideoCropActivity.this);
@@ -699,7 +705,7 @@ public class VideoCropActivity extends AppCompatActivity implements VideoPlayer.
 
     /**
      * Returns null if the folder cannot be created. Otherwise it returns an empty file named
-     * VI_ddMMyyyy_HHmm.mp4.
+     * VI_ddMMyyyy_HHmm.mp4, with a numeric suffix added when that name is already taken.
      */
     public final File createOutputFile() {
         File folder = new File(Environment.getExternalStorageDirectory() + "/Image Crop/video/crop");
@@ -711,11 +717,15 @@ public class VideoCropActivity extends AppCompatActivity implements VideoPlayer.
             return null;
         } else {
 
-            // The name only has minute resolution, so two crops in the same minute get the same
-            // file, and FFmpeg's -y overwrites it.
+            // The name only has minute resolution, so a numeric suffix keeps two crops in the
+            // same minute in separate files.
             String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date());
             String imageFileName = "VI_" + timeStamp + ".mp4";
             File file = new File(folder.getPath() + File.separator + imageFileName);
+            int count = 1;
+            while (file.exists()) {
+                file = new File(folder.getPath() + File.separator + "VI_" + timeStamp + "_" + count++ + ".mp4");
+            }
             if (!file.exists()) {
                 try {
                     file.createNewFile();
@@ -802,20 +812,22 @@ public class VideoCropActivity extends AppCompatActivity implements VideoPlayer.
      */
     public final void loadVideoInfo(String path) {
 
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        FileInputStream inputStream = null;
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
-            FileInputStream inputStream = new FileInputStream(new File(path).getAbsolutePath());
+            inputStream = new FileInputStream(new File(path).getAbsolutePath());
             retriever.setDataSource(inputStream.getFD());
             int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             rotation = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
             cropView.initBounds(width, height, rotation);
-            retriever.release();
 
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Error", "fetchVideoInfo: " + e.toString());
+        } finally {
+            releaseQuietly(inputStream, retriever);
         }
     }
 
@@ -884,8 +896,9 @@ public class VideoCropActivity extends AppCompatActivity implements VideoPlayer.
         boolean hasVideo = false;
         String videoTrack = "";
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        FileInputStream inputStream = null;
         try {
-            FileInputStream inputStream = new FileInputStream(new File(myUri).getAbsolutePath());
+            inputStream = new FileInputStream(new File(myUri).getAbsolutePath());
             retriever.setDataSource(inputStream.getFD());
 
             videoTrack = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
@@ -895,8 +908,25 @@ public class VideoCropActivity extends AppCompatActivity implements VideoPlayer.
         } catch (Exception e) {
             e.printStackTrace();
             hasVideo = false;
+        } finally {
+            releaseQuietly(inputStream, retriever);
         }
         return hasVideo;
+    }
+
+    private void releaseQuietly(FileInputStream inputStream, MediaMetadataRetriever retriever) {
+        try {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -911,7 +941,7 @@ public class VideoCropActivity extends AppCompatActivity implements VideoPlayer.
 
         Log.d("VideoCropActivity", "onDestroy: ");
         // An output file without a video track is an unfinished crop
-        if (new File(outputPath).exists() && !hasVideoTrack(outputPath)) {
+        if (outputPath != null && new File(outputPath).exists() && !hasVideoTrack(outputPath)) {
             Log.d("VideoCropActivity", "onDestroy: ");
             new File(outputPath).delete();
         }
