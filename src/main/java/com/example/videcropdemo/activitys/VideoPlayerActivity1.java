@@ -195,7 +195,7 @@ public class VideoPlayerActivity1 extends AppCompatActivity implements Universal
     @Override
     public void onPause() {
         super.onPause();
-        resumeOnStart = false;
+        resumeOnStart = true;
         // wasPlayingOnPause has to be captured before the pause below, because isPlaying() returns
         // false after pause().
         try {
@@ -207,7 +207,7 @@ public class VideoPlayerActivity1 extends AppCompatActivity implements Universal
         if (videoView != null && videoView.isPlaying()) {
             playButton.setTag("stop");
 
-            savedPosition=videoView.getDuration();
+            savedPosition=videoView.getCurrentPosition();
             videoView.pause();
         }
     }
@@ -230,8 +230,9 @@ public class VideoPlayerActivity1 extends AppCompatActivity implements Universal
         }
     }
     public final void checkPathAndPlay() {
-        if (videoPath.equals("")) {
+        if (videoPath == null || videoPath.equals("")) {
             onBackPressed();
+            return;
         }
         initPlayer(videoPath);
     }
@@ -305,7 +306,7 @@ public class VideoPlayerActivity1 extends AppCompatActivity implements Universal
             sharingIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
             sharingIntent.setType("text/plain");
 
-            sharingIntent.setType("image/*");
+            sharingIntent.setType("video/*");
             String shareBodyText = "https://play.google.com/store/apps/details?id=" + getPackageName();
             sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Image Crop");
             sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBodyText);
