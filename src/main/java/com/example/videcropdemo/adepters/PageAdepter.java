@@ -132,6 +132,7 @@ public class PageAdepter extends RecyclerView.Adapter<PageAdepter.ViewHolder> {
         holder.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                enableLooping(mp);
                 videoClickListener.onVideoClick(holder.videoView.getCurrentPosition(),holder.videoView.getDuration());
                 // The seek bar max is the duration in ms, so progress values are positions that
                 // seekTo accepts directly.
@@ -147,16 +148,16 @@ public class PageAdepter extends RecyclerView.Adapter<PageAdepter.ViewHolder> {
                 if (holder.videoView.isPlaying()) {
                     Log.d("TAG", "setOnClickListener: pause");
                     holder.videoView.pause();
-                    currentHolder.playButton.setImageResource(R.drawable.ic_video_new_play);
+                    holder.playButton.setImageResource(R.drawable.ic_video_new_play);
 
                 } else {
 
 
-                    currentHolder.videoView.start();
+                    holder.videoView.start();
                     Log.d("TAG", "setOnClickListener: play");
                     ((VideoPlayerListActivity) context).changeSeekbar(holder.videoView.getCurrentPosition(), holder.videoView.getDuration());
 
-                    currentHolder.playButton.setImageResource(R.drawable.ic_video_pause_new);
+                    holder.playButton.setImageResource(R.drawable.ic_video_pause_new);
 
                 }
             }
