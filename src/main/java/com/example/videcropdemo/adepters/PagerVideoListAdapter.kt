@@ -45,13 +45,11 @@ class PagerVideoListAdapter(
     }
 
     /**
-     * Suspends the view, then runs the same setup as attach, which sets the URI and calls start
-     * again.
+     * Suspends the view. Playback is set up again when the item is attached.
      */
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         holder.simpleVideoView.suspend()
-        intVideo(holder)
         Log.d("TAG", ": RecyclerViewsu->onDetachedFromRecyclerView")
     }
 
@@ -230,10 +228,11 @@ class PagerVideoListAdapter(
         return try {
             retriever.setDataSource(context, uri)
             val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            retriever.release()
             duration?.toLongOrNull() ?: 0L
         } catch (e: Exception) {
             0
+        } finally {
+            retriever.release()
         }
 
     }
