@@ -79,11 +79,16 @@ class VideoListAdapter(
             val inputStream = FileInputStream(file.absolutePath)
 
             val metadataRetriever = MediaMetadataRetriever()
-            // Any failure to open or read the file leads to the final false, like a file with no
-            // video track.
-            metadataRetriever.setDataSource(inputStream.fd)
+            val hasVideo = try {
+                // Any failure to open or read the file leads to the final false, like a file with no
+                // video track.
+                metadataRetriever.setDataSource(inputStream.fd)
 
-            val hasVideo = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO)
+                metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO)
+            } finally {
+                metadataRetriever.release()
+                inputStream.close()
+            }
 
             // The retriever reports a video track as the string "yes".
             if (hasVideo == "yes") {
@@ -150,9 +155,9 @@ class VideoListAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         Log.e("asda",mVideoList[position].filePath.absoluteFile.toString());
-        simpleVideoView = view!!.findViewById(R.id.simpleVideoView)
-        btn_play = view!!.findViewById(R.id.btn_play)
-        sbPlayer = view!!.findViewById(R.id.sbPlayer)
+        simpleVideoView = holder.itemView.findViewById(R.id.simpleVideoView)
+        btn_play = holder.itemView.findViewById(R.id.btn_play)
+        sbPlayer = holder.itemView.findViewById(R.id.sbPlayer)
         formatBuilder = StringBuilder()
         formatter = Formatter(formatBuilder, Locale.getDefault())
         videoPath=mVideoList[position].filePath.absolutePath
@@ -253,6 +258,7 @@ class VideoListAdapter(
         super.onViewDetachedFromWindow(holder)
         Log.e("qwerty","Detached")
         (mContext as VideoPlayerListActivity).setStatusBarGradiant(mContext as VideoPlayerListActivity)
+        val simpleVideoView = holder.itemView.findViewById<VideoView>(R.id.simpleVideoView)
         if (simpleVideoView != null) {
             // Playback is paused and stopped only if it is running at detach time.
             if (simpleVideoView!!.isPlaying) {
