@@ -28,6 +28,7 @@ class VideoListAdapter_new(var context: Context, var videoList: ArrayList<VideoL
     private val TAG = "VideoPlayerActivity1"
     private val mSeekPositionKey = "SEEK_POSITION_KEY"
     private var mSeekPosition = 0
+    private var mSeekPath: String? = null
 
     val url = "http://clips.vorwaerts-gmbh.de/big_buck_bunny.mp4"
     private var currentPath: String? = null
@@ -55,14 +56,15 @@ class VideoListAdapter_new(var context: Context, var videoList: ArrayList<VideoL
             File(currentPath!!).delete()
         }
         holder.videoView.setMediaController(holder.mediaController)
+        val boundPath = currentPath
         val activity = context as Activity
         if ((context as Activity).intent.hasExtra("type")) {
             holder.mediaController.setHomeVisiblity(4)
         }
         holder.videoView.fullscreen = false
-        // mSeekPosition is one field for the whole adapter, so every bound row starts from the
-        // last position saved by any row's pause.
-        if (mSeekPosition > 0) {
+        // mSeekPosition is one field for the whole adapter; it is used only for the row whose
+        // path was saved with it on pause.
+        if (mSeekPosition > 0 && mSeekPath == boundPath) {
             holder.videoView.seekTo(mSeekPosition)
         }
         holder.videoView.start()
@@ -80,6 +82,7 @@ class VideoListAdapter_new(var context: Context, var videoList: ArrayList<VideoL
                     // The position is captured before pause() so a later bind can resume from it.
                     // It is saved only when the player was actually playing.
                     mSeekPosition = holder.videoView.currentPosition
+                    mSeekPath = boundPath
                     Log.e("qwerty", "onPause mSeekPosition=$mSeekPosition")
                     holder.videoView.pause()
                 }
@@ -167,6 +170,7 @@ class VideoListAdapter_new(var context: Context, var videoList: ArrayList<VideoL
         // Reduces the reported size to its lowest terms, so 1920x1080 becomes 16 and 9, and the
         // ratio string is "16:9".
         val greatestCommonFactor = greatestCommonFactor(videoWidth, videoHeight)
+        if (greatestCommonFactor == 0) return
         val width = videoWidth / greatestCommonFactor
         val height = videoHeight / greatestCommonFactor
 
@@ -195,12 +199,17 @@ class VideoListAdapter_new(var context: Context, var videoList: ArrayList<VideoL
     private fun hasVideoTrack(uri: String): Boolean {
         try {
             val retriever = MediaMetadataRetriever()
-            val fis = FileInputStream(File(uri).absolutePath)
-            retriever.setDataSource(fis.fd)
-            val hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO)
-            // METADATA_KEY_HAS_VIDEO is "yes" only when a video track exists. A missing key or any
-            // exception thrown below yields false.
-            return "yes" == hasVideo
+            try {
+                FileInputStream(File(uri).absolutePath).use { fis ->
+                    retriever.setDataSource(fis.fd)
+                    val hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO)
+                    // METADATA_KEY_HAS_VIDEO is "yes" only when a video track exists. A missing key or any
+                    // exception thrown below yields false.
+                    return "yes" == hasVideo
+                }
+            } finally {
+                retriever.release()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: IllegalArgumentException) {
