@@ -33,6 +33,10 @@ class BlurBuilder1() {
         theIntrinsic.forEach(tmpOut)
         // The blur is written to the allocation, so it must be copied back into the bitmap.
         tmpOut.copyTo(outputBitmap)
+        tmpIn.destroy()
+        tmpOut.destroy()
+        theIntrinsic.destroy()
+        renderscript.destroy()
 
         return outputBitmap
     }
