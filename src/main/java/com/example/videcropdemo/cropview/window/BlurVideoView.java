@@ -145,6 +145,7 @@ public class BlurVideoView extends FrameLayout {
             ThreadPoolExecutor woThreadPoolExecutor = new ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, mPoolWorkQueue);
             new BlurTask()
                     .executeOnExecutor(woThreadPoolExecutor, frame);
+            woThreadPoolExecutor.shutdown();
 
         } else {
             // execute() runs on AsyncTask's default executor.
