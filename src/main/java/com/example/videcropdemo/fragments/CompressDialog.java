@@ -107,8 +107,8 @@ public class CompressDialog extends DialogFragment {
 
     /**
      * Builds the output file in a fixed compress folder on external storage and names it by the
-     * minute, so two runs within one minute share a name and the -y flag overwrites the earlier
-     * file. The file is created empty so the path exists before ffmpeg writes to it.
+     * minute, adding a number when that name is already taken so an earlier file is kept.
+     * The file is created empty so the path exists before ffmpeg writes to it.
      */
     public final File createOutputFile() {
         File saveDirectory = new File(Environment.getExternalStorageDirectory() + "/Image Crop/video/compress");
@@ -123,6 +123,10 @@ public class CompressDialog extends DialogFragment {
                 .format(new Date());
         String fileName = "VI_" + timeStamp + inputFormat;
         File imageFile = new File(saveDirectory.getPath() + File.separator + fileName);
+        int index = 1;
+        while (imageFile.exists()) {
+            imageFile = new File(saveDirectory.getPath() + File.separator + "VI_" + timeStamp + "_" + index++ + inputFormat);
+        }
         if (!imageFile.exists()) {
             try {
                 imageFile.createNewFile();
@@ -165,9 +169,17 @@ public class CompressDialog extends DialogFragment {
         if (frameRate == 0) {
             frameRate = 30;
         }
-        // createOutputFile returns null when the folder cannot be made, which makes the next line
-        // throw.
+        // createOutputFile returns null when the folder cannot be made, in which case nothing
+        // runs.
         File output = createOutputFile();
+        if (output == null) {
+            dismiss();
+            Toast.makeText(context, "Failed to Compress!", Toast.LENGTH_SHORT).show();
+            if (listener != null) {
+                listener.onEnableButtion();
+            }
+            return;
+        }
         outputPath = output.getAbsolutePath();
         // The output keeps the input's extension, so a .3gp input is rejected here, after the
         // empty output file has already been created.
@@ -350,9 +362,13 @@ public class CompressDialog extends DialogFragment {
         try {
             boolean isValid;
             final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(new FileInputStream(new File(videoPath).getAbsolutePath()).getFD());
-            String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
-            isValid = "yes".equals(hasVideo);
+            try (FileInputStream inputStream = new FileInputStream(new File(videoPath).getAbsolutePath())) {
+                retriever.setDataSource(inputStream.getFD());
+                String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
+                isValid = "yes".equals(hasVideo);
+            } finally {
+                retriever.release();
+            }
             return isValid;
         } catch (Exception e) {
             e.printStackTrace();
