@@ -140,12 +140,11 @@ public class CustomCompressFragment extends Fragment implements VideoCompressorA
                     bitrate = 30;
                 }
 
-                // The first bitrate drag seeds the target from the bitrate dragged position,
-                // squared. After that, the resolution slider owns targetBitrateToSet, and this
-                // slider only scales it by bitrateProgress.
+                // The first bitrate drag seeds the target from the file's bitrate. After that,
+                // the resolution slider owns targetBitrateToSet, and this slider only scales it
+                // by bitrateProgress.
                 if (targetBitrateToSet == 0) {
-                    float progress = (float) seekParams.progress / 100f;
-                    long baseBitrate = (long) (bitrate * progress * progress);
+                    long baseBitrate = bitrate;
                     targetBitrateToSet = baseBitrate;
                 }
 
@@ -421,14 +420,17 @@ public class CustomCompressFragment extends Fragment implements VideoCompressorA
             // The keys are MediaMetadataRetriever constants: duration (ms), video width, video
             // height, bitrate (bps) and capture frame rate. Any missing value throws in parsing
             // and is logged, leaving the later fields at their previous value.
-            mediaMetadataRetriever.setDataSource(new FileInputStream(new File(this.videoPath).getAbsolutePath()).getFD());
-            this.duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
-            this.originalWidth = Integer.valueOf(mediaMetadataRetriever.extractMetadata(18)).intValue();
-            this.originalHeight = Integer.valueOf(mediaMetadataRetriever.extractMetadata(19)).intValue();
-            this.bitrate = (long) Integer.valueOf(mediaMetadataRetriever.extractMetadata(20)).intValue();
-            this.frameRate = Float.valueOf(mediaMetadataRetriever.extractMetadata(25)).floatValue();
-            Log.d("CustomCompressFragment", "getInfoOfFile: " + mediaMetadataRetriever.extractMetadata(20));
-            mediaMetadataRetriever.release();
+            try (FileInputStream fileInputStream = new FileInputStream(new File(this.videoPath).getAbsolutePath())) {
+                mediaMetadataRetriever.setDataSource(fileInputStream.getFD());
+                this.duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+                this.originalWidth = Integer.valueOf(mediaMetadataRetriever.extractMetadata(18)).intValue();
+                this.originalHeight = Integer.valueOf(mediaMetadataRetriever.extractMetadata(19)).intValue();
+                this.bitrate = (long) Integer.valueOf(mediaMetadataRetriever.extractMetadata(20)).intValue();
+                this.frameRate = Float.valueOf(mediaMetadataRetriever.extractMetadata(25)).floatValue();
+                Log.d("CustomCompressFragment", "getInfoOfFile: " + mediaMetadataRetriever.extractMetadata(20));
+            } finally {
+                mediaMetadataRetriever.release();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

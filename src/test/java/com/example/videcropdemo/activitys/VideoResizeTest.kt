@@ -8,6 +8,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.example.videcropdemo.R
+import com.example.videcropdemo.fragments.CustomCompressFragment
 import com.example.videcropdemo.fragments.PageFragment
 import com.ixvimex.photo.image.resize.cut.tools.ads.InterstitialAdsHelper
 import com.ixvimex.photo.image.resize.cut.tools.helper.AdHelperForVideoModule
@@ -86,6 +87,18 @@ class VideoResizeTest {
         assertEquals(chosen.ratioX to chosen.ratioY, TestMedia.frameSize(out))
         assertTrue(chosen.ratioX < 320)
         assertEquals(2.0, TestMedia.duration(out), 0.2)
+    }
+
+    @Test
+    fun theBitrateSliderAloneScalesTheSizeByItsPercent() {
+        val activity = start()
+        activity.findViewById<View>(R.id.txtCustom).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val custom = activity.supportFragmentManager.fragments.filterIsInstance<CustomCompressFragment>().first()
+        custom.clBitrate.performClick()
+        custom.sbBitrate.setProgress(50f)
+        val half = custom.bitrate * custom.duration / 8000.0 / 2
+        assertEquals(half, custom.finalTargetSize.toDouble(), half / 100)
     }
 
     @Test
