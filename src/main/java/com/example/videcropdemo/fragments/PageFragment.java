@@ -159,6 +159,7 @@ public class PageFragment extends Fragment implements QualityAdepter.OnItemClick
             );
 
             new LoadVideoInfoTask().executeOnExecutor(executor);
+            executor.shutdown();
         } else {
             new LoadVideoInfoTask().execute();
 
@@ -333,9 +334,10 @@ public class PageFragment extends Fragment implements QualityAdepter.OnItemClick
      * on the UI thread, because they cannot be touched from here.
      */
     public final void loadVideoMetadata() {
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+        FileInputStream inputStream = null;
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            FileInputStream inputStream = new FileInputStream(new File(path).getAbsolutePath());
+            inputStream = new FileInputStream(new File(path).getAbsolutePath());
             mediaMetadataRetriever.setDataSource(inputStream.getFD());
             durationMs = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             sourceWidth = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
@@ -347,7 +349,6 @@ public class PageFragment extends Fragment implements QualityAdepter.OnItemClick
             }
             frameRate = Float.valueOf(frameRateStr);
             Log.d("PageFragment", "getInfoOfFile: " + mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
-            mediaMetadataRetriever.release();
             formatBuilder = new StringBuilder();
             formatter = new Formatter(formatBuilder, Locale.getDefault());
 
@@ -355,6 +356,19 @@ public class PageFragment extends Fragment implements QualityAdepter.OnItemClick
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("PageFragment", "getInfoOfFile: " + e.getMessage());
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
