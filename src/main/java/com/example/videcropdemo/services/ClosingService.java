@@ -35,6 +35,9 @@ public class ClosingService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             progress = intent.getIntExtra("progress", 0);
+            if (notificationBuilder == null) {
+                return;
+            }
             notificationBuilder.setProgress(100, progress, false);
             // Uses the same id 1020 as startForeground, so the foreground notification is updated
             // in place instead of a second one being posted.
@@ -101,12 +104,14 @@ public class ClosingService extends Service {
         } else {
             text = "Video " + type + " failed";
         }
-        notificationBuilder.setContentText(text)
-                .setProgress(0, 0, false);
-        notificationManager.notify(1020, notificationBuilder.build());
+        if (notificationBuilder != null) {
+            notificationBuilder.setContentText(text)
+                    .setProgress(0, 0, false);
+            notificationManager.notify(1020, notificationBuilder.build());
+        }
         unregisterReceiver(broadcastReceiver);
         // Remove the unfinished output file
-        if (progress < 100) {
+        if (progress < 100 && path != null) {
             Log.d("ClosingService", "onTaskRemoved: ");
             if (new File(path).exists()) {
                 new File(path).delete();
@@ -136,7 +141,7 @@ public class ClosingService extends Service {
         super.onTaskRemoved(rootIntent);
         Log.d("ClosingService", "onTaskRemoved: ");
         // Removing the task from recents deletes an unfinished output file, as onDestroy does.
-        if (progress < 100) {
+        if (progress < 100 && path != null) {
             Log.d("ClosingService", "onTaskRemoved: ");
             if (new File(path).exists()) {
                 new File(path).delete();
