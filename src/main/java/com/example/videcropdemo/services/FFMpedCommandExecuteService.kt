@@ -33,8 +33,8 @@ companion object{
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
-        // Any exception, including a null intent hitting !!, is only printed, so no broadcast is
-        // sent.
+        // Any exception, including a null intent hitting !!, is printed and reported as a failure
+        // broadcast.
         try {
             val cmdSmest = CmdList()
             cmdSmest.append("ffmpeg")
@@ -101,6 +101,10 @@ companion object{
             })
         } catch (e: Exception) {
             e.printStackTrace()
+            val intent1 = Intent()
+            intent1.action = MY_ACTION
+            intent1.putExtra("DATAPASSED", "onFailure")
+            sendBroadcast(intent1)
         }
         // Returns the default start mode from the base Service.
         return super.onStartCommand(intent, flags, startId)
