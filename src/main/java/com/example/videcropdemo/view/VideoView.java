@@ -200,6 +200,7 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
             mediaPlayer = null;
         }
 
+        prepared = false;
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setSurface(surface);
@@ -233,8 +234,13 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         Log.d(TAG, "playPause onSurfaceTextureDestroyed: ");
-        // Returning false leaves the SurfaceTexture unreleased by the view.
-        return false;
+        release();
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
+        // Returning true lets the view release the SurfaceTexture.
+        return true;
     }
 
     @Override
@@ -276,7 +282,7 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
         if (mediaPlayer == null) {
             return;
         }
-        if (mediaPlayer.isPlaying()){
+        if (prepared){
             mediaPlayer.seekTo(msec);
         }
     }

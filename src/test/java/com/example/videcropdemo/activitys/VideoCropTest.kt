@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.SeekBar
 import androidx.fragment.app.DialogFragment
@@ -121,6 +122,16 @@ class VideoCropTest {
         val first = fragment(activity)
         // The crop view fits itself to 16:9 inside its 4:3 box; the untouched crop window covers the whole frame.
         assertEquals(320 to 180, TestMedia.frameSize(save(activity, first, "crop")))
+    }
+
+    @Test
+    fun draggingTheSeekBarWhilePausedMovesThePlayer() {
+        val first = fragment(start(clips))
+        first.requireView().findViewById<View>(R.id.playPause).performClick()
+        val bar = first.requireView().findViewById<SeekBar>(R.id.sbPlayer)
+        bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(bar.progress.toLong(), first.getMCropVideoView()!!.playerView.currentDuration)
     }
 
     @Test
