@@ -89,7 +89,7 @@ public class RoundedHorizontalProgressBar extends ProgressBar {
      * drawable needs a ClipDrawable. Any other layer type makes these casts throw.
      */
     public void setProgressColors(final int backgroundColor, final int progressColor) {
-        LayerDrawable layers = (LayerDrawable) getProgressDrawable();
+        LayerDrawable layers = (LayerDrawable) getProgressDrawable().mutate();
 
         GradientDrawable backgroundDrawable = (GradientDrawable) layers.findDrawableByLayerId(android.R.id.background);
         backgroundDrawable.setColor(backgroundColor);
