@@ -107,6 +107,10 @@ public class FullImageViewActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
+                if (images.isEmpty()) {
+                    return;
+                }
+
                 Log.d("456564644566", "onClick: " + Uri.fromFile(new File(images.get(viewPager.getCurrentItem()).getPath())));
 
                 // The path of the page currently shown is also published through a static field

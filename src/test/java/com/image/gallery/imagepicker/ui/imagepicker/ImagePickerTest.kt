@@ -5,9 +5,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.image.gallery.imagepicker.R
 import com.image.gallery.imagepicker.model.Config
+import com.image.gallery.imagepicker.model.Constant
 import com.image.gallery.imagepicker.model.Image
 import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,5 +53,13 @@ class ImagePickerTest {
         assertEquals(Activity.RESULT_OK, result.resultCode)
         val images = result.resultIntent.getParcelableArrayListExtra<Image>(Config.EXTRA_IMAGES)!!
         assertEquals(listOf(files[1].path), images.map { it.path })
+    }
+
+    @Test
+    fun doneOnAnEmptyFullViewLeavesTheScreenOpen() {
+        Constant.viewImageList = ArrayList()
+        val view = Robolectric.buildActivity(FullImageViewActivity::class.java).setup().get()
+        view.findViewById<View>(R.id.imgDone).performClick()
+        assertFalse(view.isFinishing)
     }
 }
