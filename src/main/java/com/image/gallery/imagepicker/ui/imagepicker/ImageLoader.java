@@ -49,6 +49,7 @@ public class ImageLoader {
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         imageView.setTag("ok");
                         imageView.setPadding(0, 0, 0, 0);
+                        imageView.setBackgroundColor(Color.TRANSPARENT);
                         // onReady fires on both success and failure, so callers always get exactly
                         // one callback.
                         onReady.onReady();
