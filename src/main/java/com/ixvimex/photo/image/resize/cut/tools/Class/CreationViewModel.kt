@@ -63,7 +63,7 @@ class CreationViewModel(application: Application) : BaseViewModel(application) {
                 retriever.setDataSource(context, Uri.fromFile(File(uri)))
             } catch (ignored: Exception) {
             }
-            val time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            val time = try { retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) } finally { retriever.release() }
 
             // Throws on a missing duration; that also ends in the "00" result.
             val duration = time!!.toLong()
@@ -103,19 +103,19 @@ class CreationViewModel(application: Application) : BaseViewModel(application) {
                 Log.d("TAG", "YAACheck: " + file + "---" + file.isDirectory)
                 if (file.isDirectory) {
 
-                    // listFiles returns null when the path can't be listed; that case is only
-                    // logged here.
+                    // listFiles returns null when the path can't be listed; that case is
+                    // logged here and the scan ends.
                     if (file.listFiles() == null) {
                         ischeckfile(file)
                     }
 
-                    val files = file.listFiles()
+                    val files = file.listFiles() ?: return@withContext
                     // One shared list collects a header row for each subfolder that has files,
                     // followed by the file rows of the audio folder, so header and file rows sit
                     // in folder order.
                     for (i in files) {
                         val files1 = File(i.path)
-                        if (files1.listFiles().isNotEmpty()) {
+                        if (!files1.listFiles().isNullOrEmpty()) {
                             arrayList.add(
                                 ImageModel(
                                     formatTitle(i.name),
@@ -160,7 +160,7 @@ class CreationViewModel(application: Application) : BaseViewModel(application) {
                                         "TAG",
                                         "YAACheck: file name File Path is " + files1[index].name
                                     )
-                                    if (!i.absolutePath.contains(".wav")) {
+                                    if (!files1[index].absolutePath.contains(".wav")) {
                                         arrayList.add(
                                             ImageModel(
                                                 formatTitle(i.name),
@@ -174,12 +174,12 @@ class CreationViewModel(application: Application) : BaseViewModel(application) {
                                             )
                                         )
                                         arrayList1.add(AudioListModel(files1[index]))
-                                        // The same list object is posted after every added file.
+                                        // A copy of the list is posted after every added file.
                                         // postValue keeps only the latest pending value, so
                                         // observers may see just the final, complete list.
-                                        audioList.postValue(arrayList1)
+                                        audioList.postValue(ArrayList(arrayList1))
                                     }
-                                    testAudioList.postValue(arrayList)
+                                    testAudioList.postValue(ArrayList(arrayList))
 
                                 }
                             }
@@ -209,17 +209,17 @@ class CreationViewModel(application: Application) : BaseViewModel(application) {
                         ischeckfile(file)
                     }
 
-                    val files = file.listFiles()
+                    val files = file.listFiles() ?: return@withContext
                     for (i in files) {
 
                         val files1 = File(i.path)
                         // A header row is added only if the subfolder holds at least one .jpg,
                         // .jpeg or .png file. The extension match is case-sensitive.
-                        if (files1.listFiles { pathname: File ->
+                        if (!files1.listFiles { pathname: File ->
                                 (pathname.path.endsWith(".jpg")
                                         || pathname.path.endsWith(".jpeg")
                                         || pathname.path.endsWith(".png"))
-                            }.isNotEmpty()) {
+                            }.isNullOrEmpty()) {
                             arrayList.add(
                                 ImageModel(
                                     formatTitle(i.name),
@@ -285,7 +285,7 @@ class CreationViewModel(application: Application) : BaseViewModel(application) {
                                     )
                                     // Posted once per file with the growing list; observers may
                                     // see only the latest value.
-                                    photoList.postValue(arrayList)
+                                    photoList.postValue(ArrayList(arrayList))
                                 }
                             }
                         }
@@ -310,7 +310,7 @@ class CreationViewModel(application: Application) : BaseViewModel(application) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 if (file.isDirectory) {
-                    for (i in file.listFiles()) {
+                    for (i in file.listFiles() ?: return@withContext) {
                         // Only subfolders whose path contains "/image pdf" are listed; both their
                         // header and their file rows come from this branch.
                         if (i.path.contains("/image pdf")) {
@@ -365,7 +365,7 @@ class CreationViewModel(application: Application) : BaseViewModel(application) {
                                     )
                                     // Posted once per file with the growing list; observers may
                                     // see only the latest value.
-                                    testPdfList.postValue(arrayList)
+                                    testPdfList.postValue(ArrayList(arrayList))
                                 }
 
                             }
@@ -395,12 +395,12 @@ class CreationViewModel(application: Application) : BaseViewModel(application) {
                         ischeckfile(file)
                     }
 
-                    val files = file.listFiles()
+                    val files = file.listFiles() ?: return@withContext
                     for (i in files) {
                         val files1 = File(i.path)
                         // A header row is added for every non-empty subfolder, whether or not it
                         // turns out to be the video folder.
-                        if (files1.listFiles().isNotEmpty()) {
+                        if (!files1.listFiles().isNullOrEmpty()) {
                             arrayList.add(
                                 ImageModel(
                                     formatTitle(i.name),
@@ -482,14 +482,14 @@ class CreationViewModel(application: Application) : BaseViewModel(application) {
                                                 )
                                             )
                                             arrayList1.add(VideoListModel(files1[index]))
-                                            videosList.postValue(arrayList1)
+                                            videosList.postValue(ArrayList(arrayList1))
 
                                         }
                                     }
                                     Log.d("TAG", "YVCheck: Video size " + arrayList.size)
                                     // Posted after every file, kept or not, so the list is
                                     // republished even when the last file was filtered out.
-                                    testVideosList.postValue(arrayList)
+                                    testVideosList.postValue(ArrayList(arrayList))
 
                                 }
                             }
@@ -506,7 +506,7 @@ class CreationViewModel(application: Application) : BaseViewModel(application) {
     @SuppressLint("Range")
     fun getVideoUricheck(ffile: File, mContext: Context): Boolean {
         try {
-            val projection = arrayOf(MediaStore.Video.Media._ID)
+            val projection = arrayOf(MediaStore.Video.Media._ID, MediaStore.Video.Media.DURATION)
             val selection = MediaStore.Video.Media.DATA + " = ?"
             val selectionArgs = arrayOf(ffile.absolutePath)
 
@@ -515,7 +515,7 @@ class CreationViewModel(application: Application) : BaseViewModel(application) {
             // "content://media/internal/video/media" or "content://media/external/video/media"
             val contentResolver = mContext.contentResolver
             val c = contentResolver.query(queryUri, projection, selection, selectionArgs, null)
-            if (c != null) {
+            if (c != null) c.use {
 
                 if (c.moveToFirst()) {
                     val id = c.getLong(c.getColumnIndexOrThrow(MediaStore.Video.Media._ID))

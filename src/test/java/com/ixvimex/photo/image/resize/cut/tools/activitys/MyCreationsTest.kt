@@ -96,4 +96,28 @@ class MyCreationsTest {
         assertTrue(clip.exists() && pdf.exists() && tone.exists())
         assertFalse(sheet.isAdded)
     }
+
+    @Test
+    fun aPictureBesideTheFoldersLeavesTheFoldersListed() {
+        TestMedia.grantStorage()
+        val root = dir(Environment.DIRECTORY_PICTURES, "image")
+        TestMedia.image(File(root, "crop"), "a.png", 40, 30)
+        TestMedia.image(root, "loose.png", 40, 30)
+        // The app's crash handler only logs here, so the test collects what reaches it.
+        val crashes = ArrayList<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            val activity = Robolectric.buildActivity(MyPhotoActivity::class.java).setup().get()
+            val list = activity.pagerAdapter!!.getItem(0).requireView().findViewById<RecyclerView>(R.id.myphotos)
+            // The folder crop: its header and its picture; the loose file is no folder.
+            TestMedia.idleUntil(20) { (list.adapter?.itemCount ?: 0) >= 2 }
+            Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(2, list.adapter!!.itemCount)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
 }
