@@ -103,6 +103,7 @@ class AppOpenManager(context: Context?) : LifecycleObserver, Application.Activit
                             Log.d("TAG", "MEDIUM_RECTANGLE onAdLoaded: AppOpen ->AdMob ")
                         }
                         Log.d(logTag, "NextActivity :onAppOpenAdLoaded: " + adLoadTime)
+                        onOpenAppAdLoaded?.openAppAddLoaded()
                     }
 
 
@@ -138,11 +139,11 @@ class AppOpenManager(context: Context?) : LifecycleObserver, Application.Activit
 
 
     /**
-     * Any destroyed activity clears the reference, so currentActivity stays null until the next
-     * start or resume.
+     * Destroying the recorded activity clears the reference, so currentActivity stays null until
+     * the next start or resume.
      */
     override fun onActivityDestroyed(activity: Activity) {
-        currentActivity = null
+        if (currentActivity === activity) currentActivity = null
     }
 
     override fun onActivityResumed(activity: Activity) {
@@ -161,8 +162,8 @@ class AppOpenManager(context: Context?) : LifecycleObserver, Application.Activit
 
     /**
      * Reports ERROR without showing when an ad is already on screen or none is held. isShowingAd
-     * becomes true only once the SDK reports the ad as shown, and FAILED leaves the ad reference
-     * in place.
+     * becomes true only once the SDK reports the ad as shown, and FAILED drops the ad reference
+     * so a new one can load.
      */
     fun showAdIfAppOpenAvailable(callback: (CallBackTypeAppOpen) -> Unit = {}) {
         Log.d(logTag, "showAdIfAvailable: ${Constants.isShowingAd} ${isAdAvailable()}")
@@ -182,6 +183,7 @@ class AppOpenManager(context: Context?) : LifecycleObserver, Application.Activit
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    Constants.appOpenAd = null
                     callback(CallBackTypeAppOpen.FAILED)
                 }
 
@@ -192,11 +194,12 @@ class AppOpenManager(context: Context?) : LifecycleObserver, Application.Activit
             }
         try {
             Constants.appOpenAd?.fullScreenContentCallback = fullScreenContentCallback
-            // If currentActivity is null, !! throws. The catch below only prints the trace, and
-            // the callback is not invoked.
+            // If currentActivity is null, !! throws. The catch below prints the trace and
+            // reports ERROR to the callback.
             Constants.appOpenAd?.show(currentActivity!!)
         } catch (e: Exception) {
             e.printStackTrace()
+            callback(CallBackTypeAppOpen.ERROR)
         }
     }
 
