@@ -116,8 +116,8 @@ class AppOpenManager1(val application: ImageCropApplication?) : LifecycleObserve
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
     override fun onActivityDestroyed(activity: Activity) {
-        // Any destroyed activity clears the reference, even when it is not the current one.
-        currentActivity = null
+        // Only destroying the recorded activity clears the reference.
+        if (currentActivity === activity) currentActivity = null
     }
 
     override fun onActivityPaused(activity: Activity) {}
@@ -142,7 +142,7 @@ class AppOpenManager1(val application: ImageCropApplication?) : LifecycleObserve
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public fun onAppForegrounded() {
         // Nothing is shown over the splash screen, or when no activity has started or resumed
-        // since the last one was destroyed.
+        // since the recorded one was destroyed.
         if (currentActivity == null || currentActivity is SplashScreenActivity1) return
         Log.d(tag, "onAppForegrounded: $pendingShow")
         // flag if ad should show.
@@ -194,6 +194,7 @@ class AppOpenManager1(val application: ImageCropApplication?) : LifecycleObserve
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        appOpenAd = null
                         callback?.invoke(CallBackType.FAILED)
                         callback = null
                         state = State.NONE
