@@ -311,6 +311,7 @@ class YCropActvity : AppCompatActivity(), YCropImageView.OnSetImageUriCompleteLi
             AdsManageFinal.ActivityBuilder().dismiss(this)
         } else {
             Log.e("AIC", "Failed to load image by URI", error)
+            AdsManageFinal.ActivityBuilder().dismiss(this)
             Toast.makeText(this, "Image load failed: " + error.message, Toast.LENGTH_LONG).show()
         }
     }
@@ -327,6 +328,7 @@ class YCropActvity : AppCompatActivity(), YCropImageView.OnSetImageUriCompleteLi
             Log.e("AIC", "handleCropResult->" + result.uri)
 
             var imageFile: File? = null
+            var saveFailed = false
             // The PNG encode and the file write run on the IO dispatcher. The Main block starts
             // only after that withContext returns, so imageFile is already assigned when it is
             // read there.
@@ -389,9 +391,13 @@ class YCropActvity : AppCompatActivity(), YCropImageView.OnSetImageUriCompleteLi
                                 ) { path, uri ->
                                 }
                             } catch (e: IOException) {
+                                saveFailed = true
                                 e.printStackTrace()
+                            } finally {
+                                fos?.close()
                             }
                         } catch (e: IOException) {
+                            saveFailed = true
                             e.printStackTrace()
                         }
                     }
@@ -399,6 +405,11 @@ class YCropActvity : AppCompatActivity(), YCropImageView.OnSetImageUriCompleteLi
                 withContext(Dispatchers.Main) {
                     binding.cropImageView.setProgressBarVisibility()
                     Log.e("AIC", "handleCropResult->" + imageFile!!.absolutePath)
+                    if (saveFailed) {
+                        AdsManageFinal.ActivityBuilder().dismiss(this@YCropActvity)
+                        Toast.makeText(this@YCropActvity, "Image save failed", Toast.LENGTH_LONG).show()
+                        return@withContext
+                    }
 
                     // The analytics event, the result screen and the ad run only for the crop
                     // type. In that case the loading dialog from the Done button is dismissed in
@@ -451,6 +462,7 @@ class YCropActvity : AppCompatActivity(), YCropImageView.OnSetImageUriCompleteLi
             }
         } else {
             Log.e("AIC", "Failed to crop image", result.error)
+            AdsManageFinal.ActivityBuilder().dismiss(this@YCropActvity)
             Toast.makeText(
                 this@YCropActvity,
                 "Image crop failed: " + result.error.message,
