@@ -79,6 +79,8 @@ public class FreeHandCrop extends AppCompatActivity {
                 mSomeView.setBitmap(mBitmap);
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            finish();
         }
     }
 
@@ -135,9 +137,12 @@ public class FreeHandCrop extends AppCompatActivity {
 
         List<Point> points = mSomeView.getPoints();
         for (int i = 0; i < points.size(); i++) {
-            // The path begins at (0,0) because no moveTo comes first, so the shape always includes
-            // the top-left corner.
-            path.lineTo(points.get(i).x, points.get(i).y);
+            // The path begins at the first traced point, so the shape covers only the outline.
+            if (i == 0) {
+                path.moveTo(points.get(i).x, points.get(i).y);
+            } else {
+                path.lineTo(points.get(i).x, points.get(i).y);
+            }
         }
 
         Paint paint = new Paint();
