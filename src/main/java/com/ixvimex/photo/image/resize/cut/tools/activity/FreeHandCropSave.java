@@ -68,6 +68,7 @@ public class FreeHandCropSave extends AppCompatActivity {
             final FileInputStream is = openFileInput(name);
 
             bmp = BitmapFactory.decodeStream(is);
+            is.close();
 
             BitmapDrawable bm = new BitmapDrawable(getResources(), bmp);
             image.setBackground(bm);
@@ -76,8 +77,6 @@ public class FreeHandCropSave extends AppCompatActivity {
             // the crop. The params are set before the first layout pass, so they apply.
             background.getLayoutParams().height = bmp.getHeight();
             background.getLayoutParams().width = bmp.getWidth();
-
-            is.close();
 
         } catch (final Exception e) {
             // unable to load bitmap from internal storage
@@ -299,6 +298,7 @@ public class FreeHandCropSave extends AppCompatActivity {
                         });
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             } finally {
                 try {
                     if (fout != null) {
@@ -311,15 +311,14 @@ public class FreeHandCropSave extends AppCompatActivity {
             }
             System.gc();
             Runtime.getRuntime().gc();
-            // The gallery entry is inserted even when writing failed, because the exceptions above
-            // are only printed.
+            // The gallery entry is inserted only after the image was written.
             addImageGallery(imageFile);
 
         } else {
             Log.e("TAG", "Not Saved Image >");
         }
-        // The toast is shown on every call, including when the bitmap was null and nothing was
-        // written.
+        // The toast is shown unless writing failed, including when the bitmap was null and nothing
+        // was written.
         Toast.makeText(FreeHandCropSave.this, "Image is saved at ImageCrop!", Toast.LENGTH_LONG).show();
     }
 
