@@ -102,6 +102,7 @@ class AddTextStickerActivity : AppCompatActivity() {
     private fun initFonts() {
         val result: Cursor = dbHelper!!.getAllData()
         val count = result.getCount()
+        result.close()
         var isCount: Int
         if (count <= 20 && count != 0) {
             fetchFontsFromServer()
@@ -112,7 +113,7 @@ class AddTextStickerActivity : AppCompatActivity() {
             isCount = 1
         }
         // Seed the bundled fonts when the table is empty or a refresh was requested
-        if (dbHelper!!.getAllData().getCount() == 0 || MySharedPreferences(this).getIsFont() == true || MySharedPreferences(this).getIsNewFont()) {
+        if (dbHelper!!.getAllData().use { it.getCount() } == 0 || MySharedPreferences(this).getIsFont() == true || MySharedPreferences(this).getIsNewFont()) {
             if (isCount != 0) {
                 fetchFontsFromServer()
                 needsFontInsert = true
@@ -423,12 +424,16 @@ class AddTextStickerActivity : AppCompatActivity() {
         )
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        onCreate(savedInstanceState, null)
+    }
+
     /**
      * Requires mText to be non-null. When mText is non-empty, typeface must be non-null too. Both
      * are read with !!.
      */
     public override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_text_sticker)
         mContext = this
 
@@ -656,8 +661,8 @@ class AddTextStickerActivity : AppCompatActivity() {
                     response: Response<FontResponse?>
                 ) {
                     if (response.isSuccessful()) {
-                        var countFree = dbHelper!!.getAllData().getCount()
-                        var countPrime = dbHelper!!.getAllProData().getCount()
+                        var countFree = dbHelper!!.getAllData().use { it.getCount() }
+                        var countPrime = dbHelper!!.getAllProData().use { it.getCount() }
                         val fontData = response.body()!!.data
                         if (fontData != null && !fontData.isEmpty()) {
                             val iterator = fontData.iterator()
@@ -817,8 +822,8 @@ class AddTextStickerActivity : AppCompatActivity() {
 
     /**
      * Extracts each entry under targetDirectory. An entry that resolves outside it, such as
-     * "../x.ttf", ends extraction. Any exception inside the loop is caught here, so the caller
-     * only sees failures from opening the zip.
+     * "../x.ttf", ends extraction. Any failure during extraction reaches the caller as an
+     * IOException.
      */
     @Throws(IOException::class)
     fun unzip(
@@ -830,7 +835,7 @@ class AddTextStickerActivity : AppCompatActivity() {
         try {
             val buffer = ByteArray(8192)
             var ze: ZipEntry? = null
-            while ((zipBis.getNextEntry().also { ze = it!! }) != null) {
+            while ((zipBis.getNextEntry().also { ze = it }) != null) {
                 val file =
                     File(targetDirectory, ze!!.getName())
                 if (!isInsideDirectory(targetDirectory, file)) {
@@ -859,6 +864,7 @@ class AddTextStickerActivity : AppCompatActivity() {
                 }
             }
         } catch (e: Exception) {
+            throw if (e is IOException) e else IOException(e)
         } finally {
             // Cleared on every path, including failures.
             Constants.isStartDownloadFont = false
@@ -946,6 +952,9 @@ class AddTextStickerActivity : AppCompatActivity() {
             }
         } catch (e: Exception) {
             Log.d(TAG, "getFontData: " + e.message)
+        } finally {
+            finalResult.close()
+            finalResultPro.close()
         }
     }
 
@@ -994,6 +1003,7 @@ class AddTextStickerActivity : AppCompatActivity() {
     ) {
         // Uses Long math and integer division, so 100% shows only when every byte has arrived.
         // 512000 of 1024000 bytes gives 50.
+        if (progress.totalBytes <= 0) return
         val progressPercentage = progress.currentBytes * 100 / progress.totalBytes
         myholder.mDownloadText!!.setText(progressPercentage.toInt().toString() + "%")
         // At 100% the download button is hidden and the cell is enabled.
