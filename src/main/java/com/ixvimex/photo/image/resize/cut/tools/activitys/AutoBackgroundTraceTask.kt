@@ -16,7 +16,7 @@ class AutoBackgroundTraceTask(private val activity: FreeHandCropActivity) {
                         activity.foundForeground = true
 
                         activity.mHoverView!!.mX = i.toFloat()
-                        activity.mHoverView!!.mY = i.toFloat()
+                        activity.mHoverView!!.mY = j.toFloat()
 
                         // While this flag is true, the next visible sample starts a new subpath.
                         // It is cleared after the first moveTo.
