@@ -41,7 +41,7 @@ class BottomSheetButtonListener(private val activity: ImageMultiResizeActivity) 
                             ImageMultiResizeActivity.img_compress_height = 0
                             ImageMultiResizeActivity.img_compress_width = 0
                             ImageMultiResizeActivity.customWidth = null
-                            ImageMultiResizeActivity.customWidth = null
+                            ImageMultiResizeActivity.customHeight = null
                             ImageMultiResizeActivity.issave = true
                             activity.fileResize(
                                 ImageMultiResizeActivity.image_pathList!!,
@@ -59,7 +59,7 @@ class BottomSheetButtonListener(private val activity: ImageMultiResizeActivity) 
             ImageMultiResizeActivity.img_compress_height = 0
             ImageMultiResizeActivity.img_compress_width = 0
             ImageMultiResizeActivity.customWidth = null
-            ImageMultiResizeActivity.customWidth = null
+            ImageMultiResizeActivity.customHeight = null
             ImageMultiResizeActivity.issave = true
             // Throws if image_pathList is null when the save starts.
             activity.fileResize(ImageMultiResizeActivity.image_pathList!!, activity.applicationContext).execute()
