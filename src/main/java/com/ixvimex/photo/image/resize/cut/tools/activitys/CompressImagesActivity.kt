@@ -487,7 +487,7 @@ class CompressImagesActivity  : AppCompatActivity() {
 
             // Integer division sets the progress step: 3 images give 33, so the bar shows 33, 66,
             // 99.
-            val i: Int = 100 / mImageFile.size
+            val i: Int = 100 / mImageFile.size.coerceAtLeast(1)
             Log.d("CompressNew", "doInBackground: $i")
 
             var mStorageDir: File? = null
@@ -523,13 +523,16 @@ class CompressImagesActivity  : AppCompatActivity() {
                     mSavedImage.add(compressedImage!!.absolutePath)
                     // The number's string has no "%", so the split returns it unchanged: "33"
                     // becomes 33.
-                    mCircleProgressBar!!.progress = t.toString().split("%".toRegex()).toTypedArray()[0].toInt()
+                    val shown = t
+                    runOnUiThread {
+                        mCircleProgressBar!!.progress = shown.toString().split("%".toRegex()).toTypedArray()[0].toInt()
+                    }
                     t += i
 
                     mSavedFile.add(compressedImage)
                     // Registers the new file with the media scanner so gallery apps can list it.
                     MediaScannerConnection.scanFile(
-                        applicationContext, arrayOf(mSavedFile[j].absolutePath), null,
+                        applicationContext, arrayOf(compressedImage.absolutePath), null,
                         object : MediaScannerConnection.MediaScannerConnectionClient {
                             override fun onScanCompleted(path: String, uri: Uri) {
                                 Log.e("TAG", "onScanCompleted: $path")
@@ -539,6 +542,7 @@ class CompressImagesActivity  : AppCompatActivity() {
                         }
                     )
                 } catch (e: Exception) {
+                    Log.e(TAG, "doInBackground: ${e.message}", e)
                 }
             }
 
@@ -548,8 +552,8 @@ class CompressImagesActivity  : AppCompatActivity() {
         override fun onPostExecute(result: String?) {
             super.onPostExecute(result)
 
-            // Moves on only when every source file produced a saved path.
-            if (mSavedImage.size == mImageFile.size) {
+            // Moves on only when every source file produced a saved path, and there was at least one.
+            if (mSavedImage.isNotEmpty() && mSavedImage.size == mImageFile.size) {
                 // Resets the bar to 0 so the next time the dialog is shown it starts empty.
                 mCircleProgressBar!!.progress = "0".split("%".toRegex()).toTypedArray()[0].toInt()
 
@@ -570,6 +574,10 @@ class CompressImagesActivity  : AppCompatActivity() {
                     mSavedFile.clear()
                 }, 3000)
 
+            } else {
+                mLoadingDialog!!.dismiss()
+                mSavedImage.clear()
+                mSavedFile.clear()
             }
         }
     }
