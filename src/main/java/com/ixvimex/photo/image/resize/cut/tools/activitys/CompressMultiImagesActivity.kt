@@ -182,6 +182,7 @@ class CompressMultiImagesActivity : BaseActivity() {
                     }
                     // Edits are written to the shared mList_Save at the adapter position, not to
                     // this adapter's list. Both lists must hold the same rows in the same order.
+                    val position = holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: return
                     var mCompress = mList_Save[position]
 
                     // Rows flagged changeInDimens are left untouched by typed sizes.
@@ -265,6 +266,7 @@ class CompressMultiImagesActivity : BaseActivity() {
 
                     // Edits are written to the shared mList_Save at the adapter position, so it
                     // must line up with the adapter's list.
+                    val position = holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: return
                     var mCompress = mList_Save[position]
                     if (mCompress.changeInDimens) return
                     mCompress.isEditDIFF = true
@@ -381,7 +383,7 @@ class CompressMultiImagesActivity : BaseActivity() {
         }
             .map { getImage(it, Uri.parse(uri)) }
             .filterNotNull()
-            .toList()
+            .toList().also { cursor?.close() }
         }
         logE("IscheckIssue", "size->$mlist_Media")
 
@@ -460,7 +462,7 @@ class CompressMultiImagesActivity : BaseActivity() {
         super.onDestroy()
         val isTester = BaseSharedPreferences(this).mIS_SUBSCRIBED!!
 
-        if (!isTester) {
+        if (receiver != null) {
             try {
                 unregisterReceiver(receiver)
             } catch (e: Exception) {
@@ -515,11 +517,11 @@ class CompressMultiImagesActivity : BaseActivity() {
                                     mime_type = getMimeType((selectedItem.lowercase()))!!
                                     // A row matches when the chosen MIME type contains its stored
                                     // type, for example "image/png" contains "png". A matching row
-                                    // then stores the full lowercased MIME type.
+                                    // then stores the lowercased subtype, for example "png".
                                     if (mime_type.lowercase(Locale.getDefault())
                                             .contains(itemTYPE.lowercase(Locale.getDefault()))
                                     ) {
-                                        mList_Save[indexOfObj].mmMIME_TYPE = mime_type.lowercase()
+                                        mList_Save[indexOfObj].mmMIME_TYPE = mime_type.lowercase().substringAfter("/")
                                         compressAdapter.notifyItemChanged(indexOfObj)
                                         mList_Save[indexOfObj].mIsSaveImage = true
                                         mList_Save[indexOfObj].mIsItmeChange = true
@@ -630,8 +632,8 @@ class CompressMultiImagesActivity : BaseActivity() {
                 size,
                 lenghtOfFile!!,
                 mmsMIME_TYPE!!,
-                height.toString(),
-                width.toString(),
+                height!!.toString(),
+                width!!.toString(),
                 uri,
                 date,
                 false
@@ -686,8 +688,8 @@ class CompressMultiImagesActivity : BaseActivity() {
                 val quarterTurn = orientation in ExifInterface.ORIENTATION_TRANSPOSE..ExifInterface.ORIENTATION_ROTATE_270
                 final_bitmap = Bitmap.createScaledBitmap(
                     turned,
-                    (if (quarterTurn) media_compress.height else media_compress.width)!!.toDouble().roundToInt(),
-                    (if (quarterTurn) media_compress.width else media_compress.height)!!.toDouble().roundToInt(),
+                    (if (quarterTurn) media_compress.height else media_compress.width)!!.toDouble().roundToInt().coerceAtLeast(1),
+                    (if (quarterTurn) media_compress.width else media_compress.height)!!.toDouble().roundToInt().coerceAtLeast(1),
                     false
                 )
                 when (media_compress.mmMIME_TYPE) {
@@ -740,6 +742,7 @@ class CompressMultiImagesActivity : BaseActivity() {
                     val q = LinkedBlockingQueue<Runnable>(80)
                     val threadPoolExecutor = ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, q)
                     BitmapTask().executeOnExecutor(threadPoolExecutor)
+                    threadPoolExecutor.shutdown()
                 }
                 else -> {
                     BitmapTask().execute()
@@ -950,8 +953,7 @@ class CompressMultiImagesActivity : BaseActivity() {
             outputFile = createOutputFile(index, type)!!
             Log.d(TAG, "doInBackground:(5) ${outputFile.absolutePath}")
             val fos = FileOutputStream(outputFile)
-            fos.write(arrayListImageBytes[index])
-            fos.close()
+            fos.use { it.write(arrayListImageBytes[index]) }
             if (!isFinishing) {
                 lifecycleScope.launchWhenResumed {
                     runOnUiThread { }

@@ -297,6 +297,17 @@ class ImageJobsTest {
         }
     }
 
+    @Test
+    fun compressWithACommonFormatWritesThatFormat() {
+        val activity = startCompress(TestMedia.image(input, "common.jpg", 200, 100))
+        activity.findViewById<android.widget.CheckBox>(com.ixvimex.photo.image.resize.cut.tools.R.id.cb_commen).isChecked = true
+        activity.findViewById<android.widget.Spinner>(com.ixvimex.photo.image.resize.cut.tools.R.id.spinner_item).setSelection(3) // "jpeg"
+        idle(100)
+        val out = compressAndSave(activity).single()
+        assertTrue(out.name, out.name.endsWith("0.jpeg"))
+        assertEquals("image/jpeg", bounds(out).outMimeType)
+    }
+
     /** The [id] view of the compress screen's row [row]. */
     private fun <T : View> rowView(activity: Activity, row: Int, id: Int): T =
         activity.findViewById<RecyclerView>(com.ixvimex.photo.image.resize.cut.tools.R.id.recycler_)
