@@ -154,6 +154,8 @@ class CompressShareImageActivity : AppCompatActivity(){
         Glide.with(this).load(Uri.fromFile(File(images[0]))).into(ivImage)
         Glide.with(this).load(Uri.fromFile(File(images[0]))).into(ivImage2)
 
+        val txtSelect2 = findViewById<TextView>(R.id.txtSelect2)
+        txtSelect2.text = "Selected Image : (1/"+images.size+")"
         val sizeTv2 = findViewById<TextView>(R.id.imgSize2)
         sizeTv2.text = "Original Size : "+calculateFileSize(oldImages!![0].absolutePath)
         val compressedTv2 = findViewById<TextView>(R.id.txtCompressed2)
