@@ -246,13 +246,13 @@ class CompressShareImageNewActivity : BaseActivity() {
         {
             try {
                 OfflineNativeAdvancedHelperBig.onDestroy()
-                unregisterReceiver(receiver)
             }
             catch (e: Exception)
             {
                 e.printStackTrace()
             }
         }
+        receiver?.let { unregisterReceiver(it) }
     }
 
     override fun onPause() {
