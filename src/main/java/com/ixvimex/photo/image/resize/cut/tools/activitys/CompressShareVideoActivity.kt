@@ -371,7 +371,7 @@ class CompressShareVideoActivity : BaseActivity() {
             val intent = Intent()
             intent.action = Intent.ACTION_SEND_MULTIPLE
             intent.type = "text/plain"
-            intent.type = "image/*"
+            intent.type = "video/*"
             intent.putExtra(
                 Intent.EXTRA_SUBJECT,
                 "Image Crop"
@@ -430,14 +430,17 @@ class CompressShareVideoActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // On resume, both players are started and show the pause icon, whichever panel is visible.
-        if (videoView1 != null) {
-            videoView1!!.start()
-            playBtn1!!.setImageResource(R.drawable.ic_video_pause_new)
-        }
-        if (videoView2 != null) {
-            videoView2!!.start()
-            playBtn2!!.setImageResource(R.drawable.ic_video_pause_new)
+        // On resume, only the live panel's player is started and shows the pause icon.
+        if (isAdsEnabled) {
+            if (videoView1 != null) {
+                videoView1!!.start()
+                playBtn1!!.setImageResource(R.drawable.ic_video_pause_new)
+            }
+        } else {
+            if (videoView2 != null) {
+                videoView2!!.start()
+                playBtn2!!.setImageResource(R.drawable.ic_video_pause_new)
+            }
         }
     }
 
@@ -549,20 +552,24 @@ class CompressShareVideoActivity : BaseActivity() {
         var videoWidth = 0
         var videoHeight = 0
         try {
-            val retriever = MediaMetadataRetriever()
-            val inputStream = FileInputStream(File(inputpath).absolutePath)
-            retriever.setDataSource(inputStream.fd)
-            videoWidth = java.lang.Integer.valueOf(
-                retriever.extractMetadata(
-                    MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH
-                )!!
-            )
-            videoHeight = java.lang.Integer.valueOf(
-                retriever.extractMetadata(
-                    MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
-                )!!
-            )
-            retriever.release()
+            FileInputStream(File(inputpath).absolutePath).use { inputStream ->
+                val retriever = MediaMetadataRetriever()
+                try {
+                    retriever.setDataSource(inputStream.fd)
+                    videoWidth = java.lang.Integer.valueOf(
+                        retriever.extractMetadata(
+                            MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH
+                        )!!
+                    )
+                    videoHeight = java.lang.Integer.valueOf(
+                        retriever.extractMetadata(
+                            MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
+                        )!!
+                    )
+                } finally {
+                    retriever.release()
+                }
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -584,9 +591,9 @@ class CompressShareVideoActivity : BaseActivity() {
                 }
             }
         } else {
-            if (videoView1 != null) {
-                if (videoView1!!.isPlaying) {
-                    videoView1!!.pause()
+            if (videoView2 != null) {
+                if (videoView2!!.isPlaying) {
+                    videoView2!!.pause()
                 }
             }
         }
