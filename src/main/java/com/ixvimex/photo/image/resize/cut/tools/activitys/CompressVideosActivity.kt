@@ -255,18 +255,24 @@ class CompressVideosActivity : BaseActivity() {
     }
 
     /**
-     * Returns true only when the retriever reports that the source has a video track ("yes"). It
-     * returns false when the source can't be opened.
+     * Returns false only when the retriever reports that the source has a video track ("yes"). It
+     * returns true when the source can't be opened.
      */
     fun isCorruptedVideo(path: String): Boolean {
         val retriever = MediaMetadataRetriever()
         try {
             retriever.setDataSource(this, Uri.parse(path))
+            return "yes" != retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO)
         } catch (e: Exception) {
             e.printStackTrace()
-            return false
+            return true
+        } finally {
+            try {
+                retriever.release()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
-        return "yes" == retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO)
 
     }
 
@@ -388,7 +394,7 @@ class CompressVideosActivity : BaseActivity() {
             val doLoop = java.util.concurrent.atomic.AtomicBoolean(true) // raised on the main thread, read here
             var value = 0
             // Runs one compression at a time. A new job starts only while doLoop is true, and
-            // between jobs this thread keeps spinning until onSuccess raises doLoop and moves
+            // between jobs this thread keeps spinning until a listener raises doLoop and moves
             // value forward.
             while (value <= mList.size - 1) {
                 if (doLoop.get()) {
@@ -443,13 +449,15 @@ class CompressVideosActivity : BaseActivity() {
                                 try {
                                     mSavedVideo.add(output.absolutePath)
                                     mSavedFile!!.add(output)
-                                    if (isCorruptedVideo(mSavedVideo.toString())) {
+                                    if (isCorruptedVideo(output.absolutePath)) {
                                         Toast.makeText(
                                             this@CompressVideosActivity,
                                             "Sorry..!!This video is corrupted",
                                             Toast.LENGTH_SHORT
                                         ).show()
                                         progressFragment!!.dismiss()
+                                        value = mList.size
+                                        doLoop.set(true)
                                         return
                                     }
 
@@ -547,7 +555,7 @@ class CompressVideosActivity : BaseActivity() {
                                             })
                                     overridePendingTransition(0, 0)
                                 }
-                                // Only onSuccess moves the loop on. The index advances first and
+                                // onSuccess moves the loop on; onFailure and a corrupted output end it. The index advances first and
                                 // doLoop reopens after, so the next pass reads the next model.
                                 value++
                                 doLoop.set(true)
@@ -556,6 +564,11 @@ class CompressVideosActivity : BaseActivity() {
                             override fun onFailure(failureMessage: String) {
                                 // On Failure
                                 Log.d(TAG, "onFailure: $failureMessage")
+                                value = mList.size
+                                doLoop.set(true)
+                                lifecycleScope.launchWhenResumed {
+                                    progressFragment!!.dismiss()
+                                }
                             }
 
                             override fun onCancelled() {
@@ -698,18 +711,18 @@ class CompressVideosActivity : BaseActivity() {
             videoUri
         )
 
-        // The extension is the text between the first and second dot of the path.
+        // The extension is the text after the last dot of the file name.
         // "/sdcard/clip.mp4" gives ".mp4". An extension missing from mVideoFormatItems gives index
         // -1.
-        var ss = s!!.split(".")
+        var ss = File(s!!).extension
 
         // Each model starts at the defaults of compressVideoModel: Small label, LOW quality, 24
         // fps. Only the format comes from the file name.
         mList.add(
             compressVideoModel(
                 videoUri,
-                mType = "." + ss[1],
-                mTypePostion = mVideoFormatItems.indexOf("." + ss[1])
+                mType = "." + ss,
+                mTypePostion = mVideoFormatItems.indexOf("." + ss)
             )
         )
         // This list sets how many successful compressions count as done. It must get one entry per
@@ -892,8 +905,8 @@ class CompressVideosActivity : BaseActivity() {
             mVideoUri!![0]
         )
         logE("jkbdnsjkdshf", "s---" + s)
-        var ss = s!!.split(".")
-        findViewById<Spinner>(R.id.spinner_item).setSelection(mVideoFormatItems.indexOf("." + ss[1]))
+        var ss = File(s!!).extension
+        findViewById<Spinner>(R.id.spinner_item).setSelection(mVideoFormatItems.indexOf("." + ss))
         findViewById<Spinner>(R.id.spinner_item).onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
@@ -942,6 +955,8 @@ class CompressVideosActivity : BaseActivity() {
         bundlemain.clear()
         bundlemain.putString("ImageCrop", "compress_video")
         mFirebaseAnalytics!!.logEvent("ImageCrop", bundlemain)
+        mSavedVideo.clear()
+        mSavedFile.clear()
         loadVideos().execute()
     }
 
@@ -1000,12 +1015,10 @@ class CompressVideosActivity : BaseActivity() {
         var heightOfVideo: Int
         try {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(
-                FileInputStream(
-                    File(inputpath)
-                        .absolutePath
-                ).fd
-            )
+            FileInputStream(
+                File(inputpath)
+                    .absolutePath
+            ).use { retriever.setDataSource(it.fd) }
             val width =
                 retriever.extractMetadata(
                     MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH

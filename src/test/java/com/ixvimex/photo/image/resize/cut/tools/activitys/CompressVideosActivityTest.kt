@@ -21,11 +21,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TestMedia.ProbedRetriever::class])
 class CompressVideosActivityTest {
     private val movies get() = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
 
@@ -115,6 +117,15 @@ class CompressVideosActivityTest {
         assertTrue(outs[1].name.endsWith(".mkv"))
         assertEquals("\"matroska,webm\"", probe(outs[1], "format=format_name", "v"))
         assertEquals("24/1", probe(outs[1], "stream=r_frame_rate"))
+    }
+
+    @Test
+    fun aVideoInAFolderNamedWithADotKeepsItsContainer() {
+        val clips = listOf(TestMedia.clip(movies, "a.mp4", 1), TestMedia.clip(File(movies, "My.Clips"), "b.mp4", 1))
+        val saved = done(start(ArrayList(clips.map { Uri.fromFile(it) }))).getBundleExtra("savedBundle")!!
+        @Suppress("UNCHECKED_CAST")
+        val out = File((saved.getSerializable("savedImages") as ArrayList<String>)[1])
+        assertTrue(out.path, out.name.endsWith(".mp4") && out.length() > 0)
     }
 
     @Test

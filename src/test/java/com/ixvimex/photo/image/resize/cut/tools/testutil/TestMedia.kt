@@ -153,6 +153,13 @@ object TestMedia {
             super.setDataSource(fd, offset, length)
         }
 
+        /** A file's path as a Uri (no scheme or file:), as the platform reads it. */
+        @Implementation
+        override fun setDataSource(context: android.content.Context, uri: Uri) {
+            if (uri.scheme == null || uri.scheme == "file") file = File(uri.path!!)
+            super.setDataSource(context, uri)
+        }
+
         @Implementation
         override fun extractMetadata(keyCode: Int): String? = super.extractMetadata(keyCode) ?: file?.takeIf { it.exists() }?.let { f ->
             fun video(entry: String) = probe(f, "-select_streams", "v:0", "-show_entries", entry)
