@@ -11,10 +11,10 @@ class CropInversePixelTrace(
         try
         {
             // Step is width/400, so a 1200 px wide bitmap samples every 3rd column. Under 400 px
-            // the step is 0, which throws; the catch logs it and returns.
-            for (i in 0 until activity.baseBitmap!!.width step activity.baseBitmap!!.width/400)
+            // the step is held at 1, so every pixel is sampled.
+            for (i in 0 until activity.baseBitmap!!.width step (activity.baseBitmap!!.width/400).coerceAtLeast(1))
             {
-                for (j in 0 until activity.baseBitmap!!.height step activity.baseBitmap!!.height/400)
+                for (j in 0 until activity.baseBitmap!!.height step (activity.baseBitmap!!.height/400).coerceAtLeast(1))
                 {
 
                     // Zero is a fully transparent pixel, so any other colour counts as content.
@@ -23,7 +23,7 @@ class CropInversePixelTrace(
                         // Finding any content lets the finish step commit the path.
                         activity.isReady=true
                         activity.mHoverView!!.mX = i.toFloat()
-                        activity.mHoverView!!.mY = i.toFloat()
+                        activity.mHoverView!!.mY = j.toFloat()
 
                         // The first hit starts the path with moveTo; later hits connect with
                         // lineTo.
