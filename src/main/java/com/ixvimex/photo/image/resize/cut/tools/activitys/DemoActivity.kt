@@ -41,6 +41,7 @@ class DemoActivity : AppCompatActivity() {
     private var mHeight = 0
     private var context: Context? = null
     private var iconSwapped = false
+    private var expandAnimator: ValueAnimator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -148,6 +149,7 @@ class DemoActivity : AppCompatActivity() {
         constraintSet.applyTo(rootLayout)
         view.visibility = View.VISIBLE
         val animator = ValueAnimator.ofInt(prevHeight, targetHeight)
+        expandAnimator = animator
         animator.addUpdateListener { valueAnimator: ValueAnimator ->
             val layoutParams = view.layoutParams
             layoutParams.height = valueAnimator.animatedValue as Int
@@ -230,6 +232,7 @@ class DemoActivity : AppCompatActivity() {
      * ArithmeticException.
      */
     fun animateCollapse(view: View?, duration: Int, targetHeight: Int) {
+        expandAnimator?.cancel()
         iconSwapped = false
         val prevHeight = view!!.height
         val diff = prevHeight - targetHeight
