@@ -125,7 +125,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         }
 
         val myDir0 = File(Constants.getSpeedVideoPath(activity!!))
-        if (!myDir0.exists()) {
+        if (myDir0.exists()) {
             Constants.deleteDir(myDir0)
         }
 
