@@ -297,8 +297,9 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
     }
 
     fun videoPlayPauseTrim() {
+        if (!isPlayerInitialized()) return
         //When video is already playing than pause video
-        if (isPlayerInitialized()) {
+        if (getPlayer().playWhenReady) {
             //When video is already playing than pause video
             if (playbackTimer == null) playbackTimer = Timer()
             // A cancelled Timer cannot schedule again. That is why the play branch always creates
