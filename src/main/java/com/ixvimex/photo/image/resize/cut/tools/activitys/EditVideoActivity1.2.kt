@@ -249,6 +249,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         fun refreshTimeline(activity: EditVideoActivity1) {
             if (activity.playerView == null || !activity.isPlayerInitialized()) {
                 activity.speedTimeline!!.removeCallbacks(activity.progressRunnable)
+                return
             }
             activity.updateSpeedProgress()
             // Reposts progressRunnable every 17 ms, about 59 timeline updates per second, on the
@@ -273,6 +274,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         fun refreshSpeedTimeline(activity: EditVideoActivity1) {
             if (activity.playerView == null || !activity.isPlayerInitialized()) {
                 activity.trimTimeline!!.removeCallbacks(activity.progressRunnable)
+                return
             }
             activity.updateTrimProgress()
             // Same 17 ms cadence as refreshTimeline, but driven by the trim timeline's queue and
