@@ -136,10 +136,7 @@ var activity: EditVideoActivity1? = null
                     cmdList.append("-filter_complex")
                         .append("[1:v]scale=${videoWidth}:${videoHeight}[ovrl];[0:v][ovrl]overlay=x=0:y=0")
                     if (hasBackgroundMusic && !isMuted2) {
-                        cmdList.append("-stream_loop").append("-1")
-                            .append("-i").append(musicPath)
-                            .append("-shortest")
-                            .append("-map").append("0:v:0")
+                        cmdList.append("-shortest")
                             .append("-map").append("2:a:0")
                     } else if (isMuted2) {
                         cmdList.append("-c").append("copy")
@@ -175,7 +172,7 @@ var activity: EditVideoActivity1? = null
             } else if (isMuted2) {
                 cmdList = CmdList()
                 cmdList.clear()
-                cmdList.append("ffmpeg").append("-i").append(videoPath)
+                cmdList.append("ffmpeg").append("-y").append("-i").append(videoPath)
                 // -c copy keeps the streams as they are, without re-encoding, and -an drops every
                 // audio stream.
                 cmdList.append("-c").append("copy").append("-an").append("-b:v").append("18320K")
@@ -213,6 +210,8 @@ var activity: EditVideoActivity1? = null
                         // Removes the empty or partly copied output so no broken file is left
                         // behind.
                         File(savedImages[0]).delete()
+                        handleFailure(savedImages, this)
+                        return
                     }
                 }
                 // Leaving here still keeps the copied file and its entry in savedVideoPaths; only
