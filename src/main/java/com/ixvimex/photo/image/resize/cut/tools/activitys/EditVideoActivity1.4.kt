@@ -242,7 +242,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                             if (progressDialog!!.isShowing()) progressDialog!!.dismiss()
                         }
                         if (wakeLock != null && (wakeLock!!.isHeld)) wakeLock!!.release()
-                        Toast.makeText(activity, "Failed to reverse!", Toast.LENGTH_SHORT).show()
+                        runOnUiThread { Toast.makeText(activity, "Failed to reverse!", Toast.LENGTH_SHORT).show() }
                         Log.e("qwerty", "onFailure")
                         // A partially written merge is removed so a broken file is never shown as
                         // output.
@@ -266,13 +266,16 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
     fun getPathFromUri(uri: Uri?): String {
         val projection = arrayOf(MediaStore.Video.Media.DATA)
         val cursor = contentResolver.query(uri!!, projection, null, null, null)
-        // Reads the DATA column of the first row. getColumnIndexOrThrow throws
-        // IllegalArgumentException if the provider does not expose that column.
-        val column_index = cursor!!.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)
-        cursor.moveToFirst()
-        val path = cursor.getString(column_index)
-        cursor.close()
-        return path
+        try {
+            // Reads the DATA column of the first row. getColumnIndexOrThrow throws
+            // IllegalArgumentException if the provider does not expose that column.
+            val column_index = cursor!!.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)
+            cursor.moveToFirst()
+            val path = cursor.getString(column_index)
+            return path
+        } finally {
+            cursor?.close()
+        }
     }
 
     lateinit var typeEdit: TypeEditz
@@ -529,9 +532,13 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
     fun isValidVideo(filePath: String): Boolean {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(filePath)
-        // This returns true only when the metadata reports an audio track, so a video without
-        // sound returns false. setDataSource throws for a path it cannot open.
-        return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) != null
+        try {
+            retriever.setDataSource(filePath)
+            // This returns true only when the metadata reports an audio track, so a video without
+            // sound returns false. setDataSource throws for a path it cannot open.
+            return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) != null
+        } finally {
+            retriever.release()
+        }
     }
 }
