@@ -111,7 +111,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
     var bottomLayout:LinearLayout? = null
 
-    val selectedIndex: Int
+    var selectedIndex: Int = 0
 
     var controlsLayout2: ConstraintLayout? = null
 
