@@ -135,19 +135,18 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         val cacheDirPath =
             cacheDir.absolutePath + File.separator + "textSticker/text_canvas.png"
         Log.d("cache uri=", textBgImagePath)
-        MediaScannerConnection.scanFile(
-            this@EditVideoActivity1, arrayOf(cacheDirPath), arrayOf("video/mp4"),
-        ) { path, uri ->
-            logMediaScannedListener(path, uri)
-        }
-
-        currentPath = cacheDirPath
         try {
             val out: OutputStream = FileOutputStream(file)
             // PNG is lossless, so the quality value of 100 does not change the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
             out.flush()
             out.close()
+            currentPath = cacheDirPath
+            MediaScannerConnection.scanFile(
+                this@EditVideoActivity1, arrayOf(cacheDirPath), arrayOf("image/png"),
+            ) { path, uri ->
+                logMediaScannedListener(path, uri)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
