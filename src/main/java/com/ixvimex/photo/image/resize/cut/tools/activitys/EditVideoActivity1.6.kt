@@ -83,6 +83,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                         // bar to 0 after a failed segment.
                         progressBar!!.setProgress(Regex("%").split("0")[0].toInt())
                     }
+                    if (wakeLock != null && wakeLock!!.isHeld) wakeLock!!.release()
                     selectedIndex = 0
                 }
             }

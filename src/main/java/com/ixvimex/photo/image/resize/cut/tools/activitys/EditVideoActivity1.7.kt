@@ -131,11 +131,11 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
     fun updateSpeedProgress() {
         val value = if (playerView != null) {
-            // The position fraction is divided by the selected width without subtracting the left
-            // handle. With handles at 0 and 0.5, 15 s of 60 s gives 0.25 / 0.5 = 0.5.
+            // The position fraction, less the left handle, is divided by the selected width. With
+            // handles at 0 and 0.5, 15 s of 60 s gives 0.25 / 0.5 = 0.5.
             if (speedTimeline!!.visibility == View.VISIBLE) {
                 var leftProgress =
-                    player.currentPosition / player.duration.toFloat()
+                    player.currentPosition / player.duration.toFloat() - speedTimeline!!.leftProgress
                 if (leftProgress < 0) leftProgress = 0f
                 val rightProgress =
                     speedTimeline!!.rightProgress - speedTimeline!!.leftProgress
@@ -260,6 +260,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 runOnUiThread {
                     speedLabelText!!.isEnabled = true
                     Log.e("dsfsf", "onFailure")
+                    wakeLock?.let { if (it.isHeld) it.release() }
                     // Resets the bar to 0 so the next run starts from empty.
                     if (progressDialog!!.isShowing) {
                         progressDialog!!.dismiss()
@@ -278,8 +279,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                                 .toTypedArray()[0].toInt()
                         progressBar!!.progress =
                             progress.toString().split("%".toRegex())
-                                .toTypedArray()[0].toInt()
-                        if (progressDialog!!.isShowing) progressDialog!!.dismiss()
+                                .toTypedArray()[0].toFloat().toInt()
                         isPaused2 = false
                     } catch (e: Exception) {
                         e.stackTrace
