@@ -144,6 +144,8 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        durationTimer?.cancel()
+        seekTimer?.cancel()
 
         // The player is stopped only once it is initialized.
         if (playerView != null) {

@@ -171,6 +171,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
             // A cancelled java.util.Timer cannot schedule again, so each start needs a fresh
             // instance.
+            durationTimer?.cancel()
             durationTimer = Timer()
             durationTimer!!.scheduleAtFixedRate(object : TimerTask() {
                 var currentTime: Long = 0
@@ -279,6 +280,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             btnPlaySpeed!!.setImageResource(R.drawable.ic_play_btn_orange)
         } else {
             // A new Timer is needed because a cancelled one cannot be reused.
+            seekTimer?.cancel()
             seekTimer = Timer()
             seekTimer!!.scheduleAtFixedRate(object : TimerTask() {
                 var currentTime: Long = 0
