@@ -156,7 +156,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                         displaySpeed = 0.5F; playbackSpeed = 2F
                     }
 
-                    if (SpeedLevelCount>=1) {
+                    if (SpeedLevelCount>1) {
                         playbackSpeed1(player, playbackSpeed + 0.1F)
 
                     }
@@ -301,7 +301,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 bottomsheet.show(supportFragmentManager, "dialog")
             }
             R.id.btnPlayVideo->{
-                if(isPlayerInitialized()) {
+                if(isPlayerInitialized() && player.playWhenReady) {
                     player.setPlayWhenReady(false)
                     if(mediaPlayer!=null){
                        if( mediaPlayer!!.isPlaying) {
@@ -309,7 +309,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                        }
                     }
                     iconView!!.setImageResource(R.drawable.ic_play_btn_orange)
-                }else {
+                }else if(isPlayerInitialized()) {
                     player.setPlayWhenReady(true)
                     if(mediaPlayer!=null){
                         if(hasBackgroundMusic) {
