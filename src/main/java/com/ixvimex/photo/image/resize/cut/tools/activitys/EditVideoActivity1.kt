@@ -394,6 +394,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         fun updateReverseTimeline(activity: EditVideoActivity1) {
             if (activity.playerView == null || !activity.isPlayerInitialized()) {
                 activity.reverseTimeline!!.removeCallbacks(activity.progressRunnable)
+                return
             }
             activity.updateReverseProgress()
             // 17 ms is about one frame at 60 fps (1000 / 60 ≈ 16.7).
