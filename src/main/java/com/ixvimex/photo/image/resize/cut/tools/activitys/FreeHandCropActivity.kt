@@ -164,13 +164,13 @@ class FreeHandCropActivity : AppCompatActivity() {
         try {
             alreadyCropped = true
 
-            workingBitmap = imageBitmap
+            workingBitmap = sourceBitmap
             setupCropView()
             try {
                 findViewById<ImageView>(R.id.saveImage).isEnabled = true
             } catch (e: Exception) {
             }
-            progressDialog!!.show()
+            progressDialog!!.dismiss()
         } catch (e: Exception) {
             e.printStackTrace()
             try {
@@ -267,10 +267,11 @@ class FreeHandCropActivity : AppCompatActivity() {
         // views may only be touched from the main thread.
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                // The working bitmap is recycled and replaced by a mutable copy of the source, so
-                // the inverse crop starts from the source image, not from earlier edits.
+                // The working bitmap is recycled and replaced by a mutable copy of the source scaled
+                // to the view, so the inverse crop starts from the source image, not from earlier edits.
                 workingBitmap!!.recycle()
-                workingBitmap = sourceBitmap!!.copy(sourceBitmap!!.config, true)!!
+                workingBitmap = Bitmap.createScaledBitmap(sourceBitmap!!, bmWidth, bmHeight, false)
+                    .copy(Bitmap.Config.ARGB_8888, true)!!
 
                 val temp = Bitmap.createBitmap(
                     workingBitmap!!.width, workingBitmap!!.height,
@@ -301,7 +302,7 @@ class FreeHandCropActivity : AppCompatActivity() {
                     mHoverView!!.invalidateView()
                     resultReady = false
                     canUndo = false
-                    findViewById<SeekBar>(R.id.seekbarOffset).progress = 0
+                    findViewById<SeekBar>(R.id.seekbarOffset).progress = 50
                     findViewById<SeekBar>(R.id.seekbarZoom).progress = 0
                     mHoverView!!.redo()
                     mHoverView!!.setZoom(1f)
@@ -534,6 +535,7 @@ class FreeHandCropActivity : AppCompatActivity() {
     fun onclickReset(view: View?) {
         mainLayout!!.removeAllViews()
         performAction(workingBitmap)
+        initSeekBars()
     }
 
     /**
@@ -669,6 +671,7 @@ class FreeHandCropActivity : AppCompatActivity() {
      * pinch and pan.
      */
     fun onclickErase(view: View?) {
+        if (mHoverView == null) return
         isOffset = false
         mHoverView!!.switchMode(HoverViewFreeCrop.ERASE_MODE)
         optionsMenu!!.visibility = View.VISIBLE
@@ -719,6 +722,7 @@ class FreeHandCropActivity : AppCompatActivity() {
     }
 
     fun onclickZoom(view: View?) {
+        if (mHoverView == null) return
         isOffset = false
         optionsMenu!!.visibility = View.VISIBLE
 
@@ -770,6 +774,7 @@ class FreeHandCropActivity : AppCompatActivity() {
     }
 
     fun onclickOffset(view: View?) {
+        if (mHoverView == null) return
         isOffset = true
         optionsMenu!!.visibility = View.VISIBLE
         sizeSeekBar!!.visibility = View.GONE
@@ -820,6 +825,7 @@ class FreeHandCropActivity : AppCompatActivity() {
     }
 
     fun onclickSize(view: View?) {
+        if (mHoverView == null) return
         isOffset = false
         mHoverView!!.switchMode(HoverViewFreeCrop.UNERASE_MODE)
         optionsMenu!!.visibility = View.VISIBLE
@@ -894,9 +900,10 @@ class FreeHandCropActivity : AppCompatActivity() {
                 bmHeight = viewHeight - 50
                 bmWidth =
                     ((viewHeight * (bm.width.toDouble() / bm.height)).toInt() - 50).toInt()
+            } else {
+                bmHeight = viewHeight
+                bmWidth = ((viewHeight * (bm.width.toDouble() / bm.height)).toInt()).toInt()
             }
-            bmHeight = viewHeight
-            bmWidth = ((viewHeight * (bm.width.toDouble() / bm.height)).toInt()).toInt()
         }
         Log.e(TAG, "performAction: $bmWidth = $bmHeight")
         Log.d(TAG, "performAction:" + viewRatio + ":" + bmRatio)

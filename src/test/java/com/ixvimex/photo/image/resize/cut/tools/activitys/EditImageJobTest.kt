@@ -19,6 +19,7 @@ import com.ixvimex.photo.image.resize.cut.tools.comman.Constants
 import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia
 import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia.idleUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -149,5 +150,15 @@ class EditImageJobTest {
         addText(result, "  ")
         assertEquals("Enter text", ShadowToast.getTextOfLatestToast())
         assertEquals(0, result.stickerView.stickers.size)
+    }
+
+    @Test
+    fun freeHandCropScreenStaysOpenOnThePickedImage() {
+        val intent = galleryIntent().setClass(TestMedia.app, FreeHandCropActivity::class.java)
+        val crop = Robolectric.buildActivity(FreeHandCropActivity::class.java, intent).setup().get()
+        idleUntil { crop.mHoverView != null }
+        idle(500)
+        assertFalse(crop.isFinishing)
+        assertFalse(crop.progressDialog!!.isShowing)
     }
 }
