@@ -5,9 +5,9 @@ import android.util.Log
 internal fun FreeHandCropActivity.traceBackground() {
     try {
         // Samples about a 400 by 400 grid, e.g. width 1200 gives step 3. Width or height under 400
-        // gives step 0, which throws and ends in the catch below.
-        for (x in 0 until workingBitmap!!.width step (workingBitmap!!.width / 400)) {
-            for (y in 0 until workingBitmap!!.height step (workingBitmap!!.height / 400)) {
+        // gives step 1, so every pixel along that side is sampled.
+        for (x in 0 until workingBitmap!!.width step (workingBitmap!!.width / 400).coerceAtLeast(1)) {
+            for (y in 0 until workingBitmap!!.height step (workingBitmap!!.height / 400).coerceAtLeast(1)) {
                 val pixel = workingBitmap!!.getPixel(x, y)
                 // A non-zero pixel marks a result and extends the path. The first one starts it
                 // with moveTo.
@@ -15,7 +15,7 @@ internal fun FreeHandCropActivity.traceBackground() {
                     resultReady = true
                     var mX = x.toFloat()
                     mHoverView!!.mX = mX
-                    mHoverView!!.mY = mX
+                    mHoverView!!.mY = y.toFloat()
                     if (boolean) {
                         path.moveTo(mX, y.toFloat())
                         boolean = false
