@@ -333,14 +333,14 @@ class FreeHandCropNewActivity : BaseActivity() {
     ): Bitmap {
         return BitmapFactory.Options().run {
             inJustDecodeBounds = true
-            BitmapFactory.decodeFile(file)
+            BitmapFactory.decodeFile(file, this)
 
             // Calculate inSampleSize
             inSampleSize = calculateInSampleSize(this, reqWidth, reqHeight)
 
             inJustDecodeBounds = false
 
-            BitmapFactory.decodeFile(file)
+            BitmapFactory.decodeFile(file, this)
         }
     }
 
@@ -541,7 +541,7 @@ class FreeHandCropNewActivity : BaseActivity() {
     }
 
     /**
-     * For a ratio above 1 the image keeps its own width and maxSize is not used. For a ratio of 1
+     * For a ratio above 1 the width becomes maxSize. For a ratio of 1
      * or less (square included) the height becomes maxSize. For example, 3000x6000 with maxSize
      * 5000 becomes 2500x5000, and 600x800 with maxSize 1000 becomes 750x1000.
      */
@@ -550,7 +550,7 @@ class FreeHandCropNewActivity : BaseActivity() {
         val height: Int
         val bitmapRatio = image.width.toFloat() / image.height.toFloat()
         if (bitmapRatio > 1) {
-            width = image.width
+            width = maxSize
             height = (width / bitmapRatio).toInt()
         } else {
             height = maxSize
@@ -762,9 +762,10 @@ class FreeHandCropNewActivity : BaseActivity() {
             if (screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE) {
                 bmHeight = viewHeight - 50
                 bmWidth = (viewHeight * (bitmap.width.toDouble() / bitmap.height.toDouble())).toInt() - 50
+            } else {
+                bmHeight = viewHeight
+                bmWidth = (viewHeight * (bitmap.width.toDouble() / bitmap.height.toDouble())).toInt()
             }
-            bmHeight = viewHeight
-            bmWidth = (viewHeight * (bitmap.width.toDouble() / bitmap.height.toDouble())).toInt()
         }
 
         Log.e(getTAG(), "performAction: $bmWidth = $bmHeight")
@@ -876,6 +877,7 @@ class FreeHandCropNewActivity : BaseActivity() {
      * so touches reach the hover view.
      */
     fun onclickSize(view: View?) {
+        if (mHoverView == null) return
         isOffset = false
         mHoverView!!.switchMode(HoverViewFreeCrop.UNERASE_MODE)
 
@@ -956,6 +958,7 @@ class FreeHandCropNewActivity : BaseActivity() {
     }
 
     fun onclickOffset(view: View?) {
+        if (mHoverView == null) return
         isOffset = true
         restoreOffsetMenu!!.visibility = View.VISIBLE
         sizeSeekBar!!.visibility = View.GONE
@@ -997,6 +1000,7 @@ class FreeHandCropNewActivity : BaseActivity() {
      * Moving mode: the zoom layout takes pinch and scroll, and fling stays off.
      */
     fun onclickZoom(view: View?) {
+        if (mHoverView == null) return
         isOffset = false
         restoreOffsetMenu!!.visibility = View.VISIBLE
         sizeSeekBar!!.visibility = View.GONE
@@ -1153,5 +1157,6 @@ class FreeHandCropNewActivity : BaseActivity() {
     fun onclickReset(view: View?) {
         relativeLayoutMain!!.removeAllViews()
         performAction(baseBitmap)
+        setupSeekBars()
     }
 }

@@ -21,6 +21,7 @@ import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -160,5 +161,16 @@ class EditImageJobTest {
         idle(500)
         assertFalse(crop.isFinishing)
         assertFalse(crop.progressDialog!!.isShowing)
+    }
+
+    @Test
+    fun toolTapsBeforeTheImageHasLoadedAreIgnored() {
+        // Glide holds the load until the screen starts, so the hover view is not there yet
+        val controller = Robolectric.buildActivity(FreeHandCropNewActivity::class.java, galleryIntent()).create()
+        val crop = controller.get()
+        assertNull(crop.mHoverView)
+        for (tool in listOf(R.id.imgZoom, R.id.imgOffset, R.id.imgDraw)) crop.findViewById<View>(tool).performClick()
+        controller.start().resume().visible()
+        idleUntil { crop.mHoverView != null }
     }
 }
