@@ -296,6 +296,8 @@ class FreeHandCropSaveActivity : AppCompatActivity() {
                     })
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(this, "Image could not be saved!", Toast.LENGTH_SHORT).show()
+                return
             } finally {
                 try {
                     if (out != null) {
@@ -308,8 +310,8 @@ class FreeHandCropSaveActivity : AppCompatActivity() {
             }
             System.gc()
             Runtime.getRuntime().gc()
-            // This runs after the write attempt whether or not it succeeded, because write errors
-            // are caught above.
+            // This runs only after a successful write, because a write error returns early
+            // above.
             saveToMediaStore(imageFile)
         } else {
             Log.e("TAG", "Not Saved Image >")
