@@ -364,6 +364,7 @@ class FreeHandCropStickerActivity : AppCompatActivity() {
      * instead of panning.
      */
     fun onclickErase(view: View?) {
+        if (mHoverView == null) return
         isOffset = false
         mHoverView!!.switchMode(HoverViewFreeCrop.ERASE_MODE)
         restoreOffsetMenu!!.visibility = View.VISIBLE
@@ -387,6 +388,7 @@ class FreeHandCropStickerActivity : AppCompatActivity() {
     }
 
     fun onclickOffset(view: View?) {
+        if (mHoverView == null) return
         isOffset = true
         restoreOffsetMenu!!.visibility = View.VISIBLE
         sizeSeekBar!!.visibility = View.GONE
@@ -415,6 +417,7 @@ class FreeHandCropStickerActivity : AppCompatActivity() {
      * where the finger leaves it.
      */
     fun onclickZoom(view: View?) {
+        if (mHoverView == null) return
         isOffset = false
         restoreOffsetMenu!!.visibility = View.VISIBLE
         sizeSeekBar!!.visibility = View.GONE
@@ -435,6 +438,7 @@ class FreeHandCropStickerActivity : AppCompatActivity() {
     }
 
     fun onclickSize(view: View?) {
+        if (mHoverView == null) return
         isOffset = false
         restoreOffsetMenu!!.visibility = View.VISIBLE
         mHoverView!!.switchMode(HoverViewFreeCrop.UNERASE_MODE)
@@ -463,6 +467,8 @@ class FreeHandCropStickerActivity : AppCompatActivity() {
     fun onclickReset(view: View?) {
         mainLayout!!.removeAllViews()
         performAction(sourceBitmap)
+        canUndo = false
+        setupSeekBars()
     }
 
     /**
@@ -771,9 +777,10 @@ class FreeHandCropStickerActivity : AppCompatActivity() {
             if (screenLayout == Configuration.SCREENLAYOUT_SIZE_LARGE) {
                 bmHeight = viewHeight - 50
                 bmWidth = (viewHeight * (bitmap.width.toDouble() / bitmap.height)).toInt() - 50
+            } else {
+                bmHeight = viewHeight
+                bmWidth = (viewHeight * (bitmap.width.toDouble() / bitmap.height)).toInt()
             }
-            bmHeight = viewHeight
-            bmWidth = (viewHeight * (bitmap.width.toDouble() / bitmap.height)).toInt()
         }
         Log.e("EditImageActivity", "performAction: $bmWidth = $bmHeight")
         Log.d("EditImageActivity", "performAction:$viewRatio:$bmRatio")
