@@ -47,6 +47,7 @@ import java.util.Objects
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -293,23 +294,25 @@ class HomeActivity : AppCompatActivity() {
         }
     }
 
+    private var bitmapJob: Job? = null
+
     // set the temp global bitmap variable
     fun runBitmapTask(): Boolean {
 
         // set the temporary blur bitmap to global variable
-        GlobalScope.launch {
+        bitmapJob = GlobalScope.launch(Dispatchers.Main) {
 
             // produce the screen
             try {
-                // Runs on a GlobalScope worker, not the main thread. Only the dialog is switched
-                // back to Main.
+                // The view capture runs on the main thread. Only the blur is moved to a
+                // background dispatcher.
                 val bitmap: Bitmap = BitmapUtility.getBitmapFromView(
                     findViewById(R.id.rootView),
                     findViewById<ImageView>(R.id.mainBG)
                 )
                 try {
                     // blur the bitmap in a background thread
-                    val bitmap1: Bitmap = BlurBuilder.blur(context, bitmap)!!
+                    val bitmap1: Bitmap = withContext(Dispatchers.Default) { BlurBuilder.blur(context, bitmap)!! }
 
                     // assign the bitmap to local global variable
                     mViewBitmap = BitmapDrawable(resources, bitmap1)
@@ -418,9 +421,9 @@ class HomeActivity : AppCompatActivity() {
      * shows the dialog; later presses reuse the cached mViewBitmap.
      */
     override fun onBackPressed() {
-        if (mViewBitmap == null)
-            runBitmapTask()
-        else {
+        if (mViewBitmap == null) {
+            if (bitmapJob?.isActive != true) runBitmapTask()
+        } else {
             showAlertDialog()
         }
     }
