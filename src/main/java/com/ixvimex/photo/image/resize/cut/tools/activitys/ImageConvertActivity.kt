@@ -92,7 +92,7 @@ class ImageConvertActivity : AppCompatActivity() {
         // pendingAds is set once a conversion finishes and cleared by showAds' callbacks, so a
         // result still unhandled when the activity stops is handled again on return.
         if (pendingAds) {
-            if (isFinishing && !paused) {
+            if (!isFinishing && !paused) {
                 progressDialog!!.dismiss()
             }
             // PDF paths built in createPdf always contain "/image/pdf/", which is what routes a
@@ -263,7 +263,7 @@ class ImageConvertActivity : AppCompatActivity() {
         return try {
             // Null if the stream cannot be opened or decoded. BitmapTask then returns an empty
             // path.
-            BitmapFactory.decodeStream(contentResolver.openInputStream(sourceUri!!))
+            contentResolver.openInputStream(sourceUri!!)?.use { BitmapFactory.decodeStream(it) }
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -319,8 +319,10 @@ class ImageConvertActivity : AppCompatActivity() {
                     PdfWriter.getInstance(document, FileOutputStream(pdfPath))
                 } catch (e: DocumentException) {
                     e.printStackTrace()
+                    throw e
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
+                    throw e
                 }
                 document.open()
                 for (imagesPath in strings) {
@@ -371,6 +373,7 @@ class ImageConvertActivity : AppCompatActivity() {
                 document.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                pdfPath = ""
             }
             return null
         }
@@ -380,7 +383,9 @@ class ImageConvertActivity : AppCompatActivity() {
             if (!isFinishing && !paused) {
                 progressDialog!!.dismiss()
             }
-            Toast.makeText(this@ImageConvertActivity, "Converted Successfully", Toast.LENGTH_SHORT).show()
+            if (pdfPath != "") {
+                Toast.makeText(this@ImageConvertActivity, "Converted Successfully", Toast.LENGTH_SHORT).show()
+            }
             resultPath = pdfPath
             pendingAds = true
             showAds(true, pdfPath)
@@ -389,6 +394,7 @@ class ImageConvertActivity : AppCompatActivity() {
 
     fun saveImage() {
         if (selectedType == "pdf") {
+            strings.clear()
             strings.add(FileUtils.getPath(this, sourceUri))
             openPdfIntent = null
             createPdf(strings)
@@ -398,7 +404,9 @@ class ImageConvertActivity : AppCompatActivity() {
             // executor.
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 val queue: BlockingQueue<Runnable> = LinkedBlockingQueue(80)
-                BitmapTask(selectedType!!).executeOnExecutor(ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, queue))
+                val executor = ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, queue)
+                BitmapTask(selectedType!!).executeOnExecutor(executor)
+                executor.shutdown()
             } else {
                 BitmapTask(selectedType!!).execute()
             }
@@ -436,6 +444,7 @@ class ImageConvertActivity : AppCompatActivity() {
                     progressDialog!!.dismiss()
                 }
             }
+            return ""
         } catch (e: IOException) {
             Log.d("ImageConvertActivity", "Error accessing file: " + e.message)
             runOnUiThread {
@@ -443,6 +452,7 @@ class ImageConvertActivity : AppCompatActivity() {
                     progressDialog!!.dismiss()
                 }
             }
+            return ""
         }
         return imageFile.absolutePath
     }
@@ -480,9 +490,9 @@ class ImageConvertActivity : AppCompatActivity() {
                 return null
             }
         }
-        // Names only go down to the minute (MI_ddMMyyyy_HHmm), so two saves of the same type
-        // within one minute share a file name and the later one overwrites the earlier.
-        val timeStamp: String = SimpleDateFormat("ddMMyyyy_HHmm").format(Date())
+        // Names go down to the millisecond (MI_ddMMyyyy_HHmmssSSS), so saves of the same type
+        // made moments apart get separate file names.
+        val timeStamp: String = SimpleDateFormat("ddMMyyyy_HHmmssSSS").format(Date())
         val imageFile: File
         imageFile = if (type == "image/jpeg") {
             File(directory.path + File.separator + "MI_" + timeStamp + ".jpg")
@@ -639,7 +649,9 @@ class ImageConvertActivity : AppCompatActivity() {
         // Same API 24 and 25 executor choice as in saveImage.
         if (sdk == Build.VERSION_CODES.N || sdk == Build.VERSION_CODES.N_MR1) {
             val queue: BlockingQueue<Runnable> = LinkedBlockingQueue(80)
-            PDFProcessAsyncTask()!!.executeOnExecutor(ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, queue))
+            val executor = ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, queue)
+            PDFProcessAsyncTask()!!.executeOnExecutor(executor)
+            executor.shutdown()
         } else {
             PDFProcessAsyncTask()!!.execute()
         }

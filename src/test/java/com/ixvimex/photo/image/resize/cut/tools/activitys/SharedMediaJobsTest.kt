@@ -126,6 +126,22 @@ class SharedMediaJobsTest {
     }
 
     @Test
+    fun convertToPdfASecondTimeWritesTheImageOnce() {
+        shared("page.png", 120, 80)
+        val intent = Intent(app, ImageConvertActivity::class.java).putExtra("BUNDLE", bundle(ArrayList()))
+        val activity = Robolectric.buildActivity(ImageConvertActivity::class.java, intent).setup().get()
+        idle(100)
+        activity.supportFragmentManager.findFragmentByTag("Dialog")!!.requireView().findViewById<View>(R.id.cv_pdf).performClick()
+        idle(100)
+        repeat(2) {
+            activity.findViewById<View>(com.example.videcropdemo.R.id.imgBtnDone).performClick()
+            confirm(activity, "dilaog")
+            nextScreen(activity)
+        }
+        assertEquals(1, com.lowagie.text.pdf.PdfReader(activity.pdfPath).numberOfPages)
+    }
+
+    @Test
     fun compressWritesASmallerImageAndOpensItsShareScreen() {
         val image = shared("big.jpg", 600, 400)
         val source = File(image.path!!)
