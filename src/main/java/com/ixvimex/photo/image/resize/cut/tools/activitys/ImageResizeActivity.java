@@ -94,9 +94,10 @@ public class ImageResizeActivity extends AppCompatActivity {
         this.context = this;
         this.analytics = FirebaseAnalytics.getInstance(this);
         // If the storage-write permission is missing, this starts the main screen and finishes,
-        // but setup below still runs on the finishing instance.
+        // and the setup below is skipped.
         if (ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             openMainScreen();
+            return;
         }
         if (!AdsPrefs.getBoolean(this, "subscribed", false)) {
             new InterstitialAdsHelper().loadInterstitialAd(this);
@@ -148,7 +149,9 @@ public class ImageResizeActivity extends AppCompatActivity {
         Glide.with(this.context).load(this.imageUri).into(this.imgPreview);
         // Android 7.x runs the task on its own thread pool
         if (Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25) {
-            new BoundsLoadTask().executeOnExecutor(new ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(80)), new Void[0]);
+            ThreadPoolExecutor executor = new ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(80));
+            new BoundsLoadTask().executeOnExecutor(executor, new Void[0]);
+            executor.shutdown();
         } else {
             new BoundsLoadTask().execute(new Void[0]);
         }
@@ -292,7 +295,9 @@ public class ImageResizeActivity extends AppCompatActivity {
                 bundle.putString("resize_category", "image");
                 analytics.logEvent("imagecrop_click", bundle);
                 if (Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25) {
-                    new BitmapTask().executeOnExecutor(new ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(80)), new Void[0]);
+                    ThreadPoolExecutor executor = new ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(80));
+                    new BitmapTask().executeOnExecutor(executor, new Void[0]);
+                    executor.shutdown();
                 } else {
                     new BitmapTask().execute(new Void[0]);
                 }
@@ -425,7 +430,7 @@ public class ImageResizeActivity extends AppCompatActivity {
     /**
      * Picks a power-of-two sample size so the decoded image stays at or above the requested size
      * on both axes. Example: 4000x3000 down to 1000x750 gives halves 2000x1500, and the loop
-     * doubles 2 to 4 but stops before 8, so the result is 4 and the decode is 1000x750.
+     * doubles 1 to 2 to 4 but stops before 8, so the result is 4 and the decode is 1000x750.
      */
     public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
         int height = options.outHeight;
@@ -434,7 +439,6 @@ public class ImageResizeActivity extends AppCompatActivity {
         // An image that already fits inside the requested size keeps a sample size of 1, so it is
         // never shrunk further before drawing.
         if (height > reqHeight || width > reqWidth) {
-            inSampleSize = 2;
             int halfHeight = height / 2;
             int halfWidth = width / 2;
             // The loop stops as soon as either half-dimension would drop below the target, so
@@ -454,6 +458,8 @@ public class ImageResizeActivity extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            imageSaved = false;
+            imagePath = "";
             progressDialog = new ProgressDialogFragment();
             progressDialog.setCancelable(false);
             if (!isFinishing()) {
@@ -464,6 +470,14 @@ public class ImageResizeActivity extends AppCompatActivity {
         @Override
         public String doInBackground(Void... objects) {
             Bitmap bitmap = getResizedBitmap(selectedResolution);
+            if (bitmap == null) {
+                runOnUiThread(() -> {
+                    if (!isFinishing() && !activityPaused) {
+                        progressDialog.dismiss();
+                    }
+                });
+                return "";
+            }
             String mimeType = ImageResizeActivity.getMimeType(FileUtils.getPath(context, imageUri));
             storeImage(bitmap, mimeType);
             return "";
@@ -622,11 +636,11 @@ public class ImageResizeActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isFinishing() && !activityPaused) {
+                        progressDialog.dismiss();
+                    }
                 }
             });
-            if (!isFinishing() && !this.activityPaused) {
-                progressDialog.dismiss();
-            }
             // onStart reads this flag to finish the share step if the activity was stopped before
             // the save completed.
             this.imageSaved = true;
