@@ -76,6 +76,7 @@ class LubanCompressListener : OnMultiCompressListener {
     }
 
     override fun onError(e: Throwable?) {
-
+        Log.e("CompressNew", "onError: " + e?.message, e)
+        activity.mProgressDialog.dismiss()
     }
 }
