@@ -535,6 +535,9 @@ class MainActivity : AppCompatActivity(), TabFrgament1.OnClick {
     }
 
     override fun onDestroy() {
+        if (UCropActivity.listener === onClickDone) {
+            UCropActivity.listener = null
+        }
         super.onDestroy()
     }
 
@@ -653,6 +656,7 @@ class MainActivity : AppCompatActivity(), TabFrgament1.OnClick {
             cursor.close()
             Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id)
         } else {
+            cursor?.close()
             if (imageFile.exists()) {
                 val values = ContentValues()
                 values.put(MediaStore.MediaColumns.DATA, filePath)
@@ -681,6 +685,7 @@ class MainActivity : AppCompatActivity(), TabFrgament1.OnClick {
             cursor.close()
             Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "" + id)
         } else {
+            cursor?.close()
             if (videoFile.exists()) {
                 val values = ContentValues()
                 values.put(MediaStore.MediaColumns.DATA, filePath)
@@ -824,6 +829,10 @@ class MainActivity : AppCompatActivity(), TabFrgament1.OnClick {
                     }
                     if (!isFinishing) builder.create().show()
                 }
+            }
+        } else if (requestCode == 1001) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                pickVideo()
             }
         } else if (requestCode == 1002) {
             if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
@@ -996,15 +1005,15 @@ class MainActivity : AppCompatActivity(), TabFrgament1.OnClick {
             Calendar.getInstance().timeInMillis,
             croppedFileUri.lastPathSegment
         )
-        val `in` = FileInputStream(File(croppedFileUri.path))
-        val out = FileOutputStream(imageFile)
+        FileInputStream(File(croppedFileUri.path)).use { `in` ->
+            FileOutputStream(imageFile).use { out ->
 
-        // Transfer bytes from in to out
-        val inputChannel: FileChannel = `in`.channel
-        val outputChannel: FileChannel = out.channel
-        inputChannel.transferTo(0, inputChannel.size(), outputChannel)
-        `in`.close()
-        out.close()
+                // Transfer bytes from in to out
+                val inputChannel: FileChannel = `in`.channel
+                val outputChannel: FileChannel = out.channel
+                inputChannel.transferTo(0, inputChannel.size(), outputChannel)
+            }
+        }
         MediaScannerConnection.scanFile(
             applicationContext,
             arrayOf<String>(imageFile.absolutePath), null,
@@ -1029,8 +1038,8 @@ class MainActivity : AppCompatActivity(), TabFrgament1.OnClick {
         val view = snackbarLayout.layoutParams as CoordinatorLayout.LayoutParams
 
         view.setMargins(
-            /*left=*/20, /*top=*/20,
-            /*right=*/20, /*bottom=*/20)
+            /*left=*/sideMargin, /*top=*/20,
+            /*right=*/sideMargin, /*bottom=*/marginBottom)
 
         snackbarLayout.layoutParams = view
 
