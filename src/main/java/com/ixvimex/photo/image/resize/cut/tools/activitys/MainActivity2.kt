@@ -288,6 +288,8 @@ class MainActivity2 : BaseActivity() {
 
 
     override fun onDestroy() {
+        if (UCropActivity.listener === onClickDone) UCropActivity.listener = null
+        if (UCropActivity.closeListener === onClickClose) UCropActivity.closeListener = null
         super.onDestroy()
         if (!AdsPrefs.getBoolean(this, "subscribed", false)) {
             try {
@@ -1302,6 +1304,7 @@ https://play.google.com/store/apps/details?id=$packageName
                         }
 
                         override fun onPermissionDenied(permissionDeniedResponse: PermissionDeniedResponse) {
+                            binding.mainView.clMusicTrim2.setClickable(true)
                             if (permissionDeniedResponse.isPermanentlyDenied) {
                                 showPermissionDialog()
                             }
@@ -1557,18 +1560,18 @@ https://play.google.com/store/apps/details?id=$packageName
 
         //Source File Stream
         val referentFile = File(croppedFileUri.path)
-        val inputStream = FileInputStream(referentFile)
-        val inChannel = inputStream.channel
+        FileInputStream(referentFile).use { inputStream ->
+            val inChannel = inputStream.channel
 
-        //Destination File Stream
-        val referentFile1 = imageFile
-        val outputStream = FileOutputStream(referentFile1)
-        val outChannel = outputStream.channel
+            //Destination File Stream
+            val referentFile1 = imageFile
+            FileOutputStream(referentFile1).use { outputStream ->
+                val outChannel = outputStream.channel
 
-        //Transfer bytes from in to out
-        inChannel.transferTo(0, inChannel.size(), outChannel)
-        inputStream.close()
-        outputStream.close()
+                //Transfer bytes from in to out
+                inChannel.transferTo(0, inChannel.size(), outChannel)
+            }
+        }
 
         // Media scanning makes the copied file show up in galleries without waiting for a rescan.
         MediaScannerConnection.scanFile(
@@ -1807,7 +1810,7 @@ https://play.google.com/store/apps/details?id=$packageName
     /**
      * An existing MediaStore row is looked up by its DATA path. If there is none, a row is
      * inserted only when the file exists, and null is returned otherwise. The cursor is closed
-     * only on the hit path.
+     * on both paths.
      */
     @SuppressLint("Range")
     fun getImageContentUri(
@@ -1825,6 +1828,7 @@ https://play.google.com/store/apps/details?id=$packageName
             cursor.close()
             Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id)
         } else {
+            cursor?.close()
             if (imageFile.exists()) {
                 val values = ContentValues()
                 values.put(MediaStore.Images.Media.DATA, filePath)
