@@ -13,7 +13,7 @@ class MediaScanListener : MediaScannerConnection.MediaScannerConnectionClient {
         // Do nothing
     }
 
-    override fun onScanCompleted(path: String, uri: Uri) {
+    override fun onScanCompleted(path: String, uri: Uri?) {
         // Do nothing
     }
 }
