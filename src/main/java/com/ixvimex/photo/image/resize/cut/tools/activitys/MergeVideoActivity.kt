@@ -384,7 +384,11 @@ class MergeVideoActivity : BaseActivity(), StartDragListener {
                 retriever.setDataSource(context, Uri.fromFile(File(uri)))
             } catch (ignore: Exception) {
             }
-            s = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
+            s = try {
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
+            } finally {
+                retriever.release()
+            }
             val timeInMillisec = s.toLong()
             return String.format(
                 "%02d:%02d:%02d",
@@ -417,6 +421,7 @@ class MergeVideoActivity : BaseActivity(), StartDragListener {
             return false
         }
         var muxer: MediaMuxer? = null
+        var writeStarted = 0
         try {
             // Set up MediaMuxer for the destination.
 
@@ -424,14 +429,12 @@ class MergeVideoActivity : BaseActivity(), StartDragListener {
 
             var trackCount = 0
 
-            // Running offset in microseconds added to every timestamp. As an Int it overflows once
-            // the combined length passes about 2147 seconds.
-            var totalDuration = 0
+            // Running offset in microseconds added to every timestamp.
+            var totalDuration = 0L
 
             var writeVideoTrackIndex = -1
             var writeAudioTrackIndex = -1
 
-            var writeStarted = 0
             var fileIndex = 0
 
             var videoFormat: MediaFormat? = null
@@ -560,7 +563,7 @@ class MergeVideoActivity : BaseActivity(), StartDragListener {
 
                 // The metadata duration is in milliseconds, so it is multiplied by 1000 to match
                 // the microsecond timestamps. For example, 5000 ms adds 5,000,000.
-                totalDuration += duration * 1000
+                totalDuration += duration * 1000L
 
                 println("PresentationTimeUs:" + bufferInfo.presentationTimeUs)
                 println("totalDuration: $totalDuration")
@@ -570,8 +573,9 @@ class MergeVideoActivity : BaseActivity(), StartDragListener {
         } catch (e: IOException) {
             return false
         } finally {
-            // stop and release run on every exit path, including the early return on IOException.
-            muxer?.stop()
+            // release runs on every exit path, including the early return on IOException; stop
+            // runs only once the muxer has started.
+            if (writeStarted == 1) muxer?.stop()
             muxer?.release()
         }
         return true
@@ -598,10 +602,10 @@ class MergeVideoActivity : BaseActivity(), StartDragListener {
             } else if (FileUtils.isDownloadsDocument(uri)) {
                 // DownloadsProvider
                 val id = DocumentsContract.getDocumentId(uri)
-                // The download document id must be numeric; otherwise Long.valueOf throws
-                // NumberFormatException.
+                // A download document id that is not numeric cannot be mapped, so null is returned.
+                val numericId = id.toLongOrNull() ?: return null
                 val contentUri = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id)
+                    Uri.parse("content://downloads/public_downloads"), numericId
                 )
                 return FileUtils.getDataColumn(context, contentUri, null, null)
             } else if (FileUtils.isMediaDocument(uri)) {
@@ -678,7 +682,6 @@ class MergeVideoActivity : BaseActivity(), StartDragListener {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
         // display the merge info dialog
-        showInfoDialog()
         if (!MySharedPref(this).isDialogShow()) {
             showInfoDialog()
         }
@@ -688,7 +691,7 @@ class MergeVideoActivity : BaseActivity(), StartDragListener {
 
         selectedUris = selectedUrisNew as ArrayList<Uri>
         selectedUris.forEachIndexed { index, uri ->
-            val inputPath: String = getPathVideo(this, uri)!!
+            val inputPath: String = getPathVideo(this, uri) ?: uri.toString()
             inputPaths.add(inputPath)
             Log.d(TAG, "onCreate: EpVideo :-> ${this.epVideos}")
             Log.d(TAG, "onCreate: inputPath :-> ${this.inputPaths}")
@@ -847,9 +850,9 @@ class MergeVideoActivity : BaseActivity(), StartDragListener {
      * Width and height are taken from metadata. Any failure leaves both fields unchanged.
      */
     private fun readVideoSize(inputpath: String) {
+        val mmr = MediaMetadataRetriever()
         try {
-            val mmr = MediaMetadataRetriever()
-            mmr.setDataSource(FileInputStream(File(inputpath).absolutePath).fd)
+            FileInputStream(File(inputpath).absolutePath).use { mmr.setDataSource(it.fd) }
             videoWidth = java.lang.Int.valueOf(
                 mmr.extractMetadata(
                     MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH
@@ -860,9 +863,10 @@ class MergeVideoActivity : BaseActivity(), StartDragListener {
                     MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
                 )!!
             )
-            mmr.release()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            mmr.release()
         }
     }
 
