@@ -10,6 +10,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -81,6 +82,9 @@ class MultiCropVideoActivity : BaseActivity(),
             try {
                 libContext.cropFragment!!.saveVideo()
             } catch (ex: Exception) {
+                Log.e(libContext.TAG, "saveVideo failed", ex)
+                libContext.mBtnSave.isEnabled = true
+                Toast.makeText(libContext, "Unable to save video", Toast.LENGTH_SHORT).show()
             }
         }
 
