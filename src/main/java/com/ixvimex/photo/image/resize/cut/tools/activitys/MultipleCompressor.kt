@@ -58,8 +58,8 @@ class MultipleCompressor : AppCompatActivity() {
                 return null
             }
         }
-        // Names resolve only to the second, so two saves within the same second get the same path
-        // and the later one overwrites the earlier.
+        // Names resolve only to the second, so a numeric suffix keeps saves within the same second
+        // from sharing a path.
         val sdf = SimpleDateFormat("ddMMyyyy_HHmmss")
         val currentDateandTime = sdf.format(Date())
         // Only "image/jpeg" gives a .jpg name; null or any other type falls back to .png.
@@ -68,7 +68,12 @@ class MultipleCompressor : AppCompatActivity() {
                 "MI_$currentDateandTime.jpg"
             else
                 "MI_$currentDateandTime.png"
-        return File(directory.path + File.separator + imageFileName)
+        var pictureFile = File(directory.path + File.separator + imageFileName)
+        var n = 1
+        while (pictureFile.exists()) {
+            pictureFile = File(directory.path + File.separator + imageFileName.replace(".", "_${n++}."))
+        }
+        return pictureFile
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -118,7 +123,7 @@ class MultipleCompressor : AppCompatActivity() {
         try {
             val fos = FileOutputStream(pictureFile)
             if (type == "image/jpeg") {
-                image.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+                image.compress(Bitmap.CompressFormat.JPEG, mCompress, fos)
             } else {
                 // PNG is lossless, so the quality value of 90 has no effect here.
                 image.compress(Bitmap.CompressFormat.PNG, 90, fos)
@@ -141,6 +146,13 @@ class MultipleCompressor : AppCompatActivity() {
                 applicationContext, arrayOf(pictureFile.absolutePath), null
              ) { _, _ -> }
         } catch (e: IOException) {
+            runOnUiThread {
+                Toast.makeText(
+                    this,
+                    "Image could not be saved",
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
         }
     }
 
@@ -149,11 +161,11 @@ class MultipleCompressor : AppCompatActivity() {
         lifecycleScope.launch {
             for (i in 0 until mImageUri.size)
             {
-                val inImage=File(mImageUri[i].toString())
+                val inImage=mImageUri[i]
                 val o = BitmapFactory.Options()
                 o.inJustDecodeBounds = true
                 o.inSampleSize = 4
-                BitmapFactory.decodeFile(inImage.absolutePath, o)
+                contentResolver.openInputStream(inImage)?.use { BitmapFactory.decodeStream(it, null, o) }
             }
 
         }
