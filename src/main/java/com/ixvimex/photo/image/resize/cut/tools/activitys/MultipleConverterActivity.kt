@@ -301,6 +301,7 @@ class MultipleConverterActivity : BaseActivity() {
     val saveImageList = arrayListOf<String>()
     @SuppressLint("StaticFieldLeak")
     inner class PDFProcessAsyncTask : AsyncTask<Void?, Void?, Void?>() {
+        private var failed = false
         override fun onPreExecute() {
             super.onPreExecute()
             progressDialog!!.show()
@@ -318,8 +319,8 @@ class MultipleConverterActivity : BaseActivity() {
                     i++
                     try {
                         // This seeds img with the cached preview JPEG written by
-                        // saveBitmapToCache. If a later Image.getInstance call fails, img keeps
-                        // its previous value.
+                        // saveBitmapToCache. Each image below resets img first, so a failed load
+                        // adds an empty Chunk in its place.
                         img = Image.getInstance(
                             cacheDir.toString() + "/" + getString(R.string.app_name) + "/" + "Pdf_Image.jpeg"
                         )
@@ -332,13 +333,16 @@ class MultipleConverterActivity : BaseActivity() {
                     try {
                         PdfWriter.getInstance(document, FileOutputStream(pdfPath))
                     } catch (e: DocumentException) {
+                        failed = true
                         e.printStackTrace()
                     } catch (e: FileNotFoundException) {
+                        failed = true
                         e.printStackTrace()
                     }
                     document.open()
 
                     for (j in strings.indices) {
+                        img = null
                         try {
                             img = Image.getInstance(strings[j])
                         } catch (e: BadElementException) {
@@ -369,7 +373,7 @@ class MultipleConverterActivity : BaseActivity() {
                             )
                         }
                         try {
-                            document.add(img)
+                            document.add(img ?: Chunk(""))
                         } catch (e: DocumentException) {
                             // When the image cannot be added, an empty Chunk is written in its
                             // place so the document still has content to close.
@@ -380,6 +384,7 @@ class MultipleConverterActivity : BaseActivity() {
                     document.close()
                 }
             } catch (e: Exception) {
+                failed = true
                 e.printStackTrace()
             }
 
@@ -388,8 +393,8 @@ class MultipleConverterActivity : BaseActivity() {
 
         override fun onPostExecute(aVoid: Void?) {
             super.onPostExecute(aVoid)
-            // Any failure while dismissing the progress dialog is swallowed, so the toast and the
-            // open step always run after it.
+            // Any failure while dismissing the progress dialog is swallowed, so the result
+            // handling always runs after it.
             runOnUiThread {
                 if (!isFinishing) {
                     try {
@@ -401,6 +406,10 @@ class MultipleConverterActivity : BaseActivity() {
                     } catch (e: Exception) {
                     }
                 }
+            }
+            if (failed) {
+                showAdsThenOpen(true, "", null)
+                return
             }
             Toast.makeText(this@MultipleConverterActivity, "Converted Successfully", Toast.LENGTH_SHORT).show()
             resultPath = pdfPath
@@ -566,10 +575,12 @@ class MultipleConverterActivity : BaseActivity() {
             runOnUiThread { // Stuff that updates the UI
                 hideProgressOnFileNotFound()
             }
+            return ""
         } catch (e: IOException) {
             runOnUiThread { // Stuff that updates the UI
                 hideProgressOnIoError()
             }
+            return ""
         }
         return pictureFile.absolutePath
     }
@@ -752,6 +763,7 @@ class MultipleConverterActivity : BaseActivity() {
                     LinkedBlockingQueue<Runnable>(80)
                 )
                 BitmapTask(selectedType!!).executeOnExecutor(threadPoolExecutor)
+                threadPoolExecutor.shutdown()
             } else {
                 BitmapTask(selectedType!!).execute()
             }
@@ -830,7 +842,7 @@ class MultipleConverterActivity : BaseActivity() {
         var bitmap: Bitmap? = null
         try {
             val stream: InputStream? = contentResolver.openInputStream(selectedImage)
-            bitmap = BitmapFactory.decodeStream(stream)
+            bitmap = stream?.use { BitmapFactory.decodeStream(it) }
         } catch (et: Exception) {
             et.printStackTrace()
         }
@@ -867,6 +879,7 @@ class MultipleConverterActivity : BaseActivity() {
                 LinkedBlockingQueue<Runnable>(80)
             )
             PDFProcessAsyncTask().executeOnExecutor(threadPoolExecutor)
+            threadPoolExecutor.shutdown()
         } else {
             PDFProcessAsyncTask().execute()
         }
