@@ -74,7 +74,8 @@ class MultipleCropActivity : AppCompatActivity() {
     private fun cropImage(multipleCropActivity: MultipleCropActivity, position: Int) {
         // The position from the UCrop screen is 0-based, and startCrop takes a 1-based index. For
         // example, tapping position 2 crops mImageUri[2].
-        multipleCropActivity.startCrop(position + 1, mImageUri) // Start cropping the image at the given position when clicked
+        multipleCropActivity.currentIndex = position + 1
+        multipleCropActivity.startCrop(multipleCropActivity.currentIndex, mImageUri) // Start cropping the image at the given position when clicked
     }
 
     private fun getCropImageList(): ArrayList<String> {
@@ -182,16 +183,16 @@ class MultipleCropActivity : AppCompatActivity() {
            }
            // Copy the cropped image file to the image file location
            val src = File(croppedFileUri.path!!)
-           val `in`: FileInputStream = FileInputStream(src)     // Open the cropped image file
-           val out: FileOutputStream = FileOutputStream(imageFile)
-           val inChannel: FileChannel = `in`.getChannel()   // Get the FileChannels of both files
-           val outChannel: FileChannel = out.getChannel()
+           FileInputStream(src).use { `in`: FileInputStream ->     // Open the cropped image file
+               FileOutputStream(imageFile).use { out: FileOutputStream ->
+                   val inChannel: FileChannel = `in`.getChannel()   // Get the FileChannels of both files
+                   val outChannel: FileChannel = out.getChannel()
 
-           // transferTo is called once for the whole size. The streams are closed only if no
-           // exception occurs before these lines.
-           inChannel.transferTo(0, inChannel.size(), outChannel)    // Transfer the contents of the cropped image file to the newly created image file
-            `in`.close()
-            out.close()
+                   // transferTo is called once for the whole size. The streams are closed even if
+                   // an exception occurs.
+                   inChannel.transferTo(0, inChannel.size(), outChannel)    // Transfer the contents of the cropped image file to the newly created image file
+               }
+           }
            // Scan the copied image file to update the media store
            MediaScannerConnection.scanFile(
                applicationContext,
@@ -209,10 +210,11 @@ class MultipleCropActivity : AppCompatActivity() {
            Toast.makeText(this,"Image Saved at ImageCrop",Toast.LENGTH_SHORT).show()
 
             // A path is recorded only after a successful copy. On failure the exception is logged,
-            // and the path is still returned even though the file may be empty or missing.
+            // and an empty string is returned instead of the path.
             savedPaths.add(imageFile.absolutePath)
        } catch (e: Exception) {
            Log.d(TAG, "copyFileToDownloads: " + e.message)
+           return ""
        }
        return imageFile.absolutePath
    }
@@ -256,8 +258,8 @@ class MultipleCropActivity : AppCompatActivity() {
                     p.printStackTrace()
                     Log.d(TAG, "handleCropResult: "+p.message)
                 }
-                // copyFileToDownloads never returns "" in this class, so in practice the next
-                // image always starts.
+                // copyFileToDownloads returns "" when the copy fails, and then the next image is
+                // not started.
                 if (imageUrl != null && imageUrl == "") {
                     Toast.makeText(this, "Please try again", Toast.LENGTH_SHORT).show()
                 }else {
