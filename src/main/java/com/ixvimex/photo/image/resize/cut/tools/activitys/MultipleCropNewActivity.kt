@@ -163,13 +163,13 @@ class MultipleCropNewActivity : BaseActivity(), UCropFragmentCallback {
                 }
             }
             val croppedFile = File(croppedFileUri.path!!)
-            val fis = FileInputStream(croppedFile)
-            val fos = FileOutputStream(destinationFile)
-            val src = fis.channel
-            val dest = fos.channel
-            src.transferTo(0, src.size(), dest)
-            fis.close()
-            fos.close()
+            FileInputStream(croppedFile).use { fis ->
+                FileOutputStream(destinationFile).use { fos ->
+                    val src = fis.channel
+                    val dest = fos.channel
+                    src.transferTo(0, src.size(), dest)
+                }
+            }
             // Indexes the new file so the system media store and gallery apps can see it.
             MediaScannerConnection.scanFile(
                 applicationContext,
