@@ -56,6 +56,8 @@ class MultipleShareActivity : BaseActivity() {
     private lateinit var mClShareAds: ConstraintLayout
     private lateinit var mClShareNoAds: ConstraintLayout
     private var mIsVideo = false
+    private var mConnectionLiveData: ConnectionLiveData? = null
+    private val mRatingHandler = Handler(Looper.getMainLooper())
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -285,7 +287,9 @@ class MultipleShareActivity : BaseActivity() {
         super.onResume()
         // A new ConnectionLiveData is observed on every resume, bound to this activity's
         // lifecycle.
-        ConnectionLiveData(this).observe(this) { this.onConnectionChanged(it) }
+        mConnectionLiveData?.removeObservers(this)
+        mConnectionLiveData = ConnectionLiveData(this)
+        mConnectionLiveData!!.observe(this) { this.onConnectionChanged(it) }
     }
 
     fun setupRateDialog() {
@@ -327,7 +331,8 @@ class MultipleShareActivity : BaseActivity() {
         b: Boolean
     ) {
         // The rating is submitted one second after it changes, on the main thread.
-        val uiHandler = Handler(Looper.getMainLooper())
+        val uiHandler = mRatingHandler
+        uiHandler.removeCallbacksAndMessages(null)
         uiHandler.postDelayed({
             submitRating(
                 v
@@ -366,14 +371,18 @@ class MultipleShareActivity : BaseActivity() {
         // The commen flag is set before control passes to another app. openPlayStore is preceded
         // by the same call.
         commen.setIsoutApp(true)
-        // The button stays disabled for one second, which blocks repeated taps from launching
+        // The buttons stay disabled for one second, which blocks repeated taps from launching
         // several chooser intents.
         findViewById<ImageView>(R.id.mShare).isEnabled = false
+        findViewById<ImageView>(R.id.mShare2).isEnabled = false
         try {
             val intent = Intent()
             intent.setAction(Intent.ACTION_SEND_MULTIPLE)
             intent.setType("text/plain")
-            intent.setType("image/*")
+            intent.setType(
+                if (path.any { it.contains("/mp3/") }) "audio/*"
+                else if (mIsVideo) "video/*" else "image/*"
+            )
             intent.putExtra(Intent.EXTRA_SUBJECT, "Image Crop")
             intent.putExtra(
                 Intent.EXTRA_TEXT,
@@ -396,6 +405,7 @@ class MultipleShareActivity : BaseActivity() {
             startActivity(intent)
         } catch (e: Exception) {
             Log.d(TAG, "performShare: " + e.message)
+            Toast.makeText(this, "Unable to share", Toast.LENGTH_SHORT).show()
         }
         Handler(Looper.getMainLooper()).postDelayed({
             enableShareButton()
@@ -406,6 +416,7 @@ class MultipleShareActivity : BaseActivity() {
 
     private fun enableShareButton() {
         findViewById<ImageView>(R.id.mShare).isEnabled = true
+        findViewById<ImageView>(R.id.mShare2).isEnabled = true
     }
 
     fun openPlayStore() {
