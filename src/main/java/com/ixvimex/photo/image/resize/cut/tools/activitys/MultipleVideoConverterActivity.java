@@ -317,8 +317,12 @@ public class MultipleVideoConverterActivity extends BaseActivity {
             // This partial wake lock keeps the CPU running with the screen off. It is released
             // only in onDestroy.
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-            this.mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, this.getClass().getName());
-            this.mWakeLock.acquire();
+            if (this.mWakeLock == null) {
+                this.mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, this.getClass().getName());
+            }
+            if (!this.mWakeLock.isHeld()) {
+                this.mWakeLock.acquire();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -335,9 +339,8 @@ public class MultipleVideoConverterActivity extends BaseActivity {
         }
         VideoUitls.getDuration(inputPathList.get(clipPos));
         // On success, handleSuccess records this output and moves index to the next input.
-        try {
-            FileInputStream in = new FileInputStream(inputPathList.get(clipPos));
-            OutputStream out = new FileOutputStream(outputPath);
+        try (FileInputStream in = new FileInputStream(inputPathList.get(clipPos));
+             OutputStream out = new FileOutputStream(outputPath)) {
 
             // Transfer bytes from in to out
             byte[] buf = new byte[1024];
@@ -442,13 +445,13 @@ public class MultipleVideoConverterActivity extends BaseActivity {
         inputUri = getIntent().getData();
         progressDialog = new VideoProgressWithAdDialogFragment();
         progressDialog.setCancelable(false);
-        // finish() does not stop this method, so later lines still run after an empty path is
-        // found.
+        // The method returns right after finish() when an empty path is found.
         for (int i = 0; i < inputPathList.size(); i++) {
             if (TextUtils.isEmpty(inputPathList.get(i))) {
                 Toast.makeText(this, "input paths must be valid and not null", Toast.LENGTH_SHORT).show();
                 setResult(RESULT_CANCELED);
                 finish();
+                return;
             }
         }
         handler = new Handler();
@@ -504,12 +507,15 @@ public class MultipleVideoConverterActivity extends BaseActivity {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             File videoFile = new File(filePath);
-            FileInputStream inpit = new FileInputStream(videoFile.getAbsolutePath());
-            retriever.setDataSource(inpit.getFD());
-            String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
-            if ("yes".equals(hasVideo)) {
-                return true;
-            } else return false;
+            try (FileInputStream inpit = new FileInputStream(videoFile.getAbsolutePath())) {
+                retriever.setDataSource(inpit.getFD());
+                String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
+                if ("yes".equals(hasVideo)) {
+                    return true;
+                } else return false;
+            } finally {
+                retriever.release();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return false;
