@@ -55,7 +55,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
     fun reverseVideo() {
         val videoSegmentsDir = Constants.getSplitVideoPath(activity!!)
-        val segmentFiles = File(videoSegmentsDir).listFiles()
+        val segmentFiles = File(videoSegmentsDir).listFiles().sortedBy { it.name }.toTypedArray()
 
         val outputDir = File(Constants.getPartsReverseVideoPath(activity!!))
         // The output folder is wiped and recreated, so reversed segments from an earlier run are
