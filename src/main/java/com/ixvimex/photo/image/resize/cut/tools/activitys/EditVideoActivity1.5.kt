@@ -384,6 +384,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
     fun prepareMusicPlayer(musicPass: MusicPass?) {
         try {
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
             // editPath is preferred when it is non-empty and exists on disk. Otherwise path is
             // used as a Uri. If musicPass is null, no data source is set, prepare below fails, and
