@@ -17,13 +17,16 @@ class ColorTreeAdapter(
     private var lastSelectedPosition: Int
 ) : RecyclerView.Adapter<ColorTreeAdapter.MyViewHolder>() {
 
+    private var mSelectionRemoved = false
+
     /**
-     * This resets the shared Constants position and rebinds. Ticks in this adapter come from
-     * mColorSelected, which this does not change.
+     * This resets the shared Constants position and rebinds with no row ticked, until a color is
+     * tapped.
      */
     fun removeSelection() {
 
         Constants.mSelectedColorPosition = -1
+        mSelectionRemoved = true
         notifyDataSetChanged()
     }
 
@@ -41,21 +44,23 @@ class ColorTreeAdapter(
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         holder.cstColor.setBackgroundColor(mColorList[position])
         // The match is by color value, so duplicate colors in the list all show the tick.
-        if (mColorSelected != mColorList[position]) {
+        if (mSelectionRemoved || mColorSelected != mColorList[position]) {
             holder.selectColor.visibility = View.INVISIBLE
         } else {
             holder.selectColor.visibility = View.VISIBLE
         }
 
         holder.cstColor.setOnClickListener {
-            // A click on the already-selected color does nothing. Rebinding happens after this
-            // handler returns, so both the old and the new row see the updated mColorSelected.
-            if (mColorSelected != mColorList[position]) {
+            // A click on the already-selected color does nothing, unless the selection was removed.
+            // Rebinding happens after this handler returns, so both the old and the new row see the
+            // updated mColorSelected.
+            if (mSelectionRemoved || mColorSelected != mColorList[position]) {
                 onColorSelected.onColorSelected(mColorList[position], position)
                 notifyItemChanged(position)
                 notifyItemChanged(lastSelectedPosition)
                 lastSelectedPosition = position
                 mColorSelected = mColorList[position]
+                mSelectionRemoved = false
             }
         }
 
