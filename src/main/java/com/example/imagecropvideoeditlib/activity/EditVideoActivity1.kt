@@ -343,13 +343,12 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
     // Refreshes the reverse timeline and reschedules itself every 17 ms
     private fun runReverseProgress() {
-        // The stop check does not return, so the update and repost below still run;
-        // removeCallbacks only clears copies already queued, and the new post keeps the loop alive
-        // at about 60 updates per second.
+        updateReverseProgress()
+        // Once playback stops the loop ends after this last update; the play button posts it again.
         if (playerView == null || !isVideoPlaying()) {
             reverseTimeline!!.removeCallbacks(progressRunnable)
+            return
         }
-        updateReverseProgress()
         reverseTimeline!!.postDelayed(progressRunnable, 17L)
     }
 
@@ -402,12 +401,12 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
     // Refreshes the speed timeline and reschedules itself every 17 ms
     private fun runSpeedProgress() {
-        // Same pattern as the reverse loop: removing queued callbacks does not end the loop
-        // because the repost still follows.
+        // Same pattern as the reverse loop: it ends after a last update once playback stops.
+        updateSpeedProgress()
         if (playerView == null || !isVideoPlaying()) {
             speedTimeline!!.removeCallbacks(progressRunnable)
+            return
         }
-        updateSpeedProgress()
         speedTimeline!!.postDelayed(progressRunnable, 17L)
     }
 
@@ -469,12 +468,12 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
     // Refreshes the trim timeline and reschedules itself every 17 ms
     private fun runTrimProgress() {
-        // Same pattern as the reverse loop: removing queued callbacks does not end the loop
-        // because the repost still follows.
+        // Same pattern as the reverse loop: it ends after a last update once playback stops.
+        updateTrimProgress()
         if (playerView == null || !isVideoPlaying()) {
             trimTimeline!!.removeCallbacks(progressRunnable)
+            return
         }
-        updateTrimProgress()
         trimTimeline!!.postDelayed(progressRunnable, 17L)
     }
 
