@@ -2906,7 +2906,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
             val videoFilePath = Constants.getSpeedVideoPath(hostActivity!!)
             val videoFile = File(videoFilePath)
-            if (!videoFile.exists()) {
+            if (videoFile.exists()) {
                 Constants.deleteDir(videoFile)
             }
 
