@@ -1750,6 +1750,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 cmds.clear()
 
                 cmds.append("ffmpeg")
+                cmds.append("-y")
                 cmds.append("-i")
                 cmds.append(videoPath)
                 cmds.append("-c")

@@ -200,4 +200,24 @@ class EditVideoActivity1Test {
         val pass = Constants.musicList!![trim.getIntExtra("pos", -1)]
         assertEquals(songs[2].path, com.example.imagecropvideoeditlib.utils.PathUtil.getPath(list, android.net.Uri.parse(pass.path)))
     }
+
+    @Test
+    fun mutedSaveWithoutTextWritesTheClipWithoutSound() {
+        MySharedPref(TestMedia.app).setRemoveAds() // a PRO user: the Edit tile let them in
+        val activity = start(TestMedia.clip(dir, "muted.mp4", 2))
+        click(activity, R.id.imgMenuMusic)
+        TestMedia.idleUntil(5) { SystemClock.elapsedRealtime() >= 600 } // the button takes no tap before
+        click(activity, R.id.linearMuteMusic)
+        click(activity, R.id.lblBtnApplyMusic)
+        click(activity, R.id.imgDone)
+        TestMedia.idleUntil(5) { activity.supportFragmentManager.findFragmentByTag("dialog")?.view != null }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("dialog")!!.requireView()
+            .findViewById<View>(com.auto.wallpaper.live.background.changer.R.id.btnPositive).performClick())
+        var next: Intent? = null
+        val failed = "Failed to saved Video!"
+        TestMedia.idleUntil { next = shadowOf(activity).nextStartedActivityForResult?.intent
+            next != null || ShadowToast.getTextOfLatestToast() == failed }
+        assertTrue(ShadowToast.getTextOfLatestToast() != failed)
+        assertEquals(listOf("video"), TestMedia.streams(File(next!!.getStringExtra("videoPath")!!)))
+    }
 }
