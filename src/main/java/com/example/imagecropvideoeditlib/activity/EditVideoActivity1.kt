@@ -1702,6 +1702,10 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                     } catch (e: Exception) {
                         e.printStackTrace()
                         File(outPath).delete()
+                        isSpeedChanged = false
+                        if (progressDialog!!.isShowing) progressDialog!!.dismiss()
+                        Toast.makeText(hostActivity, "Failed to saved Video!", Toast.LENGTH_SHORT).show()
+                        return
                     }
 
                     if (!cancelled && !isFinishing) {
