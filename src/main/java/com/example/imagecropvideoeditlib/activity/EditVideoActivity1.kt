@@ -2149,12 +2149,14 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         // Throws if uri or the cursor is null; if the row has no DATA value the returned path may
         // be null.
         val cursor = contentResolver.query(uri!!, proj, null, null, null)
-        val column_index = cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)
-        // Only the first row is read; an empty result would make getString fail.
-        cursor.moveToFirst()
-        val path = cursor.getString(column_index)
-        cursor.close()
-        return path
+        try {
+            val column_index = cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)
+            // Only the first row is read; an empty result would make getString fail.
+            cursor.moveToFirst()
+            return cursor.getString(column_index)
+        } finally {
+            cursor?.close()
+        }
     }
 
     fun setupReverseTimeline() {
