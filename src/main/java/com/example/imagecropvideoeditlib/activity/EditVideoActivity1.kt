@@ -2675,20 +2675,19 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         val newPath = cacheDir.absolutePath + File.separator + "textSticker/"+"text_canvas.png"
         val scanPath = cacheDir.absolutePath + File.separator + "textSticker/"+"text_canvas.png"
         Log.d("cache uri=", newPath)
-        MediaScannerConnection.scanFile(
-            this,
-            arrayOf(scanPath.toString()), arrayOf("video/mp4")
-        ) { scannedPath, _ ->
-            Log.e("TAG", "Finished scanning $scannedPath")
-        }
-        // overlayPath is set before the bitmap is written, so it points at the file even if
-        // compression fails.
-        overlayPath = scanPath
         try {
             val out = FileOutputStream(outputFile)
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
             out.flush()
             out.close()
+            // overlayPath is set and the file scanned only once the bitmap is written.
+            overlayPath = scanPath
+            MediaScannerConnection.scanFile(
+                this,
+                arrayOf(scanPath.toString()), arrayOf("image/png")
+            ) { scannedPath, _ ->
+                Log.e("TAG", "Finished scanning $scannedPath")
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
