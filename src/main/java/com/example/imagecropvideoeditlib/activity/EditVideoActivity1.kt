@@ -2821,13 +2821,10 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                     try {
 
                         progressBar!!.progress = "100".split("%".toRegex()).toTypedArray()[0].toInt()
-                        // progress is a Float; its string form such as "0.5" holds a decimal
-                        // point, so toInt() throws NumberFormatException and the catch below
-                        // swallows it, leaving the bar at the 100 set on the line before.
-                        progressBar!!.progress = progress.toString().split("%".toRegex()).toTypedArray()[0].toInt()
-                        if (progressDialog!!.isShowing) {
-                            progressDialog!!.dismiss()
-                        }
+                        // progress is a Float; its string form such as "42.0" holds a decimal
+                        // point, so it is read as a Float and then cut to an Int. The dialog stays
+                        // open: the reverse and concat still follow, and the concat closes it.
+                        progressBar!!.progress = progress.toString().split("%".toRegex()).toTypedArray()[0].toFloat().toInt()
                         isProcessing = false
                     } catch (e: Exception) {
                         e.stackTrace
