@@ -3596,7 +3596,8 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         }
         reversePlayButton!!.setImageResource(R.drawable.ic_play_btn_orange)
         // A cancelled java.util.Timer cannot accept new tasks, so a fresh one is needed each time
-        // playback starts.
+        // playback starts; the old one is cancelled first, as a pause by another path leaves it on.
+        playTimer?.cancel()
         this.playTimer = Timer()
         // Refreshes the elapsed time label every 100 ms while playing
         playTimer!!.scheduleAtFixedRate(object : TimerTask() {
@@ -3656,9 +3657,10 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             trimPlayButton!!.setImageResource(R.drawable.ic_play_btn_orange)
         } else {
 
+            trimTimer?.cancel()
             trimTimer = Timer()
-            // A new Timer is created on every play. The previous one is cancelled on the pause
-            // path, so only one ticker updates reverseTimeText at a time.
+            // A new Timer is created on every play. The previous one is cancelled just above, so
+            // only one ticker updates reverseTimeText at a time.
             trimTimer!!.scheduleAtFixedRate(object : TimerTask() {
 
                 var currentTime: Long = 0
@@ -3722,6 +3724,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             speedPlayButton!!.setImageResource(R.drawable.ic_play_btn_orange)
         } else {
 
+            speedTimer?.cancel()
             speedTimer = Timer()
             // The speed ticker only refreshes the time label. Unlike the trim ticker it has no end
             // check, so playback runs until paused or until the media ends.
