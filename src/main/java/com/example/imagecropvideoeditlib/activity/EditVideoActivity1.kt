@@ -1508,9 +1508,9 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
                         }
                     }
-                    // At or above 1.0 the preview gets an extra 0.1. At exactly 1.0 this gives
-                    // 1.1, because the first branch is checked first.
-                    if (finalValue >= 1.0) {
+                    // Above 1.0 the preview gets an extra 0.1; at exactly 1.0 (the middle) it
+                    // plays at 1x, as shown.
+                    if (finalValue > 1.0) {
                         playbackSpeed1(player, playbackSpeed +0.1f)
 
                     } else if (finalValue <= 1.0) {
