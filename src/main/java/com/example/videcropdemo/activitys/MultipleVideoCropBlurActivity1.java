@@ -285,9 +285,8 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
             if (TextUtils.isEmpty(inputPaths.get(position))) {
                 Toast.makeText(this, "input paths must be valid and not null", Toast.LENGTH_SHORT).show();
                 setResult(RESULT_CANCELED);
-                // finish() does not return, so the rest of this method still runs on an empty
-                // path.
                 finish();
+                return;
             }
         } catch (Exception e) {
             Log.d(TAG, "startCrop: " + e.getMessage());
@@ -398,8 +397,8 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
     /**
      * Builds VI_<ddMMyyyy_HHmm>_<0-999>.mp4 under "Image Crop/video/crop" or "Image
      * Crop/video/blur", chosen by isCropMode. Two saves in the same minute collide only if the
-     * random suffix repeats. Returns null if the folder cannot be made, and runCrop would then
-     * throw.
+     * random suffix repeats. Returns null if the folder cannot be made, and runCrop then only
+     * shows a toast.
      */
     public final File createOutputFile() {
         Random generator = new Random();
@@ -526,6 +525,10 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
         // Creates the output file and sets outputPath. The success and failure callbacks read this
         // field, so a second export started before the callback would redirect them.
         File tempFile = createOutputFile();
+        if (tempFile == null) {
+            Toast.makeText(this, isCropMode ? "Failed to crop Video!" : "Failed to blur Video!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         outputPath = tempFile.getAbsolutePath();
 
         if (!isCropMode) {
