@@ -529,9 +529,9 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
                 return null;
             }
         }
-        // The file name carries minute resolution only. For example, a save at 14:07 on 3 May 2024
-        // is named VI_03052024_1407.mp4.
-        String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date());
+        // The file name carries second resolution. For example, a save at 14:07:30 on 3 May 2024
+        // is named VI_03052024_140730.mp4.
+        String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date());
         String path = "VI_" + timeStamp + ".mp4";
         File outputFile = new File(folder.getPath() + File.separator + path);
 
@@ -609,10 +609,13 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
 
         int[] videoSize = readVideoSize(inputPath);
 
-        // createOutputFile returns null if the folder cannot be created, which makes this line
-        // throw. Because the name has minute resolution, two saves within the same minute
-        // overwrite the same file, which ffmpeg allows through -y.
-        outputPath = createOutputFile().getAbsolutePath();
+        // createOutputFile returns null if the folder cannot be created.
+        File outputFile = createOutputFile();
+        if (outputFile == null) {
+            Toast.makeText(this, cropMode ? "Failed to crop Video!" : "Failed to blur Video!", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        outputPath = outputFile.getAbsolutePath();
 
         if (!cropMode) {
             int width = 0;
