@@ -308,7 +308,7 @@ class MultipleShareVideoActivity : BaseActivity() {
             val intent = Intent()
             intent.action = Intent.ACTION_SEND_MULTIPLE
             intent.type = "text/plain"
-            intent.type = "image/*"
+            intent.type = if (imagesList.isNotEmpty() && imagesList[0].contains("/audio/")) "audio/*" else "video/*"
             intent.putExtra(Intent.EXTRA_SUBJECT, "Image Crop")
             intent.putExtra(
                 Intent.EXTRA_TEXT,

@@ -37,6 +37,7 @@ class MultipleShareVideoActivityTest {
         activity.findViewById<View>(R.id.mShare).performClick()
         val share = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.action)
+        assertEquals("video/*", share.type)
         val uris = share.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals(2, uris.size)
         videos.zip(uris).forEach { (file, uri) ->
