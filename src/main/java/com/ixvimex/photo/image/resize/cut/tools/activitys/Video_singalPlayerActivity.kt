@@ -605,7 +605,7 @@ class Video_singalPlayerActivity : BaseActivity(),UniversalMediaController.OnHom
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND_MULTIPLE
             shareIntent.type = "text/plain"
-            shareIntent.setType("image/*")
+            shareIntent.setType("video/*")
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Image Crop")
             shareIntent.putExtra(
                 Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id" + this.packageName

@@ -31,6 +31,7 @@ class Video_singalPlayerActivityTest {
         activity.findViewById<View>(com.example.imagecropvideoeditlib.R.id.mShare).performClick()
         val share = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.action)
+        assertEquals("video/*", share.type)
         val uri = share.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.single()
         assertEquals("com.ixvimex.photo.image.resize.cut.tools.provider", uri.authority)
         assertArrayEquals(video.readBytes(), activity.contentResolver.openInputStream(uri)!!.use { it.readBytes() })
