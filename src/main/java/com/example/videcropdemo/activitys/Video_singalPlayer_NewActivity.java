@@ -208,7 +208,7 @@ public class Video_singalPlayer_NewActivity extends AppCompatActivity implements
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND_MULTIPLE);
             intent.setType("text/plain");
-            intent.setType("image/*");
+            intent.setType("video/*");
             intent.putExtra(Intent.EXTRA_SUBJECT, "Image Crop");
             intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
             ArrayList<Uri> arrayList = new ArrayList<>();
