@@ -49,9 +49,9 @@ public class ChunkNodeLegacy {
         // 0x61626364.
         int result = 0;
         result |= ((byte) tag.charAt(0) << 24);
-        result |= ((byte) tag.charAt(1)) << 16;
-        result |= ((byte) tag.charAt(2)) << 8;
-        result |= ((byte) tag.charAt(3));
+        result |= ((byte) tag.charAt(1) & 0xFF) << 16;
+        result |= ((byte) tag.charAt(2) & 0xFF) << 8;
+        result |= ((byte) tag.charAt(3) & 0xFF);
         return result;
     }
 
