@@ -269,7 +269,7 @@ class MultipleShareVideoActivity : BaseActivity() {
                 videoView2!!.pause()
                 playBtn2!!.setImageResource(R.drawable.ic_video_new_play)
             } else {
-                playBtn!!.tag = "play"
+                playBtn2!!.tag = "play"
                 videoView2!!.start()
                 playBtn2!!.setImageResource(R.drawable.ic_video_pause_new)
             }
@@ -388,12 +388,11 @@ class MultipleShareVideoActivity : BaseActivity() {
         playBtn2!!.tag = "play"
         playBtn2!!.setImageResource(R.drawable.ic_video_pause_new)
 
-        // This listener checks playBtn's tag, not playBtn2's, so the second player follows the
-        // first button's state.
+        // This listener checks playBtn2's tag, as the first one checks playBtn's.
         videoView2!!.setOnPreparedListener { mp: MediaPlayer ->
             if (playAllowed) {
 
-                if (playBtn!!.tag != "play") {
+                if (playBtn2!!.tag != "play") {
                     playAllowed = false
                     videoView2!!.pause()
                 }
@@ -401,7 +400,7 @@ class MultipleShareVideoActivity : BaseActivity() {
             }
         }
         videoView2!!.setOnCompletionListener { mp: MediaPlayer? ->
-            playBtn!!.setImageResource(R.drawable.ic_play_new)
+            playBtn2!!.setImageResource(R.drawable.ic_play_new)
         }
 
         // Only one of the two players keeps running: the ad layout's videoView when online and not
