@@ -427,8 +427,8 @@ class Video_singalPlayerActivity : BaseActivity(),UniversalMediaController.OnHom
      */
     override fun onPause() {
         super.onPause()
-        resumeSecondVideo = false
-        resumeFirstVideo = false
+        resumeSecondVideo = true
+        resumeFirstVideo = true
         // The playing state is captured before anything is paused. It is guarded because the views
         // are only assigned once initView() has run.
         try {
@@ -441,7 +441,7 @@ class Video_singalPlayerActivity : BaseActivity(),UniversalMediaController.OnHom
             if (firstVideoView!!.isPlaying) {
 
                 firstPlayButton!!.tag = "stop"
-                savedPosition =firstVideoView!!.duration
+                savedPosition =firstVideoView!!.currentPosition
 
             }
         }
@@ -450,7 +450,7 @@ class Video_singalPlayerActivity : BaseActivity(),UniversalMediaController.OnHom
             if (secondVideoView!!.isPlaying) {
 
                 secondPlayButton!!.tag = "stop"
-                savedPosition =secondVideoView!!.duration
+                savedPosition =secondVideoView!!.currentPosition
 
             }
         }
