@@ -309,8 +309,8 @@ public class Video_singalPlayer_NewActivity extends AppCompatActivity implements
     @Override
     public void onPause() {
         super.onPause();
-        secondPendingResume = false;
-        firstPendingResume = false;
+        secondPendingResume = true;
+        firstPendingResume = true;
         try {
             // The state is captured before the checks below so onStart can restore it. Any
             // exception from isPlaying is only logged, and the old values are kept.
@@ -321,15 +321,14 @@ public class Video_singalPlayer_NewActivity extends AppCompatActivity implements
         }
         if (firstVideoView != null && firstVideoView.isPlaying()) {
             firstPlayButton.setTag("stop");
-            // This holds the clip length from getDuration, which onStart passes to seekTo. Both
-            // views share the field, so when both are playing, the second view's value replaces
-            // the first's.
-            savedDuration = firstVideoView.getDuration();
+            // This holds the playback position, which onStart passes to seekTo. Both views share
+            // the field, so when both are playing, the second view's value replaces the first's.
+            savedDuration = firstVideoView.getCurrentPosition();
         }
 
         if (secondVideoView != null && secondVideoView.isPlaying()) {
             secondPlayButton.setTag("stop");
-            savedDuration = secondVideoView.getDuration();
+            savedDuration = secondVideoView.getCurrentPosition();
         }
     }
 
