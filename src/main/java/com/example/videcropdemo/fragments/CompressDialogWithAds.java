@@ -177,9 +177,8 @@ public class CompressDialogWithAds extends DialogFragment {
     }
 
     /**
-     * The name has minute precision, so two runs in the same minute with the same extension reuse
-     * one file, which -y lets ffmpeg overwrite. Returns null when the folder neither exists nor
-     * can be created.
+     * The name has minute precision; a number is added when that name is already taken, so an
+     * earlier file is kept. Returns null when the folder neither exists nor can be created.
      */
     public final File createOutputFile() {
         File file = new File(Environment.getExternalStorageDirectory() + "/Image Crop/video/resize");
@@ -192,6 +191,10 @@ public class CompressDialogWithAds extends DialogFragment {
             String substring = inputPath.substring(inputPath.lastIndexOf("."));
             String format = new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date());
             File file2 = new File(file.getPath() + File.separator + "VI_" + format + substring);
+            int index = 1;
+            while (file2.exists()) {
+                file2 = new File(file.getPath() + File.separator + "VI_" + format + "_" + index++ + substring);
+            }
             if (!file2.exists()) {
                 try {
                     file2.createNewFile();
@@ -229,6 +232,14 @@ public class CompressDialogWithAds extends DialogFragment {
         CmdList cmd = null;
 
         File outPutFile = createOutputFile();
+        if (outPutFile == null) {
+            dismiss();
+            Toast.makeText(context, "Failed to Compress!", Toast.LENGTH_SHORT).show();
+            if (listener != null) {
+                listener.onEnableButtion();
+            }
+            return;
+        }
         outputPath = outPutFile.getAbsolutePath();
         String ext = outputPath.substring(outputPath.lastIndexOf("."));
         // The extension comes from the input, so a .3gp source ends here. The empty file already
@@ -421,9 +432,13 @@ public class CompressDialogWithAds extends DialogFragment {
         }
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(new FileInputStream(new File(str).getAbsolutePath()).getFD());
-            // 17 = METADATA_KEY_HAS_VIDEO
-            return "yes".equals(mediaMetadataRetriever.extractMetadata(17));
+            try (FileInputStream inputStream = new FileInputStream(new File(str).getAbsolutePath())) {
+                mediaMetadataRetriever.setDataSource(inputStream.getFD());
+                // 17 = METADATA_KEY_HAS_VIDEO
+                return "yes".equals(mediaMetadataRetriever.extractMetadata(17));
+            } finally {
+                mediaMetadataRetriever.release();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return false;

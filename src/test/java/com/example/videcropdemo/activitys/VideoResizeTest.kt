@@ -89,6 +89,28 @@ class VideoResizeTest {
         assertEquals(2.0, TestMedia.duration(out), 0.2)
     }
 
+    /** Picks the quality at [position] on the High page, saves, and returns the file the player is given. */
+    private fun resize(activity: VideoCompressorActivity, position: Int): File {
+        val page = highPage(activity)
+        page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        page.recyclerView.layout(0, 0, 480, 800)
+        page.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        userWaits()
+        page.requireView().findViewById<View>(R.id.tvDownload).performClick()
+        dialog(activity, "dilaog").requireView().findViewById<View>(R.id.btnPositive).performClick()
+        TestMedia.idleUntil(120) { shadowOf(activity).peekNextStartedActivity() != null }
+        return File(shadowOf(activity).nextStartedActivity.getStringExtra("videoPath")!!)
+    }
+
+    @Test
+    fun aSecondResizeInTheSameMinuteKeepsTheFirst() {
+        val first = resize(start(), 1)
+        val firstSize = TestMedia.frameSize(first)
+        val second = resize(start(), 0)
+        assertTrue(first != second)
+        assertEquals(firstSize, TestMedia.frameSize(first))
+    }
+
     @Test
     fun theBitrateSliderAloneScalesTheSizeByItsPercent() {
         val activity = start()
