@@ -354,8 +354,12 @@ public class MultipleVideoConverterActivity extends BaseActivity {
         // It is released only in onDestroy.
         try {
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-            wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
-            wakeLock.acquire();
+            if (wakeLock == null) {
+                wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
+            }
+            if (!wakeLock.isHeld()) {
+                wakeLock.acquire();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -461,13 +465,14 @@ public class MultipleVideoConverterActivity extends BaseActivity {
         dataUri = getIntent().getData();
         progressDialog = new VideoProgressWithAdDialogFragment();
         progressDialog.setCancelable(false);
-        // finish() does not stop this method, so the loop and the code after it still run for an
-        // invalid list. A null list throws here.
+        // The method returns right after finish() when an empty path is found. A null list throws
+        // here.
         for (int i = 0; i < inputPathList.size(); i++) {
             if (TextUtils.isEmpty(inputPathList.get(i))) {
                 Toast.makeText(this, "input paths must be valid and not null", Toast.LENGTH_SHORT).show();
                 setResult(Activity.RESULT_CANCELED);
                 finish();
+                return;
             }
         }
         handler = new Handler();
@@ -518,8 +523,12 @@ public class MultipleVideoConverterActivity extends BaseActivity {
     public final boolean hasAudioTrack(String videoPath) {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(new FileInputStream(new File(videoPath).getAbsolutePath()).getFD());
-            return "yes".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO));
+            try (FileInputStream inputStream = new FileInputStream(new File(videoPath).getAbsolutePath())) {
+                retriever.setDataSource(inputStream.getFD());
+                return "yes".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO));
+            } finally {
+                retriever.release();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -84,4 +84,14 @@ class VideoConvertTest {
         assertEquals("Please Select Convert Type", ShadowToast.getTextOfLatestToast())
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("dilaog"))
     }
+
+    @Test
+    fun anEmptyPathClosesTheScreen() {
+        val activity = Robolectric.buildActivity(
+            MultipleVideoConverterActivity::class.java,
+            MultipleVideoConverterActivity.createIntent(TestMedia.app, arrayListOf(""), "", Uri.fromFile(clip))
+        ).setup().get()
+        assertTrue(activity.isFinishing)
+        assertEquals("input paths must be valid and not null", ShadowToast.getTextOfLatestToast())
+    }
 }
