@@ -172,6 +172,7 @@ public class PageFragment extends Fragment implements QualityAdepter.OnItemClick
             LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<>(80);
             ThreadPoolExecutor executor = new ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, queue);
             new PrepareTask().executeOnExecutor(executor);
+            executor.shutdown();
         } else {
             // The default executor runs AsyncTasks one at a time, so pages in the same process
             // prepare in turn.
@@ -360,9 +361,10 @@ public class PageFragment extends Fragment implements QualityAdepter.OnItemClick
      * not yet read then keep their previous values, and updateFileInfo is never posted.
      */
     public final void extractVideoMetadata() {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        FileInputStream fileInputStream = null;
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            FileInputStream fileInputStream = new FileInputStream(videoFiles.get(0).getAbsolutePath());
+            fileInputStream = new FileInputStream(videoFiles.get(0).getAbsolutePath());
             retriever.setDataSource(fileInputStream.getFD());
             durationMs = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             videoWidth = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
@@ -371,7 +373,6 @@ public class PageFragment extends Fragment implements QualityAdepter.OnItemClick
             // A missing capture frame rate is treated as 30.
             frameRate = Float.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE) != null ? retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE) : "30");
             Log.d("PageFragment", "getInfoOfFile: " + retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
-            retriever.release();
             formatBuilder = new StringBuilder();
             // These must exist before updateFileInfo runs, since it formats the duration with
             // them.
@@ -380,6 +381,19 @@ public class PageFragment extends Fragment implements QualityAdepter.OnItemClick
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("PageFragment", "getInfoOfFile: " + e.getMessage());
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
