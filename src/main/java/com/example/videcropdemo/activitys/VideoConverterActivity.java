@@ -594,6 +594,7 @@ public class VideoConverterActivity extends AppCompatActivity {
             Toast.makeText(this, "input paths must be valid and not null", Toast.LENGTH_SHORT).show();
             setResult(RESULT_CANCELED);
             finish();
+            return;
         }
 
 
@@ -651,13 +652,16 @@ public class VideoConverterActivity extends AppCompatActivity {
 
         try {
             // Set the data source of the MediaMetadataRetriever to the video file path
-            FileInputStream inputStream = new FileInputStream(new File(videoFile).getAbsolutePath());
-            retriever.setDataSource(inputStream.getFD());
+            try (FileInputStream inputStream = new FileInputStream(new File(videoFile).getAbsolutePath())) {
+                retriever.setDataSource(inputStream.getFD());
 
-            // Check if the video contains a video file track
-            String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
-            if ("yes".equals(hasVideo)) {
-                return true;
+                // Check if the video contains a video file track
+                String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
+                if ("yes".equals(hasVideo)) {
+                    return true;
+                }
+            } finally {
+                retriever.release();
             }
         } catch (Exception e) {
             e.printStackTrace();
