@@ -537,14 +537,17 @@ public class CustomCompressFragment extends Fragment implements VideoCompressorA
     public final void readVideoMetadata() {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(new FileInputStream(inputFiles.get(0).getAbsolutePath()).getFD());
-            durationMs = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-            height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-            bitrate = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
-            frameRate = Float.valueOf(retriever.extractMetadata(25));
-            Log.d("CustomCompressFragment", "getInfoOfFile: "+retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
-            retriever.release();
+            try (FileInputStream inputStream = new FileInputStream(inputFiles.get(0).getAbsolutePath())) {
+                retriever.setDataSource(inputStream.getFD());
+                durationMs = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                bitrate = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+                frameRate = Float.valueOf(retriever.extractMetadata(25));
+                Log.d("CustomCompressFragment", "getInfoOfFile: "+retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+            } finally {
+                retriever.release();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
