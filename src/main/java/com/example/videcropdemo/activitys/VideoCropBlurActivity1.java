@@ -490,16 +490,19 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
     public final void loadVideoBounds(String outputPath) {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(new FileInputStream(new File(outputPath).getAbsolutePath()).getFD());
-            // Integer.valueOf throws on a missing tag. The exception is swallowed, and rotation
-            // then keeps its previous value, which is 0 on first load.
-            int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-            int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-            // A non-zero rotation is later used by the Done button to refuse saving, so this value
-            // gates export.
-            rotation = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-            blurVideoView.initBounds(width, height, rotation);
-            retriever.release();
+            try (FileInputStream inputStream = new FileInputStream(new File(outputPath).getAbsolutePath())) {
+                retriever.setDataSource(inputStream.getFD());
+                // Integer.valueOf throws on a missing tag. The exception is swallowed, and rotation
+                // then keeps its previous value, which is 0 on first load.
+                int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                // A non-zero rotation is later used by the Done button to refuse saving, so this value
+                // gates export.
+                rotation = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+                blurVideoView.initBounds(width, height, rotation);
+            } finally {
+                retriever.release();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1201,11 +1204,15 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
     public final boolean hasVideo(String inputPath) {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(new FileInputStream(new File(inputPath).getAbsolutePath()).getFD());
-            String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
-            // METADATA_KEY_HAS_VIDEO yields "yes" only when a video track exists. An unreadable or
-            // empty file returns false.
-            return "yes".equals(hasVideo);
+            try (FileInputStream inputStream = new FileInputStream(new File(inputPath).getAbsolutePath())) {
+                retriever.setDataSource(inputStream.getFD());
+                String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
+                // METADATA_KEY_HAS_VIDEO yields "yes" only when a video track exists. An unreadable or
+                // empty file returns false.
+                return "yes".equals(hasVideo);
+            } finally {
+                retriever.release();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return false;
