@@ -249,7 +249,7 @@ class MyCreationActivity : BaseActivity() {
             val intent = Intent()
             intent.action = Intent.ACTION_SEND_MULTIPLE
             intent.type = "text/plain"
-            intent.type = "image/*"
+            intent.type = if (isVideo) "video/*" else "image/*"
             intent.putExtra(Intent.EXTRA_SUBJECT, "Image Crop")
             intent.putExtra(
                 Intent.EXTRA_TEXT,
