@@ -300,7 +300,7 @@ class TextStickerFragment : Fragment() {
 
     fun initFontData() {
         var isInsertFirstFont = false
-        val fontCount = dbHelper!!.getAllData().count
+        val fontCount = dbHelper!!.getAllData().use { it.count }
         // A table holding between 1 and 20 rows triggers an online fetch. An empty table or one
         // with more rows skips it here, and the empty case is handled by the seeding branch below.
         if (fontCount <= 20 && fontCount != 0) {
@@ -317,7 +317,7 @@ class TextStickerFragment : Fragment() {
         // delivers the fetch callback on the main thread after this method returns, so these asset
         // rows are always inserted before any online rows, and the online rows take indices that
         // follow them.
-        if (!(dbHelper!!.getAllData().count != 0 && MySharedPreferences(requireContext()).getIsFont() != true
+        if (!(dbHelper!!.getAllData().use { it.count } != 0 && MySharedPreferences(requireContext()).getIsFont() != true
                     && !MySharedPreferences(requireContext()).getIsNewFont()
                     )
         ) {
@@ -449,6 +449,9 @@ class TextStickerFragment : Fragment() {
 
         } catch (e: Exception) {
             Log.d(TAG, "getFontData: ${e.message}")
+        } finally {
+            dataGetter.close()
+            dataGetter1.close()
         }
     }
 
@@ -469,9 +472,9 @@ class TextStickerFragment : Fragment() {
                 ) {
                     if (response.isSuccessful) {
                         var data = dbHelper!!.getAllData()
-                        var index = data.count
+                        var index = data.use { it.count }
                         var getProdata = dbHelper!!.getAllProData()
-                        var indexP = getProdata.count
+                        var indexP = getProdata.use { it.count }
 
                         // New rows take indices after the current counts. With 20 rows present,
                         // the first fetched font is inserted at index 20.
