@@ -780,9 +780,9 @@ class TextStickerFragment : Fragment() {
     }
 
     /**
-     * Only a failure to open zipFile reaches the caller. Errors during extraction are caught
-     * below, stop the loop and leave any files already written. startDownloadFont is cleared in
-     * every case.
+     * Any failure, in opening zipFile or during extraction, reaches the caller as an IOException
+     * and leaves any files already written. startDownloadFont is cleared on every path once the
+     * zip is open.
      */
     @Throws(IOException::class)
     fun unzip(zipFile: File?, targetDirectory: File) {
@@ -797,7 +797,8 @@ class TextStickerFragment : Fragment() {
             var ze: ZipEntry
             var count: Int
             val buffer = ByteArray(8192)
-            while (zis.nextEntry.also { ze = it } != null) {
+            while (true) {
+                ze = zis.nextEntry ?: break
                 val file = File(targetDirectory, ze.name)
                 // Skip entries whose path would leave the target directory
                 if (!file.canonicalPath.startsWith(targetDirectory.canonicalPath + File.separator)) continue
@@ -814,6 +815,7 @@ class TextStickerFragment : Fragment() {
             }
 
         } catch (e: Exception) {
+            throw if (e is IOException) e else IOException(e)
         } finally {
             Constants.isStartDownloadFont = false
             zis.close()
