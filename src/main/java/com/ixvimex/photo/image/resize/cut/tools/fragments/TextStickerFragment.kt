@@ -918,8 +918,9 @@ class TextStickerFragment : Fragment() {
         progress: Progress
     ) {
 
-        // totalBytes must be non-zero, or the Long division throws. The result truncates, so 2047
-        // of 2048 bytes shows 99%.
+        // Without a known total (0 or -1) nothing is shown, as the Long division would throw or go
+        // negative. The result truncates, so 2047 of 2048 bytes shows 99%.
+        if (progress.totalBytes <= 0) return
         val progressPercent = (progress.currentBytes * 100 / progress.totalBytes).toInt()
         myholder.mDownloadText?.text = "$progressPercent%"
         // Only the exact text "100%" hides the download button and re-enables the item.
