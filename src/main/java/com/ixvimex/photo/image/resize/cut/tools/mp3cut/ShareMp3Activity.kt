@@ -18,7 +18,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.provider.MediaStore
 import android.provider.Settings
 import android.util.DisplayMetrics
 import android.util.Log
@@ -527,7 +526,7 @@ class ShareMp3Activity : BaseActivity() {
             context, arrayOf(filePath), null,
             MediaScannerConnection.OnScanCompletedListener { path2: String?, uri2: Uri? ->
                 println("Alarm file $path2 was scanned seccessfully: $uri2")
-                if (path2 != null && path2.length > 0) {
+                if (path2 != null && path2.length > 0 && uri2 != null) {
                     try {
                         RingtoneManager.setActualDefaultRingtoneUri(
                             context,
@@ -537,11 +536,9 @@ class ShareMp3Activity : BaseActivity() {
                     } catch (t: Throwable) {
                     }
                 } else {
-                    // If the scan reports no path, the default alarm setting's URI path is
-                    // converted into a MediaStore audio content URI and written back instead.
-                    val defaultUri = Settings.System.DEFAULT_ALARM_ALERT_URI
-                    val defaultPath = defaultUri.path
-                    val newDefaultUri = MediaStore.Audio.Media.getContentUriForPath(File(defaultPath!!).getAbsolutePath())
+                    // If the scan reports no path or no uri, the actual current alarm sound is
+                    // read back and written again, so the previous default is kept.
+                    val newDefaultUri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM)
                     try {
                         RingtoneManager.setActualDefaultRingtoneUri(
                             context,
@@ -562,7 +559,7 @@ class ShareMp3Activity : BaseActivity() {
             context, arrayOf(filePath), null,
             MediaScannerConnection.OnScanCompletedListener { path2: String?, uri2: Uri? ->
                 println("Ringtone file $path2 was scanned seccessfully: $uri2")
-                if (path2 != null && path2.length > 0) {
+                if (path2 != null && path2.length > 0 && uri2 != null) {
                     try {
                         RingtoneManager.setActualDefaultRingtoneUri(
                             context,
@@ -572,9 +569,7 @@ class ShareMp3Activity : BaseActivity() {
                     } catch (t: Throwable) {
                     }
                 } else {
-                    val defaultUri = Settings.System.DEFAULT_NOTIFICATION_URI
-                    val defaultPath = defaultUri.path
-                    val newDefaultUri = MediaStore.Audio.Media.getContentUriForPath(File(defaultPath!!).getAbsolutePath())
+                    val newDefaultUri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION)
                     try {
                         RingtoneManager.setActualDefaultRingtoneUri(
                             context,
@@ -595,7 +590,7 @@ class ShareMp3Activity : BaseActivity() {
             context, arrayOf(filePath), null,
             MediaScannerConnection.OnScanCompletedListener { path2: String?, uri2: Uri? ->
                 println("Ringtone file $path2 was scanned seccessfully: $uri2")
-                if (path2 != null && path2.length > 0) {
+                if (path2 != null && path2.length > 0 && uri2 != null) {
                     try {
                         RingtoneManager.setActualDefaultRingtoneUri(
                             context,
@@ -605,9 +600,7 @@ class ShareMp3Activity : BaseActivity() {
                     } catch (t: Throwable) {
                     }
                 } else {
-                    val defaultUri = Settings.System.DEFAULT_RINGTONE_URI
-                    val defaultPath = defaultUri.path
-                    val newDefaultUri = MediaStore.Audio.Media.getContentUriForPath(File(defaultPath!!).getAbsolutePath())
+                    val newDefaultUri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE)
                     try {
                         // 1 is the value of RingtoneManager.TYPE_RINGTONE.
                         RingtoneManager.setActualDefaultRingtoneUri(context, 1, newDefaultUri)
