@@ -63,21 +63,20 @@ class SavedRingtoneActivity : AppCompatActivity() , SongListRecyclerAdapter.Text
     }
 
     /**
-     * Runs when the media scan finishes. A non-empty path sets the scanned URI as the default
-     * alarm. Otherwise it falls back to the media content URI for the system default alarm's path.
+     * Runs when the media scan finishes. A non-empty path with a uri sets the scanned URI as the
+     * default alarm. Otherwise the actual current alarm sound is read back, so it is kept.
      * setActualDefaultRingtoneUri throws SecurityException without WRITE_SETTINGS, and any failure
      * here is swallowed.
      */
     private fun onAlarmScanComplete(path: String?, uri: Uri?) {
         System.out.println("Ringtone file " + path + " was scanned seccessfully: " + uri)
-        if (path != null && path.isNotEmpty()) {
+        if (path != null && path.isNotEmpty() && uri != null) {
             try {
                 RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM, uri)
             } catch (localThrowable: Throwable) {
             }
         } else {
-            val localFile = File(Settings.System.DEFAULT_ALARM_ALERT_URI.path!!)
-            val localUri = MediaStore.Audio.Media.getContentUriForPath(localFile.absolutePath)
+            val localUri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM)
             try {
                 RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM, localUri)
             } catch (localThrowable: Throwable) {
@@ -90,7 +89,7 @@ class SavedRingtoneActivity : AppCompatActivity() , SongListRecyclerAdapter.Text
      */
     private fun onRingtoneScanComplete(path: String?, uri: Uri?) {
         System.out.println("Ringtone file " + path + " was scanned seccessfully: " + uri)
-        if (path != null && path.isNotEmpty()) {
+        if (path != null && path.isNotEmpty() && uri != null) {
             try {
                 RingtoneManager.setActualDefaultRingtoneUri(
                     context,
@@ -100,8 +99,7 @@ class SavedRingtoneActivity : AppCompatActivity() , SongListRecyclerAdapter.Text
             } catch (localThrowable: Throwable) {
             }
         } else {
-            val localFile = File(Settings.System.DEFAULT_RINGTONE_URI.path!!)
-            val localUri = MediaStore.Audio.Media.getContentUriForPath(localFile.absolutePath)
+            val localUri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE)
             try {
                 RingtoneManager.setActualDefaultRingtoneUri(
                     context,
@@ -118,7 +116,7 @@ class SavedRingtoneActivity : AppCompatActivity() , SongListRecyclerAdapter.Text
      */
     private fun onNotificationScanComplete(path: String?, uri: Uri?) {
         System.out.println("Ringtone file " + path + " was scanned seccessfully: " + uri)
-        if (path != null && path.isNotEmpty()) {
+        if (path != null && path.isNotEmpty() && uri != null) {
             try {
                 RingtoneManager.setActualDefaultRingtoneUri(
                     context,
@@ -128,8 +126,7 @@ class SavedRingtoneActivity : AppCompatActivity() , SongListRecyclerAdapter.Text
             } catch (localThrowable: Throwable) {
             }
         } else {
-            val localFile = File(Settings.System.DEFAULT_NOTIFICATION_URI.path!!)
-            val localUri = MediaStore.Audio.Media.getContentUriForPath(localFile.absolutePath)
+            val localUri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION)
             try {
                 RingtoneManager.setActualDefaultRingtoneUri(
                     context,
@@ -150,7 +147,7 @@ class SavedRingtoneActivity : AppCompatActivity() , SongListRecyclerAdapter.Text
      */
     private fun onSystemRingtoneScanComplete(paramString: String?, paramUri: Uri?) {
         System.out.println("Ringtone file $paramString was scanned seccessfully: $paramUri")
-        if (paramString != null && paramString.isNotEmpty()) {
+        if (paramString != null && paramString.isNotEmpty() && paramUri != null) {
             try {
                 RingtoneManager.setActualDefaultRingtoneUri(
                     context,
@@ -160,8 +157,7 @@ class SavedRingtoneActivity : AppCompatActivity() , SongListRecyclerAdapter.Text
             } catch (localThrowable: Throwable) {
             }
         } else {
-            val localFile = File(Settings.System.DEFAULT_RINGTONE_URI.path!!)
-            val localUri = MediaStore.Audio.Media.getContentUriForPath(localFile.absolutePath)
+            val localUri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE)
             try {
                 RingtoneManager.setActualDefaultRingtoneUri(
                     context,
