@@ -105,12 +105,11 @@ class SongManager(var mType:String) {
 
                             duration_time =
                                 mdr!!.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-
-                            // Release is skipped if extraction throws, since it sits inside the
-                            // try.
-                            mdr!!.release()
                         } catch (e: java.lang.Exception) {
                             Log.d("Exception123", e.toString())
+                        } finally {
+                            // Released also when setDataSource or extraction throws.
+                            mdr!!.release()
                         }
                     }
 
