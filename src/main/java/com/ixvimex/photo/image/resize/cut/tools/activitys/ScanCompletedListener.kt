@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.Log
 
 class ScanCompletedListener : MediaScannerConnection.MediaScannerConnectionClient {
-    override fun onScanCompleted(path: String, uri: Uri) {
+    override fun onScanCompleted(path: String, uri: Uri?) {
         Log.e("MainActivity", "onScanCompleted: $path")
     }
 
