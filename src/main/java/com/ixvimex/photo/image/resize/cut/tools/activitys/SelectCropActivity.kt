@@ -417,7 +417,7 @@ class SelectCropActivity : AppCompatActivity(), View.OnClickListener {
                 override fun onMediaScannerConnected() {
                 }
 
-                override fun onScanCompleted(path: String, uri: Uri) {
+                override fun onScanCompleted(path: String, uri: Uri?) {
                     Log.e("SelectCropActivity", "onScanCompleted: $path")
                 }
             })
