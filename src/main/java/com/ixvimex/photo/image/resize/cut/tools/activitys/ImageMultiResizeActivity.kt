@@ -658,7 +658,7 @@ class ImageMultiResizeActivity : BaseActivity(), Application.ActivityLifecycleCa
                     override fun onMediaScannerConnected() {
                     }
 
-                    override fun onScanCompleted(path: String, uri: Uri) {
+                    override fun onScanCompleted(path: String, uri: Uri?) {
                         Log.e(TAG, "onScanCompleted: $path")
                     }
                 })
