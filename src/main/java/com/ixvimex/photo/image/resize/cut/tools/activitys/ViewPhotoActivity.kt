@@ -587,7 +587,7 @@ class ViewPhotoActivity : AppCompatActivity(), View.OnClickListener {
                         override fun onMediaScannerConnected() {}
                         override fun onScanCompleted(
                             path: String,
-                            uri: Uri
+                            uri: Uri?
                         ) {
                         }
                     })
