@@ -159,6 +159,7 @@ class SelectCropActivity : AppCompatActivity(), View.OnClickListener {
             // EXTERNAL_CONTENT_URI/42.
             Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id)
         } else {
+            cursor?.close()
             // With no matching row, the file is inserted into MediaStore only if it exists on
             // disk. Otherwise the result is null and callers get a null Uri.
             if (imageFile.exists()) {
