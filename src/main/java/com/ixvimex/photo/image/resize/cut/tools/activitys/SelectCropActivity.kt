@@ -401,16 +401,13 @@ class SelectCropActivity : AppCompatActivity(), View.OnClickListener {
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath
         val downloadedFileName =
             String.format("%d_%s", Calendar.getInstance().timeInMillis, croppedFileUri.lastPathSegment)
-        val inFileChannel = FileInputStream(File(croppedFileUri.path)).channel
-        val outFileChannel = FileOutputStream(imageFile).channel
+        FileInputStream(File(croppedFileUri.path)).channel.use { inFileChannel ->
+            FileOutputStream(imageFile).channel.use { outFileChannel ->
 
-        // Copies the whole file in a single call, from offset 0 through its size.
-        inFileChannel.transferTo(0, inFileChannel.size(), outFileChannel)
-
-        // The channels are only closed when the copy succeeds. An exception on the way skips the
-        // closes and propagates to the caller.
-        inFileChannel.close()
-        outFileChannel.close()
+                // Copies the whole file in a single call, from offset 0 through its size.
+                inFileChannel.transferTo(0, inFileChannel.size(), outFileChannel)
+            }
+        }
 
         // Registers the new file with the media scanner so gallery apps can list it.
         MediaScannerConnection.scanFile(applicationContext, arrayOf(imageFile.absolutePath), null,
