@@ -576,7 +576,7 @@ class GalleryActivity : BaseActivity() {
             MediaStore.Images.Media.DATA + "=? ",
             arrayOf(filePath), null
         )
-        // Only the first matching row is used. The cursor is closed only on this branch.
+        // Only the first matching row is used. The cursor is closed on both branches.
         if (cursor != null && cursor.moveToFirst()) {
             val id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
             cursor.close()
@@ -587,6 +587,7 @@ class GalleryActivity : BaseActivity() {
                 Integer.toString(id)
             )
         } else {
+            cursor?.close()
             return if (imageFile.exists()) {
                 val values = ContentValues()
                 values.put(MediaStore.Images.Media.DATA, filePath)
