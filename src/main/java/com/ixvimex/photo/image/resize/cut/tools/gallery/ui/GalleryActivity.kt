@@ -1520,15 +1520,15 @@ class GalleryActivity : BaseActivity() {
                 .timeInMillis, croppedFileUri.lastPathSegment
         )
         // The uri's path is read as a local file, so this works only for file-scheme uris.
-        val inputStream = FileInputStream(File(croppedFileUri.path))
-        val outputStream = FileOutputStream(imageFile)
+        FileInputStream(File(croppedFileUri.path)).use { inputStream ->
+            FileOutputStream(imageFile).use { outputStream ->
 
-        val inChannel: FileChannel = inputStream.channel
-        val outChannel: FileChannel = outputStream.channel
-        // A single transferTo call copies the whole source from offset 0.
-        inChannel.transferTo(0, inChannel.size(), outChannel)
-        inputStream.close()
-        outputStream.close()
+                val inChannel: FileChannel = inputStream.channel
+                val outChannel: FileChannel = outputStream.channel
+                // A single transferTo call copies the whole source from offset 0.
+                inChannel.transferTo(0, inChannel.size(), outChannel)
+            }
+        }
 
 
         // The scan lets gallery apps find the new file. The callback does nothing.
