@@ -526,6 +526,7 @@ class TabFrgament1 : Fragment() {
             // Example: an _ID of 42 gives the images external content URI with "/42" appended.
             Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id)
         } else {
+            cursor?.close()
             if (imageFile.exists()) {
                 val values = ContentValues()
                 values.put(MediaStore.Images.Media.DATA, filePath)
@@ -575,6 +576,7 @@ class TabFrgament1 : Fragment() {
             cursor.close()
             Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "" + id)
         } else {
+            cursor?.close()
             if (videoFile.exists()) {
                 val values = ContentValues()
                 values.put(MediaStore.Video.Media.DATA, filePath)
