@@ -534,7 +534,7 @@ class CompressImagesActivity  : AppCompatActivity() {
                     MediaScannerConnection.scanFile(
                         applicationContext, arrayOf(compressedImage.absolutePath), null,
                         object : MediaScannerConnection.MediaScannerConnectionClient {
-                            override fun onScanCompleted(path: String, uri: Uri) {
+                            override fun onScanCompleted(path: String, uri: Uri?) {
                                 Log.e("TAG", "onScanCompleted: $path")
                             }
 

@@ -969,7 +969,7 @@ class CompressMultiImagesActivity : BaseActivity() {
                 applicationContext,
                 arrayOf(outputFile.absolutePath),
                 null, object : MediaScannerConnection.MediaScannerConnectionClient {
-                    override fun onScanCompleted(path: String, uri: Uri) {
+                    override fun onScanCompleted(path: String, uri: Uri?) {
                         Log.e(TAG, "onScanCompleted: $path")
                     }
 

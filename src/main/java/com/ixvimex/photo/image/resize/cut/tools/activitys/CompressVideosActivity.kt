@@ -470,7 +470,7 @@ class CompressVideosActivity : BaseActivity() {
                                             override fun onMediaScannerConnected() {}
                                             override fun onScanCompleted(
                                                 path: String,
-                                                uri: Uri
+                                                uri: Uri?
                                             ) {
                                             }
                                         })

@@ -290,7 +290,7 @@ class FreeHandCropSaveActivity : AppCompatActivity() {
                     null,
                     object : MediaScannerConnection.MediaScannerConnectionClient {
                         override fun onMediaScannerConnected() {}
-                        override fun onScanCompleted(path: String, uri: Uri) {
+                        override fun onScanCompleted(path: String, uri: Uri?) {
                             Log.e("TAG", "onScanCompleted: $path")
                         }
                     })

@@ -468,7 +468,7 @@ class ImageConvertActivity : AppCompatActivity() {
                 override fun onMediaScannerConnected() {
                 }
 
-                override fun onScanCompleted(path: String, uri: Uri): Unit {
+                override fun onScanCompleted(path: String, uri: Uri?): Unit {
                     Log.e("ImageConvertActivity", "onScanCompleted: $path")
                 }
             })

@@ -150,7 +150,7 @@ class MultipleConverterActivity : BaseActivity() {
             applicationContext, savedMediaPaths, null,
             object : MediaScannerConnection.MediaScannerConnectionClient {
                 override fun onMediaScannerConnected() {}
-                override fun onScanCompleted(path: String, uri: Uri) {          }
+                override fun onScanCompleted(path: String, uri: Uri?) {          }
             })
 
     }

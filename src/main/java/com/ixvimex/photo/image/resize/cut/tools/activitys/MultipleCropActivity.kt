@@ -203,7 +203,7 @@ class MultipleCropActivity : AppCompatActivity() {
 
                    }
 
-                   override fun onScanCompleted(path: String, uri: Uri) {
+                   override fun onScanCompleted(path: String, uri: Uri?) {
                    }
                })
 
