@@ -174,7 +174,8 @@ class TextStickerFragment_new_activity : BaseActivity() {
         progress: Progress,
     ) {
         // Multiplying before dividing keeps the integer percentage. For example, 512 of 2048 bytes
-        // gives 51200 / 2048 = 25.
+        // gives 51200 / 2048 = 25. Without a known total (0 or -1) nothing is shown.
+        if (progress.totalBytes <= 0) return
         val progress: Long = progress.currentBytes * 100 / progress.totalBytes
         holder.mDownloadText.text = progress.toInt().toString() + "%"
 

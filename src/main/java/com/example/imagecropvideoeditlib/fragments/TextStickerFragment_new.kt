@@ -430,10 +430,11 @@ class TextStickerFragment_new() :
 
     /**
      * The percent is currentBytes * 100 / totalBytes in Long arithmetic. Multiplying first keeps
-     * integer division from dropping to 0, so 512 of 2048 bytes shows "25%". A totalBytes of 0
-     * makes the division throw ArithmeticException.
+     * integer division from dropping to 0, so 512 of 2048 bytes shows "25%". Without a known
+     * total (0 or -1) nothing is shown.
      */
     private fun updateDownloadProgress(myHolder:FontStyleAdepter_new.MyViewHolder, progress: Progress) {
+        if (progress.totalBytes <= 0) return
         myHolder.mDownloadText.text =
             "" + (progress.currentBytes * 100 / progress.totalBytes).toInt() + "%"
         // Only the exact text "100%" hides the download button and re-enables the item.
