@@ -343,13 +343,12 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
     // Refreshes the reverse timeline and reschedules itself every 17 ms
     private fun runReverseProgress() {
-        // The stop check does not return, so the update and repost below still run;
-        // removeCallbacks only clears copies already queued, and the new post keeps the loop alive
-        // at about 60 updates per second.
+        updateReverseProgress()
+        // Once playback stops the loop ends after this last update; the play button posts it again.
         if (playerView == null || !isVideoPlaying()) {
             reverseTimeline!!.removeCallbacks(progressRunnable)
+            return
         }
-        updateReverseProgress()
         reverseTimeline!!.postDelayed(progressRunnable, 17L)
     }
 
@@ -402,12 +401,12 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
     // Refreshes the speed timeline and reschedules itself every 17 ms
     private fun runSpeedProgress() {
-        // Same pattern as the reverse loop: removing queued callbacks does not end the loop
-        // because the repost still follows.
+        // Same pattern as the reverse loop: it ends after a last update once playback stops.
+        updateSpeedProgress()
         if (playerView == null || !isVideoPlaying()) {
             speedTimeline!!.removeCallbacks(progressRunnable)
+            return
         }
-        updateSpeedProgress()
         speedTimeline!!.postDelayed(progressRunnable, 17L)
     }
 
@@ -469,12 +468,12 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
     // Refreshes the trim timeline and reschedules itself every 17 ms
     private fun runTrimProgress() {
-        // Same pattern as the reverse loop: removing queued callbacks does not end the loop
-        // because the repost still follows.
+        // Same pattern as the reverse loop: it ends after a last update once playback stops.
+        updateTrimProgress()
         if (playerView == null || !isVideoPlaying()) {
             trimTimeline!!.removeCallbacks(progressRunnable)
+            return
         }
-        updateTrimProgress()
         trimTimeline!!.postDelayed(progressRunnable, 17L)
     }
 
@@ -709,8 +708,12 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         // Returns true only when metadata reports an audio track, so a video without audio gives
         // false; setDataSource throws on a path it cannot open.
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(path)
-        return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) != null
+        try {
+            retriever.setDataSource(path)
+            return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) != null
+        } finally {
+            retriever.release()
+        }
     }
 
     /**
@@ -1270,11 +1273,14 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         }
     }
 
+    private var positionListener: Player.EventListener? = null
+
     fun initMusicVideo() {
         cancelMusicLabel!!.setOnClickListener { onCloseClick() }
         applyMusicLabel!!.setOnClickListener { onApplyMusicClick() }
 
-        player.addListener(object : Player.EventListener {
+        positionListener?.let { player.removeListener(it) }
+        positionListener = object : Player.EventListener {
             // Any jump in video position, such as a loop or seek, restarts the music near its
             // start so both tracks stay aligned. This only happens while music is actually
             // playing.
@@ -1303,7 +1309,8 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             override fun onRepeatModeChanged(repeatMode: Int) {
                 Log.e("qwerty","onRepeatModeChanged")
             }
-        })
+        }
+        player.addListener(positionListener!!)
 
         addMusicLayout!!.click {
             // Ignore repeated taps within two seconds
@@ -1501,9 +1508,9 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
                         }
                     }
-                    // At or above 1.0 the preview gets an extra 0.1. At exactly 1.0 this gives
-                    // 1.1, because the first branch is checked first.
-                    if (finalValue >= 1.0) {
+                    // Above 1.0 the preview gets an extra 0.1; at exactly 1.0 (the middle) it
+                    // plays at 1x, as shown.
+                    if (finalValue > 1.0) {
                         playbackSpeed1(player, playbackSpeed +0.1f)
 
                     } else if (finalValue <= 1.0) {
@@ -1695,6 +1702,10 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                     } catch (e: Exception) {
                         e.printStackTrace()
                         File(outPath).delete()
+                        isSpeedChanged = false
+                        if (progressDialog!!.isShowing) progressDialog!!.dismiss()
+                        Toast.makeText(hostActivity, "Failed to saved Video!", Toast.LENGTH_SHORT).show()
+                        return
                     }
 
                     if (!cancelled && !isFinishing) {
@@ -1743,6 +1754,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 cmds.clear()
 
                 cmds.append("ffmpeg")
+                cmds.append("-y")
                 cmds.append("-i")
                 cmds.append(videoPath)
                 cmds.append("-c")
@@ -2137,12 +2149,14 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         // Throws if uri or the cursor is null; if the row has no DATA value the returned path may
         // be null.
         val cursor = contentResolver.query(uri!!, proj, null, null, null)
-        val column_index = cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)
-        // Only the first row is read; an empty result would make getString fail.
-        cursor.moveToFirst()
-        val path = cursor.getString(column_index)
-        cursor.close()
-        return path
+        try {
+            val column_index = cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)
+            // Only the first row is read; an empty result would make getString fail.
+            cursor.moveToFirst()
+            return cursor.getString(column_index)
+        } finally {
+            cursor?.close()
+        }
     }
 
     fun setupReverseTimeline() {
@@ -2258,6 +2272,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
     fun setupMusic(model: MusicPass?) {
         try {
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
             // A local edited file takes priority; otherwise the model's content Uri is used and
             // resolved to a file path. A null model leaves the player without a data source, so
@@ -2278,8 +2293,15 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             player.seekTo(0)
         } catch (e: Exception) {
             e.printStackTrace()
+            mediaPlayer?.release()
+            mediaPlayer = null
+            hasMusic = false
+            musicNameText!!.text = "DEFAULT"
+            if (!isOriginalAudioMuted) player.volume = 1f
+            Toast.makeText(this, "Failed to load music", Toast.LENGTH_SHORT).show()
+            return
         }
-        // These steps run even if setup failed above; the video's own audio is silenced so only
+        // These steps run only after setup succeeded; the video's own audio is silenced so only
         // the added music is heard.
         toggleAudioPlayback()
         player.volume = 0f
@@ -2317,9 +2339,9 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             // 11000, so the fraction stays below 1.
             timelineViewTrim!!.setMaxProgressDiff(VIDEO_MAX_DURATION_IN_SECONDS / playbackSpeed2)
         }
-        // This runs after the two branches above, so the minimum gap always ends up as 0.3 of the
-        // timeline, whatever they set.
-        timelineViewTrim!!.setMinProgressDiff(0.3f)
+        // This runs after the two branches above, so the minimum gap ends up as 0.3 of the
+        // timeline, or the maximum gap when that is smaller.
+        timelineViewTrim!!.setMinProgressDiff(minOf(0.3f, timelineViewTrim!!.maxProgressDiff))
         timelineViewTrim!!.setDelegate(object : TrimVideoTimelinePlayView.VideoTimelineViewDelegate {
 
             override fun onLeftProgressChanged(progress: Float) {
@@ -2400,7 +2422,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
      */
     fun reverseVideo() {
         val trimFile =
-            File(Constants.getSplitVideoPath(hostActivity!!)).listFiles()
+            File(Constants.getSplitVideoPath(hostActivity!!)).listFiles().sortedBy { it.name }.toTypedArray()
         val OUTPUT_PATH = File(Constants.getPartsReverseVideoPath(hostActivity!!))
         // The output folder is emptied first, so reversed parts from an earlier run never get
         // mixed into the new concatenation.
@@ -2424,9 +2446,10 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             } else {
                 // Any nonzero result stops the chain. The dialog is closed and the progress is set
                 // back to 0, but only if the dialog is currently showing.
+                if (wakeLock != null && wakeLock!!.isHeld) wakeLock!!.release()
                 if (progressDialog!!.isShowing) {
                     progressDialog!!.dismiss()
-                    circleProgressBar!!.progress = "0".split(Regex("%")).toTypedArray()[0].toInt()
+                    progressBar!!.progress = "0".split(Regex("%")).toTypedArray()[0].toInt()
                 }
                 i = 0
             }
@@ -2652,20 +2675,19 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         val newPath = cacheDir.absolutePath + File.separator + "textSticker/"+"text_canvas.png"
         val scanPath = cacheDir.absolutePath + File.separator + "textSticker/"+"text_canvas.png"
         Log.d("cache uri=", newPath)
-        MediaScannerConnection.scanFile(
-            this,
-            arrayOf(scanPath.toString()), arrayOf("video/mp4")
-        ) { scannedPath, _ ->
-            Log.e("TAG", "Finished scanning $scannedPath")
-        }
-        // overlayPath is set before the bitmap is written, so it points at the file even if
-        // compression fails.
-        overlayPath = scanPath
         try {
             val out = FileOutputStream(outputFile)
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
             out.flush()
             out.close()
+            // overlayPath is set and the file scanned only once the bitmap is written.
+            overlayPath = scanPath
+            MediaScannerConnection.scanFile(
+                this,
+                arrayOf(scanPath.toString()), arrayOf("image/png")
+            ) { scannedPath, _ ->
+                Log.e("TAG", "Finished scanning $scannedPath")
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -2783,6 +2805,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 this@EditVideoActivity1.runOnUiThread(Runnable {
                     applyReverseLabel!!.isEnabled = true
                     Log.e("dsfsf", "onFailure")
+                    if (wakeLock != null && wakeLock!!.isHeld) wakeLock!!.release()
                     if (progressDialog!!.isShowing) {
                         progressDialog!!.dismiss()
                         // This parses "0" after dropping anything from a percent sign on, so the
@@ -2798,13 +2821,10 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                     try {
 
                         progressBar!!.progress = "100".split("%".toRegex()).toTypedArray()[0].toInt()
-                        // progress is a Float; its string form such as "0.5" holds a decimal
-                        // point, so toInt() throws NumberFormatException and the catch below
-                        // swallows it, leaving the bar at the 100 set on the line before.
-                        progressBar!!.progress = progress.toString().split("%".toRegex()).toTypedArray()[0].toInt()
-                        if (progressDialog!!.isShowing) {
-                            progressDialog!!.dismiss()
-                        }
+                        // progress is a Float; its string form such as "42.0" holds a decimal
+                        // point, so it is read as a Float and then cut to an Int. The dialog stays
+                        // open: the reverse and concat still follow, and the concat closes it.
+                        progressBar!!.progress = progress.toString().split("%".toRegex()).toTypedArray()[0].toFloat().toInt()
                         isProcessing = false
                     } catch (e: Exception) {
                         e.stackTrace
@@ -2889,7 +2909,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
             val videoFilePath = Constants.getSpeedVideoPath(hostActivity!!)
             val videoFile = File(videoFilePath)
-            if (!videoFile.exists()) {
+            if (videoFile.exists()) {
                 Constants.deleteDir(videoFile)
             }
 
@@ -2897,8 +2917,8 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             playerView!!.setControlDispatcher(PlayerControlDispatcher())
         }
 
-        // This also runs on the no-permission path, where playerView was never assigned.
-        applyVideoRatio(videoPath)
+        // On the no-permission path the views were never assigned, so this is skipped there.
+        if (constraintRoot != null) applyVideoRatio(videoPath)
 
     }
 
@@ -3092,6 +3112,9 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        trimTimer?.cancel()
+        playTimer?.cancel()
+        speedTimer?.cancel()
         // The lazy player is touched only if the views were set up; on the no-permission path it
         // was never built, and this check avoids creating it just to release it.
         if (playerView != null) {
@@ -3102,9 +3125,9 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             player.release()
         }
 
-        // The music player is released only while hasMusic is set; one created and then marked
-        // inactive is not released here.
-        if (hasMusic == true) {
+        // The music player is released whenever one exists, including one whose track was
+        // removed.
+        if (hasMusic || mediaPlayer != null) {
             if (mediaPlayer != null) {
                 if (mediaPlayer!!.isPlaying) {
                     mediaPlayer!!.stop()
@@ -3499,12 +3522,18 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         textEditResult.launch(intent)
     }
 
+    private fun activeHandleProgress(left: Boolean): Float = when (editType) {
+        TypeEditz.REVERSE -> if (left) reverseTimeline!!.leftProgress else reverseTimeline!!.rightProgress
+        TypeEditz.SPEED -> if (left) speedTimeline!!.leftProgress else speedTimeline!!.rightProgress
+        else -> if (left) trimTimeline!!.leftProgress else trimTimeline!!.rightProgress
+    }
+
     fun updateTrimLabels() {
         // Handle fractions are scaled by playbackSpeed2 and rounded up. For example, with left
         // 0.25, right 0.75 and a factor of 1000, start is 250, end is 750 and lastPosition is 500.
-        this.lastStartMillis = ceil((trimTimeline!!.leftProgress * this.playbackSpeed2).toDouble())
+        this.lastStartMillis = ceil((activeHandleProgress(true) * this.playbackSpeed2).toDouble())
             .toLong()
-        this.lastEndMillis = ceil((trimTimeline!!.rightProgress * this.playbackSpeed2).toDouble())
+        this.lastEndMillis = ceil((activeHandleProgress(false) * this.playbackSpeed2).toDouble())
             .toLong()
         lastPosition = lastEndMillis - lastStartMillis
         // lastPosition divided by the float factor gives a fraction, which is multiplied by
@@ -3567,7 +3596,8 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         }
         reversePlayButton!!.setImageResource(R.drawable.ic_play_btn_orange)
         // A cancelled java.util.Timer cannot accept new tasks, so a fresh one is needed each time
-        // playback starts.
+        // playback starts; the old one is cancelled first, as a pause by another path leaves it on.
+        playTimer?.cancel()
         this.playTimer = Timer()
         // Refreshes the elapsed time label every 100 ms while playing
         playTimer!!.scheduleAtFixedRate(object : TimerTask() {
@@ -3627,9 +3657,10 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             trimPlayButton!!.setImageResource(R.drawable.ic_play_btn_orange)
         } else {
 
+            trimTimer?.cancel()
             trimTimer = Timer()
-            // A new Timer is created on every play. The previous one is cancelled on the pause
-            // path, so only one ticker updates reverseTimeText at a time.
+            // A new Timer is created on every play. The previous one is cancelled just above, so
+            // only one ticker updates reverseTimeText at a time.
             trimTimer!!.scheduleAtFixedRate(object : TimerTask() {
 
                 var currentTime: Long = 0
@@ -3693,6 +3724,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             speedPlayButton!!.setImageResource(R.drawable.ic_play_btn_orange)
         } else {
 
+            speedTimer?.cancel()
             speedTimer = Timer()
             // The speed ticker only refreshes the time label. Unlike the trim ticker it has no end
             // check, so playback runs until paused or until the media ends.

@@ -490,16 +490,19 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
     public final void loadVideoBounds(String outputPath) {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(new FileInputStream(new File(outputPath).getAbsolutePath()).getFD());
-            // Integer.valueOf throws on a missing tag. The exception is swallowed, and rotation
-            // then keeps its previous value, which is 0 on first load.
-            int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-            int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-            // A non-zero rotation is later used by the Done button to refuse saving, so this value
-            // gates export.
-            rotation = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-            blurVideoView.initBounds(width, height, rotation);
-            retriever.release();
+            try (FileInputStream inputStream = new FileInputStream(new File(outputPath).getAbsolutePath())) {
+                retriever.setDataSource(inputStream.getFD());
+                // Integer.valueOf throws on a missing tag. The exception is swallowed, and rotation
+                // then keeps its previous value, which is 0 on first load.
+                int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                // A non-zero rotation is later used by the Done button to refuse saving, so this value
+                // gates export.
+                rotation = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+                blurVideoView.initBounds(width, height, rotation);
+            } finally {
+                retriever.release();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -529,9 +532,9 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
                 return null;
             }
         }
-        // The file name carries minute resolution only. For example, a save at 14:07 on 3 May 2024
-        // is named VI_03052024_1407.mp4.
-        String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date());
+        // The file name carries second resolution. For example, a save at 14:07:30 on 3 May 2024
+        // is named VI_03052024_140730.mp4.
+        String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date());
         String path = "VI_" + timeStamp + ".mp4";
         File outputFile = new File(folder.getPath() + File.separator + path);
 
@@ -609,10 +612,13 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
 
         int[] videoSize = readVideoSize(inputPath);
 
-        // createOutputFile returns null if the folder cannot be created, which makes this line
-        // throw. Because the name has minute resolution, two saves within the same minute
-        // overwrite the same file, which ffmpeg allows through -y.
-        outputPath = createOutputFile().getAbsolutePath();
+        // createOutputFile returns null if the folder cannot be created.
+        File outputFile = createOutputFile();
+        if (outputFile == null) {
+            Toast.makeText(this, cropMode ? "Failed to crop Video!" : "Failed to blur Video!", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        outputPath = outputFile.getAbsolutePath();
 
         if (!cropMode) {
             int width = 0;
@@ -1198,11 +1204,15 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
     public final boolean hasVideo(String inputPath) {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(new FileInputStream(new File(inputPath).getAbsolutePath()).getFD());
-            String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
-            // METADATA_KEY_HAS_VIDEO yields "yes" only when a video track exists. An unreadable or
-            // empty file returns false.
-            return "yes".equals(hasVideo);
+            try (FileInputStream inputStream = new FileInputStream(new File(inputPath).getAbsolutePath())) {
+                retriever.setDataSource(inputStream.getFD());
+                String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
+                // METADATA_KEY_HAS_VIDEO yields "yes" only when a video track exists. An unreadable or
+                // empty file returns false.
+                return "yes".equals(hasVideo);
+            } finally {
+                retriever.release();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -1,8 +1,10 @@
 package com.example.imagecropvideoeditlib.activity
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.media.MediaMetadataRetriever
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class EditVideoActivity1Test {
@@ -132,6 +135,7 @@ class EditVideoActivity1Test {
 
     companion object {
         const val PLAYER = "com.ixvimex.photo.image.resize.cut.tools.activitys.Video_singalPlayerActivity"
+        const val HOME = "com.ixvimex.photo.image.resize.cut.tools.activitys.MainActivity2"
     }
 
     @Test
@@ -144,10 +148,76 @@ class EditVideoActivity1Test {
     }
 
     @Test
+    fun withoutStoragePermissionTheEditorSendsTheUserHome() {
+        shadowOf(TestMedia.app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = start(TestMedia.clip(dir, "denied.mp4", 1))
+        assertEquals(HOME, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun musicThatCannotBeOpenedIsDroppedWithAMessage() {
+        val activity = start(TestMedia.clip(dir, "own.mp4", 2))
+        click(activity, R.id.imgMenuMusic)
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS) // add ignores taps within 2 s of boot
+        click(activity, R.id.linearAddMusic)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val broken = File(dir, "broken.m4a").apply { writeText("not audio") }
+        ShadowMediaPlayer.addException(DataSource.toDataSource(broken.path), java.io.IOException("unreadable"))
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("model", MusicPass("broken", "").apply { editPath = broken.path }))
+        assertEquals("Failed to load music", ShadowToast.getTextOfLatestToast())
+        assertEquals("DEFAULT", activity.findViewById<TextView>(R.id.txtMusicTitle).text.toString())
+    }
+
+    @Test
     fun savingWithoutAnEditIsRefused() {
         val activity = start(TestMedia.clip(dir, "plain.mp4", 2))
         click(activity, R.id.imgDone)
         assertEquals("Can't go ahead without any change", ShadowToast.getTextOfLatestToast())
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("dialog"))
+    }
+
+    @Test
+    fun musicListTrimsTheTappedSongAfterAnEarlierOneWasDeleted() {
+        val store = com.ixvimex.photo.image.resize.cut.tools.testutil.TestMediaStore.install()
+        val songs = listOf("a", "b", "c").map { File(dir, "$it.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) } }
+        // the platform's scanner fills the artist ("<unknown>" when the file names none)
+        songs.forEach { store.update(store.addSong(it, 10_000), android.content.ContentValues().apply { put("artist", "<unknown>") }, null, null) }
+        val controller = Robolectric.buildActivity(MusicListActivity::class.java).setup()
+        val list = controller.get()
+        val recycler = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerViewMusic)
+        TestMedia.idleUntil { recycler.adapter?.itemCount == 3 }
+        // "a" is deleted while the app is in the background; on return the list drops it
+        songs[0].delete()
+        controller.pause().stop().restart().start().resume()
+        TestMedia.idleUntil { recycler.adapter!!.itemCount == 2 }
+        // the trim button ignores taps in the first 600 ms of the device clock
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
+        assertTrue(recycler.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.music_ib_trim).performClick())
+        val trim = shadowOf(list).nextStartedActivityForResult.intent
+        assertEquals(MusicTrimActivity::class.java.name, trim.component!!.className)
+        val pass = Constants.musicList!![trim.getIntExtra("pos", -1)]
+        assertEquals(songs[2].path, com.example.imagecropvideoeditlib.utils.PathUtil.getPath(list, android.net.Uri.parse(pass.path)))
+    }
+
+    @Test
+    fun mutedSaveWithoutTextWritesTheClipWithoutSound() {
+        MySharedPref(TestMedia.app).setRemoveAds() // a PRO user: the Edit tile let them in
+        val activity = start(TestMedia.clip(dir, "muted.mp4", 2))
+        click(activity, R.id.imgMenuMusic)
+        TestMedia.idleUntil(5) { SystemClock.elapsedRealtime() >= 600 } // the button takes no tap before
+        click(activity, R.id.linearMuteMusic)
+        click(activity, R.id.lblBtnApplyMusic)
+        click(activity, R.id.imgDone)
+        TestMedia.idleUntil(5) { activity.supportFragmentManager.findFragmentByTag("dialog")?.view != null }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("dialog")!!.requireView()
+            .findViewById<View>(com.auto.wallpaper.live.background.changer.R.id.btnPositive).performClick())
+        var next: Intent? = null
+        val failed = "Failed to saved Video!"
+        TestMedia.idleUntil { next = shadowOf(activity).nextStartedActivityForResult?.intent
+            next != null || ShadowToast.getTextOfLatestToast() == failed }
+        assertTrue(ShadowToast.getTextOfLatestToast() != failed)
+        assertEquals(listOf("video"), TestMedia.streams(File(next!!.getStringExtra("videoPath")!!)))
     }
 }

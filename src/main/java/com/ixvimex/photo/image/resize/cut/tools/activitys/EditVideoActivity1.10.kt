@@ -125,7 +125,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         }
 
         val myDir0 = File(Constants.getSpeedVideoPath(activity!!))
-        if (!myDir0.exists()) {
+        if (myDir0.exists()) {
             Constants.deleteDir(myDir0)
         }
 
@@ -144,6 +144,8 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        durationTimer?.cancel()
+        seekTimer?.cancel()
 
         // The player is stopped only once it is initialized.
         if (playerView != null) {

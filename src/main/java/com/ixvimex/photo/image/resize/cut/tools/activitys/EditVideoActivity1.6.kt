@@ -55,7 +55,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
     fun reverseVideo() {
         val videoSegmentsDir = Constants.getSplitVideoPath(activity!!)
-        val segmentFiles = File(videoSegmentsDir).listFiles()
+        val segmentFiles = File(videoSegmentsDir).listFiles().sortedBy { it.name }.toTypedArray()
 
         val outputDir = File(Constants.getPartsReverseVideoPath(activity!!))
         // The output folder is wiped and recreated, so reversed segments from an earlier run are
@@ -83,6 +83,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                         // bar to 0 after a failed segment.
                         progressBar!!.setProgress(Regex("%").split("0")[0].toInt())
                     }
+                    if (wakeLock != null && wakeLock!!.isHeld) wakeLock!!.release()
                     selectedIndex = 0
                 }
             }
@@ -135,19 +136,18 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         val cacheDirPath =
             cacheDir.absolutePath + File.separator + "textSticker/text_canvas.png"
         Log.d("cache uri=", textBgImagePath)
-        MediaScannerConnection.scanFile(
-            this@EditVideoActivity1, arrayOf(cacheDirPath), arrayOf("video/mp4"),
-        ) { path, uri ->
-            logMediaScannedListener(path, uri)
-        }
-
-        currentPath = cacheDirPath
         try {
             val out: OutputStream = FileOutputStream(file)
             // PNG is lossless, so the quality value of 100 does not change the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
             out.flush()
             out.close()
+            currentPath = cacheDirPath
+            MediaScannerConnection.scanFile(
+                this@EditVideoActivity1, arrayOf(cacheDirPath), arrayOf("image/png"),
+            ) { path, uri ->
+                logMediaScannedListener(path, uri)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -300,7 +300,7 @@ class TextStickerFragment : Fragment() {
 
     fun initFontData() {
         var isInsertFirstFont = false
-        val fontCount = dbHelper!!.getAllData().count
+        val fontCount = dbHelper!!.getAllData().use { it.count }
         // A table holding between 1 and 20 rows triggers an online fetch. An empty table or one
         // with more rows skips it here, and the empty case is handled by the seeding branch below.
         if (fontCount <= 20 && fontCount != 0) {
@@ -317,7 +317,7 @@ class TextStickerFragment : Fragment() {
         // delivers the fetch callback on the main thread after this method returns, so these asset
         // rows are always inserted before any online rows, and the online rows take indices that
         // follow them.
-        if (!(dbHelper!!.getAllData().count != 0 && MySharedPreferences(requireContext()).getIsFont() != true
+        if (!(dbHelper!!.getAllData().use { it.count } != 0 && MySharedPreferences(requireContext()).getIsFont() != true
                     && !MySharedPreferences(requireContext()).getIsNewFont()
                     )
         ) {
@@ -449,6 +449,9 @@ class TextStickerFragment : Fragment() {
 
         } catch (e: Exception) {
             Log.d(TAG, "getFontData: ${e.message}")
+        } finally {
+            dataGetter.close()
+            dataGetter1.close()
         }
     }
 
@@ -469,9 +472,9 @@ class TextStickerFragment : Fragment() {
                 ) {
                     if (response.isSuccessful) {
                         var data = dbHelper!!.getAllData()
-                        var index = data.count
+                        var index = data.use { it.count }
                         var getProdata = dbHelper!!.getAllProData()
-                        var indexP = getProdata.count
+                        var indexP = getProdata.use { it.count }
 
                         // New rows take indices after the current counts. With 20 rows present,
                         // the first fetched font is inserted at index 20.
@@ -777,9 +780,9 @@ class TextStickerFragment : Fragment() {
     }
 
     /**
-     * Only a failure to open zipFile reaches the caller. Errors during extraction are caught
-     * below, stop the loop and leave any files already written. startDownloadFont is cleared in
-     * every case.
+     * Any failure, in opening zipFile or during extraction, reaches the caller as an IOException
+     * and leaves any files already written. startDownloadFont is cleared on every path once the
+     * zip is open.
      */
     @Throws(IOException::class)
     fun unzip(zipFile: File?, targetDirectory: File) {
@@ -794,7 +797,8 @@ class TextStickerFragment : Fragment() {
             var ze: ZipEntry
             var count: Int
             val buffer = ByteArray(8192)
-            while (zis.nextEntry.also { ze = it } != null) {
+            while (true) {
+                ze = zis.nextEntry ?: break
                 val file = File(targetDirectory, ze.name)
                 // Skip entries whose path would leave the target directory
                 if (!file.canonicalPath.startsWith(targetDirectory.canonicalPath + File.separator)) continue
@@ -811,6 +815,7 @@ class TextStickerFragment : Fragment() {
             }
 
         } catch (e: Exception) {
+            throw if (e is IOException) e else IOException(e)
         } finally {
             Constants.isStartDownloadFont = false
             zis.close()
@@ -913,8 +918,9 @@ class TextStickerFragment : Fragment() {
         progress: Progress
     ) {
 
-        // totalBytes must be non-zero, or the Long division throws. The result truncates, so 2047
-        // of 2048 bytes shows 99%.
+        // Without a known total (0 or -1) nothing is shown, as the Long division would throw or go
+        // negative. The result truncates, so 2047 of 2048 bytes shows 99%.
+        if (progress.totalBytes <= 0) return
         val progressPercent = (progress.currentBytes * 100 / progress.totalBytes).toInt()
         myholder.mDownloadText?.text = "$progressPercent%"
         // Only the exact text "100%" hides the download button and re-enables the item.

@@ -19,7 +19,9 @@ import com.ixvimex.photo.image.resize.cut.tools.comman.Constants
 import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia
 import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia.idleUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -149,5 +151,26 @@ class EditImageJobTest {
         addText(result, "  ")
         assertEquals("Enter text", ShadowToast.getTextOfLatestToast())
         assertEquals(0, result.stickerView.stickers.size)
+    }
+
+    @Test
+    fun freeHandCropScreenStaysOpenOnThePickedImage() {
+        val intent = galleryIntent().setClass(TestMedia.app, FreeHandCropActivity::class.java)
+        val crop = Robolectric.buildActivity(FreeHandCropActivity::class.java, intent).setup().get()
+        idleUntil { crop.mHoverView != null }
+        idle(500)
+        assertFalse(crop.isFinishing)
+        assertFalse(crop.progressDialog!!.isShowing)
+    }
+
+    @Test
+    fun toolTapsBeforeTheImageHasLoadedAreIgnored() {
+        // Glide holds the load until the screen starts, so the hover view is not there yet
+        val controller = Robolectric.buildActivity(FreeHandCropNewActivity::class.java, galleryIntent()).create()
+        val crop = controller.get()
+        assertNull(crop.mHoverView)
+        for (tool in listOf(R.id.imgZoom, R.id.imgOffset, R.id.imgDraw)) crop.findViewById<View>(tool).performClick()
+        controller.start().resume().visible()
+        idleUntil { crop.mHoverView != null }
     }
 }

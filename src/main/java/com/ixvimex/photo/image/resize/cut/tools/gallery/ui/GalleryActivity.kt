@@ -576,7 +576,7 @@ class GalleryActivity : BaseActivity() {
             MediaStore.Images.Media.DATA + "=? ",
             arrayOf(filePath), null
         )
-        // Only the first matching row is used. The cursor is closed only on this branch.
+        // Only the first matching row is used. The cursor is closed on both branches.
         if (cursor != null && cursor.moveToFirst()) {
             val id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
             cursor.close()
@@ -587,6 +587,7 @@ class GalleryActivity : BaseActivity() {
                 Integer.toString(id)
             )
         } else {
+            cursor?.close()
             return if (imageFile.exists()) {
                 val values = ContentValues()
                 values.put(MediaStore.Images.Media.DATA, filePath)
@@ -1519,15 +1520,15 @@ class GalleryActivity : BaseActivity() {
                 .timeInMillis, croppedFileUri.lastPathSegment
         )
         // The uri's path is read as a local file, so this works only for file-scheme uris.
-        val inputStream = FileInputStream(File(croppedFileUri.path))
-        val outputStream = FileOutputStream(imageFile)
+        FileInputStream(File(croppedFileUri.path)).use { inputStream ->
+            FileOutputStream(imageFile).use { outputStream ->
 
-        val inChannel: FileChannel = inputStream.channel
-        val outChannel: FileChannel = outputStream.channel
-        // A single transferTo call copies the whole source from offset 0.
-        inChannel.transferTo(0, inChannel.size(), outChannel)
-        inputStream.close()
-        outputStream.close()
+                val inChannel: FileChannel = inputStream.channel
+                val outChannel: FileChannel = outputStream.channel
+                // A single transferTo call copies the whole source from offset 0.
+                inChannel.transferTo(0, inChannel.size(), outChannel)
+            }
+        }
 
 
         // The scan lets gallery apps find the new file. The callback does nothing.
