@@ -3127,13 +3127,11 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
         // The music player is released whenever one exists, including one whose track was
         // removed.
-        if (hasMusic || mediaPlayer != null) {
-            if (mediaPlayer != null) {
-                if (mediaPlayer!!.isPlaying) {
-                    mediaPlayer!!.stop()
-                }
-                mediaPlayer!!.release()
+        if (mediaPlayer != null) {
+            if (mediaPlayer!!.isPlaying) {
+                mediaPlayer!!.stop()
             }
+            mediaPlayer!!.release()
         }
 
     }
