@@ -132,6 +132,9 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
     public static Intent createIntent(final Context context, String inputPath1, String outputPath1) {
         Intent intent = new Intent(context, MultipleVideoCropBlurActivity1.class);
         intent.putExtra("VIDEO_CROP_INPUT_PATH", inputPath1);
+        ArrayList<String> inputPathList = new ArrayList<>();
+        inputPathList.add(inputPath1);
+        intent.putExtra("VIDEO_CROP_INPUT_PATH_LIST", inputPathList);
         intent.putExtra("VIDEO_CROP_OUTPUT_PATH", outputPath1);
         return intent;
     }
@@ -417,10 +420,9 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
      * NumberFormatException; the catch then leaves the previous rotation and bounds in place.
      */
     public final void fetchVideoInfo(String path) {
-        try {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try (FileInputStream inputStream = new FileInputStream(new File(path).getAbsolutePath())) {
 
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            FileInputStream inputStream = new FileInputStream(new File(path).getAbsolutePath());
             retriever.setDataSource(inputStream.getFD());
             int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
@@ -436,6 +438,15 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
 
             retriever.release();
 
+        } catch (Exception e) {
+            e.printStackTrace();
+            releaseRetriever(retriever);
+        }
+    }
+
+    private void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -590,7 +601,12 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
         int[] dim = getVideoDimensions(inputPaths.get(currentIndex));
         int vidWidth = 0;
         int vidHeight = 0;
-        File file = new File(createOutputFile().getAbsolutePath());
+        File outputFile = createOutputFile();
+        if (outputFile == null) {
+            Toast.makeText(this, "Unable to create output file", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        File file = new File(outputFile.getAbsolutePath());
         outputPath = file.getAbsolutePath();
 
         if (!cropMode) {
@@ -1330,15 +1346,16 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
      * including read errors, counts as no audio.
      */
     public final boolean hasAudioTrack(String filePath) {
-        try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            FileInputStream inputStream = new FileInputStream(new File(filePath).getAbsolutePath());
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try (FileInputStream inputStream = new FileInputStream(new File(filePath).getAbsolutePath())) {
             retriever.setDataSource(inputStream.getFD());
             String hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
             return "yes".equals(hasAudio);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            releaseRetriever(retriever);
         }
     }
 
@@ -1481,14 +1498,15 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
         super.onResume();
 
         // A save that finished while the activity was paused leaves processing true and the
-        // "dialog" fragment attached. In that case only the dialog is dismissed and the flags are
-        // cleared.
+        // "dialog" fragment attached. In that case the dialog is dismissed, the flags are cleared
+        // and the deferred handleSuccess runs.
         if (processing && progressDialog != null && getSupportFragmentManager().findFragmentByTag("dialog") != null) {
             processing = false;
             if (!isFinishing()) {
                 progressDialog.dismiss();
             }
             paused = false;
+            handleSuccess();
         } else {
             try {
                 videoFormat.onStart();
