@@ -55,6 +55,7 @@ import com.demo.adsmanage.basemodule.BaseSharedPreferences
 import com.example.imagecropvideoeditlib.utils.click
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.File
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -258,7 +259,7 @@ class MyCreationActivity : BaseActivity() {
             val uriList = ArrayList<Uri>()
 
 
-            GlobalScope.launch {
+            GlobalScope.launch(CoroutineExceptionHandler { _, e -> Log.d(TAG, "performShare: ${e.message}") }) {
                 withContext(Dispatchers.IO) {
                     for (i in data.indices) {
                         val uri: Uri = FileProvider.getUriForFile(
@@ -432,6 +433,7 @@ class MyCreationActivity : BaseActivity() {
             while (cursor.moveToNext()) {
                 songId = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media._ID)).toLong()
             }
+            cursor.close()
         }
         return songId
     }
@@ -698,7 +700,7 @@ class MyCreationActivity : BaseActivity() {
         save.setOnClickListener {
             if (filename.text.trim().isNotEmpty()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    val newPath = data!![0].replace(fname, filename.text.toString().trim())
+                    val newPath = data!![0].substringBeforeLast("/") + "/" + path[path.size - 1].replaceFirst(fname, filename.text.toString().trim())
                     Log.d(TAG, "onCreate: Path->" + data!![0])
                     Log.d(TAG, "onCreate: Path->" + path)
                     Log.d(TAG, "onCreate: Path->" + path[path.size - 1])
@@ -735,7 +737,7 @@ class MyCreationActivity : BaseActivity() {
                         Toast.makeText(this, "Please Enter Valid Name", Toast.LENGTH_SHORT).show()
                     }
                 } else {
-                    val newPath = data!![0].replace(fname, filename.text.toString().trim())
+                    val newPath = data!![0].substringBeforeLast("/") + "/" + path[path.size - 1].replaceFirst(fname, filename.text.toString().trim())
                     Log.d(TAG, "onCreate: Path->" + data!![0])
                     Log.d(TAG, "onCreate: Path->" + path)
                     Log.d(TAG, "onCreate: Path->" + path[path.size - 1])
@@ -783,8 +785,8 @@ class MyCreationActivity : BaseActivity() {
     private fun getResolution(uri: String): String {
 
         if (isVideo) {
+            var retriever = MediaMetadataRetriever()
             try {
-                var retriever = MediaMetadataRetriever()
                 retriever.setDataSource(uri)
                 val width =
                     retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!.toInt()
@@ -793,6 +795,7 @@ class MyCreationActivity : BaseActivity() {
                 retriever.release()
                 return "${width} x $height"
             } catch (e: Exception) {
+                retriever.release()
 
             }
             return "00 x 00"

@@ -143,4 +143,17 @@ class ResultScreensTest {
         controller.pause().stop().restart().start()
         assertTrue(controller.get().isFinishing)
     }
+
+    @Test
+    fun renameKeepsTheFileInItsFolderWhenTheFolderHasTheSameName() {
+        val saved = TestMedia.image(File(pictures, "compress"), "compress.jpeg", 40, 30)
+        val activity = compressResult(TestMedia.image(File(TestMedia.app.cacheDir, "input"), "b.jpg", 40, 30), saved)
+        activity.binding.imgRename.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.filename).setText("holiday")
+        dialog.findViewById<View>(R.id.save).performClick()
+        val renamed = File(saved.parentFile, "holiday.jpeg")
+        assertTrue(renamed.exists() && !saved.exists())
+        assertEquals(renamed.path, activity.binding.txtImgpath.text.toString())
+    }
 }
