@@ -6,6 +6,7 @@ import android.graphics.Typeface.NORMAL
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
+import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -23,7 +24,7 @@ class PickerActivity : AppCompatActivity() {
 
     /**
      * A share Intent forwarded in the "myIntent" extra sets either videoUri or imageUri, depending
-     * on its MIME type prefix. Any exception, such as a failed cast, is swallowed, and both URIs
+     * on its MIME type prefix. Any exception, such as a failed cast, is caught and logged, and both URIs
      * are left null.
      */
     private fun parseShareIntent() {
@@ -49,7 +50,7 @@ class PickerActivity : AppCompatActivity() {
                 }
             }
         }catch (e: Exception){
-            e.stackTrace
+            Log.e("PickerActivity", "Could not read the shared media from the intent", e)
         }
     }
 
