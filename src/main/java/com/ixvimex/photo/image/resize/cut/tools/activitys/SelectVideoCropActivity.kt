@@ -138,13 +138,14 @@ class SelectVideoCropActivity : AppCompatActivity() {
         setContentView(R.layout.activity_select_video_crop)
         setLightStatusBar(window.decorView, this)
         appContext = this
-        // The activity is not finished here; onCreate goes on after MainActivity2 is started.
+        // The activity is finished here; onCreate stops after MainActivity2 is started.
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             startMainActivity()
+            return
         }
         // A launch without a data Uri closes at once.
         intent.data?.let { validatedUri ->
@@ -430,8 +431,8 @@ class SelectVideoCropActivity : AppCompatActivity() {
             return
         }
         try {
-            // The name has minute resolution, so two runs in the same minute reuse one file.
-            val timeStamp = "VI_" + SimpleDateFormat("ddMMyyyy_HHmm").format(Date())
+            // The name has second resolution, so each run gets its own file.
+            val timeStamp = "VI_" + SimpleDateFormat("ddMMyyyy_HHmmss").format(Date())
             val imagePath = File(unOrderedDir, "$timeStamp.mp4")
             if (!imagePath.exists()) {
                 try {
@@ -571,10 +572,11 @@ class SelectVideoCropActivity : AppCompatActivity() {
      */
     fun fetchRotation(uri: String): Int {
         var rotation = 0
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
-            val inputStream = FileInputStream(File(uri).absolutePath)
-            retriever.setDataSource(inputStream.fd)
+            FileInputStream(File(uri).absolutePath).use { inputStream ->
+                retriever.setDataSource(inputStream.fd)
+            }
 
             // Throws NumberFormatException when the width key is absent, which sends the method to
             // the catch block and leaves rotation at 0.
@@ -586,10 +588,11 @@ class SelectVideoCropActivity : AppCompatActivity() {
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
 
             rotation = Integer.valueOf(videoRotation)
-            retriever.release()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             Log.e("Error", "fetchVideoInfo: $e")
+        } finally {
+            retriever.release()
         }
         return rotation
     }
