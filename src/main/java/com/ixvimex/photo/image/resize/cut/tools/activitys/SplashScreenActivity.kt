@@ -627,6 +627,7 @@ class SplashScreenActivity : AppCompatActivity(), BillingProcessor.IBillingHandl
                                 }
                             }
                         })
+                        ImageCropApplication.getInstance()!!.interstitialAd!!.i()
                     } else {
                         if (isShareIntent) {
                             if (!mainLaunched) {
