@@ -41,6 +41,7 @@ import java.util.Date
 
 class SplashScreenActivity1 : SubSplashBaseActivity(), ProductPurchaseHelper.ProductPurchaseListener {
     var secondsRemaining: Long = 0
+    private var countDownTimer: CountDownTimer? = null
     var mySharedPref: MySharedPreference? = null
     private var editor: SharedPreferences.Editor? = null
     var isSharing = false
@@ -159,7 +160,7 @@ class SplashScreenActivity1 : SubSplashBaseActivity(), ProductPurchaseHelper.Pro
      fun startCountdown(durationInSeconds: Long) {
          // Ticks every second. secondsRemaining rounds up: with 11500 ms left it is 11 + 1 = 12,
          // and onFinish sets it to 0.
-         object : CountDownTimer(durationInSeconds * 1000, 1000) {
+         countDownTimer = object : CountDownTimer(durationInSeconds * 1000, 1000) {
              override fun onTick(millisUntilFinished: Long) {
                  secondsRemaining = millisUntilFinished / 1000 + 1
              }
@@ -420,6 +421,12 @@ class SplashScreenActivity1 : SubSplashBaseActivity(), ProductPurchaseHelper.Pro
         if (requestCode == 1052) {
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     override fun registerPurchases(

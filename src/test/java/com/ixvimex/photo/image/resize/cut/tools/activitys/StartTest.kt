@@ -229,4 +229,12 @@ class StartTest {
         assertTrue(!com.ixvimex.photo.image.resize.cut.tools.manager.ApplicationLifecycleManager.isAppVisible())
         assertTrue(ImageMultiResizeActivity.isPause) // onappBackground
     }
+
+    @Test
+    fun aSplashLeftBeforeItsCountdownEndsOpensNothing() {
+        val controller = Robolectric.buildActivity(SplashScreenActivity1::class.java, launcherIntent()).setup()
+        controller.pause().stop().destroy() // the user backs out before the countdown ends
+        shadowOf(Looper.getMainLooper()).idleFor(13, TimeUnit.SECONDS)
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
+    }
 }
