@@ -26,11 +26,11 @@ class SplashScreenShareActivity : AppCompatActivity() {
         // Handle the shared image
         shareUri = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as Uri
         // action and type must be present, since !! throws if either is missing, so this screen
-        // expects to be opened by a share intent. The third field is left empty.
+        // expects to be opened by a share intent. The third field carries the shared uri.
         val shareContent = ShareContentData(
             intent.action!!,
             intent.type!!,
-          "",
+          shareUri.toString(),
 
         )
 
