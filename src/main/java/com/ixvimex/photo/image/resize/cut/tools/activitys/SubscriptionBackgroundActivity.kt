@@ -68,9 +68,11 @@ class SubscriptionBackgroundActivity : BaseSubscriptionActivity() {
 
                     InterstitialAdsHelper.interstitialAd1 = null
 
-                    // After a failure, this loads again with fromFramework = true. That retry uses
-                    // the same id, so repeated failures keep retrying with it.
-                    loadInterstitialAd(fromFramework = true)
+                    // After a failure, this loads once more with fromFramework = true. A failure of
+                    // that retry is not retried again.
+                    if (!fromFramework) {
+                        loadInterstitialAd(fromFramework = true)
+                    }
                 }
 
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {

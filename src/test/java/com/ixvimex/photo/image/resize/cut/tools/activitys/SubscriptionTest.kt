@@ -125,4 +125,12 @@ class SubscriptionTest {
         assertEquals("Please check internet connection.", ShadowToast.getTextOfLatestToast())
         assertFalse(AdsPrefs.getBoolean(app, "subscribed", false))
     }
+
+    @Test
+    fun anOfferWhoseAdsFailToLoadStopsAskingForThem() {
+        val intent = Intent(TestMedia.app, SubscriptionBackgroundActivity::class.java).putExtra("AppOpen", "SplashScreen")
+        Robolectric.buildActivity(SubscriptionBackgroundActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(java.time.Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
+    }
 }
