@@ -536,8 +536,8 @@ class TextStickerFragment_new_activity : BaseActivity() {
                         // Row ids continue from the current table sizes. Because the callback runs
                         // after refreshFontData returns, any asset rows inserted there are already
                         // counted.
-                        var num = dbHelper!!.allData.count
-                        var proNum = dbHelper!!.allProData.count
+                        var num = dbHelper!!.allData.use { it.count }
+                        var proNum = dbHelper!!.allProData.use { it.count }
                         val dataItemList = response.body()!!.data
                         if (dataItemList != null && !dataItemList.isEmpty()) {
                             val iterator: Iterator<*> = dataItemList.iterator()
@@ -615,6 +615,7 @@ class TextStickerFragment_new_activity : BaseActivity() {
                 }
 
                 override fun onFailure(call: Call<FontResponse_new?>, t: Throwable) {
+                    isLoadingFonts = false
                 }
             })
         } else {
@@ -635,6 +636,7 @@ class TextStickerFragment_new_activity : BaseActivity() {
         // extracted into and deleted once extraction is done.
         val fileName: String = "$fontListItemPos.zip"
         Log.e(TAG, "onUserEarnedReward: Inside")
+        downloadInProgress = true
         val downloadId = PRDownloader.download(fontZipPath, dirPath, fileName).build()
                 .setOnStartOrResumeListener {
                     onDownloadStart()
@@ -651,6 +653,7 @@ class TextStickerFragment_new_activity : BaseActivity() {
                 .start(object : OnDownloadListener {
                     override fun onDownloadComplete() {
                         myViewHolder.itemView.isEnabled = true;
+                        downloadInProgress = false
                         Log.e(TAG, "onUserEarnedReward: downloadCompleted")
                         try {
                             unzip(
@@ -690,6 +693,7 @@ class TextStickerFragment_new_activity : BaseActivity() {
 
                     override fun onError(error: com.downloader.Error) {
                         Log.e(TAG, "onError: Download $error")
+                        downloadInProgress = false
                     }
                 })
         val status: Status = PRDownloader.getStatus(downloadId)
@@ -738,6 +742,7 @@ class TextStickerFragment_new_activity : BaseActivity() {
                 }
             }
         } catch (e: java.lang.Exception) {
+            throw if (e is IOException) e else IOException(e)
         } finally {
             Constants.startDownloadFont = false
             zis.close()
@@ -817,6 +822,9 @@ class TextStickerFragment_new_activity : BaseActivity() {
             }
         } catch (e: java.lang.Exception) {
             Log.d(TAG, "getFontData: " + e.message)
+        } finally {
+            res.close()
+            res2.close()
         }
     }
 
@@ -855,10 +863,10 @@ class TextStickerFragment_new_activity : BaseActivity() {
         var isDBEmpty = false
         // Counts from 1 to 20 trigger a server fetch. Both 0 and anything above 20 set isDBEmpty
         // instead.
-        val count = dbHelper!!.allData.count
+        val count = dbHelper!!.allData.use { it.count }
         if (count <= 20 && count != 0
         ) {
-            fetchFontsFromServer()
+            if (!isLoadingFonts) fetchFontsFromServer()
             isLoadingFonts = true
             isDBEmpty = false
         } else {
@@ -870,7 +878,7 @@ class TextStickerFragment_new_activity : BaseActivity() {
         var isDBEmptyAndFontAssetsNotLoaded = false
         // Asset fonts are inserted when the table is empty or when either preference flag requests
         // a reload. Both flags are cleared below, so the insert happens once per request.
-        if (dbHelper!!.allData.count == 0 || MySharedPreferences_new(
+        if (dbHelper!!.allData.use { it.count } == 0 || MySharedPreferences_new(
                 this
             ).isFont == true || MySharedPreferences_new(
                 this
