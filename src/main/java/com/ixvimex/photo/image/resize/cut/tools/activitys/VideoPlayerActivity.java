@@ -51,10 +51,11 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Even
         setContentView(R.layout.activity_video_player);
 
 
-        // openHome() finishes this activity, but onCreate keeps going, so views are still bound
-        // and playback still starts.
+        // openHome() finishes this activity, and onCreate returns there, so no views are bound
+        // and playback does not start.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             openHome();
+            return;
         }
         registerListener();
         bindViews();
