@@ -446,13 +446,15 @@ class ViewPhotoActivity : AppCompatActivity(), View.OnClickListener {
         val wallpaperManager = WallpaperManager.getInstance(applicationContext)
         try {
             // The file is decoded at full resolution for the wallpaper.
-            val image = BitmapFactory.decodeStream(FileInputStream(File(url)))
+            val image = FileInputStream(File(url)).use { BitmapFactory.decodeStream(it) }
             wallpaperManager.setBitmap(image)
+            Toast.makeText(applicationContext, "Wallpaper is set Successfully!", Toast.LENGTH_SHORT)
+                .show()
         } catch (e: IOException) {
             e.printStackTrace()
+            Toast.makeText(applicationContext, "Wallpaper could not be set.", Toast.LENGTH_SHORT)
+                .show()
         }
-        Toast.makeText(applicationContext, "Wallpaper is set Successfully!", Toast.LENGTH_SHORT)
-            .show()
     }
 
     private fun initViews() {
@@ -617,7 +619,7 @@ class ViewPhotoActivity : AppCompatActivity(), View.OnClickListener {
                     activity,
                     MainActivity2::class.java
                 ).addFlags(
-                    Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                 )
             )
             activity.finish()
