@@ -62,7 +62,7 @@ class ColorAdepter (
 
             // The tick is only ever set here. Otherwise the null bitmap set above clears a tick
             // left from a recycled row.
-            if (lastSelectedItem == position || selectedColor == mColors[position] ) {
+            if (lastSelectedItem == position || (selectedColor != -1 && selectedColor == mColors[position]) ) {
                 holder.imgColor.setImageResource(R.drawable.ic_selection_tick)
         }
 
