@@ -42,10 +42,13 @@ class CompressVideoAdapter(val mContext: Context, var mConverterList: ArrayList<
         try {
             val file = File(inputpath)
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(FileInputStream(file.absolutePath).fd)
-            width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)).toInt()
-            height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)).toInt()
-            retriever.release()
+            try {
+                FileInputStream(file.absolutePath).use { retriever.setDataSource(it.fd) }
+                width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)).toInt()
+                height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)).toInt()
+            } finally {
+                retriever.release()
+            }
             return "$width x $height"
         } catch (e: Exception) {
             e.printStackTrace()
