@@ -135,7 +135,7 @@ class MyPhotosAdapter(
                     .toString() + " MB"
             } else {
                 DecimalFormat(
-                    "#.00"
+                    "0.00"
                 ).format(size.toDouble() / (1024.0 * 1024.0 * 1024.0)).toString() + " GB"
             }
         return s
@@ -376,13 +376,10 @@ class MyPhotosAdapter(
                     photos
                 )[position]!!.duration == ""
             ) {
-                // Both branches start the same work. Each bind that needs a duration creates a
-                // fresh pool of 60 core threads with a queue of 80.
+                // Both branches start the same work. Each bind that needs a duration submits to
+                // one shared pool of 60 core threads.
                 if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N && Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1) {
-                    val LinkedBlockingQueue: LinkedBlockingQueue<Runnable> = LinkedBlockingQueue(80)
-                    val mThreadPoolExecutor = ThreadPoolExecutor(
-                        60, 80, 10, TimeUnit.SECONDS, LinkedBlockingQueue
-                    )
+                    val mThreadPoolExecutor = taskExecutor
                     GetDurationTask(
                         Objects.requireNonNull(
                             photos
@@ -390,10 +387,7 @@ class MyPhotosAdapter(
                     )
                         .executeOnExecutor(mThreadPoolExecutor, vHolder)
                 } else {
-                    val LinkedBlockingQueue: LinkedBlockingQueue<Runnable> = LinkedBlockingQueue(80)
-                    val mThreadPoolExecutor = ThreadPoolExecutor(
-                        60, 80, 10, TimeUnit.SECONDS, LinkedBlockingQueue
-                    )
+                    val mThreadPoolExecutor = taskExecutor
                     GetDurationTask(
                         Objects.requireNonNull(
                             photos
@@ -487,7 +481,7 @@ class MyPhotosAdapter(
     var selectionMode: Boolean = false
     /**
      * Only the latest grouping pass matters, so any running SelectionTask is cancelled before a
-     * new one starts. On API 24 and 25 the task runs on its own pool. On other versions it uses
+     * new one starts. On API 24 and 25 the task runs on the shared task pool. On other versions it uses
      * the default AsyncTask executor.
      */
     fun select(position: Int) {
@@ -496,11 +490,7 @@ class MyPhotosAdapter(
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N && Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1) {
             selectionTask!!.execute()
         } else {
-            val LinkedBlockingQueue: LinkedBlockingQueue<Runnable> = LinkedBlockingQueue(80)
-            val mThreadPoolExecutor = ThreadPoolExecutor(
-                60,
-                80, 10, TimeUnit.SECONDS, LinkedBlockingQueue
-            )
+            val mThreadPoolExecutor = taskExecutor
             selectionTask!!.executeOnExecutor(mThreadPoolExecutor)
         }
     }
@@ -599,8 +589,8 @@ class MyPhotosAdapter(
         override fun doInBackground(vararg vHolder: ViewHolder?): Void? {
             val holder = vHolder[0]
             if (holder != null) {
+                val retriever = MediaMetadataRetriever()
                 try {
-                    val retriever = MediaMetadataRetriever()
                     try {
                         // A failing setDataSource is swallowed here. The extract below then
                         // returns no value, and the !! throws into the outer catch, which only
@@ -625,14 +615,17 @@ class MyPhotosAdapter(
                             // bounds-checked before the model is written.
                             if (photos != null && photos.size > 0 && position < photos.size)
                                 photos[position]!!.duration = duration
-                            holder!!.txtDuration!!.text = duration
-                            holder.txtDuration!!.visibility = View.VISIBLE
+                            if (holder!!.adapterPosition == position) {
+                                holder.txtDuration!!.text = duration
+                                holder.txtDuration!!.visibility = View.VISIBLE
+                            }
                         } catch (ignore: Exception) {
                         }
                     }
-                    retriever.release()
                 } catch (ex: Exception) {
                     ex.printStackTrace()
+                } finally {
+                    retriever.release()
                 }
             }
             return null
@@ -716,5 +709,8 @@ class MyPhotosAdapter(
         private const val SHOW_PDF = 3
         private const val SHOW_MP4 = 4
         private const val SHOW_VIDEO = 5
+        private val taskExecutor = ThreadPoolExecutor(
+            60, 80, 10, TimeUnit.SECONDS, LinkedBlockingQueue<Runnable>()
+        )
     }
 }
