@@ -180,9 +180,9 @@ class SongListRecyclerAdapter(
                 currentPlayer?.let {
                     if (it.isPlaying) {
                         it.stop()
-                        it.release()
-                        currentPlayer = null
                     }
+                    it.release()
+                    currentPlayer = null
                 }
                 // A new player is started before checking the selection, so tapping the selected
                 // row starts the song again and then stops it at once.
@@ -234,16 +234,16 @@ class SongListRecyclerAdapter(
         /*convertedSongSize*/
 
         Log.d("SongSize", listofSongs[position].songSize.toString())
-        // Both steps divide by 1028: 51400 bytes shows "50 KB", and 2056000 bytes gives 2000, then
-        // 2000 / 1028 shows "1.95 MB".
-        val size = listofSongs[position].songSize / 1028.0
-        if (size < 1028) {
+        // Both steps divide by 1024: 51200 bytes shows "50 KB", and 2048000 bytes gives 2000, then
+        // 2000 / 1024 shows "1.95 MB".
+        val size = listofSongs[position].songSize / 1024.0
+        if (size < 1024) {
 
             val df = DecimalFormat("####.##")
             holder.txtSize.text = df.format(size) + " KB"
         } else {
             val df = DecimalFormat("####.##")
-            holder.txtSize.text = df.format(size / 1028) + " MB"
+            holder.txtSize.text = df.format(size / 1024) + " MB"
         }
 
         /*Handling Click Events For Create Button*/
