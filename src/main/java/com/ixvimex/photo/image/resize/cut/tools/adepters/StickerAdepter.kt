@@ -65,6 +65,7 @@ class StickerAdepter(
     override fun onBindViewHolder(myViewHolder: MyViewHolder, position: Int) {
         // Position 0 shows the pick-from-gallery button, the others show stickers via Glide
         if (position == 0) {
+            Glide.with(mContext).clear(myViewHolder.imgSticker)
             myViewHolder.imgSticker.setImageResource(R.drawable.ic_add_gallery_new_second)
             myViewHolder.imgSticker.setPadding(2, 2, 2, 2)
         } else {
