@@ -229,10 +229,11 @@ object AdsManageFinal {
             if (dialog_ad != null) {
                 try {
                     dialog_ad?.dismiss()
-                    // Cleared so the next showDialog creates a fresh dialog. If dismiss() throws,
-                    // the old reference is kept.
-                    dialog_ad = null
                 } catch (ex: java.lang.Exception) {
+                } finally {
+                    // Cleared so the next showDialog creates a fresh dialog, even if dismiss()
+                    // throws.
+                    dialog_ad = null
                 }
             } else {
                 Log.e(TAG, "dismiss:  is null")
