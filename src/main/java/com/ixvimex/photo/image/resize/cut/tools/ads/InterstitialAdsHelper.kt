@@ -87,7 +87,10 @@ class InterstitialAdsHelper {
     }
 
     private fun load(context: Context, adUnitId: String, onLoaded: () -> Unit, onFailed: () -> Unit) {
-        if (isLoading) return
+        if (isLoading) {
+            onFailed()
+            return
+        }
         isLoading = true
         InterstitialAd.load(context, adUnitId, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
