@@ -181,8 +181,8 @@ public class ItemCompressImageBindingImpl extends ItemCompressImageBinding {
                 appmodelHeight = appmodel.getHeight();
                 appmodelSizewithextenc = appmodel.getSizewithextenc();
             }
-            Integer appmodelWidthInteger = Integer.valueOf(appmodelWidth);
-            Integer appmodelHeightInteger = Integer.valueOf(appmodelHeight);
+            Integer appmodelWidthInteger = parseIntOrNull(appmodelWidth);
+            Integer appmodelHeightInteger = parseIntOrNull(appmodelHeight);
             appmodelWidthInt = ViewDataBinding.safeUnbox(appmodelWidthInteger);
             appmodelHeightInt = ViewDataBinding.safeUnbox(appmodelHeightInteger);
             // size, then "width X height" on the next line
@@ -204,6 +204,14 @@ public class ItemCompressImageBindingImpl extends ItemCompressImageBinding {
     }
     if ((dirtyFlags & 0x12L) != 0) {
         MbindingObjectKt.mSetProgress(this.seekbarQulity, 0, position);
+    }
+  }
+
+  private static Integer parseIntOrNull(String value) {
+    try {
+      return Integer.valueOf(value);
+    } catch (NumberFormatException e) {
+      return null;
     }
   }
 }
