@@ -114,7 +114,7 @@ class AddTextFragment : Fragment() {
             },
             fontIndex
         )
-        adapter.setLastTypeFace(fontName!!)
+        fontName?.let { adapter.setLastTypeFace(it) }
         fontRecycler!!.adapter = adapter
     }
 
