@@ -132,8 +132,12 @@ class CreationAudioFragment : Fragment() {
     @SuppressLint("ObsoleteSdkInt")
     fun getVideoDuration(path: String): String {
         val mp: MediaMetadataRetriever = MediaMetadataRetriever()
-        mp.setDataSource(path, HashMap<String?, String?>())
-        val duration: String? = mp.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        val duration: String? = try {
+            mp.setDataSource(path, HashMap<String?, String?>())
+            mp.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        } finally {
+            mp.release()
+        }
         // When the file has no duration metadata, "0" is returned instead of null.
         if (duration == null) {
             return "0"
@@ -145,11 +149,13 @@ class CreationAudioFragment : Fragment() {
         try {
             val cursor = requireContext().contentResolver.query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI, arrayOf(
-                    MediaStore.Video.Media._ID
+                    MediaStore.Video.Media._ID,
+                    MediaStore.Video.Media.DURATION
                 ),
                 MediaStore.Video.Media.DATA + " = ?",
                 arrayOf(ffile.absolutePath), null
             )
+            try {
             if (cursor != null && cursor.moveToFirst()) {
                 val id = cursor.getLong(
                     cursor.getColumnIndexOrThrow(
@@ -180,7 +186,9 @@ class CreationAudioFragment : Fragment() {
                     }
                 }
             }
-            cursor?.close()
+            } finally {
+                cursor?.close()
+            }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -293,9 +301,8 @@ class CreationAudioFragment : Fragment() {
 
         // The observed list replaces photoList and becomes the adapter's al_my_photos, so both
         // refer to the same list instance. Removals made through photoList show in the grid after
-        // notifyDataSetChanged. The observer is tied to the activity's lifecycle, not the fragment
-        // view's.
-        mViewModel.m_testAudioList.observe(requireActivity()) { imageModels ->
+        // notifyDataSetChanged. The observer is tied to the fragment view's lifecycle.
+        mViewModel.m_testAudioList.observe(viewLifecycleOwner) { imageModels ->
             Log.d(
                 TAG,
                 "YAACheck:->observe " + imageModels.size
@@ -310,7 +317,7 @@ class CreationAudioFragment : Fragment() {
                 photosAdapter!!.notifyDataSetChanged()
             }
         }
-        mViewModel.mAudioList.observe(requireActivity()) { audioModels -> audioList = audioModels }
+        mViewModel.mAudioList.observe(viewLifecycleOwner) { audioModels -> audioList = audioModels }
         recyclerView!!.adapter = photosAdapter
     }
 
@@ -359,7 +366,11 @@ class CreationAudioFragment : Fragment() {
                 mmr.setDataSource(context, s)
             } catch (e: Exception) {
             }
-            val duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            val duration = try {
+                mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            } finally {
+                mmr.release()
+            }
             durationL = duration!!.toLong()
             // The duration in milliseconds is split into hours, minutes and seconds. For example,
             // 3,725,000 ms becomes "01:02:05". If setDataSource fails, the error is swallowed and
@@ -1337,6 +1348,7 @@ class CreationAudioFragment : Fragment() {
                             al_my_photos[position].imagePath,
                             position
                         ).executeOnExecutor(executor, holder)
+                        executor.shutdown()
                     } else {
                         val workQueue = LinkedBlockingQueue<Runnable>(80)
                         val executor = ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, workQueue)
@@ -1344,6 +1356,7 @@ class CreationAudioFragment : Fragment() {
                             al_my_photos[position].imagePath,
                             position
                         ).executeOnExecutor(executor, holder)
+                        executor.shutdown()
                     }
                 } else holder.txtDuration!!.text = al_my_photos[position].duration
             } else {
@@ -1538,6 +1551,7 @@ class CreationAudioFragment : Fragment() {
                 val workQueue = LinkedBlockingQueue<Runnable>(80)
                 val executor = ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, workQueue)
                 selectionTask!!.executeOnExecutor(executor)
+                executor.shutdown()
             } else selectionTask!!.execute()
         }
 
@@ -1608,9 +1622,13 @@ class CreationAudioFragment : Fragment() {
                             mmr.setDataSource(context, s)
                         } catch (e: Exception) {
                         }
-                        val duration = mmr.extractMetadata(
-                            MediaMetadataRetriever.METADATA_KEY_DURATION
-                        )
+                        val duration = try {
+                            mmr.extractMetadata(
+                                MediaMetadataRetriever.METADATA_KEY_DURATION
+                            )
+                        } finally {
+                            mmr.release()
+                        }
                         durationL = duration!!.toLong()
                         // Same formatting as checkVideoDurationValidation: 3,725,000 ms is shown
                         // as "01:02:05".
@@ -1639,9 +1657,6 @@ class CreationAudioFragment : Fragment() {
                             } catch (e: Exception) {
                             }
                         }
-                        // The retriever is released whether or not the UI update succeeds, because
-                        // the update is only posted to the main thread and this line still runs.
-                        mmr.release()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
