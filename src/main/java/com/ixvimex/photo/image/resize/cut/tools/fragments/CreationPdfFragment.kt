@@ -246,9 +246,9 @@ class CreationPdfFragment : Fragment() {
                 )
 
         }
-        // Observed with the activity as lifecycle owner, so this callback follows the activity's
-        // lifecycle rather than this fragment's view.
-        model.m_testPdfList.observe(requireActivity()){
+        // Observed with the fragment's view lifecycle as owner, so this callback follows this
+        // fragment's view.
+        model.m_testPdfList.observe(viewLifecycleOwner){
             Log.d("CreationTabFragment", "YCheck:->observe ${it.size}")
             recyclerView!!.visibility = View.VISIBLE
             emptyView!!.visibility = View.INVISIBLE
@@ -557,7 +557,11 @@ class CreationPdfFragment : Fragment() {
                 retriever.setDataSource(context, Uri.fromFile(File(uri)))
             } catch (ex: java.lang.Exception) {
             }
-            val time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            val time = try {
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            } finally {
+                retriever.release()
+            }
             val timeInMillis = java.lang.Long.parseLong(time!!)
             formattedDuration = java.lang.String.format(
                 "%02d:%02d:%02d",
@@ -621,6 +625,7 @@ class CreationPdfFragment : Fragment() {
                 val idIndex = cursor.getColumnIndex("_id")
                 mediaId = cursor.getString(idIndex).toLong()
             }
+            cursor.close()
         }
         return mediaId
     }
@@ -631,7 +636,7 @@ class CreationPdfFragment : Fragment() {
      */
     fun getVideoUricheck(ffile: File): Boolean {
         try {
-            val projection = arrayOf("_id")
+            val projection = arrayOf("_id", "duration")
             val selectionArgs = arrayOf(ffile.absolutePath)
             val queryUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
             val cursor = requireContext().contentResolver.query(queryUri, projection, "_data = ?", selectionArgs, null)
@@ -645,6 +650,7 @@ class CreationPdfFragment : Fragment() {
                     )
                     try {
                         val isZero = cursor.getString(cursor.getColumnIndex("duration")).equals("0")
+                        cursor.close()
                         return !isZero
                     } catch (securityException: SecurityException) {
                         securityException.printStackTrace()
@@ -767,7 +773,8 @@ class CreationPdfFragment : Fragment() {
                                     // Direct file deletion is tried first. On Android 11 and later
                                     // a failed delete is turned into a MediaStore URI for the
                                     // system delete request instead of removing the row now.
-                                    if ((!File(obj.imagePath!!).delete()) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)) {
+                                    val deleted = File(obj.imagePath!!).delete()
+                                    if ((!deleted) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)) {
                                         when (mediaType) {
                                             "video" -> addVideoUri(File(obj.imagePath!!), itemsToUpdate)
                                             "audio" -> addAudioUri(File(obj.imagePath!!), itemsToUpdate)
@@ -779,7 +786,7 @@ class CreationPdfFragment : Fragment() {
                                                 File(obj.imagePath!!), itemsToUpdate
                                             )
                                         }
-                                    } else {
+                                    } else if (deleted) {
                                         removedIndex.add(obj)
                                         // Rescanning the deleted path lets the media index drop
                                         // its entry. The callback does nothing.
@@ -877,7 +884,7 @@ class CreationPdfFragment : Fragment() {
     }
 
     /**
-     * Builds the URI through FileProvider rather than MediaStore. pdfId is not used.
+     * Adds the MediaStore files URI for pdfId. Nothing is added when pdfId is 0.
      */
     fun addPdfUri(
         fileToDelete: File,
@@ -885,10 +892,10 @@ class CreationPdfFragment : Fragment() {
         pdfId: Long
     ) {
         try {
-            val deleteUri = FileProvider.getUriForFile(
-                requireContext(),
-                requireContext().packageName + ".provider",
-                fileToDelete
+            if (pdfId == 0L) return
+            val deleteUri = ContentUris.withAppendedId(
+                MediaStore.Files.getContentUri("external"),
+                pdfId
             )
             Log.d("CreationTabFragment", "getPdfUri: $deleteUri")
             uris.add(deleteUri)
@@ -1334,6 +1341,7 @@ class CreationPdfFragment : Fragment() {
                             tpe,
                             vHolder
                         )
+                        tpe.shutdown()
                     } else {
                         val queue: BlockingQueue<Runnable> = LinkedBlockingQueue(80)
                         val tpe = ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, queue as LinkedBlockingQueue<Runnable>)
@@ -1344,6 +1352,7 @@ class CreationPdfFragment : Fragment() {
                             tpe,
                             vHolder
                         )
+                        tpe.shutdown()
                     }
                 } else {
                     vHolder.txtDuration!!.text = al_my_photos[position].duration
@@ -1470,8 +1479,11 @@ class CreationPdfFragment : Fragment() {
                             )
                         } catch (ex: Exception) {
                         }
-                        val duration =
+                        val duration = try {
                             metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
+                        } finally {
+                            metaRetriever.release()
+                        }
                         val timeInMillisec = duration.toLong()
                         val finalTimerString: String = String.format(
                             "%02d:%02d:%02d",
@@ -1496,12 +1508,13 @@ class CreationPdfFragment : Fragment() {
                                 if (al_my_photos.size > 0 && position < al_my_photos.size) {
                                     al_my_photos[position].duration = finalTimerString
                                 }
-                                vHolder.txtDuration!!.text = finalTimerString
-                                vHolder.txtDuration!!.visibility = View.VISIBLE
+                                if (vHolder.adapterPosition == position) {
+                                    vHolder.txtDuration!!.text = finalTimerString
+                                    vHolder.txtDuration!!.visibility = View.VISIBLE
+                                }
                             } catch (e: Exception) {
                             }
                         }
-                        metaRetriever.release()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
