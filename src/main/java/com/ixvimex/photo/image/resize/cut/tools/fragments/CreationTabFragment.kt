@@ -252,6 +252,7 @@ class CreationTabFragment : Fragment() {
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 val workQueue = LinkedBlockingQueue<Runnable>(80)
                 val threadPoolExecutor = ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, workQueue)
+                threadPoolExecutor.allowCoreThreadTimeOut(true)
                 selectionTask!!.executeOnExecutor(threadPoolExecutor)
             } else {
                 selectionTask!!.execute()
@@ -493,8 +494,8 @@ class CreationTabFragment : Fragment() {
     }
 
     fun checkVideoDurationValidation(context: Context, uri: String): String {
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             try {
                 retriever.setDataSource(context, Uri.fromFile(File(uri)))
             } catch (e: Exception) {
@@ -517,6 +518,8 @@ class CreationTabFragment : Fragment() {
         } catch (e: Exception) {
             e.printStackTrace()
             return "00"
+        } finally {
+            retriever.release()
         }
     }
 
@@ -625,16 +628,20 @@ class CreationTabFragment : Fragment() {
         // Setting the data source is not caught here, so an unreadable path throws to the caller.
         // Without duration metadata the result is "0". Otherwise it is raw milliseconds as a
         // string.
-        metaRetriever.setDataSource(videoPath, HashMap<String, String>())
+        try {
+            metaRetriever.setDataSource(videoPath, HashMap<String, String>())
 
-        val duration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        return duration ?: "0"
+            val duration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            return duration ?: "0"
+        } finally {
+            metaRetriever.release()
+        }
     }
 
 
     fun getVideoUricheck(ffile: File): Boolean {
         try {
-            val projection = arrayOf(MediaStore.Video.Media._ID)
+            val projection = arrayOf(MediaStore.Video.Media._ID, MediaStore.Video.VideoColumns.DURATION)
 
             // Condition to match the file path exactly
             val selection = MediaStore.Video.Media.DATA + " = ?"
@@ -827,7 +834,7 @@ class CreationTabFragment : Fragment() {
             }
         }
 
-        viewModel.mPhotoList.observe(requireActivity()) {
+        viewModel.mPhotoList.observe(viewLifecycleOwner) {
             Log.d("CreationTabFragment", "YIICheck:->observe " + it.size)
             this.recyclerView!!.visibility = View.VISIBLE
             this.emptyView!!.visibility = View.INVISIBLE
@@ -1123,6 +1130,7 @@ class CreationTabFragment : Fragment() {
                                         }
                                         continue
                                     }
+                                    if (File(imageModel.imagePath!!).exists()) continue
                                     deletedImage.add(imageModel)
                                     // Rescanning the deleted path lets MediaStore drop its entry
                                     // for the file. The empty callback only satisfies the API.
@@ -1237,7 +1245,7 @@ class CreationTabFragment : Fragment() {
                     }
                 }
                 for (folder in folders) {
-                    val files = folder.listFiles()
+                    val files = folder.listFiles() ?: continue
 
                     for (file in files) {
                         // A file is skipped only when all three comparisons hold at once;
@@ -1267,7 +1275,7 @@ class CreationTabFragment : Fragment() {
                 }
 
                 for (folder in folders) {
-                    if (folder.listFiles().size > 0) {
+                    if ((folder.listFiles()?.size ?: 0) > 0) {
                         // Folders whose absolute path contains "mp3" are skipped entirely.
                         if (!folder.absolutePath.contains("mp3")) {
                             val isPdfHeader = folder.name.lowercase(Locale.getDefault()) == "pdf"
