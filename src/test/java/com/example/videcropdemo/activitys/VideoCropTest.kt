@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -140,5 +141,23 @@ class VideoCropTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("File doesn't exists", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun leavingTheScreenWhileSavingReleasesTheWakeLock() {
+        val bundle = Bundle()
+        bundle.putSerializable("EXTRA_SELECTED_URI", ArrayList(clips.map { Uri.fromFile(it) }))
+        val intent = Intent(TestMedia.app, MultiCropVideoActivity::class.java).putExtra("BUNDLE", bundle)
+        val screen = Robolectric.buildActivity(MultiCropVideoActivity::class.java, intent).setup()
+        val first = fragment(screen.get())
+        screen.get().mBtnSave.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (first.childFragmentManager.findFragmentByTag("dialog") as DialogFragment)
+            .requireView().findViewById<View>(R.id.btnPositive).performClick()
+        val lock = ShadowPowerManager.getLatestWakeLock()
+        assertTrue(lock.isHeld)
+
+        screen.pause().stop().destroy()
+        TestMedia.idleUntil(120) { !lock.isHeld }
     }
 }

@@ -416,11 +416,12 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
                 object : OnEditorListener {
                     // handleSuccess sets saveSucceeded back to false on the UI thread. It stays
                     // true only until that runnable runs, and onResume checks it in that window.
-                    // requireActivity throws if the fragment is detached when the encoder calls
-                    // back.
+                    // The wake lock is released first, and the UI work is skipped if the fragment
+                    // is detached when the encoder calls back.
                     override fun onSuccess() {
                         saveSucceeded = true // Mark as saved
-                        requireActivity().runOnUiThread {
+                        if (wakeLock != null && wakeLock!!.isHeld) wakeLock!!.release()
+                        activity?.runOnUiThread {
                             handleSuccess()
                             // The isHeld check matters here. handleSuccess has already released
                             // the lock, and releasing a wake lock that is not held throws.
@@ -453,7 +454,8 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
                     }
 
                     override fun onFailure() {
-                        requireActivity().runOnUiThread {
+                        if (wakeLock != null && wakeLock!!.isHeld) wakeLock!!.release()
+                        activity?.runOnUiThread {
                             try {
                                 if (wakeLock != null) {
                                     if (wakeLock!!.isHeld) {
@@ -485,7 +487,7 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
                     }
 
                     override fun onProgress(progress: Float) {
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
                             val percent = progress.toInt()
                             progressView!!.progress = percent
                             tvCropProgress!!.text = "$percent%"
@@ -569,7 +571,7 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
                 object : OnEditorListener {
                     override fun onProgress(progress: Float) {
                         // Update progress bar and progress text
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
                             val percent = progress.toInt()
                             progressView!!.progress = percent
                             tvCropProgress!!.text = "$percent%"
@@ -586,7 +588,8 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
                         saveSucceeded = true // Mark as saved
 
                         // Handle successful crop operation
-                        requireActivity().runOnUiThread {
+                        if (wakeLock != null && wakeLock!!.isHeld) wakeLock!!.release()
+                        activity?.runOnUiThread {
                             handleSuccess()
                             try {
                                 if (wakeLock != null) {
@@ -617,7 +620,8 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
                     }
 
                     override fun onFailure() {
-                        requireActivity().runOnUiThread {
+                        if (wakeLock != null && wakeLock!!.isHeld) wakeLock!!.release()
+                        activity?.runOnUiThread {
                             try {
                                 if (wakeLock != null) {
                                     if (wakeLock!!.isHeld) {
@@ -651,8 +655,8 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
 
     // Method to retrieve video size
     private fun getVideoSize(videoPath: String): IntArray {
+        val retriever = MediaMetadataRetriever()
         return try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(videoPath)
 
             // Get video width
@@ -665,11 +669,12 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!
                     .toInt()
 
-            retriever.release()
             intArrayOf(videoWidth, videoHeight)
         } catch (e: Exception) {
             e.printStackTrace()
             intArrayOf(0, 0)
+        } finally {
+            retriever.release()
         }
     }
 
@@ -902,13 +907,13 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
                     seekPosition = 0
                 }
 
-                playPauseButton!!.setImageResource(R.drawable.ic_pause)
-                playPauseButton!!.tag = "play"
-
                 if (playPauseButton!!.tag == "stop") {
                     seekPosition = cropVideoView!!.getPlayerView().currentDuration
                     cropVideoView!!.playerView.pause()
                     playPauseButton!!.setImageResource(R.drawable.ic_play)
+                } else {
+                    playPauseButton!!.setImageResource(R.drawable.ic_pause)
+                    playPauseButton!!.tag = "play"
                 }
             }
 
@@ -1337,10 +1342,11 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
      * player to the video size, set bounds with the rotation, then redraw.
      */
     private fun setVideoInfo(uri: String?) {
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
-            val inputStream = FileInputStream(File(uri).absolutePath)
-            retriever.setDataSource(inputStream.fd)
+            FileInputStream(File(uri).absolutePath).use { inputStream ->
+                retriever.setDataSource(inputStream.fd)
+            }
             val videoWidth =
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!
                     .toInt()
@@ -1358,9 +1364,10 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
             cropVideoView!!.getCropView().invalidate()
             cropVideoView!!.getPlayerView().invalidate()
             cropVideoView!!.invalidate()
-            retriever.release()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            retriever.release()
         }
     }
 
