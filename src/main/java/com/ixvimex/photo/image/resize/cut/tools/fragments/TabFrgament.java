@@ -112,27 +112,30 @@ public class TabFrgament extends Fragment {
 
     public final void setClickListeners() {
 
-        // Each tile disables itself first to swallow repeated taps. It is re-enabled only by the
-        // 500 ms post at the end of its handle method, so when the gate is not ready the tile
-        // stays disabled.
+        // Each tile disables itself first to swallow repeated taps. It is re-enabled by the
+        // 500 ms post at the end of its handle method, or at once when the gate is not ready.
         convertLayout.setOnClickListener(v -> {
             convertLayout.setEnabled(false);
             if (gate.isReady()) handleConvertClick(v);
+            else convertLayout.setEnabled(true);
         });
 
         cropLayout.setOnClickListener(v -> {
             cropLayout.setEnabled(false);
             if (gate.isReady()) handleCropClick(v);
+            else cropLayout.setEnabled(true);
         });
 
         freeHandLayout.setOnClickListener(v -> {
             freeHandLayout.setEnabled(false);
             if (gate.isReady()) handleFreeHandClick(v);
+            else freeHandLayout.setEnabled(true);
         });
 
         resizeLayout.setOnClickListener(v -> {
             resizeLayout.setEnabled(false);
             if (gate.isReady()) handleResizeClick(v);
+            else resizeLayout.setEnabled(true);
         });
     }
 
@@ -274,8 +277,8 @@ public class TabFrgament extends Fragment {
                         try {
                             if(videoUri.getPath().toString().split("/storage/emulated/0/").length > 1) {
                                 path = videoUri.getPath().toString().split("/storage/emulated/0/")[1];
+                                path = "/storage/emulated/0/" + path;
                             }
-                            path = "/storage/emulated/0/" + path;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -584,6 +587,7 @@ public class TabFrgament extends Fragment {
             cursor.close();
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) cursor.close();
             if (file.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Video.Media.DATA, filePath);
@@ -642,6 +646,7 @@ public class TabFrgament extends Fragment {
             cursor.close();
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) cursor.close();
             if (file.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
