@@ -127,7 +127,7 @@ class TextStickerFragment_new : Fragment() {
         if (BaseSharedPreferences(mContext!!).getMIS_SUBSCRIBED()!!) {
             loadFontData(BaseSharedPreferences(mContext!!).getMIS_SUBSCRIBED()!!)
             if (fontStyleAdapter != null) {
-                refresh()
+                setupFontAdapter()
             }
         }
     }
@@ -240,7 +240,7 @@ class TextStickerFragment_new : Fragment() {
 
     /**
      * With no connection, back navigation is re-enabled at once. Otherwise it stays disabled until
-     * a successful response with data reaches the loop below; onFailure leaves it as set here.
+     * a response has been handled, or until onFailure re-enables it.
      */
     fun fetchFonts() {
         if (InternetConnection.checkConnection(requireContext())) {
@@ -248,13 +248,14 @@ class TextStickerFragment_new : Fragment() {
             mAPIInterface = APIClient_new().getClient(requireContext()).create(APIInterface_new::class.java)
             mAPIInterface.getFonts()!!.enqueue(object : Callback<FontResponse_new> {
                 override fun onResponse(call: Call<FontResponse_new>, response: Response<FontResponse_new>) {
+                    if (!isAdded) return
                     if (response.isSuccessful) {
                         // proRecyclerViewCount starts at the regular table's row count and
                         // recyclerViewCount at the pro table's. New rows therefore continue each
                         // table's index sequence: with 20 rows, the first online font gets index
                         // 20.
-                        var proRecyclerViewCount = dbHelper!!.allData.count
-                        var recyclerViewCount = dbHelper!!.allProData.count
+                        var proRecyclerViewCount = dbHelper!!.allData.use { it.count }
+                        var recyclerViewCount = dbHelper!!.allProData.use { it.count }
 
                         if (response.body()!!.data != null && response.body()!!.data!!.isNotEmpty()) {
                             for (item in response.body()!!.data!!) {
@@ -320,9 +321,12 @@ class TextStickerFragment_new : Fragment() {
                             }
                         }
                     }
+                    Constants.isBackEnable = true
                 }
 
                 override fun onFailure(call: Call<FontResponse_new>, t: Throwable) {
+                    Constants.isBackEnable = true
+                    if (isAdded) Toast.makeText(requireContext(), "Try Again Later", Toast.LENGTH_SHORT).show()
                 }
             })
         } else {
@@ -415,8 +419,8 @@ class TextStickerFragment_new : Fragment() {
                     requireView().findViewById<EditText>(R.id.edtStickerText).text.toString().trim(), mTypeface,
                     mSetColorPicker, isEdit
                 )
-                requireActivity().onBackPressed()
                 Log.d("TAG", "onViewCreatedTExt: " + requireView().findViewById<EditText>(R.id.edtStickerText).text)
+                requireActivity().onBackPressed()
             }
         }
 
@@ -524,6 +528,9 @@ class TextStickerFragment_new : Fragment() {
             }
         } catch (e: Exception) {
             Log.d(TAG, "getFontData: " + e.message)
+        } finally {
+            res.close()
+            resProduct.close()
         }
     }
 
@@ -537,6 +544,7 @@ class TextStickerFragment_new : Fragment() {
         for (i in 0 until size) {
             mColorList.add(typedArray.getColor(i, Color.BLACK))
         }
+        typedArray.recycle()
 
         // Stays -1 when mColor is not in the palette. If a colour appears twice, the last match
         // wins.
@@ -563,7 +571,7 @@ class TextStickerFragment_new : Fragment() {
      * its row counts already include the asset rows inserted here.
      */
     fun initFontData() {
-        val count = dbHelper!!.allData.count
+        val count = dbHelper!!.allData.use { it.count }
         val fetchState: Int
         if (count <= 20 && count != 0) {
             fetchFonts()
@@ -574,7 +582,7 @@ class TextStickerFragment_new : Fragment() {
             Constants.isBackEnable = true
         }
 
-        if (dbHelper!!.allData.count == 0 || MySharedPreferences_new(requireContext()).getIsFont() == true || MySharedPreferences_new(requireContext()).getIsNewFont()) {
+        if (dbHelper!!.allData.use { it.count } == 0 || MySharedPreferences_new(requireContext()).getIsFont() == true || MySharedPreferences_new(requireContext()).getIsNewFont()) {
             if (fetchState != 0) {
                 fetchFonts()
                 onlineFontsLoading = true
@@ -589,9 +597,9 @@ class TextStickerFragment_new : Fragment() {
     }
 
     /**
-     * Extracts zipFile into targetDirectory, creating directories as needed. Only a failure to
-     * open the zip propagates. Errors while reading entries are swallowed, which can leave the
-     * extraction partial. startDownloadFont is reset whatever happens.
+     * Extracts zipFile into targetDirectory, creating directories as needed. A failure to open
+     * the zip, or to read or write an entry, propagates as an IOException. startDownloadFont is
+     * reset whatever happens.
      */
     @Throws(IOException::class)
     fun unzip(zipFile: File?, targetDirectory: File) {
@@ -599,21 +607,21 @@ class TextStickerFragment_new : Fragment() {
                 BufferedInputStream(FileInputStream(zipFile))
         )
         try {
-            var ze: ZipEntry
+            var ze: ZipEntry?
             var count: Int
             val buffer = ByteArray(8192)
             // The trailing separator matters: with target "/c/fonts/", an entry resolving to
             // "/c/fonts2/a.ttf" fails the prefix test and is skipped.
             val targetPath = targetDirectory.canonicalPath + File.separator
-            // The end of the archive ends the loop by an exception, caught below
+            // getNextEntry returns null at the end of the archive, which ends the loop
             while (zis.getNextEntry().also { ze = it } != null) {
-                val file = File(targetDirectory, ze.name)
+                val file = File(targetDirectory, ze!!.name)
                 if (!file.canonicalPath.startsWith(targetPath)) continue
-                val dir: File? = if (ze.isDirectory) file else file.parentFile
+                val dir: File? = if (ze!!.isDirectory) file else file.parentFile
                 if (dir != null) {
                     if (!dir.isDirectory && !dir.mkdirs()) throw FileNotFoundException("Failed to ensure directory: " + dir.absolutePath)
                 }
-                if (ze.isDirectory) continue
+                if (ze!!.isDirectory) continue
                 val fout = FileOutputStream(file)
                 try {
                     while (zis.read(buffer).also({ count = it }) != -1) {
@@ -623,8 +631,8 @@ class TextStickerFragment_new : Fragment() {
                     fout.close()
                 }
             }
-        } catch (ignored: java.lang.Exception) {
-
+        } catch (e: java.lang.Exception) {
+            throw if (e is IOException) e else IOException(e)
         } finally {
             Constants.startDownloadFont = false
             zis.close()
@@ -831,15 +839,14 @@ class TextStickerFragment_new : Fragment() {
                     Log.e(TAG, "onUserEarnedReward: downloadCompleted")
                     try {
                         val file = File(dirPath + fileName)
-                        // unzip swallows extraction errors, so the existence check below is what
-                        // decides whether the font is applied.
-                        unzip(file, File(requireContext().cacheDir.toString()
-                            .toString() + File.separator + Constants.downloadedFont))
-                        val str = requireContext().cacheDir.toString()
-                            .toString() + "/" + Constants.downloadedFont + "/" + fontStyleList[fPosition]
+                        // unzip throws on extraction errors, so the row below is only marked
+                        // downloaded after a complete extraction.
+                        unzip(file, File(dirPath))
+                        val str = dirPath + fontStyleList[fPosition]
                         // The row is marked downloaded with its path before the font file is
                         // checked.
                         dbHelper!!.updateDownloadedFontData(fPosition, 1, str)
+                        if (!isAdded) return
                         loadFontData(BaseSharedPreferences(mContext!!).getMIS_SUBSCRIBED()!!)
                         setupFontAdapter()
                         fontRecyclerView!!.scrollToPosition(fPosition)
@@ -865,6 +872,8 @@ class TextStickerFragment_new : Fragment() {
 
                 override fun onError(error: com.downloader.Error) {
                     Log.e(TAG, "onError: Download $error")
+                    Constants.startDownloadFont = false
+                    if (isAdded) Toast.makeText(requireContext(), "Try Again Later", Toast.LENGTH_SHORT).show()
                 }
             })
         val status: Status = PRDownloader.getStatus(downloadId)
