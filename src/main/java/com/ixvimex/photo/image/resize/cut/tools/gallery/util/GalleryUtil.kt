@@ -82,12 +82,12 @@ class GalleryUtil {
                         )?.let(::add)
                     }
 
-                    // When the second key is "Camera", the first key is ranked after it. All other
-                    // names are compared ignoring case.
+                    // "Camera" is ranked first. All other names are compared ignoring case, and
+                    // names that differ only in case are kept as separate albums.
                     val albums = media
                         .groupBy { it.albumName }
                         .toSortedMap { album1, album2 ->
-                            if (album2 == "Camera") 1 else album1.compareTo(album2, ignoreCase = true)
+                            if (album1 == album2) 0 else if (album1 == "Camera") -1 else if (album2 == "Camera") 1 else album1.compareTo(album2, ignoreCase = true).takeIf { it != 0 } ?: album1.compareTo(album2)
                         }
                         .map { entry ->
                             with(entry) {
@@ -252,7 +252,7 @@ class GalleryUtil {
             val KB = size_bytes / 1024
             val MB  =KB / 1024;
             val GB  =MB / 1024;
-            return if(GB > 0){"$GB GB"}else if(MB > 0){"$MB MB"}else{ "$KB KB"};
+            return if(GB >= 1){"$GB GB"}else if(MB >= 1){"$MB MB"}else{ "$KB KB"};
         }
     }
 }

@@ -76,4 +76,20 @@ class GalleryPickTest {
         assertEquals("Please select minimum two videos", ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
+
+    @Test
+    fun albumsWhoseNamesDifferOnlyInCaseAreBothListed() {
+        TestMedia.grantStorage()
+        TestMedia.mediaStore(
+            TestMedia.image(File(TestMedia.app.cacheDir, "Photos"), "a.jpg", 40, 30),
+            TestMedia.image(File(TestMedia.app.cacheDir, "photos"), "b.jpg", 40, 30)
+        )
+        val intent = Intent(TestMedia.app, GalleryActivity::class.java).putExtra("type", "COMPRESS").putExtra("isMultiple", true)
+        val activity = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+        val albums = activity.findViewById<RecyclerView>(R.id.rv_album)
+        TestMedia.idleUntil { albums.childCount > 0 }
+        // All, then one album for each folder.
+        assertEquals(3, albums.adapter!!.itemCount)
+    }
+
 }
