@@ -88,19 +88,28 @@ class AdHelperForNativeAds(
             // status 0: no ad filled, retry once; status 1: token request sent
             OfflineNativeAdvancedHelperBig.loadOfflineNativeAdvance(context, false,fAdContainer) {
                 when (it) {
-                    // On status 0 the flag is reset and one more load is made with an empty
-                    // callback, so an empty result is retried exactly once.
+                    // On status 0 the flag is reset and one more load is made, so an empty result
+                    // is retried exactly once; that load's result is reported like the first.
                     0 -> {
                         OfflineNativeAdvancedHelperBig.requestSend = false
                         OfflineNativeAdvancedHelperBig.loadOfflineNativeAdvance(
                             context,
                             false,
                             fAdContainer
-                        ) {}
+                        ) { retry ->
+                            when (retry) {
+                                0 -> onError()
+                                1 -> {
+                                    OfflineNativeAdvancedHelperBig.requestSend = true
+                                    onShow()
+                                }
+                            }
+                        }
 
                     }
                     1 -> {
                         OfflineNativeAdvancedHelperBig.requestSend = true
+                        onShow()
                     }
                 }
             }
