@@ -17,6 +17,7 @@ object BlurBuilder {
      * RenderScript fails.
      */
     fun blur(context: Context?, image: Bitmap): Bitmap? {
+        var renderScript: RenderScript? = null
         try {
             // A scale of 1.0 keeps the full size, e.g. 1080x1920 stays 1080x1920; below 1.0 the
             // blur would be cheaper but smaller.
@@ -28,8 +29,9 @@ object BlurBuilder {
             var inputBitmap: Bitmap? = Bitmap.createScaledBitmap(image, width, height, false)
             // The output starts as a copy of the input, so below API 17, where no blur runs, the
             // image is returned only tinted.
-            val outputBitmap = Bitmap.createBitmap(inputBitmap)
+            val outputBitmap = inputBitmap!!.copy(Bitmap.Config.ARGB_8888, true)
             val rs = RenderScript.create(context)
+            renderScript = rs
             val intrinsicBlur: ScriptIntrinsicBlur? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
             } else {
@@ -49,6 +51,9 @@ object BlurBuilder {
                 intrinsicBlur.forEach(tmpOut)
             }
             tmpOut.copyTo(outputBitmap)
+            tmpIn.destroy()
+            tmpOut.destroy()
+            intrinsicBlur?.destroy()
             val canvas = Canvas(outputBitmap)
             // Overlays black at alpha 0x48 (72 of 255, about 28%) to darken the blurred result.
             canvas.drawColor(Color.parseColor("#48000000"))
@@ -57,6 +62,8 @@ object BlurBuilder {
             e.printStackTrace()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            renderScript?.destroy()
         }
         return null
     }
