@@ -367,8 +367,13 @@ class SavedRingtoneActivity : AppCompatActivity() , SongListRecyclerAdapter.Text
                                     }
                                 }
                             } catch (e: java.lang.Exception) {
+                                Log.e("TAG212121", "onActivityResult: ringtone not assigned", e)
+                                Toast.makeText(this, "Sorry!!Something went wrong", Toast.LENGTH_SHORT).show()
+                            } finally {
+                                cursor.close()
                             }
-                            cursor.close()
+                        } else {
+                            cursor?.close()
                         }
                     }
                 } else {
