@@ -127,6 +127,9 @@ fun SeekBar.mProgress(progress:Int)
 @BindingAdapter("bind:progress", "bind:mint")
 fun SeekBar.mSetProgress(progress:Int,position: Int)
 {
+    // Shows the row's saved value from mList_Save, where onStopTrackingTouch stores it; the
+    // generated binding passes a constant 0 as progress.
+    mList_Save.getOrNull(position)?.progress?.let { this.progress = it }
     this.setOnSeekBarChangeListener(object :SeekBar.OnSeekBarChangeListener{
         override fun onProgressChanged(
             seekBar: SeekBar?,

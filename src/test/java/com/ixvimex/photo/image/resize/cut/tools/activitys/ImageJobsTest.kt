@@ -386,4 +386,35 @@ class ImageJobsTest {
         assertEquals("89504e47", out.readBytes().copyOf(4).joinToString("") { "%02x".format(it) })
         assertEquals(480, bounds(out).outWidth)
     }
+
+    @Test
+    fun compressRowsScrolledIntoViewShowTheirOwnQuality() {
+        val picked = (0 until 12).map { TestMedia.image(input, "row$it.jpg", 40, 30) }
+        val media = ArrayList(TestMedia.mediaStore(*picked.toTypedArray()).mapIndexed { i, uri ->
+            com.ixvimex.photo.image.resize.cut.tools.gallery.model.Media("input", picked[i].length(), "", "image/jpeg", "30", "40", uri, 0L, false)
+        })
+        val intent = Intent(TestMedia.app, CompressMultiImagesActivity::class.java)
+            .putExtra("BUNDLE", Bundle().apply { putParcelableArrayList("EXTRA_SELECTED_URI", media) })
+        val activity = Robolectric.buildActivity(CompressMultiImagesActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(com.ixvimex.photo.image.resize.cut.tools.R.id.recycler_)
+        TestMedia.idleUntil { list.childCount > 0 }
+        val saved = com.ixvimex.photo.image.resize.cut.tools.`object`.mList_Save
+        // The first eight rows are set to quality step 2 as they come into view; the last four keep 5.
+        do {
+            val more = list.canScrollVertically(1)
+            for (i in 0 until list.childCount) {
+                val row = list.getChildAt(i)
+                val position = list.getChildAdapterPosition(row)
+                val seek = row.findViewById<android.widget.SeekBar>(com.ixvimex.photo.image.resize.cut.tools.R.id.seekbarQulity)
+                assertEquals("row $position", saved[position].progress, seek.progress)
+                if (position < 8 && seek.progress != 2) {
+                    seek.progress = 2
+                    shadowOf(seek).onSeekBarChangeListener.onStopTrackingTouch(seek)
+                }
+            }
+            list.scrollBy(0, 40)
+            idle(100)
+        } while (more)
+        assertEquals(11, list.getChildAdapterPosition(list.getChildAt(list.childCount - 1)))
+    }
 }
