@@ -19,6 +19,8 @@ class DownloadFFmpeg(context: Context, private val listener: DownloadFFmpegListe
 
     interface DownloadFFmpegListener {
         fun onSuccess()
+
+        fun onFailure(error: Error) {}
     }
 
     val isFileExist: Boolean
@@ -36,6 +38,7 @@ class DownloadFFmpeg(context: Context, private val listener: DownloadFFmpegListe
 
                 override fun onError(error: Error) {
                     Log.e(TAG, "startDownload: $error")
+                    listener?.onFailure(error)
                 }
             })
     }

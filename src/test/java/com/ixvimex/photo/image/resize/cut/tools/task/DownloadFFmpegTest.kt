@@ -54,4 +54,28 @@ class DownloadFFmpegTest {
         assertTrue(file.canExecute())
         assertTrue(download.isFileExist)
     }
+
+    @Test
+    fun aDownloadTheServerRefusesIsReportedAsFailed() {
+        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/bin/ffmpeg") { exchange ->
+                exchange.sendResponseHeaders(404, -1)
+                exchange.close()
+            }
+            start()
+        }
+        val app = TestMedia.app
+        app.getSharedPreferences(DownloadFFmpeg.PREFS, Context.MODE_PRIVATE).edit()
+            .putString(DownloadFFmpeg.KEY_URL, "http://127.0.0.1:${server!!.address.port}/bin/ffmpeg").commit()
+
+        var failed = false
+        DownloadFFmpeg(app, object : DownloadFFmpeg.DownloadFFmpegListener {
+            override fun onSuccess() {}
+
+            override fun onFailure(error: com.downloader.Error) {
+                failed = true
+            }
+        }).startDownload()
+        idleUntil(10) { failed }
+    }
 }
