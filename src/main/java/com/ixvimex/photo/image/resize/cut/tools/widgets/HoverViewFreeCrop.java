@@ -423,7 +423,7 @@ public class HoverViewFreeCrop extends View {
         maskStack = new ArrayList<>();
         isMirror = new ArrayList<>();
         // The name is created once from the creation time in milliseconds.
-        fileName = "img_" + String.format("%d" + ".jpg", System.currentTimeMillis());
+        fileName = "img_" + String.format("%d" + ".png", System.currentTimeMillis());
     }
 
     public void invalidateView() {
@@ -440,7 +440,7 @@ public class HoverViewFreeCrop extends View {
             int screenTouchY = (int) touchPoint.y;
             // touchPoint is already in bitmap coordinates, so the check is against bitmap size,
             // not view size.
-            boolean isInPlatform = screenTouchX <= w && screenTouchX >= 0 && screenTouchY <= h && screenTouchY >= 0;
+            boolean isInPlatform = screenTouchX < w && screenTouchX >= 0 && screenTouchY < h && screenTouchY >= 0;
             if (isInPlatform) {
                 int a = clipPixels[screenTouchY * w + screenTouchX];
                 int rOriginal = (sourcePixels[screenTouchY * w + screenTouchX] >> 16) & 0xFF;
@@ -498,7 +498,7 @@ public class HoverViewFreeCrop extends View {
             clippedBitmap.getPixels(clipPixels, 0, clippedBitmap.getWidth(), 0, 0, clippedBitmap.getWidth(), clippedBitmap.getHeight());
             int screenTouchX = (int) touchPoint.x;
             int screenTouchY = (int) touchPoint.y;
-            boolean isInPlatform = screenTouchX <= w && screenTouchX >= 0 && screenTouchY <= h && screenTouchY >= 0;
+            boolean isInPlatform = screenTouchX < w && screenTouchX >= 0 && screenTouchY < h && screenTouchY >= 0;
             if (isInPlatform) {
                 int rOriginal = (sourcePixels[screenTouchY * w + screenTouchX] >> 16) & 0xFF;
                 int gOriginal = (sourcePixels[screenTouchY * w + screenTouchX] >> 8) & 0xFF;
@@ -738,8 +738,8 @@ public class HoverViewFreeCrop extends View {
                             if (matrixValues[Matrix.MTRANS_X] < 0) {
                                 float remainWidth = matrixValues[Matrix.MSCALE_X] * bitmapWidth - viewWidth;
                                 if (remainWidth >= Math.abs(matrixValues[Matrix.MTRANS_X])) {
-                                    drawMatrix.postTranslate(distanceXY.x, - matrixValues[Matrix.MTRANS_Y]);
-                                    savedMatrix.postTranslate(distanceXY.x, - matrixValues[Matrix.MTRANS_Y]);
+                                    drawMatrix.postTranslate(0, - matrixValues[Matrix.MTRANS_Y]);
+                                    savedMatrix.postTranslate(0, - matrixValues[Matrix.MTRANS_Y]);
                                 } else {
                                     drawMatrix.postTranslate(Math.abs(matrixValues[Matrix.MTRANS_X]) - remainWidth, - matrixValues[Matrix.MTRANS_Y]);
                                     savedMatrix.postTranslate(Math.abs(matrixValues[Matrix.MTRANS_X]) - remainWidth, - matrixValues[Matrix.MTRANS_Y]);
@@ -747,8 +747,8 @@ public class HoverViewFreeCrop extends View {
                             } else {
                                 float remainHeight = matrixValues[Matrix.MSCALE_Y] * bitmapHeight - viewHeight;
                                 if (remainHeight >= Math.abs(matrixValues[Matrix.MTRANS_Y])) {
-                                    drawMatrix.postTranslate(- matrixValues[Matrix.MTRANS_X], distanceXY.y);
-                                    savedMatrix.postTranslate(- matrixValues[Matrix.MTRANS_X], distanceXY.y);
+                                    drawMatrix.postTranslate(- matrixValues[Matrix.MTRANS_X], 0);
+                                    savedMatrix.postTranslate(- matrixValues[Matrix.MTRANS_X], 0);
                                 } else {
                                     drawMatrix.postTranslate(- matrixValues[Matrix.MTRANS_X], Math.abs(matrixValues[Matrix.MTRANS_Y]) - remainHeight );
                                     savedMatrix.postTranslate(- matrixValues[Matrix.MTRANS_X], Math.abs(matrixValues[Matrix.MTRANS_Y]) - remainHeight );
@@ -831,6 +831,10 @@ public class HoverViewFreeCrop extends View {
 
             @Override
             public String doInBackground(String... strings) {
+                return "Executed";
+            }
+
+            private String redoStrokes() {
                 if (mPathRedoList.size() > 0) {
                     // Redo restores the last undone stroke to both lists, keeping them aligned,
                     // then replays all strokes onto a cleared mask.
@@ -864,6 +868,7 @@ public class HoverViewFreeCrop extends View {
 
             @Override
             public void onPostExecute(String result) {
+                redoStrokes();
 
                 // A listener must be set through setOnRedoStartListener before undo or redo runs,
                 // because it is called here with no null check.
@@ -930,6 +935,7 @@ public class HoverViewFreeCrop extends View {
             f.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         scanMediaFile(file1);
 
@@ -1172,6 +1178,7 @@ public class HoverViewFreeCrop extends View {
             mPathList2.add(new FingerPath(mPathErase, mMyPaint));
             mBlackPathList.add(new FingerPath(mPathErase, mBlackPaint));
         }
+        mPathRedoList.clear();
         // kill this so we don't double draw
         mPath = new Path();
         mPathErase = new Path();
@@ -1219,6 +1226,10 @@ public class HoverViewFreeCrop extends View {
 
             @Override
             public String doInBackground(String... strings) {
+                return "Executed";
+            }
+
+            private String undoStrokes() {
                 if (mPathList2.size() > 0) {
                     try {
                         // Undo moves the last stroke to the redo list and drops the matching
@@ -1271,6 +1282,7 @@ public class HoverViewFreeCrop extends View {
 
             @Override
             public void onPostExecute(String result) {
+                undoStrokes();
                 getRedoStartListener(HoverViewFreeCrop.this).onRedoStop();
                 checkRedoEnable();
                 checkUndoEnable();
