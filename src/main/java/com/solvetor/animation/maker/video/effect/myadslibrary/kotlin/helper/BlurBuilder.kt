@@ -16,6 +16,7 @@ import android.renderscript.ScriptIntrinsicBlur
  */
 object BlurBuilder {
     fun blur(context: Context?, image: Bitmap): Bitmap? {
+        var renderScript: RenderScript? = null
         return try {
             // The 1.0 scale keeps the original size; a smaller factor would shrink the bitmap and
             // cheapen the blur.
@@ -24,8 +25,9 @@ object BlurBuilder {
             val inputBitmap = Bitmap.createScaledBitmap(image, width, height, false)
             // Starts as a copy of the input so the bitmap keeps its pixels if the blur step is
             // skipped.
-            val outputBitmap = Bitmap.createBitmap(inputBitmap)
+            val outputBitmap = inputBitmap.copy(Bitmap.Config.ARGB_8888, true)
             val rs = RenderScript.create(context)
+            renderScript = rs
             val theIntrinsic: ScriptIntrinsicBlur?
             if (Build.VERSION.SDK_INT >= 17) {
                 theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
@@ -43,6 +45,9 @@ object BlurBuilder {
             // Without this copy the blur result stays in the allocation and the bitmap is
             // unchanged.
             tmpOut.copyTo(outputBitmap)
+            tmpIn.destroy()
+            tmpOut.destroy()
+            theIntrinsic?.destroy()
             val canvas = Canvas(outputBitmap)
             // Draws a translucent black layer over the blurred pixels to darken them.
             canvas.drawColor(Color.parseColor("#48000000"))
@@ -53,6 +58,8 @@ object BlurBuilder {
         } catch (e: Exception) {
             e.printStackTrace()
             null
+        } finally {
+            renderScript?.destroy()
         }
     }
 }
