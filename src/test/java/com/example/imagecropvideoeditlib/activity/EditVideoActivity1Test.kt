@@ -220,4 +220,43 @@ class EditVideoActivity1Test {
         assertTrue(ShadowToast.getTextOfLatestToast() != failed)
         assertEquals(listOf("video"), TestMedia.streams(File(next!!.getStringExtra("videoPath")!!)))
     }
+
+    /** The music list on songs a, b and c (files in the store), laid out, past the rows' 600 ms tap guard. */
+    private fun musicList(): Pair<MusicListActivity, List<File>> {
+        val store = com.ixvimex.photo.image.resize.cut.tools.testutil.TestMediaStore.install()
+        val songs = listOf("a", "b", "c").map { File(dir, "$it.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) } }
+        songs.forEach { store.update(store.addSong(it, 10_000), android.content.ContentValues().apply { put("artist", "<unknown>") }, null, null) }
+        val list = Robolectric.buildActivity(MusicListActivity::class.java).setup().get()
+        TestMedia.idleUntil { list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerViewMusic).adapter?.itemCount == 3 }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        return list to songs
+    }
+
+    private fun tapSong(list: MusicListActivity, row: Int) {
+        val recycler = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerViewMusic)
+        recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
+        assertTrue(recycler.findViewHolderForAdapterPosition(row)!!.itemView.performClick())
+    }
+
+    @Test
+    fun afterTappingTheLastSongWhoseFileIsGoneAnotherSongCanBeChosen() {
+        val (list, songs) = musicList()
+        songs[2].delete()
+        tapSong(list, 2) // the list drops it
+        tapSong(list, 0)
+        val adapter = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerViewMusic).adapter
+            as com.valrerex.videomaker.photo.music.video.editor.music.adepters.MusicAdepter
+        assertEquals(listOf(true, false), adapter.mTempList.map { it.isSelected })
+    }
+
+    @Test
+    fun theSongThatMovesIntoARemovedSongsRowCanBeChosen() {
+        val (list, songs) = musicList()
+        songs[1].delete()
+        tapSong(list, 1) // the list drops it and "c" moves up into its row
+        tapSong(list, 1)
+        val adapter = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerViewMusic).adapter
+            as com.valrerex.videomaker.photo.music.video.editor.music.adepters.MusicAdepter
+        assertEquals(listOf(false, true), adapter.mTempList.map { it.isSelected })
+    }
 }

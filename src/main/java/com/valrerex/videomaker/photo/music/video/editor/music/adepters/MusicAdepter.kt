@@ -72,9 +72,14 @@ class MusicAdepter(
         if (!audio.exists()) return 0L
         val mp = MediaMetadataRetriever()
         val uri = Uri.parse(audio.absolutePath)
-        mp.setDataSource(ctx, uri)
-        val duration = mp.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        mp.release()
+        val duration = try {
+            mp.setDataSource(ctx, uri)
+            mp.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        } catch (e: Exception) {
+            null
+        } finally {
+            mp.release()
+        }
         return (duration?.toLongOrNull()?.div(1000)) ?: 0L
     }
 
@@ -153,9 +158,9 @@ class MusicAdepter(
 
         }
         holder.itemView.click{
-            if(mPosition!=position && mPosition != -1 )
+            if(mPosition!=position && mPosition != -1 && mPosition < mTempList.size)
             {
-                mList[mPosition].isSelected = false
+                mTempList[mPosition].isSelected = false
             }
 
             // Tapping the selected row toggles it off and stops playback.
@@ -164,11 +169,11 @@ class MusicAdepter(
                 mPosition = -1
                 action.invoke("stop", (mTempList[position]))
             } else {
-                mTempList[position].isSelected = true
                 mPosition = position
+                mTempList[position].isSelected = true
                 try {
-                    // A null resolved path throws here and is caught below, leaving the row marked
-                    // selected.
+                    // A null resolved path throws here and is caught below, which clears the
+                    // selection.
                     val rtFile = File(PathUtil.getPath(mContext, mTempList[position].path)!!)
                     // The file is gone: drop the song from both lists
                     if (!rtFile.exists()) {
@@ -186,6 +191,7 @@ class MusicAdepter(
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    mPosition = -1
                 }
             }
         }
