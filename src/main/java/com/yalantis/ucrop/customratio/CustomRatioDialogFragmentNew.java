@@ -64,6 +64,27 @@ public class CustomRatioDialogFragmentNew extends DialogFragment {
 
     public ArrayList<RatioSizesModel> ratioSizes;
 
+    public CustomRatioDialogFragmentNew() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            sizeLabel = savedInstanceState.getString("sizeLabel");
+            selectedIndex = savedInstanceState.getInt("selectedIndex", -1);
+            highlightSelected = savedInstanceState.getBoolean("highlightSelected", false);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("sizeLabel", sizeLabel);
+        outState.putInt("selectedIndex", selectedIndex);
+        outState.putBoolean("highlightSelected", highlightSelected);
+    }
+
 
 
     public CustomRatioDialogFragmentNew(String imgSize, CustomRatioDialogFragmentNew.OnResolutionSelectListener listener) {
