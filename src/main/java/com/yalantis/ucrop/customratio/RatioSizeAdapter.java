@@ -82,9 +82,10 @@ public class RatioSizeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onClick(View view) {
 
                     if (itemClickListener != null) {
-                        // Only the stored index changes; with no notifyDataSetChanged here, the
-                        // old and new rows keep their colours until they are bound again.
+                        // The stored index changes and every row is rebound, so the old and new
+                        // rows take their colours at once.
                         selectedPosition = position;
+                        notifyDataSetChanged();
                         // The text is built as "x : y", e.g. "16 : 9".
                         itemClickListener.onItemClickListener(ratioSizes.get(position).getRatioX() + " : " + ratioSizes.get(position).getRatioY(), position);
                     }
