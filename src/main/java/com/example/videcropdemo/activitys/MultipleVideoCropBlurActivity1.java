@@ -358,12 +358,15 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
     }
 
     /**
-     * Single-path form. initViews reads only VIDEO_CROP_INPUT_PATH_LIST into inputPaths, so a
-     * launch built this way leaves inputPaths null.
+     * Single-path form. initViews reads inputPaths from VIDEO_CROP_INPUT_PATH_LIST, so the path is
+     * also put there as a one-entry list.
      */
     public static Intent createIntent(Context context, String inputPath, String outputPath) {
         Intent intent = new Intent(context, MultipleVideoCropBlurActivity1.class);
         intent.putExtra("VIDEO_CROP_INPUT_PATH", inputPath);
+        ArrayList<String> inputPathList = new ArrayList<>();
+        inputPathList.add(inputPath);
+        intent.putExtra("VIDEO_CROP_INPUT_PATH_LIST", inputPathList);
         intent.putExtra("VIDEO_CROP_OUTPUT_PATH", outputPath);
         return intent;
     }
