@@ -360,7 +360,7 @@ public class ChangeVideoFormat {
     }
 
     /**
-     * Sets outputPath to "Image Crop/video/convert/VI_<ddMMyyyy_HHmm>.mp4" on external storage. On
+     * Sets outputPath to "Image Crop/video/convert/VI_<ddMMyyyy_HHmmss>.mp4" on external storage. On
      * IOException, outputPath keeps its previous value.
      */
     public final void createOutputFile() {
@@ -373,7 +373,7 @@ public class ChangeVideoFormat {
             }
         }
         try {
-            String timestamp = new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date());
+            String timestamp = new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date());
             String imgName = "VI_" + timestamp;
             File finalFile = new File(Environment.getExternalStorageDirectory() + "/Image Crop/video/convert/"
                     + imgName + ".mp4");
@@ -381,7 +381,7 @@ public class ChangeVideoFormat {
             if (!finalFile.getParentFile().exists()) {
                 finalFile.getParentFile().mkdirs();
             }
-            // Names have minute resolution, so a second conversion in the same minute replaces the
+            // Names have second resolution, so only a conversion in the same second replaces the
             // earlier file.
             if (finalFile.exists()) {
                 finalFile.delete();
