@@ -231,14 +231,14 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
             savedPosition = 0;
 
         }
-        ivPlay.setImageResource(R.drawable.ic_pause);
-        ivPlay.setTag("play");
-
         if (ivPlay.getTag().equals("stop")) {
             savedPosition = cropVideoView.getPlayerView().getCurrentDuration();
             cropVideoView.getPlayerView().pause();
             ivPlay.setImageResource(R.drawable.ic_play);
 
+        } else {
+            ivPlay.setImageResource(R.drawable.ic_pause);
+            ivPlay.setTag("play");
         }
 
     }
