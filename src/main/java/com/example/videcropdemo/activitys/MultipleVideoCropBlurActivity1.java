@@ -1337,13 +1337,14 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
             playerSeekBar.setProgress((int) savedPosition);
             savedPosition = 0;
         }
-        playPauseButton.setImageResource(R.drawable.ic_pause);
-        // The tag was just set to "play", so the "stop" branch below never runs.
-        playPauseButton.setTag("play");
+        // A player prepared again while paused stays paused; otherwise it shows as playing.
         if (playPauseButton.getTag().equals("stop")) {
             savedPosition = blurVideoView2.getPlayerView().getCurrentDuration();
             blurVideoView2.getPlayerView().pause();
             playPauseButton.setImageResource(R.drawable.ic_play);
+        } else {
+            playPauseButton.setImageResource(R.drawable.ic_pause);
+            playPauseButton.setTag("play");
         }
     }
 
