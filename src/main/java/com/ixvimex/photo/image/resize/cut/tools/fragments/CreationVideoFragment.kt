@@ -435,15 +435,14 @@ class CreationVideoFragment:Fragment() {
             )
         }
 
-        // The observers are bound to the activity's lifecycle, not the fragment view's. Each call
-        // to initAction registers another pair, and they stay active while the activity lives.
-        viewModel.m_testVideosList.observe(requireActivity(), Observer<ArrayList<ImageModel>> { list ->
+        // The observers are bound to the fragment view's lifecycle.
+        viewModel.m_testVideosList.observe(viewLifecycleOwner, Observer<ArrayList<ImageModel>> { list ->
             showImages(
                 this, list
             )
         })
 
-        viewModel.mVideosList.observe(requireActivity(), Observer<ArrayList<VideoListModel>> { list ->
+        viewModel.mVideosList.observe(viewLifecycleOwner, Observer<ArrayList<VideoListModel>> { list ->
             videoList = list
         })
 
@@ -1468,14 +1467,14 @@ class CreationVideoFragment:Fragment() {
                                 ThreadPoolExecutor(
                                     60, 80, 10, TimeUnit.SECONDS,
                                     LinkedBlockingQueue<Runnable>(80)
-                                ), holder
+                                ).apply { allowCoreThreadTimeOut(true) }, holder
                             )
                         } else {
                             GetDurationTask(items[position].imagePath, position).executeOnExecutor(
                                 ThreadPoolExecutor(
                                     60, 80, 10, TimeUnit.SECONDS,
                                     LinkedBlockingQueue<Runnable>(80)
-                                ),
+                                ).apply { allowCoreThreadTimeOut(true) },
                                 holder
                             )
                         }
@@ -1581,6 +1580,7 @@ class CreationVideoFragment:Fragment() {
                 val exe =
                     ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, queue)
                 selectionTask!!.executeOnExecutor(exe)
+                exe.shutdown()
             } else {
                 // Here execute() runs tasks one after another on AsyncTask's shared serial
                 // executor.
@@ -1712,8 +1712,11 @@ class CreationVideoFragment:Fragment() {
                             retriever.setDataSource(context, Uri.fromFile(File(path)))
                         } catch (e: Exception) {
                         }
-                        val time =
+                        val time = try {
                             retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                        } finally {
+                            retriever.release()
+                        }
                         // Duration is split into whole hours, then the minutes and seconds left
                         // over. For example, 3,725,000 ms gives 1 hour, 62 − 60 = 2 minutes and
                         // 3725 − 3720 = 5 seconds, shown as "01:02:05". A null metadata value
@@ -1732,19 +1735,18 @@ class CreationVideoFragment:Fragment() {
                         (context as Activity).runOnUiThread {
                             try {
                                 // The position was captured when the task started, and the list
-                                // may have changed since. The write is bounds-checked, but the
-                                // holder's text is updated either way.
+                                // may have changed since. The write is bounds-checked, and the
+                                // holder's text is updated only while it still shows that row.
                                 if (al_my_photos != null && al_my_photos.size > 0 && position < al_my_photos.size) {
                                     al_my_photos[position].duration = duration
                                 }
-                                finalVHolder.txtDuration!!.text = duration
-                                finalVHolder.txtDuration!!.visibility = View.VISIBLE
+                                if (finalVHolder.adapterPosition == position) {
+                                    finalVHolder.txtDuration!!.text = duration
+                                    finalVHolder.txtDuration!!.visibility = View.VISIBLE
+                                }
                             } catch (exception: Exception) {
                             }
                         }
-                        // The UI runnable only uses the finished duration string, so releasing the
-                        // retriever here does not affect it.
-                        retriever.release()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -1831,7 +1833,8 @@ class CreationVideoFragment:Fragment() {
                                         // A failed delete on Android 11 or higher does not remove
                                         // the item here; its content URI is collected for a system
                                         // delete request instead.
-                                        if (!File(imageModel.imagePath!!).delete() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                                        val deleted = File(imageModel.imagePath!!).delete()
+                                        if (!deleted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                             // mediaType picks the store table; any value other
                                             // than pdf, audio or video is looked up as an image.
                                             when (creationVideoFragment.mediaType) {
@@ -1853,7 +1856,7 @@ class CreationVideoFragment:Fragment() {
                                                 )
                                             }
 
-                                        } else {
+                                        } else if (deleted) {
                                             // The item leaves the list, and a scan of its path
                                             // lets the media store update its entry.
                                             removableImageList.add(imageModel)
