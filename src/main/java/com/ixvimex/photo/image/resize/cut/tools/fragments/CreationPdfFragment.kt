@@ -1538,6 +1538,7 @@ class CreationPdfFragment : Fragment() {
                 val queue: BlockingQueue<Runnable> = LinkedBlockingQueue(80)
                 val tpe = ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, queue as LinkedBlockingQueue<Runnable>)
                 selectionTask!!.executeOnExecutor(tpe)
+                tpe.shutdown()
             } else {
                 selectionTask!!.execute()
             }
