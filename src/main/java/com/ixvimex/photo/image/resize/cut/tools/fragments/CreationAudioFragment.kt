@@ -927,10 +927,11 @@ class CreationAudioFragment : Fragment() {
                                 if (fdelete.exists()) {
                                     // Each checked file is first deleted directly. On R and later,
                                     // a failed direct delete falls back to collecting a MediaStore
-                                    // or FileProvider URI for a system delete request. Otherwise
-                                    // the item goes into deletedMediaList and the media scanner is
+                                    // or FileProvider URI for a system delete request. A deleted
+                                    // item goes into deletedMediaList and the media scanner is
                                     // told about the path, so the media index drops it.
-                                    if (!fdelete.delete() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                                    val deleted = fdelete.delete()
+                                    if (!deleted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                         when (mediaType) {
                                             "image" -> {
                                                 addImageUri(File(item.imagePath!!), mediaToDelete)
@@ -954,7 +955,7 @@ class CreationAudioFragment : Fragment() {
                                                 )
                                             }
                                         }
-                                    } else {
+                                    } else if (deleted) {
                                         deletedMediaList.add(item)
                                         MediaScannerConnection.scanFile(
                                             context,
