@@ -304,8 +304,8 @@ class TextStickerFragment : Fragment() {
         // A table holding between 1 and 20 rows triggers an online fetch. An empty table or one
         // with more rows skips it here, and the empty case is handled by the seeding branch below.
         if (fontCount <= 20 && fontCount != 0) {
-            fetchOnelineFonts()
-            mFontsFetching = true
+            // A fetch still in flight, as from onViewCreated when onResume follows, is not repeated
+            if (!mFontsFetching) fetchOnelineFonts()
         } else {
             Constants.isBackEnable = true
             isInsertFirstFont = true
@@ -323,7 +323,6 @@ class TextStickerFragment : Fragment() {
         ) {
             if (isInsertFirstFont) {
                 fetchOnelineFonts()
-                mFontsFetching = true
             }
             addFontsToDatabase()
         }
@@ -460,6 +459,7 @@ class TextStickerFragment : Fragment() {
             // Back navigation stays disabled until a response has been processed. With no
             // connection it is re-enabled at once.
             Constants.isBackEnable = false
+            mFontsFetching = true
             val mAPIInterface = APIClient().getClient(requireContext()).create(
                 APIInterface::class.java
             )
@@ -546,16 +546,22 @@ class TextStickerFragment : Fragment() {
                                 }
                                 // This sits inside the item loop, so lists and adapter are rebuilt
                                 // once for each item in the response, not once at the end.
-                                loadFontsFromDb(mIsSubScribe)
-                                setupFontAdapter()
+                                if (isAdded) {
+                                    loadFontsFromDb(mIsSubScribe)
+                                    setupFontAdapter()
+                                }
                                 Constants.isBackEnable = true
                             }
 
                         }
                     }
+                    mFontsFetching = false
+                    Constants.isBackEnable = true
                 }
 
                 override fun onFailure(call: Call<FontResponse?>, t: Throwable) {
+                    mFontsFetching = false
+                    Constants.isBackEnable = true
                 }
             })
         } else {
@@ -719,6 +725,7 @@ class TextStickerFragment : Fragment() {
                     // The item was disabled elsewhere while downloading. Completion, pause and
                     // cancel all re-enable it.
                     myholder.itemView.isEnabled = true
+                    if (!isAdded) return
                     Log.e("TexTFragment", "onUserEarnedReward: downloadCompleted")
                     try {
                         unzip(
@@ -846,6 +853,12 @@ class TextStickerFragment : Fragment() {
                 refreshFonts()
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A recreated instance still reads the callback after a configuration change.
+        if (activity?.isChangingConfigurations != true) onDoneEdit = null
     }
 
     /**

@@ -1,8 +1,11 @@
 package com.ixvimex.photo.image.resize.cut.tools.activitys
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
@@ -16,8 +19,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.background.eraser.remover.photo.layers.stickerview.TextSticker
 import com.ixvimex.photo.image.resize.cut.tools.R
 import com.ixvimex.photo.image.resize.cut.tools.comman.Constants
+import com.ixvimex.photo.image.resize.cut.tools.onlinefont.database.DBHelper
+import com.ixvimex.photo.image.resize.cut.tools.onlinefont.retrofit.APIClient_new
 import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia
 import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia.idleUntil
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -29,8 +35,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -172,5 +181,50 @@ class EditImageJobTest {
         for (tool in listOf(R.id.imgZoom, R.id.imgOffset, R.id.imgDraw)) crop.findViewById<View>(tool).performClick()
         controller.start().resume().visible()
         idleUntil { crop.mHoverView != null }
+    }
+
+    @Test
+    fun aFontListAnsweredAfterTheTextEditorIsLeftIsStoredWithoutACrash() {
+        // The font server answers only when the test lets it
+        val answer = CountDownLatch(1)
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val base = "http://127.0.0.1:${server.address.port}/"
+        val list = """{"data":[{"id":248,"name":"Fonts","images":[{"name":"Remote","zip":"${base}remote.zip",
+            "thumb_image":"","is_premium":0,"coins":0}]}]}""".toByteArray()
+        server.createContext("/") { exchange ->
+            answer.await(20, TimeUnit.SECONDS)
+            exchange.sendResponseHeaders(200, list.size.toLong())
+            exchange.responseBody.use { it.write(list) }
+        }
+        server.start()
+        try {
+            // the device is online
+            val cm = TestMedia.app.getSystemService(ConnectivityManager::class.java)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
+                .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+            TestMedia.app.getSharedPreferences(APIClient_new.PREFS, Context.MODE_PRIVATE).edit()
+                .putString(APIClient_new.KEY_BASE_URL, base).commit()
+            val result = startResultScreen()
+            idle(500)
+
+            // The user opens the text editor and leaves it with its back button while the font list is on its way
+            result.findViewById<View>(R.id.constraintAddText).performClick()
+            idle(500)
+            val fragment = result.supportFragmentManager.findFragmentByTag("text_frag")!!
+            fragment.requireView().findViewById<View>(R.id.imgBtnBack).performClick()
+            idle(500)
+            assertNull(result.supportFragmentManager.findFragmentByTag("text_frag"))
+
+            // The late answer's font is still stored, and the editor opens again
+            val fonts = DBHelper(TestMedia.app)
+            val bundled = fonts.getAllData().use { it.count }
+            answer.countDown()
+            idleUntil(20) { fonts.getAllData().use { it.count } == bundled + 1 }
+            addText(result, "Hi")
+            assertEquals(1, result.stickerView.stickers.size)
+        } finally {
+            answer.countDown()
+            server.stop(0)
+        }
     }
 }
