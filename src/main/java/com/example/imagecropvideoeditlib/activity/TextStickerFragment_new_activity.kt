@@ -347,7 +347,8 @@ class TextStickerFragment_new_activity : BaseActivity() {
         var isFontNeed = 0
         var isTrue = true
         if (c.count <= 20 && c.count != 0) {
-            fetchData()
+            // A fetch still in flight, as from onCreate when onResume follows, is not repeated
+            if (!fontLimitReached) fetchData()
             isFontNeed = 0
             fontLimitReached = true
         } else {
@@ -797,6 +798,7 @@ class TextStickerFragment_new_activity : BaseActivity() {
                     }
 
                     override fun onFailure(call: Call<FontResponse_new?>, t: Throwable) {
+                        fontLimitReached = false
                     }
                 })
             }

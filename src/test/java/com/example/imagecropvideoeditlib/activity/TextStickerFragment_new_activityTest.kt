@@ -137,4 +137,20 @@ class TextStickerFragment_new_activityTest {
         assertEquals(SubscriptionBackgroundActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertNull(Constants.stickerTypeface)
     }
+
+    @Test
+    fun aSubscriberGetsEachServerFontOnce() {
+        Constants.mIsSubScribe = true
+        try {
+            val intent = Intent(TestMedia.app, TextStickerFragment_new_activity::class.java)
+                .putExtra("mtext", "").putExtra("typre", "").putExtra("color", 0).putExtra("isedit", false)
+            val activity = Robolectric.buildActivity(TextStickerFragment_new_activity::class.java, intent).setup().get()
+            TestMedia.idleUntil(20) { "Remote.ttf" in activity.fontStyleList }
+            // a second answer from the same local server would land within this time
+            repeat(40) { Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idle() }
+            assertEquals(1, activity.fontStyleList.count { it == "Remote.ttf" })
+        } finally {
+            Constants.mIsSubScribe = false
+        }
+    }
 }
