@@ -90,7 +90,7 @@ class ShareMp3Activity : BaseActivity() {
 
     /**
      * If loading has not produced samplePlayer yet, the !! throws and the catch only logs it. The
-     * player is released only when it is currently playing.
+     * player is released here only when it is currently playing; onDestroy releases it in any case.
      */
     override fun onBackPressed() {
         Constants.activitychange = true
@@ -98,6 +98,7 @@ class ShareMp3Activity : BaseActivity() {
         try {
             if (samplePlayer!!.isPlaying) {
                 samplePlayer!!.release()
+                samplePlayer = null
             }
         } catch (e: Exception) {
             Log.d(TAG, "onBackPressed: " + e.message)
@@ -187,6 +188,33 @@ class ShareMp3Activity : BaseActivity() {
             } catch (e: Exception) {
             }
         }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 20, 21 and 22 return from the write-settings screen opened by the tone buttons.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.System.canWrite(context)) {
+            when (requestCode) {
+                20 -> {
+                    scanAlarmFile(musicPath)
+                    Toast.makeText(context, "Default alarm tone is changed successfully", Toast.LENGTH_SHORT).show()
+                }
+                22 -> {
+                    setNotificationNewAs(musicPath)
+                    Toast.makeText(context, "Default notification tone is changed successfully", Toast.LENGTH_SHORT).show()
+                }
+                21 -> {
+                    scanRingtoneFile(musicPath)
+                    Toast.makeText(context, "Default ringtone is changed successfully", Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        uiHandler?.removeCallbacks(tickRunnable)
+        samplePlayer?.release()
+        super.onDestroy()
     }
 
     public override fun onResume() {
@@ -320,7 +348,7 @@ class ShareMp3Activity : BaseActivity() {
                     intent.data = Uri.fromParts("package", context!!.packageName, null)
                     (context as Activity).startActivityForResult(intent, 20)
                     // This check runs right after launching the settings screen, before the user
-                    // has answered it.
+                    // has answered it; onActivityResult sets the tone once the user grants it.
                     if (Settings.System.canWrite(context)) {
                         scanAlarmFile(musicPath)
                         // The toast appears before the asynchronous media scan finishes, so it
@@ -487,10 +515,11 @@ class ShareMp3Activity : BaseActivity() {
         return try {
             retriever.setDataSource(context, uri)
             val s = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            retriever.release()
             s?.toLongOrNull() ?: 0L
         } catch (e: Exception) {
             0L
+        } finally {
+            retriever.release()
         }
     }
 
@@ -652,7 +681,7 @@ class ShareMp3Activity : BaseActivity() {
     var isLoading = false
     var finishWhenDone = false
 
-    // Reschedules itself every 100 ms on the UI handler.
+    // Reschedules itself every 100 ms on the UI handler until onDestroy removes it.
     private val tickRunnable: Runnable = object : Runnable {
         override fun run() {
             uiHandler!!.postDelayed(this, 100)
@@ -709,8 +738,8 @@ class ShareMp3Activity : BaseActivity() {
                     // used, lowercased, so "song.MP3" reports "mp3". A name with no dot gets the
                     // no-extension message.
                     if (soundFile == null) {
-                        if (progressDialog != null && progressDialog!!.isShowing) {
-                            progressDialog!!.dismiss()
+                        if (loadingDialog != null && loadingDialog!!.isShowing) {
+                            loadingDialog!!.dismiss()
                         }
                         val components = file!!.name.lowercase(Locale.getDefault()).split(".").toTypedArray()
                         val err_msg = if (components.size < 2) {
@@ -733,7 +762,7 @@ class ShareMp3Activity : BaseActivity() {
                         loadingDialog!!.dismiss()
                     }
                     val et = e.message
-                    Log.d("Message1223", et)
+                    Log.d("Message1223", "" + et)
                     e.printStackTrace()
                     val finalE = e
                     val runnable = Runnable {

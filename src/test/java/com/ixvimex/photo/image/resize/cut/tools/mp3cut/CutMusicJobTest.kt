@@ -1,5 +1,6 @@
 package com.ixvimex.photo.image.resize.cut.tools.mp3cut
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Environment
 import android.media.RingtoneManager
@@ -22,6 +23,7 @@ import com.ixvimex.photo.image.resize.cut.tools.helper.AdHelperForInterstitial
 import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia
 import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMediaStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -201,5 +204,33 @@ class CutMusicJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(store.scan(tone.path), RingtoneManager.getActualDefaultRingtoneUri(saved, RingtoneManager.TYPE_RINGTONE))
         assertEquals("Default ringtone is changed successfully", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun grantingWriteSettingsOnTheOpenedPageSetsTheRingtone() {
+        val tone = TestMedia.tone(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "granted.mp3", 3)
+        val intent = Intent(TestMedia.app, ShareMp3Activity::class.java).putExtra("musicPath", tone.path)
+        val player = Robolectric.buildActivity(ShareMp3Activity::class.java, intent).setup().get()
+        TestMedia.idleUntil { player.samplePlayer != null }
+        val appOps = shadowOf(player.getSystemService(AppOpsManager::class.java))
+        appOps.setMode("android:write_settings", Process.myUid(), player.packageName, AppOpsManager.MODE_ERRORED)
+        player.findViewById<View>(R.id.clRingtone).performClick()
+        val settings = shadowOf(player).nextStartedActivityForResult
+        // the user allows it on the system page and comes back (that page answers RESULT_CANCELED)
+        appOps.setMode("android:write_settings", Process.myUid(), player.packageName, AppOpsManager.MODE_ALLOWED)
+        shadowOf(player).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(store.scan(tone.path), RingtoneManager.getActualDefaultRingtoneUri(player, RingtoneManager.TYPE_RINGTONE))
+    }
+
+    @Test
+    fun aFileTheEditorCannotReadClosesTheLoadingDialogWithAMessage() {
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "tone.m4r")
+        file.parentFile!!.mkdirs()
+        file.writeBytes(ByteArray(4096))
+        val intent = Intent(TestMedia.app, ShareMp3Activity::class.java).putExtra("musicPath", file.path)
+        val player = Robolectric.buildActivity(ShareMp3Activity::class.java, intent).setup().get()
+        TestMedia.idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertFalse(player.loadingDialog!!.isShowing)
     }
 }
