@@ -130,9 +130,9 @@ class SongManager(var mType:String) {
                             else cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.SIZE))
 
                         Log.d("song_path",SongUri)
-                        // AAC files and anything of 3000 ms or less by the stored DURATION column
-                        // are excluded, even if the fallback found a longer duration.
-                        if (!SongUri.trim().endsWith(".aac", ignoreCase = true) && cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION)) > 3000) {
+                        // AAC files and anything of 3000 ms or less by the resolved duration are
+                        // excluded.
+                        if (!SongUri.trim().endsWith(".aac", ignoreCase = true) && (duration_time.toLongOrNull() ?: 0L) > 3000) {
                           if(!cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME)).isNullOrEmpty()) {
                               val dataList = SongDetailsModel(
                                   mCoverimagePath = mArtImage,
@@ -162,6 +162,7 @@ class SongManager(var mType:String) {
                 Log.e("SongData", "" + datalist.toString())
 
             }
+            cursor.close()
         }
         return datalist
     }

@@ -233,4 +233,16 @@ class CutMusicJobTest {
         TestMedia.idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertFalse(player.loadingDialog!!.isShowing)
     }
+
+    @Test
+    @Config(shadows = [TestMediaStore.Scanner::class, TestMedia.ProbedRetriever::class])
+    fun aSongWithoutAStoredDurationIsListedByTheFilesOwn() {
+        val music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)
+        store.addSong(TestMedia.tone(music, "a song.mp3", 10), 10_000)
+        // the scanner has not filled its duration yet
+        store.addSong(TestMedia.tone(music, "b unscanned.mp3", 10), 0)
+        val list = Robolectric.buildActivity(CutMusicActivity::class.java).setup().get()
+        TestMedia.idleUntil { list.adapter != null }
+        assertEquals(listOf("a song.mp3", "b unscanned.mp3"), list.adapter!!.listofSongs.map { it.songName })
+    }
 }
