@@ -276,7 +276,7 @@ class Video_singalPlayerActivity : BaseActivity(),UniversalMediaController.OnHom
                         // showRateDialog() dereferences rateDialog, which is only created further
                         // down in initView(). The posted runnable is what lets it run after
                         // setupRateDialog() has finished.
-                        runOnUiThread { showRateDialog() }
+                        Handler(Looper.getMainLooper()).post { showRateDialog() }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -353,6 +353,7 @@ class Video_singalPlayerActivity : BaseActivity(),UniversalMediaController.OnHom
         super.onCreate(savedInstanceState)
 
         val displayMetrics = DisplayMetrics()
+        windowManager.defaultDisplay.getMetrics(displayMetrics)
         if(displayMetrics.heightPixels== 1776){
             setContentView(R.layout.activity_video_singal_player10ore)
         }else{
@@ -457,15 +458,14 @@ class Video_singalPlayerActivity : BaseActivity(),UniversalMediaController.OnHom
     }
 
     /**
-     * This flips each player: one that is playing gets paused, and one that is paused gets
-     * started. On a normal resume after onStop has paused both, both start playing again.
+     * A player that is playing keeps playing, and one that is paused gets started. On a normal
+     * resume after onStop has paused both, both start playing again.
      */
     override fun onResume() {
         super.onResume()
         if (firstVideoView!!.isPlaying) {
-            firstPlayButton!!.tag = "stop"
-            firstVideoView!!.pause()
-            firstPlayButton!!.setImageResource(R.drawable.ic_play_new)
+            firstPlayButton!!.tag = "play"
+            firstPlayButton!!.setImageResource(R.drawable.ic_pause_new)
 
         } else {
             firstVideoView!!.start()
@@ -474,9 +474,8 @@ class Video_singalPlayerActivity : BaseActivity(),UniversalMediaController.OnHom
         }
 
         if (secondVideoView!!.isPlaying) {
-            secondPlayButton!!.tag = "stop"
-            secondVideoView!!.pause()
-            secondPlayButton!!.setImageResource(R.drawable.ic_play_new)
+            secondPlayButton!!.tag = "play"
+            secondPlayButton!!.setImageResource(R.drawable.ic_pause_new)
 
         } else {
             secondVideoView!!.start()
@@ -608,7 +607,7 @@ class Video_singalPlayerActivity : BaseActivity(),UniversalMediaController.OnHom
             shareIntent.setType("video/*")
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Image Crop")
             shareIntent.putExtra(
-                Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id" + this.packageName
+                Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + this.packageName
             )
 
             val files = ArrayList<Uri>()
@@ -657,10 +656,12 @@ class Video_singalPlayerActivity : BaseActivity(),UniversalMediaController.OnHom
 
         ivClose.setOnClickListener { rateDialog!!.dismiss() }
         btnNextTime.setOnClickListener { rateDialog!!.dismiss() }
-        // Every rating change schedules its own submission one second later on the main thread.
-        // Several quick changes each submit separately.
+        // Every rating change schedules a submission one second later on the main thread.
+        // A newer change replaces a pending one, so quick changes submit once.
+        val ratingHandler = Handler(Looper.getMainLooper())
         ratingBar.setOnRatingChangeListener { _, rating, _ ->
-            Handler(Looper.getMainLooper()).postDelayed({ submitRating(rating) }, 1000)
+            ratingHandler.removeCallbacksAndMessages(null)
+            ratingHandler.postDelayed({ submitRating(rating) }, 1000)
         }
     }
 
