@@ -59,6 +59,7 @@ class CompressShareImageActivity : AppCompatActivity(){
     private var prefs: SharedPreferences? = null
     private var editor: SharedPreferences.Editor? = null
     private var dialog: Dialog? = null
+    private val mRatingHandler = Handler(Looper.getMainLooper())
     var mFirebaseAnalytics: FirebaseAnalytics? = null
     private var analyticsBundle = Bundle()
     private fun showDialog() {
@@ -357,7 +358,8 @@ class CompressShareImageActivity : AppCompatActivity(){
      */
     fun onRatingChanged(ratingBar: BaseRatingBar, rating: Float, fromUser: Boolean) {
         // The chosen rating is handled one second later
-        Handler(Looper.getMainLooper()).postDelayed({ submitRating(rating) }, 1000L)
+        mRatingHandler.removeCallbacksAndMessages(null)
+        mRatingHandler.postDelayed({ submitRating(rating) }, 1000L)
     }
 
     // Ratings above three stars send the user to the store page; lower ones only get a thank-you
