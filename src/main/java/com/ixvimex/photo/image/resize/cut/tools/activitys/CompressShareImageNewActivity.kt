@@ -63,6 +63,7 @@ class CompressShareImageNewActivity : BaseActivity() {
     private var receiver: Receiver? = null
 
     private var rateDialog: Dialog? = null
+    private val mRatingHandler = Handler(Looper.getMainLooper())
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -492,7 +493,8 @@ class CompressShareImageNewActivity : BaseActivity() {
 
         ratingBar.setOnRatingChangeListener(BaseRatingBar.OnRatingChangeListener { _, rating, _ ->
 
-            Handler(Looper.getMainLooper()).postDelayed({
+            mRatingHandler.removeCallbacksAndMessages(null)
+            mRatingHandler.postDelayed({
                 submitRating(rating)
             }, 1000)
         })
