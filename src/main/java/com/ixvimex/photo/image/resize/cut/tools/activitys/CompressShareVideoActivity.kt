@@ -66,6 +66,7 @@ class CompressShareVideoActivity : BaseActivity() {
     private var prefs: SharedPreferences? = null
     private var prefsEditor: SharedPreferences.Editor? = null
     private var rateDialog: Dialog? = null
+    private val mRatingHandler = Handler(Looper.getMainLooper())
     private var videoViewWrapper2: FrameLayout? = null
     private var videoViewWrapper1: FrameLayout? = null
     var mFirebaseAnalytics: FirebaseAnalytics? = null
@@ -494,7 +495,8 @@ class CompressShareVideoActivity : BaseActivity() {
         ratingBar.setOnRatingChangeListener { ratingBar1, rating, fromUser ->
 
             // Handle rating change
-            Handler(Looper.getMainLooper()).postDelayed({
+            mRatingHandler.removeCallbacksAndMessages(null)
+            mRatingHandler.postDelayed({
                 MySharedPref(this@CompressShareVideoActivity).setRateShown("rateClickOrNotHome", true)
                 MySharedPref(this@CompressShareVideoActivity).setRateShown("rateClickOrNot", true)
                 // A rating above 3 is logged and sends the user to the store. Anything lower is
