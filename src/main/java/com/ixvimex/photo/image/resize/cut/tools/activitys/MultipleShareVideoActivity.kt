@@ -60,6 +60,7 @@ class MultipleShareVideoActivity : BaseActivity() {
     private var prefs: SharedPreferences? = null
     private var prefsEditor: SharedPreferences.Editor? = null
     var rateDialog: Dialog? = null
+    private val mRatingHandler = Handler(Looper.getMainLooper())
     var eventBundle = Bundle()
     var mFirebaseAnalytics: FirebaseAnalytics ? = null
 
@@ -602,7 +603,8 @@ class MultipleShareVideoActivity : BaseActivity() {
     ) {
         // The one-second delay lets the chosen stars show before the dialog closes and the rating
         // is acted on.
-        Handler(Looper.getMainLooper()).postDelayed({ submitRating(rating) }, 1000)
+        mRatingHandler.removeCallbacksAndMessages(null)
+        mRatingHandler.postDelayed({ submitRating(rating) }, 1000)
     }
 
     private fun submitRating(rating: Float) {
