@@ -64,6 +64,7 @@ import java.io.IOException
 class ShowPhotoActivity : AppCompatActivity(),
     View.OnClickListener {
     private var rateDialog: Dialog? = null
+    private val mRatingHandler = Handler(Looper.getMainLooper())
     private var backPressedOnce = false
     var back_img: ImageView? = null
     var appcenter_img: ImageView? = null
@@ -575,8 +576,8 @@ class ShowPhotoActivity : AppCompatActivity(),
     }
 
     /**
-     * Each rating change posts its own delayed call. Several taps within a second each reach
-     * handleRating.
+     * Each rating change replaces the delayed call still pending, so several taps within a second
+     * reach handleRating once.
      */
     private fun onRatingChanged(
         ratingBar: BaseRatingBar,
@@ -584,7 +585,8 @@ class ShowPhotoActivity : AppCompatActivity(),
         fromUser: Boolean
     ) {
         // Handle the rating a second after it was given
-        Handler(Looper.getMainLooper()).postDelayed({ handleRating(rating) }, 1000)
+        mRatingHandler.removeCallbacksAndMessages(null)
+        mRatingHandler.postDelayed({ handleRating(rating) }, 1000)
     }
 
     /**
