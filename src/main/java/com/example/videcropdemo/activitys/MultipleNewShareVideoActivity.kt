@@ -52,6 +52,7 @@ class MultipleNewShareVideoActivity : AppCompatActivity() {
     private var preferences: SharedPreferences? = null
     private var preferencesEditor: SharedPreferences.Editor? = null
     private var rateDialog: Dialog? = null
+    private val mRatingHandler = Handler(Looper.getMainLooper())
 
     private var mainVideoView: VideoView? = null
     private var playButton: ImageView? = null
@@ -195,7 +196,8 @@ class MultipleNewShareVideoActivity : AppCompatActivity() {
             // This runs 1000 ms after the rating changes. Both rate flags are saved first, so the
             // dialog is not offered again. Only 4 or 5 stars open the store listing.
             ratingBar.setOnRatingChangeListener { _, rating, _ ->
-                Handler(Looper.getMainLooper()).postDelayed({
+                mRatingHandler.removeCallbacksAndMessages(null)
+                mRatingHandler.postDelayed({
                     MySharedPref(this@MultipleNewShareVideoActivity).setRateShown("rateClickOrNotHome", true)
                     MySharedPref(this@MultipleNewShareVideoActivity).setRateShown("rateClickOrNot", true)
                     if (rating > 3) {
