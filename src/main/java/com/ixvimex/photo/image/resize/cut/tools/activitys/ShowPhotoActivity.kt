@@ -615,11 +615,13 @@ class ShowPhotoActivity : AppCompatActivity(),
         dialog.dismiss()
         try {
             WallpaperManager.getInstance(applicationContext).setBitmap(BitmapFactory.decodeFile(url))
+            Toast.makeText(applicationContext, "Wallpaper is set Successfully!", Toast.LENGTH_SHORT)
+                .show()
         } catch (e: IOException) {
             e.printStackTrace()
+            Toast.makeText(applicationContext, "Wallpaper could not be set.", Toast.LENGTH_SHORT)
+                .show()
         }
-        Toast.makeText(applicationContext, "Wallpaper is set Successfully!", Toast.LENGTH_SHORT)
-            .show()
     }
 
     fun dismissWallpaperNo(dialog: DialogInterface, which: Int) {
