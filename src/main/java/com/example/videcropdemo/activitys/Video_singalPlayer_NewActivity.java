@@ -66,6 +66,7 @@ public class Video_singalPlayer_NewActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.heightPixels;
         // Only an exact height match selects the alternate layout. Any other height uses the
         // default layout.
@@ -353,21 +354,19 @@ public class Video_singalPlayer_NewActivity extends AppCompatActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        // onResume flips each view: a playing view is paused and a paused one is started. onStop
-        // always pauses both first, so coming back to the screen restarts playback.
+        // A playing view keeps playing and a paused one is started. onStop always pauses both
+        // first, so coming back to the screen restarts playback.
         if (firstVideoView.isPlaying()) {
-            firstPlayButton.setTag("stop");
-            firstVideoView.pause();
-            firstPlayButton.setImageResource(R.drawable.ic_play_new);
+            firstPlayButton.setTag("play");
+            firstPlayButton.setImageResource(R.drawable.ic_pause_new);
         } else {
             firstVideoView.start();
             firstPlayButton.setImageResource(R.drawable.ic_pause_new);
         }
 
         if (secondVideoView.isPlaying()) {
-            secondPlayButton.setTag("stop");
-            secondVideoView.pause();
-            secondPlayButton.setImageResource(R.drawable.ic_play_new);
+            secondPlayButton.setTag("play");
+            secondPlayButton.setImageResource(R.drawable.ic_pause_new);
         } else {
             secondVideoView.start();
             secondPlayButton.setImageResource(R.drawable.ic_pause_new);
