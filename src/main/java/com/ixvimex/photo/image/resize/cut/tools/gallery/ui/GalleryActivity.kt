@@ -338,10 +338,12 @@ class GalleryActivity : BaseActivity() {
             }
         } else {
             try {
-                // Exceptions from the cast or from routing are swallowed here, so a failed
-                // hand-off leaves the user on this screen.
+                // Exceptions from the cast or from routing are caught here, so a failed
+                // hand-off leaves the user on this screen with a prompt.
                 finishPickImages(selectedUris!!, selectedMedia as ArrayList<Media?>)
             } catch (e: Exception) {
+                e.printStackTrace()
+                Toast.makeText(this, "Please try again", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -397,14 +399,20 @@ class GalleryActivity : BaseActivity() {
         } else {
             MediaType.IMAGE
         }
-        // The subscription is kept in loadDisposable. Each call replaces the previous reference.
+        // The subscription is kept in loadDisposable. Each call disposes and replaces the previous
+        // one.
+        if (::loadDisposable.isInitialized) {
+            loadDisposable.dispose()
+        }
         loadDisposable = GalleryUtil.getMedia(this, mediaType)
             .subscribeOn(Schedulers.io()) // Perform work on a background thread
             .observeOn(AndroidSchedulers.mainThread()) // Observe on the main thread
-            .subscribe { albumList ->
+            .subscribe({ albumList ->
                 showAlbums(albumList)
 
-            }
+            }, { e ->
+                e.printStackTrace()
+            })
     }
 
     /**
@@ -627,7 +635,7 @@ class GalleryActivity : BaseActivity() {
 
         val cursor: Cursor? = contentResolver.query(uri!!, projection, null, null, null)
 
-        if (cursor != null) {
+        if (cursor != null) cursor.use {
 
             // getColumnIndexOrThrow throws if the provider leaves out a projected column, so every
             // column here must be supported by the uri's provider.
@@ -794,8 +802,8 @@ class GalleryActivity : BaseActivity() {
         // screen.
         imageUri = null
         if (mRVImage.visibility == View.VISIBLE) {
-            // The image tab stays hidden in multi mode after returning from an album.
-            if (isMultiple) {
+            // The image tab stays hidden for merge after returning from an album.
+            if (type == "MERGE") {
                 mImage.visibility = View.GONE
             } else {
                 mImage.visibility = View.VISIBLE
@@ -964,6 +972,9 @@ class GalleryActivity : BaseActivity() {
 
         // Resets the adapter's shared flag so the next picker does not inherit extra selection.
         ImageAdapter.isAbleToSelectMoreImg = false
+        if (::loadDisposable.isInitialized) {
+            loadDisposable.dispose()
+        }
     }
 
     override fun onPause() {

@@ -92,4 +92,18 @@ class GalleryPickTest {
         assertEquals(3, albums.adapter!!.itemCount)
     }
 
+    @Test
+    fun backFromAnAlbumInTheCompressPickerShowsTheImageTabAgain() {
+        TestMedia.grantStorage()
+        TestMedia.mediaStore(TestMedia.image(File(TestMedia.app.cacheDir, "Camera"), "p.jpg", 40, 30))
+        val intent = Intent(TestMedia.app, GalleryActivity::class.java).putExtra("type", "COMPRESS").putExtra("isMultiple", true)
+        val activity = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+        val albums = activity.findViewById<RecyclerView>(R.id.rv_album)
+        TestMedia.idleUntil { albums.childCount > 0 }
+        albums.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.onBackPressed()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.mImage).visibility)
+    }
 }
