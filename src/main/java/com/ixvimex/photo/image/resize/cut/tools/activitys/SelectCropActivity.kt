@@ -80,8 +80,7 @@ class SelectCropActivity : AppCompatActivity(), View.OnClickListener {
     private fun startCrop() {
         try {
             // Throws if imagePath was never passed in the "image_url" extra, or if the file is
-            // neither in MediaStore nor on disk. The catch below swallows it, so tapping the crop
-            // card then does nothing visible.
+            // neither in MediaStore nor on disk. The catch below shows a short message instead.
             val imageContentUri = getImageContentUri(context!!, File(imagePath!!))
             val crop =
                 UCrop.of(
@@ -93,6 +92,7 @@ class SelectCropActivity : AppCompatActivity(), View.OnClickListener {
             applyCropOptions(crop).start(this@SelectCropActivity, UCrop.REQUEST_CROP)
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(this, "Please try again", Toast.LENGTH_SHORT).show()
         }
     }
 
