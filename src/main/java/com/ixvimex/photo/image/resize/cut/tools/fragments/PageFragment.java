@@ -110,10 +110,16 @@ public class PageFragment extends Fragment implements QualityAdepter.OnItemClick
             cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else if (imageFile.exists()) {
+            if (cursor != null) {
+                cursor.close();
+            }
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, filePath);
             return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
     }
@@ -252,7 +258,7 @@ public class PageFragment extends Fragment implements QualityAdepter.OnItemClick
     }
 
     public final void showCompressDialog(VideoInfoModel selectedVideo) {
-        compressDialog = new CompressDialogWithAds(selectedVideo, bitrate, videoHeight, videoHeight, frameRate, durationMs, videoFiles.get(0).getAbsolutePath(), originalPaths.get(0));
+        compressDialog = new CompressDialogWithAds(selectedVideo, bitrate, videoWidth, videoHeight, frameRate, durationMs, videoFiles.get(0).getAbsolutePath(), originalPaths.get(0));
         compressDialog.setCancelable(false);
         compressDialog.setListener(new CompressDialogWithAds.OnEnableButtonListener() {
             @Override
