@@ -483,11 +483,11 @@ class TabFrgament1 : Fragment() {
                             // Example: a path of "/external/storage/emulated/0/DCIM/a.mp4" splits
                             // into two parts, so the rebuilt path becomes
                             // "/storage/emulated/0/DCIM/a.mp4". With no match, the current value
-                            // is kept and only gets the root prefixed.
+                            // is kept, and openEditor rejects it.
                             if (videoUri!!.path.toString().split(Regex("/storage/emulated/0/")).toTypedArray().size > 1) {
                                 sourceUri = videoUri!!.path.toString().split(Regex("/storage/emulated/0/")).toTypedArray()[1]
+                                sourceUri = "/storage/emulated/0/$sourceUri"
                             }
-                            sourceUri = "/storage/emulated/0/$sourceUri"
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -875,22 +875,22 @@ class TabFrgament1 : Fragment() {
     }
 
     /**
-     * Each tab disables itself on tap to absorb repeated taps. It is enabled again only by the
-     * delayed call inside the start methods, which run only when the host's onClick returns true.
+     * Each tab disables itself on tap to absorb repeated taps. It is enabled again by the delayed
+     * call inside the start methods, or at once when the host's onClick returns false.
      */
     private fun setClickListeners() {
         convertLayout!!.setOnClickListener { v: View ->
             convertLayout!!.isEnabled = false
             if (clickListener!!.onClick()) {
                 startConvert(v)
-            }
+            } else convertLayout!!.isEnabled = true
         }
         cropLayout!!.setOnClickListener { v: View ->
             cropLayout!!.isEnabled = false
 
             if (clickListener!!.onClick()) {
                 startCrop(v)
-            }
+            } else cropLayout!!.isEnabled = true
 
         }
         freeHandLayout!!.setOnClickListener { v: View ->
@@ -898,7 +898,7 @@ class TabFrgament1 : Fragment() {
 
             if (clickListener!!.onClick()) {
                 startFreeHand(v)
-            }
+            } else freeHandLayout!!.isEnabled = true
 
         }
         compressLayout!!.setOnClickListener { v: View ->
@@ -906,7 +906,7 @@ class TabFrgament1 : Fragment() {
 
             if (clickListener!!.onClick()) {
                 startResize(v)
-            }
+            } else compressLayout!!.isEnabled = true
 
         }
     }
