@@ -518,8 +518,7 @@ public class PageFragment extends Fragment implements QualityAdepter.OnItemClick
     //------------------ show compress dialog ----------------------
 
     public final void showCompressDialog(VideoInfoModel CompressItem) {
-        // sourceHeight is passed for both the height and the width slots.
-        compressDialog = new CompressDialogWithAds(CompressItem, videoBitrate, sourceHeight
+        compressDialog = new CompressDialogWithAds(CompressItem, videoBitrate, sourceWidth
                 , sourceHeight, frameRate, durationMs, path, outputPath);
         compressDialog.setCancelable(false);
         compressDialog.setListener(new CompressDialogWithAds.OnEnableButtonListener() {
