@@ -367,7 +367,7 @@ class MainActivity2 : BaseActivity() {
      * The shared content arrives wrapped in a "myIntent" extra, not as this activity's own action.
      * Only ACTION_SEND with a video/ or image/ type is taken. The stream goes into videoUri or the
      * file-level imageUri, which the start* methods consume. A missing or non-Uri stream throws
-     * inside the try and is swallowed.
+     * inside the try and is caught and logged.
      */
     fun handleIncomingIntent() {
         try {
@@ -391,7 +391,7 @@ class MainActivity2 : BaseActivity() {
                 }
             }
         } catch (e: Exception) {
-            e.stackTrace
+            Log.e("MainActivity2", "Could not read the shared media from the intent", e)
         }
     }
 
