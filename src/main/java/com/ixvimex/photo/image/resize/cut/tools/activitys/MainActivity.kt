@@ -301,7 +301,7 @@ class MainActivity : AppCompatActivity(), TabFrgament1.OnClick {
                 }
             }
         } catch (e: Exception) {
-            e.stackTrace
+            Log.e("MainActivity", "Could not read the shared media from the intent", e)
         }
     }
 
