@@ -230,9 +230,7 @@ public class CustomCompressFragment extends Fragment implements VideoCompressorA
                 // targetBitrate is set here only while it is still 0. Once either bar has set it,
                 // this bar changes only quality, not targetBitrate.
                 if (targetBitrate == 0) {
-                    float persent = seekParams.progress / 100.0f;
-
-                    targetBitrate = (long) (bitrate * persent * persent);
+                    targetBitrate = bitrate;
                 }
                 // Values below 10 are ignored, so the last accepted quality and size stay in
                 // place.
