@@ -1013,8 +1013,8 @@ class CompressVideosActivity : BaseActivity() {
     private fun getResolution(inputpath: String): String {
         var widthOfVideo: Int = 0
         var heightOfVideo: Int
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             FileInputStream(
                 File(inputpath)
                     .absolutePath
@@ -1031,14 +1031,15 @@ class CompressVideosActivity : BaseActivity() {
                     MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
                 )
             heightOfVideo = Integer.valueOf(height!!)
+        } catch (e: Exception) {
+            heightOfVideo = 0
+            e.printStackTrace()
+        } finally {
             try {
                 retriever.release()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } catch (e: Exception) {
-            heightOfVideo = 0
-            e.printStackTrace()
         }
 
         return "$widthOfVideo x $heightOfVideo"
