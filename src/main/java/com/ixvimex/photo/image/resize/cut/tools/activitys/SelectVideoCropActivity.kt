@@ -465,6 +465,14 @@ class SelectVideoCropActivity : AppCompatActivity() {
                     override fun onSuccess() {
                         startCrop()
                     }
+
+                    // A failed download enables the cards again; a tap then retries it.
+                    override fun onFailure(error: com.downloader.Error) {
+                        cvVideoCrop.isEnabled = true
+                        cvBlurCrop.isEnabled = true
+                        cvVideoConvert.isEnabled = true
+                        cvResizeVideo.isEnabled = true
+                    }
                 })
             // Without a network the cards are enabled again at once, since the download cannot
             // finish and startCrop would never run.
