@@ -1152,7 +1152,7 @@ class CreationAudioFragment : Fragment() {
             } else if (size < 1048576000L) {
                 sb.append(DecimalFormat("#.0").format(size / 1048576.0)).append(" MB")
             } else {
-                sb.append(DecimalFormat("#.00").format(size / 1073741824.0)).append(" GB")
+                sb.append(DecimalFormat("0.00").format(size / 1073741824.0)).append(" GB")
             }
             return sb.toString()
         }

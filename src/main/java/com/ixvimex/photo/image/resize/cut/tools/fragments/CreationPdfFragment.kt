@@ -1413,7 +1413,7 @@ class CreationPdfFragment : Fragment() {
             } else if (size >= 1024000L && size < 1048576000L) {
                 builder.append(DecimalFormat("#.0").format(size.toDouble() / 1048576.0)).append(" MB")
             } else {
-                builder.append(DecimalFormat("#.00").format(size.toDouble() / 1073741824.0)).append(" GB")
+                builder.append(DecimalFormat("0.00").format(size.toDouble() / 1073741824.0)).append(" GB")
             }
             return builder.toString()
         }

@@ -302,7 +302,7 @@ class CreationTabFragment : Fragment() {
             } else {
                 // Example: 2,147,483,648 bytes is exactly 2 × 1024³ and prints as "2.00 GB". The
                 // Int value gb (1,073,741,824) still fits in an Int.
-                df = DecimalFormat("#.00")
+                df = DecimalFormat("0.00")
                 df.format(size.toDouble() / gb) + " GB"
             }
             return s

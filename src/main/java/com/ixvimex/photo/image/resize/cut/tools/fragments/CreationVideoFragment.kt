@@ -1561,7 +1561,7 @@ class CreationVideoFragment:Fragment() {
             } else if (size >= 1024000 && size < 1048576000) {
                 s = DecimalFormat("#.0").format(size / 1048576.toDouble()) + " MB"
             } else if (size >= 1048576000) {
-                s = DecimalFormat("#.00").format(size / 1073741824.toDouble()) + " GB"
+                s = DecimalFormat("0.00").format(size / 1073741824.toDouble()) + " GB"
             }
 
             return s
