@@ -116,6 +116,7 @@ class MainActivity2 : BaseActivity() {
     private var bottomSheetShown = false
 
     private var rateDialog: Dialog? = null
+    private val mRatingHandler = Handler(Looper.getMainLooper())
     private var networkReceiver: Receiver? = null
     private var appVersionName: String? = null
     var adscount = 0
@@ -581,10 +582,11 @@ class MainActivity2 : BaseActivity() {
 
     /**
      * The rating is submitted after a 1000 ms delay, so the chosen stars stay visible briefly
-     * before the dialog closes.
+     * before the dialog closes. A newer change replaces the pending one.
      */
     fun onRatingChanged(ratingBar: BaseRatingBar, rating: Float, fromUser: Boolean) {
-        Handler(Looper.getMainLooper()).postDelayed({ submitRating(rating) }, 1000)
+        mRatingHandler.removeCallbacksAndMessages(null)
+        mRatingHandler.postDelayed({ submitRating(rating) }, 1000)
     }
 
     /**
