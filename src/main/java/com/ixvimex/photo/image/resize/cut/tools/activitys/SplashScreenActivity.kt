@@ -116,7 +116,7 @@ class SplashScreenActivity : AppCompatActivity(), BillingProcessor.IBillingHandl
                 isShareIntent = false
             }
         } catch (e: Exception) {
-            e.stackTrace
+            Log.e("SplashScreenActivity", "Could not read the shared media from the intent", e)
         }
         // An ad-free user skips the progress bar and the ad. Routing happens straight from
         // onCreate, and the billing result handled later does not gate it.

@@ -112,7 +112,7 @@ class SplashScreenActivity1 : SubSplashBaseActivity(), ProductPurchaseHelper.Pro
                 isSharing = false
             }
         } catch (e: Exception) {
-            e.stackTrace
+            Log.e("SplashScreenActivity1", "Could not read the shared media from the intent", e)
         }
 
         try {
