@@ -358,12 +358,15 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
     }
 
     /**
-     * Single-path form. initViews reads only VIDEO_CROP_INPUT_PATH_LIST into inputPaths, so a
-     * launch built this way leaves inputPaths null.
+     * Single-path form. initViews reads inputPaths from VIDEO_CROP_INPUT_PATH_LIST, so the path is
+     * also put there as a one-entry list.
      */
     public static Intent createIntent(Context context, String inputPath, String outputPath) {
         Intent intent = new Intent(context, MultipleVideoCropBlurActivity1.class);
         intent.putExtra("VIDEO_CROP_INPUT_PATH", inputPath);
+        ArrayList<String> inputPathList = new ArrayList<>();
+        inputPathList.add(inputPath);
+        intent.putExtra("VIDEO_CROP_INPUT_PATH_LIST", inputPathList);
         intent.putExtra("VIDEO_CROP_OUTPUT_PATH", outputPath);
         return intent;
     }
@@ -1334,13 +1337,14 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
             playerSeekBar.setProgress((int) savedPosition);
             savedPosition = 0;
         }
-        playPauseButton.setImageResource(R.drawable.ic_pause);
-        // The tag was just set to "play", so the "stop" branch below never runs.
-        playPauseButton.setTag("play");
+        // A player prepared again while paused stays paused; otherwise it shows as playing.
         if (playPauseButton.getTag().equals("stop")) {
             savedPosition = blurVideoView2.getPlayerView().getCurrentDuration();
             blurVideoView2.getPlayerView().pause();
             playPauseButton.setImageResource(R.drawable.ic_play);
+        } else {
+            playPauseButton.setImageResource(R.drawable.ic_pause);
+            playPauseButton.setTag("play");
         }
     }
 

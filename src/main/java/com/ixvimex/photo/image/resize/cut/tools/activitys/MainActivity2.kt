@@ -116,6 +116,7 @@ class MainActivity2 : BaseActivity() {
     private var bottomSheetShown = false
 
     private var rateDialog: Dialog? = null
+    private val mRatingHandler = Handler(Looper.getMainLooper())
     private var networkReceiver: Receiver? = null
     private var appVersionName: String? = null
     var adscount = 0
@@ -367,7 +368,7 @@ class MainActivity2 : BaseActivity() {
      * The shared content arrives wrapped in a "myIntent" extra, not as this activity's own action.
      * Only ACTION_SEND with a video/ or image/ type is taken. The stream goes into videoUri or the
      * file-level imageUri, which the start* methods consume. A missing or non-Uri stream throws
-     * inside the try and is swallowed.
+     * inside the try and is caught and logged.
      */
     fun handleIncomingIntent() {
         try {
@@ -391,7 +392,7 @@ class MainActivity2 : BaseActivity() {
                 }
             }
         } catch (e: Exception) {
-            e.stackTrace
+            Log.e("MainActivity2", "Could not read the shared media from the intent", e)
         }
     }
 
@@ -581,10 +582,11 @@ class MainActivity2 : BaseActivity() {
 
     /**
      * The rating is submitted after a 1000 ms delay, so the chosen stars stay visible briefly
-     * before the dialog closes.
+     * before the dialog closes. A newer change replaces the pending one.
      */
     fun onRatingChanged(ratingBar: BaseRatingBar, rating: Float, fromUser: Boolean) {
-        Handler(Looper.getMainLooper()).postDelayed({ submitRating(rating) }, 1000)
+        mRatingHandler.removeCallbacksAndMessages(null)
+        mRatingHandler.postDelayed({ submitRating(rating) }, 1000)
     }
 
     /**
