@@ -436,10 +436,9 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
             cropVideoView.getPlayerView().invalidate();
             cropVideoView.invalidate();
 
-            retriever.release();
-
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
             releaseRetriever(retriever);
         }
     }

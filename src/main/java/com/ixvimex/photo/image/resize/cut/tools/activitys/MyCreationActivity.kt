@@ -792,11 +792,11 @@ class MyCreationActivity : BaseActivity() {
                     retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!.toInt()
                 val height =
                     retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!.toInt()
-                retriever.release()
                 return "${width} x $height"
             } catch (e: Exception) {
-                retriever.release()
 
+            } finally {
+                retriever.release()
             }
             return "00 x 00"
         } else {

@@ -423,17 +423,6 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
                         if (wakeLock != null && wakeLock!!.isHeld) wakeLock!!.release()
                         activity?.runOnUiThread {
                             handleSuccess()
-                            // The isHeld check matters here. handleSuccess has already released
-                            // the lock, and releasing a wake lock that is not held throws.
-                            try {
-                                if (wakeLock != null) {
-                                    if (wakeLock!!.isHeld) {
-                                        wakeLock!!.release()
-                                    }
-                                }
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                            }
                             try {
                                 multiCropVideoActivity1!!.mBtnSave.isEnabled = true
                                 playPauseButton!!.isEnabled = true
@@ -456,15 +445,6 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
                     override fun onFailure() {
                         if (wakeLock != null && wakeLock!!.isHeld) wakeLock!!.release()
                         activity?.runOnUiThread {
-                            try {
-                                if (wakeLock != null) {
-                                    if (wakeLock!!.isHeld) {
-                                        wakeLock!!.release()
-                                    }
-                                }
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                            }
                             if (!requireActivity().isFinishing) {
                                 progressDialog!!.dismiss()
                             }
@@ -592,15 +572,6 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
                         activity?.runOnUiThread {
                             handleSuccess()
                             try {
-                                if (wakeLock != null) {
-                                    if (wakeLock!!.isHeld) {
-                                        wakeLock!!.release()
-                                    }
-                                }
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                            }
-                            try {
                                 multiCropVideoActivity1!!.mBtnSave.isEnabled = true
                                 playPauseButton!!.isEnabled = true
                                 progressView!!.visibility = View.INVISIBLE
@@ -622,15 +593,6 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
                     override fun onFailure() {
                         if (wakeLock != null && wakeLock!!.isHeld) wakeLock!!.release()
                         activity?.runOnUiThread {
-                            try {
-                                if (wakeLock != null) {
-                                    if (wakeLock!!.isHeld) {
-                                        wakeLock!!.release()
-                                    }
-                                }
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                            }
                             if (!requireActivity().isFinishing) {
                                 progressDialog!!.dismiss()
                             }
