@@ -44,7 +44,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.auto.wallpaper.live.background.changer.customdilaog.BottomSheetFragment
 import com.bitbucket.lonelydeveloper97.wifiproxysettingslibrary.proxy_change_realisation.NetworkHelper
 import com.ixvimex.photo.image.resize.cut.tools.R
-import com.ixvimex.photo.image.resize.cut.tools.ViewIds
+import com.ixvimex.photo.image.resize.cut.tools.ErrorToastGate
 import com.ixvimex.photo.image.resize.cut.tools.Utils.FileUtils
 import com.ixvimex.photo.image.resize.cut.tools.Utils.StatusBarUtil
 import com.ixvimex.photo.image.resize.cut.tools.adepters.CustomDropDownAdapter
@@ -528,8 +528,8 @@ class CompressMultiImagesActivity : BaseActivity() {
                                     } else {
                                         // errorMsg acts as a gate, so the toast shows at most once
                                         // every 2 seconds however many rows fail.
-                                        if (ViewIds.errorMsg == 1) {
-                                            ViewIds.errorMsg++
+                                        if (ErrorToastGate.errorMsg == 1) {
+                                            ErrorToastGate.errorMsg++
                                             withContext(Dispatchers.Main) {
                                                 val t = Toast.makeText(
                                                     activity,
@@ -539,7 +539,7 @@ class CompressMultiImagesActivity : BaseActivity() {
                                                 t.show()
                                                 t.setGravity(Gravity.CENTER, 0, 0)
                                                 Handler(Looper.getMainLooper()).postDelayed({
-                                                    ViewIds.errorMsg = 1
+                                                    ErrorToastGate.errorMsg = 1
                                                 }, 2000)
                                             }
 
