@@ -111,7 +111,7 @@ public class HoverViewFreeCrop extends View {
     private static final int NONE = 0;
     private static final int DRAG = 1;        //move
     private static final int ZOOM = 2;
-    public  int touchMode = 0;
+    public  int touchMode = NONE;
     public boolean zoomStarted = false;
     public Context mContext;
 
