@@ -212,22 +212,22 @@ public class HoverViewFreeCrop extends View {
     public boolean checkRedoEnable() {
 
         Log.e(logTag, "checkRedoEnable: " + mPathRedoList.size());
-        boolean a = false;
+        boolean enabled = false;
         if (mPathRedoList.size() > 0) {
-            a = true;
+            enabled = true;
         }
-        Log.e(logTag, "checkRedoEnable: sdfsd" + a);
-        return a;
+        Log.e(logTag, "checkRedoEnable: sdfsd" + enabled);
+        return enabled;
     }
 
     public boolean checkUndoEnable() {
         Log.e(logTag, "checkRedoEnable: " + mPathList2.size());
-        boolean a = false;
+        boolean enabled = false;
         if (mPathList2.size() > 0) {
-            a = true;
+            enabled = true;
         }
-        Log.e(logTag, "checkRedoEnable: a" + a);
-        return a;
+        Log.e(logTag, "checkRedoEnable: a" + enabled);
+        return enabled;
     }
 
     /**
@@ -965,20 +965,20 @@ public class HoverViewFreeCrop extends View {
 
 
 
-    public void setBrushSize(int i) {
+    public void setBrushSize(int size) {
         try {
             System.gc();
             initBrushPaints();
             // initBrushPaints runs before brushSize is updated, so the widths are set again
             // explicitly afterwards.
-            brushSize = i;
-            mMyPaint.setStrokeWidth(i);
+            brushSize = size;
+            mMyPaint.setStrokeWidth(size);
             mBlackPaint.setStrokeWidth(brushSize);
-            eraser.setStrokeWidth(i);
-            uneraser.setStrokeWidth(i);
-            maskPaint.setStrokeWidth(i);
+            eraser.setStrokeWidth(size);
+            uneraser.setStrokeWidth(size);
+            maskPaint.setStrokeWidth(size);
             Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.ic_ring);
-            ringBitmap = Bitmap.createScaledBitmap(bm, i + 5, i + 5, false);
+            ringBitmap = Bitmap.createScaledBitmap(bm, size + 5, size + 5, false);
             Log.d(logTag,"switchMode: stroke Width1:"+brushSize);
             invalidate();
         } catch (Exception e) {
@@ -1018,8 +1018,8 @@ public class HoverViewFreeCrop extends View {
         this.drawStartListener = listener;
     }
 
-    public void setOnRedoStartListener(OnRedoStartListener redoStartListener1) {
-        redoStartListener = redoStartListener1;
+    public void setOnRedoStartListener(OnRedoStartListener listener) {
+        redoStartListener = listener;
     }
 
     public void setZoom(float s) {
