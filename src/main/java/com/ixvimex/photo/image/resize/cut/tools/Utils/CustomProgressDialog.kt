@@ -31,7 +31,7 @@ class CustomProgressDialog {
         dialogView.findViewById<androidx.cardview.widget.CardView>(R.id.cp_cardview).setCardBackgroundColor(Color.parseColor("#70000000"))
         val progressBar = dialogView.findViewById<ProgressBar>(R.id.cp_pbar)
         val drawable = progressBar.indeterminateDrawable
-        tintDrawable(drawable, ResourcesCompat.getColor((context as Activity).resources, R.color.colorPrimary, null))
+        tintDrawable(drawable, ResourcesCompat.getColor(context.resources, R.color.colorPrimary, null))
         dialogView.findViewById<TextView>(R.id.cp_title).setTextColor(Color.WHITE)
         // Each call replaces the stored dialog reference with the newest one.
         dialog = CustomDialog(context)

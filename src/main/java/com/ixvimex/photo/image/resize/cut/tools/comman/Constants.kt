@@ -52,7 +52,7 @@ object Constants {
     var mCount_home : Int? = 0
     var mCount_Share : Int =0
 
-    var mType_Crop = "Crop".toString()
+    var mType_Crop = "Crop"
 
     var mtimePreferences: SharedPreferences? = null
     var mtimeeditor: SharedPreferences.Editor? = null

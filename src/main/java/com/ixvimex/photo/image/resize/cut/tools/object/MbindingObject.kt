@@ -74,7 +74,7 @@ fun EditText.mWidthHeight(mWidth:Int,mHeight:Int)
 @SuppressLint("NewApi", "ClickableViewAccessibility")
 fun Spinner.msetSpinner(mime_type:String,position:Int) {
 
-    setOnTouchListener { view, event -> onSpinnerTouch(this as Spinner,view,event) }
+    setOnTouchListener { view, event -> onSpinnerTouch(this,view,event) }
     this.adapter = CustomDropDownAdapter(this.context, algorithmItems)
     // An unknown MIME type leaves the spinner at the adapter's default selection.
     when(mime_type)
