@@ -87,8 +87,7 @@ object FileUtils {
             if (cursor == null) return "null"
             val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
             cursor.moveToFirst()
-            val t = cursor.getString(columnIndex)
-            t
+            cursor.getString(columnIndex)
         } catch (ignore: Exception) {
 
             // On any query failure, copies the content into a file in the app data directory,

@@ -799,8 +799,7 @@ class ShareMp3Activity : BaseActivity() {
         val title: CharSequence
         if (result != null) {
             Log.e("Ringdroid", "Error: $message")
-            val s1 = stackTraceToString(result)
-            Log.e("Ringdroid", s1)
+            Log.e("Ringdroid", stackTraceToString(result))
             title = resources.getText(R.string.alert_title_failure)
             setResult(RESULT_CANCELED, Intent())
         } else {

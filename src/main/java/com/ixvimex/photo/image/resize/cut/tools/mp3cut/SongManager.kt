@@ -44,8 +44,7 @@ class SongManager(var mType:String) {
 
         val resolver = context.contentResolver;
         val uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        val filter = filePth
-        val cursor = resolver.query(uri, null, filter, null, orderBy);
+        val cursor = resolver.query(uri, null, filePth, null, orderBy);
 
 
         // A null cursor or an empty result returns the list unchanged.

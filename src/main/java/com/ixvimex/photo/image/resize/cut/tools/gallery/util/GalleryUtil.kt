@@ -171,8 +171,7 @@ class GalleryUtil {
                 MediaType.IMAGE -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 MediaType.VIDEO -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
             }
-            val contentUri = ContentUris.withAppendedId(baseUri, id)
-            contentUri
+            ContentUris.withAppendedId(baseUri, id)
         } else {
             val value = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
             Uri.fromFile(File(value))
