@@ -39,9 +39,9 @@ class DiscardSheetFragment(
         }.widthPixels
         // dialog takes seven eighths of the screen width
         val width = widthPixels - widthPixels / 8
-        // -2 is WRAP_CONTENT, so the height follows the layout. The dialog already exists by this
+        // The height follows the layout. The dialog already exists by this
         // callback, which the !! relies on.
-        mDialog!!.window!!.setLayout(width, -2)
+        mDialog!!.window!!.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -631,8 +631,7 @@ class ShareMp3Activity : BaseActivity() {
                 } else {
                     val newDefaultUri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE)
                     try {
-                        // 1 is the value of RingtoneManager.TYPE_RINGTONE.
-                        RingtoneManager.setActualDefaultRingtoneUri(context, 1, newDefaultUri)
+                        RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, newDefaultUri)
                     } catch (t: Throwable) {
                     }
                 }
