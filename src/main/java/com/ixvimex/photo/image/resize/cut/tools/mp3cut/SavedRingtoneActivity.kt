@@ -145,14 +145,14 @@ class SavedRingtoneActivity : AppCompatActivity() , SongListRecyclerAdapter.Text
     /**
      * Same flow as onRingtoneScanComplete; setRingtoneAs routes here.
      */
-    private fun onSystemRingtoneScanComplete(paramString: String?, paramUri: Uri?) {
-        System.out.println("Ringtone file $paramString was scanned seccessfully: $paramUri")
-        if (paramString != null && paramString.isNotEmpty() && paramUri != null) {
+    private fun onSystemRingtoneScanComplete(path: String?, uri: Uri?) {
+        System.out.println("Ringtone file $path was scanned seccessfully: $uri")
+        if (path != null && path.isNotEmpty() && uri != null) {
             try {
                 RingtoneManager.setActualDefaultRingtoneUri(
                     context,
                     RingtoneManager.TYPE_RINGTONE,
-                    paramUri
+                    uri
                 )
             } catch (localThrowable: Throwable) {
             }
@@ -170,7 +170,7 @@ class SavedRingtoneActivity : AppCompatActivity() , SongListRecyclerAdapter.Text
     }
 
     fun getSongs(context: Context) {
-        Data1(context).execute()
+        LoadSongsTask(context).execute()
 
     }
 
@@ -189,7 +189,7 @@ class SavedRingtoneActivity : AppCompatActivity() , SongListRecyclerAdapter.Text
      * Loads the saved songs off the main thread. onPreExecute and onPostExecute run on the main
      * thread, so they can touch the views; doInBackground only fills songs.
      */
-    inner class Data1(var mContext: Context?) : AsyncTask<Void, Void, Unit>() {
+    inner class LoadSongsTask(var mContext: Context?) : AsyncTask<Void, Void, Unit>() {
 
         override fun onPreExecute() {
             searchField.isEnabled = false
@@ -574,29 +574,29 @@ class SavedRingtoneActivity : AppCompatActivity() , SongListRecyclerAdapter.Text
      * The file must be scanned into MediaStore first so there is a content URI to pass to
      * RingtoneManager in the callback.
      */
-    fun setAlarmAs(paramString: String) {
-        MediaScannerConnection.scanFile(context, arrayOf(paramString), null) { paramString1: String?, paramUri: Uri? ->
-            this.onAlarmScanComplete(paramString1, paramUri)
+    fun setAlarmAs(filePath: String) {
+        MediaScannerConnection.scanFile(context, arrayOf(filePath), null) { path: String?, uri: Uri? ->
+            this.onAlarmScanComplete(path, uri)
         }
     }
 
-    fun setNotificationAs(paramString: String){
-        MediaScannerConnection.scanFile(context, arrayOf(paramString), null) { paramString1: String?, paramUri: Uri? ->
-            this.onNotificationScanComplete(paramString1, paramUri)
+    fun setNotificationAs(filePath: String){
+        MediaScannerConnection.scanFile(context, arrayOf(filePath), null) { path: String?, uri: Uri? ->
+            this.onNotificationScanComplete(path, uri)
         }
     }
 
-    fun setRingtoneAs(paramString: String) {
-        MediaScannerConnection.scanFile(context, arrayOf(paramString), null) { paramString1: String?, paramUri: Uri? ->
-            this.onSystemRingtoneScanComplete(paramString1, paramUri)
+    fun setRingtoneAs(filePath: String) {
+        MediaScannerConnection.scanFile(context, arrayOf(filePath), null) { path: String?, uri: Uri? ->
+            this.onSystemRingtoneScanComplete(path, uri)
         }
     }
     /**
      * The URI is kept in a field because the contact pick result arrives later in onActivityResult
      * under request code 12.
      */
-    fun setcontactRingtone(paramUri: Uri) {
-        selectedUri = paramUri
+    fun setcontactRingtone(uri: Uri) {
+        selectedUri = uri
         startActivityForResult(
             Intent(
                 "android.intent.action.PICK",
