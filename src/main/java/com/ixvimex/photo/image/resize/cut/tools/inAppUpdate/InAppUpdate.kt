@@ -79,10 +79,10 @@ class InAppUpdate(private val activity: Activity) : InstallStateUpdatedListener 
         snackbar.show()
     }
 
-    fun startUpdateFlow(it: AppUpdateInfo, flexible: Int) {
-       appUpdateManager.startUpdateFlowForResult(it, flexible, activity, requestCode)
+    fun startUpdateFlow(it: AppUpdateInfo, appUpdateType: Int) {
+       appUpdateManager.startUpdateFlowForResult(it, appUpdateType, activity, requestCode)
         // Set after the flow is requested.
-        updateType = flexible
+        updateType = appUpdateType
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
