@@ -31,7 +31,7 @@ class InterstitialAdsHelper {
     }
 
     /** Loads with the Ad Exchange unit. */
-    fun loadInterstitialAd1(context: Context) {
+    fun loadAdxInterstitialAd(context: Context) {
         if (interstitialAd1 == null) {
             load(context, AppIDs.instnace?.getGoogleAdxInterstitial() ?: "", {}, {})
         }

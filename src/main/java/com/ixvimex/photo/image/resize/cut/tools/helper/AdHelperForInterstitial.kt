@@ -19,7 +19,7 @@ class AdHelperForInterstitial(val context: Context) {
             }
         // onLoad and onFailed are never invoked here, so callers cannot rely on them firing.
         AdHelper.loadAd = { context, onLoad, onFailed ->
-            InterstitialAdsHelper().loadInterstitialAd1(context);
+            InterstitialAdsHelper().loadAdxInterstitialAd(context);
         }
     }
 
