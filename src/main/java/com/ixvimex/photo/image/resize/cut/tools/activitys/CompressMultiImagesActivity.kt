@@ -53,7 +53,7 @@ import com.ixvimex.photo.image.resize.cut.tools.ads.InterFace.OnInterAdsLoadAds
 import com.ixvimex.photo.image.resize.cut.tools.databinding.ItemCompressImageBinding
 import com.ixvimex.photo.image.resize.cut.tools.gallery.model.Media
 import com.ixvimex.photo.image.resize.cut.tools.gallery.model.Media_compress
-import com.ixvimex.photo.image.resize.cut.tools.`object`.algorithmItems1
+import com.ixvimex.photo.image.resize.cut.tools.`object`.commonFormatItems
 import com.ixvimex.photo.image.resize.cut.tools.`object`.cbCommenIsChek
 import com.ixvimex.photo.image.resize.cut.tools.`object`.edtHeightisTrue
 import com.ixvimex.photo.image.resize.cut.tools.`object`.edtWidthIsTrue
@@ -487,7 +487,7 @@ class CompressMultiImagesActivity : BaseActivity() {
             activity.findViewById<Spinner>(R.id.spinner_item).setSelection(0)
         }
 
-        val customDropDownAdapter = CustomDropDownAdapter(this, algorithmItems1)
+        val customDropDownAdapter = CustomDropDownAdapter(this, commonFormatItems)
         findViewById<Spinner>(R.id.spinner_item).adapter = customDropDownAdapter
 
         findViewById<Spinner>(R.id.spinner_item).setSelection(0)

@@ -26,7 +26,7 @@ import com.ixvimex.photo.image.resize.cut.tools.gallery.model.Media_compress
 val algorithmItems = arrayListOf("jpg", "png", "jpeg", "webp")
 
 
-val algorithmItems1 = arrayListOf("None", "jpg", "png", "jpeg", "webp")
+val commonFormatItems = arrayListOf("None", "jpg", "png", "jpeg", "webp")
 
 /**
  * These top-level vars are process-wide state shared by every binding adapter and list row.
