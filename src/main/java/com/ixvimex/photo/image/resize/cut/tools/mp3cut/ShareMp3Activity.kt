@@ -631,8 +631,7 @@ class ShareMp3Activity : BaseActivity() {
                 } else {
                     val newDefaultUri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE)
                     try {
-                        // 1 is the value of RingtoneManager.TYPE_RINGTONE.
-                        RingtoneManager.setActualDefaultRingtoneUri(context, 1, newDefaultUri)
+                        RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, newDefaultUri)
                     } catch (t: Throwable) {
                     }
                 }
@@ -799,8 +798,7 @@ class ShareMp3Activity : BaseActivity() {
         val title: CharSequence
         if (result != null) {
             Log.e("Ringdroid", "Error: $message")
-            val s1 = stackTraceToString(result)
-            Log.e("Ringdroid", s1)
+            Log.e("Ringdroid", stackTraceToString(result))
             title = resources.getText(R.string.alert_title_failure)
             setResult(RESULT_CANCELED, Intent())
         } else {
