@@ -1,7 +1,7 @@
 // Stand-in for Google Mobile Ads (play-services-ads): no ad is ever loaded or shown.
 package com.google.android.gms.ads;
 
-/** Old-API listener; S() and w() are the obfuscated names some callers override. */
+/** Old-API listener. */
 public abstract class AdListener {
     public void onAdClosed() {
     }
@@ -22,11 +22,5 @@ public abstract class AdListener {
     }
 
     public void onAdImpression() {
-    }
-
-    public void S() {
-    }
-
-    public void w() {
     }
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** Old-API interstitial: every load fails through the listener; b()/i() are the obfuscated isLoaded()/show(). */
+/** Old-API interstitial: every load fails through the listener. */
 public class InterstitialAd implements AdRequest.AdListenerHolder {
     private AdListener adListener;
     private String adUnitId;
@@ -35,14 +35,6 @@ public class InterstitialAd implements AdRequest.AdListenerHolder {
         return false;
     }
 
-    public boolean b() {
-        return isLoaded();
-    }
-
     public void show() {
-    }
-
-    public void i() {
-        show();
     }
 }

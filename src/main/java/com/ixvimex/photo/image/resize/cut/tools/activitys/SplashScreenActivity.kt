@@ -194,8 +194,8 @@ class SplashScreenActivity : AppCompatActivity(), BillingProcessor.IBillingHandl
             adThread?.isInterrupted
             if (!isFinishing) {
                 if (appOpenAd != null) {
-                    if (appOpenAd!!.b()) {
-                        appOpenAd!!.i()
+                    if (appOpenAd!!.isLoaded()) {
+                        appOpenAd!!.show()
                         return
                     }
                 }
@@ -511,14 +511,14 @@ class SplashScreenActivity : AppCompatActivity(), BillingProcessor.IBillingHandl
                         // Each callback below ends in the same routing as the no-ad path.
                         // Whichever callback fires, the user still leaves the splash screen.
                         ImageCropApplication.getInstance()!!.interstitialAd!!.setAdListener(object : AdListener() {
-                            override fun S() {
-                                super.S()
+                            override fun onAdLoaded() {
+                                super.onAdLoaded()
                                 if (adThread != null) {
                                     adThread!!.isInterrupted
                                     adShowPending = false
                                 }
                                 if (appOpenAd != null && !isFinishing) {
-                                    appOpenAd!!.i()
+                                    appOpenAd!!.show()
                                 } else if (!isFinishing) {
                                     if (isShareIntent) {
                                         // mainLaunched guards every start of MainActivity. Several
@@ -544,8 +544,8 @@ class SplashScreenActivity : AppCompatActivity(), BillingProcessor.IBillingHandl
                                 }
                             }
 
-                            override fun w() {
-                                super.w()
+                            override fun onAdClosed() {
+                                super.onAdClosed()
                                 if (adThread != null) {
                                     adThread!!.isInterrupted
                                     adShowPending = false
@@ -627,7 +627,7 @@ class SplashScreenActivity : AppCompatActivity(), BillingProcessor.IBillingHandl
                                 }
                             }
                         })
-                        ImageCropApplication.getInstance()!!.interstitialAd!!.i()
+                        ImageCropApplication.getInstance()!!.interstitialAd!!.show()
                     } else {
                         if (isShareIntent) {
                             if (!mainLaunched) {
