@@ -339,7 +339,7 @@ public class ResultActivity1 extends BaseActivity implements TextEditorDialogFra
         overlayContainer.setEnabled(false);
         // A single-element array lets the anonymous listener change it. true means Save was
         // chosen.
-        final Boolean[] isCustomThemeParam = {false};
+        final Boolean[] isSaveChosen = {false};
         // The title "Edit Image" leads to a save confirmation. Any other title leads to committing
         // the entered text instead.
         if (titleText.getText().equals("Edit Image")) {
@@ -350,7 +350,7 @@ public class ResultActivity1 extends BaseActivity implements TextEditorDialogFra
                     public void onDismissDialog(BottomSheetFragment bottomSheetFragment) {
                         // Controls come back on dismiss unless Save was chosen, because a save
                         // goes on to open the next screen.
-                        if (!isCustomThemeParam[0])
+                        if (!isSaveChosen[0])
                         {
                             findViewById(com.example.videcropdemo.R.id.imgBtnDone).setEnabled(true);
                             backgroundButton.setEnabled(true);
@@ -369,7 +369,7 @@ public class ResultActivity1 extends BaseActivity implements TextEditorDialogFra
 
                     @Override
                     public void onNegative(BottomSheetFragment bottomSheetFragment) {
-                        isCustomThemeParam[0] = false;
+                        isSaveChosen[0] = false;
                         bottomSheetFragment.dismiss();
                         findViewById(com.example.videcropdemo.R.id.imgBtnDone).setEnabled(true);
                         backgroundButton.setEnabled(true);
@@ -388,7 +388,7 @@ public class ResultActivity1 extends BaseActivity implements TextEditorDialogFra
 
                     @Override
                     public void onPositive(BottomSheetFragment bottomSheetFragment) {
-                        isCustomThemeParam[0] = true;
+                        isSaveChosen[0] = true;
                         bottomSheetFragment.dismiss();
 
                         saveImage();
@@ -1272,8 +1272,8 @@ public class ResultActivity1 extends BaseActivity implements TextEditorDialogFra
             if (!exists) {
                 try {
                     file.createNewFile();
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
             // savedImagePaths only ever holds the latest file, and that list is what
@@ -1309,8 +1309,8 @@ public class ResultActivity1 extends BaseActivity implements TextEditorDialogFra
                         fileOutputStream.flush();
                         fileOutputStream.close();
                     }
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -1323,9 +1323,9 @@ public class ResultActivity1 extends BaseActivity implements TextEditorDialogFra
             this.analyticsBundle.putString("ImageCrop", "edit_image");
             this.firebaseAnalytics.logEvent("ImageCrop", this.analyticsBundle);
             final Intent intent = new Intent(this, MyCreationActivity.class);
-            Bundle arrayId = new Bundle();
-            arrayId.putSerializable("savedImages", savedImagePaths);
-            intent.putExtra("savedBundle", arrayId);
+            Bundle savedBundle = new Bundle();
+            savedBundle.putSerializable("savedImages", savedImagePaths);
+            intent.putExtra("savedBundle", savedBundle);
             intent.putExtra("isVideo", false);
             intent.putExtra("isname", "mEdit");
 
