@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -1840,11 +1841,10 @@ public class ResultActivity1 extends BaseActivity implements TextEditorDialogFra
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // 0 in grantResults is PackageManager.PERMISSION_GRANTED. Only request 102 is handled
-        // here, and a grant saves unless drawing mode is on.
+        // Only request 102 is handled here, and a grant saves unless drawing mode is on.
         if (requestCode != 102) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        } else if (grantResults[0] == 0) {
+        } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
 
             if (!isDrawingMode) {
