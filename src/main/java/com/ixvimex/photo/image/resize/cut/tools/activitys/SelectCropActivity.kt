@@ -75,7 +75,7 @@ class SelectCropActivity : AppCompatActivity(), View.OnClickListener {
         )
 
     // Tool to open once an image has been picked
-    private var currentMode = 1
+    private var currentMode = modeCrop
 
     private fun startCrop() {
         try {
