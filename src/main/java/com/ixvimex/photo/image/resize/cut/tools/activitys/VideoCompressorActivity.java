@@ -270,7 +270,7 @@ public class VideoCompressorActivity extends BaseActivity {
                 // Only the Custom page shows the tick button and switches it to save mode. The
                 // others hide it and show animationView.
                 if (position == 2) {
-                    ((ImageButton) findViewById(R.id.imgBtnAds)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.imgBtnAds).setVisibility(View.VISIBLE);
 
                     animationView.setVisibility(View.GONE);
                     ((ImageButton) findViewById(R.id.imgBtnAds)).setImageResource(R.drawable.ic_tick);
@@ -278,7 +278,7 @@ public class VideoCompressorActivity extends BaseActivity {
                     findViewById(R.id.imgBtnAds).setTag("save");
 
                 } else {
-                    ((ImageButton) findViewById(R.id.imgBtnAds)).setVisibility(View.GONE);
+                    findViewById(R.id.imgBtnAds).setVisibility(View.GONE);
                     animationView.setVisibility(View.VISIBLE);
                     ((ImageButton) findViewById(R.id.imgBtnAds)).setImageResource(R.drawable.ic_share_ads);
                     findViewById(R.id.imgBtnAds).setTag("remove");
@@ -288,7 +288,7 @@ public class VideoCompressorActivity extends BaseActivity {
                 // Styling is a second pass: the selected tab gets a visible indicator image, the
                 // heavy font and text_select. The other two get the medium font and text_color.
                 if (position == 0) {
-                    ((ImageButton) findViewById(R.id.imgBtnAds)).setVisibility(View.GONE);
+                    findViewById(R.id.imgBtnAds).setVisibility(View.GONE);
                     animationView.setVisibility(View.VISIBLE);
 
                     imageHigh.setVisibility(View.VISIBLE);
