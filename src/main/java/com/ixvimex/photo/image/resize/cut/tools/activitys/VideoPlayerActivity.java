@@ -108,10 +108,10 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Even
     }
 
     public final void openHome() {
-        var i = new Intent(this, HomeActivity.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+        var intent = new Intent(this, HomeActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(i);
+        startActivity(intent);
         finish();
     }
 
