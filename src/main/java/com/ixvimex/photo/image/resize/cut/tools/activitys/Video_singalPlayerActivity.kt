@@ -294,10 +294,10 @@ class Video_singalPlayerActivity : BaseActivity(),UniversalMediaController.OnHom
         rateDialog = Dialog(this)
         // setCancelable(false) blocks the back key from dismissing the dialog. This listener
         // consumes the key down event instead and sends it to the activity's back handling.
-        rateDialog!!.setOnKeyListener { dialogInterface: DialogInterface?, i: Int, keyEvent: KeyEvent? ->
+        rateDialog!!.setOnKeyListener { dialogInterface: DialogInterface?, keyCode: Int, keyEvent: KeyEvent? ->
             if (keyEvent != null) {
                 if (keyEvent.action == KeyEvent.ACTION_DOWN) {
-                    when (i) {
+                    when (keyCode) {
                         KeyEvent.KEYCODE_BACK -> {
                             onBackPressed()
                             return@setOnKeyListener true
@@ -490,8 +490,8 @@ class Video_singalPlayerActivity : BaseActivity(),UniversalMediaController.OnHom
 
                 // The callback toggles the second player for both result codes 1 and 0. Any other
                 // code leaves playback untouched.
-                OfflineNativeAdvancedHelperBig.loadOfflineNativeHomeAdvanceBig(this@Video_singalPlayerActivity,false,findViewById<FrameLayout>(R.id.fl_adplaceholder)) { i ->
-                    if (i == 1) {
+                OfflineNativeAdvancedHelperBig.loadOfflineNativeHomeAdvanceBig(this@Video_singalPlayerActivity,false,findViewById<FrameLayout>(R.id.fl_adplaceholder)) { status ->
+                    if (status == 1) {
                         if (secondVideoView!!.isPlaying) {
                             secondPlayButton!!.tag = "stop"
                             secondVideoView!!.pause()
@@ -503,7 +503,7 @@ class Video_singalPlayerActivity : BaseActivity(),UniversalMediaController.OnHom
 
                         }
                     }
-                    if (i == 0) {
+                    if (status == 0) {
                         if (secondVideoView!!.isPlaying) {
                             secondPlayButton!!.tag = "stop"
                             secondVideoView!!.pause()
@@ -595,7 +595,7 @@ class Video_singalPlayerActivity : BaseActivity(),UniversalMediaController.OnHom
      * The stream is sent as an ArrayList<Uri>, which ACTION_SEND_MULTIPLE requires. The type set
      * later replaces the earlier one.
      */
-    fun performShare(sharrpathpass: String?) {
+    fun performShare(sharePath: String?) {
         // The out-of-app flag is raised before the chooser opens, even if building the intent then
         // fails.
         commen.setIsoutApp(true)
@@ -618,7 +618,7 @@ class Video_singalPlayerActivity : BaseActivity(),UniversalMediaController.OnHom
                 FileProvider.getUriForFile(
                     this,
                     "com.ixvimex.photo.image.resize.cut.tools.provider",
-                    File(sharrpathpass)
+                    File(sharePath)
                 )
             )
             shareIntent.putExtra(Intent.EXTRA_STREAM, files)
