@@ -68,7 +68,7 @@ class ShowPhotoActivity : AppCompatActivity(),
     private var backPressedOnce = false
     var back_img: ImageView? = null
     var appcenter_img: ImageView? = null
-    var favourite_img: ImageView? = null
+    var wallpaper_img: ImageView? = null
     var share_img: ImageView? = null
     var delete_img: ImageView? = null
     var full_image: ImageView? = null
@@ -135,7 +135,7 @@ class ShowPhotoActivity : AppCompatActivity(),
         bindViews()
         setListeners()
 
-        favourite_img!!.setColorFilter(Color.parseColor("#0F82AF"))
+        wallpaper_img!!.setColorFilter(Color.parseColor("#0F82AF"))
         delete_img!!.setColorFilter(Color.parseColor("#0F82AF"))
         if (type == "view") {
             imagePaths = ArrayList()
@@ -174,7 +174,7 @@ class ShowPhotoActivity : AppCompatActivity(),
             )
             imgBtnHome!!.visibility = View.VISIBLE
             delete_img!!.visibility = View.INVISIBLE
-            favourite_img!!.visibility = View.GONE
+            wallpaper_img!!.visibility = View.GONE
             findViewById<View>(R.id.textView10).visibility = View.VISIBLE
             full_image!!.visibility = View.VISIBLE
             share_more!!.visibility = View.GONE
@@ -279,7 +279,7 @@ class ShowPhotoActivity : AppCompatActivity(),
     private fun bindViews() {
         full_image = findViewById(R.id.full_image)
         back_img = findViewById(R.id.back_image)
-        favourite_img = findViewById(R.id.set_wallpaper)
+        wallpaper_img = findViewById(R.id.set_wallpaper)
         delete_img = findViewById(R.id.delete_image)
         imgBtnHome = findViewById(R.id.imgBtnHome)
         viewPager = findViewById(R.id.viewPager)
@@ -298,7 +298,7 @@ class ShowPhotoActivity : AppCompatActivity(),
         share_more!!.setOnClickListener(this)  // Handles "share_more" actions
         findViewById<View>(R.id.share_twitter).setOnClickListener { twitterClick(it) }
         back_img!!.setOnClickListener { onBackClick(it) }
-        favourite_img!!.setOnClickListener { showWallpaperDialog(it) }
+        wallpaper_img!!.setOnClickListener { showWallpaperDialog(it) }
         delete_img!!.setOnClickListener { showDeleteDialog(it) }
         imgBtnHome!!.setOnClickListener { openHome(it) }
     }

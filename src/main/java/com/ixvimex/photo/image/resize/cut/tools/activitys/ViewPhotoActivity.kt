@@ -60,7 +60,7 @@ class ViewPhotoActivity : AppCompatActivity(), View.OnClickListener {
 
     var back_img: ImageView? = null
     var appcenter_img: ImageView? = null
-    var favourite_img: ImageView? = null
+    var wallpaper_img: ImageView? = null
     var share_img: ImageView? = null
     private var backImg: Boolean = false
     var delete_img: ImageView? = null
@@ -113,7 +113,7 @@ class ViewPhotoActivity : AppCompatActivity(), View.OnClickListener {
         setClickListeners()
 
         //changing the color of the menu items
-        favourite_img!!.setColorFilter(Color.parseColor("#0F82AF"))
+        wallpaper_img!!.setColorFilter(Color.parseColor("#0F82AF"))
         delete_img!!.setColorFilter(Color.parseColor("#0F82AF"))
 
         //initialize the array list of the image paths string
@@ -161,7 +161,7 @@ class ViewPhotoActivity : AppCompatActivity(), View.OnClickListener {
             imgBtnHome!!.visibility = View.VISIBLE
 
             delete_img!!.visibility = View.INVISIBLE
-            favourite_img!!.visibility = View.GONE
+            wallpaper_img!!.visibility = View.GONE
             viewImage!!.visibility = View.GONE
             findViewById<View>(R.id.textView10).visibility = View.VISIBLE
             full_image!!.visibility = View.VISIBLE
@@ -460,7 +460,7 @@ class ViewPhotoActivity : AppCompatActivity(), View.OnClickListener {
     private fun initViews() {
         full_image = findViewById(R.id.full_image)
         back_img = findViewById(R.id.back_image)
-        favourite_img = findViewById(R.id.set_wallpaper)
+        wallpaper_img = findViewById(R.id.set_wallpaper)
         delete_img = findViewById(R.id.delete_image)
         imgBtnHome = findViewById(R.id.imgBtnHome)
         viewImage = findViewById(R.id.ivViewImage)
@@ -479,7 +479,7 @@ class ViewPhotoActivity : AppCompatActivity(), View.OnClickListener {
         findViewById<View>(R.id.share_twitter)
             .setOnClickListener { view: View -> onTwitterClick(this@ViewPhotoActivity, view) }
         back_img!!.setOnClickListener { view: View -> onBackClick(this@ViewPhotoActivity, view) }
-        favourite_img!!.setOnClickListener { view: View ->
+        wallpaper_img!!.setOnClickListener { view: View ->
             showWallpaperDialog(this@ViewPhotoActivity, view)
         }
         delete_img!!.setOnClickListener { view: View -> showDeleteDialog(this@ViewPhotoActivity, view) }
