@@ -93,7 +93,6 @@ class SplashScreenActivity1 : SubSplashBaseActivity(), ProductPurchaseHelper.Pro
         bundlemain.putString("ImageCrop", "SplashScreenActivity")
         mFirebaseAnalytics!!.logEvent("ImageCrop", bundlemain)
 
-        val intent = intent
         launchIntent = intent
         try {
             val action = intent.action
@@ -104,10 +103,7 @@ class SplashScreenActivity1 : SubSplashBaseActivity(), ProductPurchaseHelper.Pro
                 isSharing = true
                 //Handle Share Image Here
                 sharedUri = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as Uri
-                val act = intent.action
-                val mime = intent.type
-                val uri = sharedUri.toString()
-                shareContent = ShareContentData(act, mime, uri)
+                shareContent = ShareContentData(intent.action, intent.type, sharedUri.toString())
             } else {
                 isSharing = false
             }

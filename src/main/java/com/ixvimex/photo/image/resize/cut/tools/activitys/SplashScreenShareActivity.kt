@@ -21,8 +21,6 @@ class SplashScreenShareActivity : AppCompatActivity() {
         activity = this
 
 
-        val intent = intent
-
         // Handle the shared image
         shareUri = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as Uri
         // action and type must be present, since !! throws if either is missing, so this screen
