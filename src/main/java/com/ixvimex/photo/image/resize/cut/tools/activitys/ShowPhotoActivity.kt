@@ -702,8 +702,7 @@ class ShowPhotoActivity : AppCompatActivity(),
             adapter = PageAdepter(imagePaths!!, this)
             viewPager!!.adapter = adapter
 
-            val pos = currentPosition
-            viewPager!!.currentItem = pos
+            viewPager!!.currentItem = currentPosition
         }
     }
 

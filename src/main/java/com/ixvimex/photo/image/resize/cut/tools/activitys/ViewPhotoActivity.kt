@@ -670,8 +670,7 @@ class ViewPhotoActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         private fun showRateDialog(activity: ViewPhotoActivity) {
-            var pkg = activity.packageName;
-            RateDialogFragment(pkg)
+            RateDialogFragment(activity.packageName)
                 .show(activity.supportFragmentManager, "dialog")
         }
 
@@ -719,8 +718,7 @@ class ViewPhotoActivity : AppCompatActivity(), View.OnClickListener {
          */
         private fun onReviewFlowComplete(activity: ViewPhotoActivity, task:Task<*>) {
             Log.e("inAppReview", "Show")
-            val editor = activity.prefs!!.edit()
-            activity.prefsEditor = editor
+            activity.prefsEditor = activity.prefs!!.edit()
             activity.prefsEditor?.putBoolean("isShow", false)
             activity.prefsEditor?.apply()
         }
