@@ -71,11 +71,11 @@ class SplashScreenActivity : AppCompatActivity(), BillingProcessor.IBillingHandl
         super.onCreate(savedInstanceState)
         val metrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(metrics)
-        val density = metrics.heightPixels
+        val height = metrics.heightPixels
         val width = metrics.widthPixels
         // Navigation is hidden only when both the height (1920) and the width (1080) are within
         // these bounds. Larger displays keep the navigation bar.
-        if (density <= 1920 && width <= 1080) {
+        if (height <= 1920 && width <= 1080) {
             this.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         }
         setContentView(R.layout.activity_splash_screen)
