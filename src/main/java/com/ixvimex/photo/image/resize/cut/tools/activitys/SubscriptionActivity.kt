@@ -262,9 +262,9 @@ class SubscriptionActivity : BaseSubscriptionActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Screen size in dp, used only for the log below.
-        val i=(resources.displayMetrics.heightPixels / resources.displayMetrics.density).toInt()
-        val i2=(resources.displayMetrics.widthPixels / resources.displayMetrics.density).toInt()
-        Log.e("ScreenSize", "height==$i===weight==$i2")
+        val heightDp=(resources.displayMetrics.heightPixels / resources.displayMetrics.density).toInt()
+        val widthDp=(resources.displayMetrics.widthPixels / resources.displayMetrics.density).toInt()
+        Log.e("ScreenSize", "height==$heightDp===weight==$widthDp")
 
         binding = ActivityPremimumBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -285,8 +285,8 @@ class SubscriptionActivity : BaseSubscriptionActivity() {
 
 
            val layout = findViewById<ConstraintLayout>(R.id.constraintLayout14)
-            val constraintLayout=  findViewById<ImageView>(R.id.mIVClose)
-            setCloseIconPosition(layout, constraintLayout, IconPosition.RIGHT)
+            val closeIcon=  findViewById<ImageView>(R.id.mIVClose)
+            setCloseIconPosition(layout, closeIcon, IconPosition.RIGHT)
         }
 
         initAction()
