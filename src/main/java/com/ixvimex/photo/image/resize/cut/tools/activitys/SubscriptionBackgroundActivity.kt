@@ -156,7 +156,7 @@ class SubscriptionBackgroundActivity : BaseSubscriptionActivity() {
             }
     }
 
-    fun clickEventExperiment1() {
+    fun setClickListeners() {
         val imgClose = findViewById<ImageView>(R.id.iv_closeV4)
         imgClose.click {
             onBackPressed()
@@ -171,9 +171,9 @@ class SubscriptionBackgroundActivity : BaseSubscriptionActivity() {
             if (intent.getStringExtra("AppOpen")
                     .equals("SettingsActivity", ignoreCase = false)
             ) {
-                val view = Intent(this, SubscriptionActivity::class.java)
-                view.putExtra("AppOpen", intent.getStringExtra("AppOpen"))
-                startActivity(view)
+                val plansIntent = Intent(this, SubscriptionActivity::class.java)
+                plansIntent.putExtra("AppOpen", intent.getStringExtra("AppOpen"))
+                startActivity(plansIntent)
             } else if (intent.getStringExtra("AppOpen")
                     .equals("BaseActivity", ignoreCase = false)
             ) {
@@ -215,14 +215,14 @@ class SubscriptionBackgroundActivity : BaseSubscriptionActivity() {
 
     private lateinit var appEventsLogger: AppEventsLogger
     /**
-     * This runs clickEventExperiment1, which attaches all click handlers. It must run after
+     * This runs setClickListeners, which attaches all click handlers. It must run after
      * setContentView, because the views are looked up by id.
      */
     @RequiresApi(23)
     fun initListener() {
         appEventsLogger = AppEventsLogger.newLogger(this)
 
-        clickEventExperiment1()
+        setClickListeners()
 
     }
 
