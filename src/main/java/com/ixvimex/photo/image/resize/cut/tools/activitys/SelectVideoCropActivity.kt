@@ -412,7 +412,7 @@ class SelectVideoCropActivity : AppCompatActivity() {
 
         // Below Android 11 the folder is under the storage root; from Android 11 on it is under
         // the public Pictures directory.
-        val unOrderedDir: File = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+        val outputDir: File = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             File(
                 Environment.getExternalStorageDirectory().path +
                         File.separator + getString(R.string.app_name) + "/video/convert"
@@ -427,21 +427,21 @@ class SelectVideoCropActivity : AppCompatActivity() {
         }
         // If the folder can't be made, outputPath keeps its old value, which may be null;
         // startCrop checks for that.
-        if (!unOrderedDir.exists() && !unOrderedDir.mkdirs()) {
+        if (!outputDir.exists() && !outputDir.mkdirs()) {
             return
         }
         try {
             // The name has second resolution, so each run gets its own file.
             val timeStamp = "VI_" + SimpleDateFormat("ddMMyyyy_HHmmss").format(Date())
-            val imagePath = File(unOrderedDir, "$timeStamp.mp4")
-            if (!imagePath.exists()) {
+            val videoFile = File(outputDir, "$timeStamp.mp4")
+            if (!videoFile.exists()) {
                 try {
-                    imagePath.createNewFile()
+                    videoFile.createNewFile()
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
             }
-            outputPath = imagePath.absolutePath
+            outputPath = videoFile.absolutePath
         } catch (e: IOException) {
             e.printStackTrace()
         }
