@@ -281,12 +281,12 @@ class ViewPhotoActivity : AppCompatActivity(), View.OnClickListener {
         // authority. Otherwise getUriForFile throws IllegalArgumentException and onCreate fails.
         var urls = ArrayList<Uri>()
         urlList = intent.getStringArrayListExtra("image_list")
-        for (data in urlList!!.indices) {
+        for (index in urlList!!.indices) {
             urls.add(
                 FileProvider.getUriForFile(
                     this@ViewPhotoActivity,
                     "$packageName.fileprovider",
-                    File(urlList!![data])
+                    File(urlList!![index])
                 )
             )
         }
