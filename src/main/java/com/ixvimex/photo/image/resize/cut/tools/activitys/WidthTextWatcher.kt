@@ -12,11 +12,11 @@ class WidthTextWatcher(
     private val holder: CompressMultiImagesActivity.CompressAdapter.MyClass,
     private val position: Int,
 ) : TextWatcher {
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-    override fun afterTextChanged(p0: Editable?) {
+    override fun afterTextChanged(s: Editable?) {
         var width = 0f
         // Empty or non-numeric text leaves width at 0, which makes height 0 and takes the invalid
         // branch.
