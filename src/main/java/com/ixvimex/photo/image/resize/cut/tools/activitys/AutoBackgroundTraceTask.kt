@@ -20,9 +20,9 @@ class AutoBackgroundTraceTask(private val activity: FreeHandCropActivity) {
 
                         // While this flag is true, the next visible sample starts a new subpath.
                         // It is cleared after the first moveTo.
-                        if (activity.boolean) {
+                        if (activity.isFirstPoint) {
                             activity.path.moveTo(i.toFloat(), j.toFloat())
-                            activity.boolean = false
+                            activity.isFirstPoint = false
                         } else {
                             activity.path.lineTo(i.toFloat(), j.toFloat())
                             activity.path.quadTo(i.toFloat(), j.toFloat(), i.toFloat(), j.toFloat())

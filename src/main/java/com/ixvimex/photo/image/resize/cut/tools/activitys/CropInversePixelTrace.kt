@@ -27,9 +27,9 @@ class CropInversePixelTrace(
 
                         // The first hit starts the path with moveTo; later hits connect with
                         // lineTo.
-                        if (activity.boolean) {
+                        if (activity.isFirstPoint) {
                             activity.path.moveTo(i.toFloat(),j.toFloat())
-                            activity.boolean = false
+                            activity.isFirstPoint = false
                         }
                         else
                         {

@@ -106,7 +106,7 @@ class FreeHandCropActivity : AppCompatActivity() {
     var viewRatio: Double = 0.toDouble()
     val path = Path()
 
-    var boolean = true
+    var isFirstPoint = true
     /**
      * The dialog cannot be cancelled by an outside tap or by back; only its two buttons close it.
      * Its width is 85% of the screen, e.g. 918 px on a 1080 px display.

@@ -16,9 +16,9 @@ internal fun FreeHandCropActivity.traceBackground() {
                     var mX = x.toFloat()
                     mHoverView!!.mX = mX
                     mHoverView!!.mY = y.toFloat()
-                    if (boolean) {
+                    if (isFirstPoint) {
                         path.moveTo(mX, y.toFloat())
-                        boolean = false
+                        isFirstPoint = false
                     } else {
                         path.lineTo(mX, y.toFloat())
                         path.quadTo(mX, y.toFloat(), mX, y.toFloat())

@@ -78,7 +78,7 @@ class FreeHandCropNewActivity : BaseActivity() {
     private var outerCheckBox: CheckBox? = null
     var alertDialogDiscard: Dialog? = null
 
-    var boolean: Boolean = true
+    var isFirstPoint: Boolean = true
     private var hasTransparency: Boolean = false
     private var isCropped: Boolean = false
     var isReady: Boolean = false

@@ -25,10 +25,10 @@ fun FreeHandCropNewActivity.traceBackground() {
                     mHoverView!!.mX = x.toFloat()
                     mHoverView!!.mY = y.toFloat()
                     // The first opaque sample starts the path; later ones join it with a line.
-                    if (boolean)
+                    if (isFirstPoint)
                     {
                         path.moveTo(x.toFloat(), y.toFloat())
-                        boolean = false
+                        isFirstPoint = false
                     } else {
                         path.lineTo(x.toFloat(), y.toFloat())
                         path.quadTo(x.toFloat(), y.toFloat(), x.toFloat(), y.toFloat())
