@@ -397,7 +397,7 @@ class MainActivity2 : BaseActivity() {
     }
 
     fun onResizeClick(view: View?) {
-        onclickLtr(2)
+        onTileClick(2)
     }
 
     /**
@@ -412,23 +412,23 @@ class MainActivity2 : BaseActivity() {
             startActivity(intent)
             return
         }
-        onclickLtr(3)
+        onTileClick(3)
     }
 
     fun onConvertClick(view: View?) {
-        onclickLtr(4)
+        onTileClick(4)
     }
 
     fun onCompressClick(view: View?) {
-        onclickLtr(5)
+        onTileClick(5)
     }
 
     fun onMergeClick(view: View?) {
-        onclickLtr(6)
+        onTileClick(6)
     }
 
     fun onMusicTrimClick(view: View?) {
-        onclickLtr(7)
+        onTileClick(7)
     }
 
     fun onRemoveAdsClick(view: View?) {
@@ -462,7 +462,7 @@ class MainActivity2 : BaseActivity() {
     }
 
     fun onCropClick(view: View?) {
-        onclickLtr(1)
+        onTileClick(1)
     }
 
     fun onExitDialogConfirm(view: View?) {
@@ -1114,7 +1114,7 @@ https://play.google.com/store/apps/details?id=$packageName
      * trim. Each branch asks for WRITE_EXTERNAL_STORAGE before acting. On denial it re-enables its
      * own tile, and a permanent denial leads to the settings dialog.
      */
-    fun onclickLtr(pos: Int) {
+    fun onTileClick(pos: Int) {
         commen.setIsOutAppPermission(true)
         when (pos) {
             1 -> {
@@ -1394,8 +1394,8 @@ https://play.google.com/store/apps/details?id=$packageName
         adDialog!!.window!!.setLayout((0.85 * width).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
         val tryImage = adDialog!!.findViewById<ImageView>(R.id.btnTry)
         val closeImage = adDialog!!.findViewById<ImageView>(R.id.btnClose)
-        val findViewById = adDialog!!.findViewById<ImageView>(R.id.btnwatchad)
-        findViewById.setOnClickListener { v: View? -> onWatchAdClick(v) }
+        val watchAdImage = adDialog!!.findViewById<ImageView>(R.id.btnwatchad)
+        watchAdImage.setOnClickListener { v: View? -> onWatchAdClick(v) }
         tryImage.setOnClickListener { v: View? -> onAdDialogTryClick(v) }
         closeImage.setOnClickListener { v: View? -> onAdDialogCloseClick(v) }
         premiumDialog = Dialog(this)
@@ -1437,10 +1437,10 @@ https://play.google.com/store/apps/details?id=$packageName
 
 
         premiumDialog!!.window!!.setLayout((0.95 * width).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
-        val tryImage1 = premiumDialog!!.findViewById<ImageView>(R.id.btnTry)
-        val closeImage1 = premiumDialog!!.findViewById<ImageView>(R.id.btnClose)
-        tryImage1.setOnClickListener { v: View? -> onPremiumTryClick(v) }
-        closeImage1.setOnClickListener { v: View? -> onPremiumCloseClick(v) }
+        val premiumTryImage = premiumDialog!!.findViewById<ImageView>(R.id.btnTry)
+        val premiumCloseImage = premiumDialog!!.findViewById<ImageView>(R.id.btnClose)
+        premiumTryImage.setOnClickListener { v: View? -> onPremiumTryClick(v) }
+        premiumCloseImage.setOnClickListener { v: View? -> onPremiumCloseClick(v) }
     }
 
     fun setupRateDialog() {
