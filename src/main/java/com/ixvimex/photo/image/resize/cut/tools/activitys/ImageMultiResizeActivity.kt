@@ -955,7 +955,6 @@ class ImageMultiResizeActivity : BaseActivity(), Application.ActivityLifecycleCa
                         val largeTemp: Int = bitmap!!.width * bitmap!!.height
                         if (largeTemp > bitmapLargeCustomWidthHeight) {
                             bitmapLargeCustomWidthHeight = largeTemp
-                            val largeCustomTempWidth: Int = bitmapLargeCustomWidthHeight
                             largeImageWidth = bitmap!!.width
                             largeImageHeight = bitmap!!.height
                             Log.d("first", "$largeImageWidth -- $largeImageHeight")

@@ -59,8 +59,7 @@ class LubanCompressListener : OnMultiCompressListener {
      */
     private fun openShareScreen(activity: CompressImagesActivity) {
         activity.mProgressDialog.dismiss()
-        var intent: Intent? = null
-        intent = Intent(activity, CompressShareImageActivity::class.java)
+        val intent = Intent(activity, CompressShareImageActivity::class.java)
         val sendData = Bundle()
 
         sendData.putSerializable("savedImages", activity.mSavedImage)

@@ -325,9 +325,8 @@ class MainActivity : AppCompatActivity(), TabFrgament1.OnClick {
 
 
         v.setPadding(0, 0, 12, 0)
-        val p = v.getChildAt(0).layoutParams
 
-        val params = p as FrameLayout.LayoutParams
+        val params = v.getChildAt(0).layoutParams as FrameLayout.LayoutParams
         Log.d("MainActivity", "displaySnackBarWithBottomMargin: ${params.rightMargin} = ${params.width}")
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
@@ -1027,8 +1026,7 @@ class MainActivity : AppCompatActivity(), TabFrgament1.OnClick {
 
     private fun codePointToString(unicode: Int): String {
         val symbol = Character.toChars(unicode)
-        val string = String(symbol)
-        return string
+        return String(symbol)
     }
 
     fun showSnackbar(snackbar: Snackbar, sideMargin: Int, marginBottom: Int) {

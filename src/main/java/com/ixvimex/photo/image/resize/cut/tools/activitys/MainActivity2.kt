@@ -1543,8 +1543,7 @@ https://play.google.com/store/apps/details?id=$packageName
             fileName.mkdirs()
         }
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
-        var date = timeStamp
-        val imageFile = File(fileName, "$date.png")
+        val imageFile = File(fileName, "$timeStamp.png")
         Log.e("TAG", "imageFile=>$imageFile")
         if (!imageFile.exists()) {
             try {
@@ -1566,8 +1565,7 @@ https://play.google.com/store/apps/details?id=$packageName
             val inChannel = inputStream.channel
 
             //Destination File Stream
-            val referentFile1 = imageFile
-            FileOutputStream(referentFile1).use { outputStream ->
+            FileOutputStream(imageFile).use { outputStream ->
                 val outChannel = outputStream.channel
 
                 //Transfer bytes from in to out
