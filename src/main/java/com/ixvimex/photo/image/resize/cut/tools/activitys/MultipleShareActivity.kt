@@ -126,11 +126,11 @@ class MultipleShareActivity : BaseActivity() {
         // submitRating sets it, the counter below also stops advancing.
         if (!MySharedPref(this).getRateShown()) {
 
-            val i = mPrefs!!.getInt("count", 0)
+            val count = mPrefs!!.getInt("count", 0)
             // The counter cycles from 0 to mCount_Share - 1, and the dialog shows when the stored
             // value is the last step. For example, with mCount_Share = 3, visits read 0, 1, 2, the
             // dialog shows at 2, and the counter resets to 0.
-            if (i == (Constants.mCount_Share - 1)) {
+            if (count == (Constants.mCount_Share - 1)) {
                 try {
                     if (!isFinishing) {
                         runOnUiThread { showRateDialog() }
@@ -140,10 +140,10 @@ class MultipleShareActivity : BaseActivity() {
                 }
             }
             mPrefsEditor = mPrefs!!.edit()
-            if (i == (Constants.mCount_Share - 1)) {
+            if (count == (Constants.mCount_Share - 1)) {
                 mPrefsEditor!!.putInt("count", 0)
             } else {
-                mPrefsEditor!!.putInt("count", i + 1)
+                mPrefsEditor!!.putInt("count", count + 1)
             }
             // commit() writes synchronously, so the next visit reads the updated count.
             mPrefsEditor!!.commit()
@@ -154,8 +154,8 @@ class MultipleShareActivity : BaseActivity() {
                 MultipleShareAdapter_image(this@MultipleShareActivity, arrayList, object : MultipleShareAdapter_image.OnImageSelected {
                     // Selecting a row changes both previews to that item using the same "/mp3/"
                     // rule as onCreate.
-                    override fun onItemSelected(i2: Int) {
-                        if (arrayList.get(i2).contains("/mp3/")) {
+                    override fun onItemSelected(position: Int) {
+                        if (arrayList.get(position).contains("/mp3/")) {
                             (findViewById<ImageView>(R.id.iv_ViewImage)).setImageResource(R.drawable.ic_music)
                             (findViewById<ImageView>(R.id.iv_ViewImage2)).setImageResource(R.drawable.ic_music)
                         } else {
@@ -163,7 +163,7 @@ class MultipleShareActivity : BaseActivity() {
                                 Uri.fromFile(
                                     File(
                                         arrayList.get(
-                                            i2
+                                            position
                                         )
                                     )
                                 )
@@ -174,7 +174,7 @@ class MultipleShareActivity : BaseActivity() {
                                 Uri.fromFile(
                                     File(
                                         arrayList.get(
-                                            i2
+                                            position
                                         )
                                     )
                                 )
@@ -300,10 +300,10 @@ class MultipleShareActivity : BaseActivity() {
         mRateDialog!!.setContentView(R.layout.dialog_rate_app)
         val displaymetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displaymetrics)
-        val i: Int = displaymetrics.widthPixels
+        val width: Int = displaymetrics.widthPixels
         // The width is 90% of the screen width, for example 1080 px gives 972 px. -2 is
         // WRAP_CONTENT for the height.
-        mRateDialog!!.getWindow()!!.setLayout((i.toDouble() * .9).toInt(), -2)
+        mRateDialog!!.getWindow()!!.setLayout((width.toDouble() * .9).toInt(), -2)
         val ivClose = mRateDialog!!.findViewById<ImageView>(R.id.ivClose)
         val btnNextTime = mRateDialog!!.findViewById<Button>(R.id.btnNextTime)
         val ratingBar = mRateDialog!!.findViewById<ScaleRatingBar>(R.id.ratingBar)
