@@ -258,23 +258,23 @@ class MainActivity : AppCompatActivity(), TabFrgament1.OnClick {
 
         private fun onPhotosTabClick(
             activity: MainActivity,
-            i: View
+            v: View
         ) {
             activity.viewPager!!.currentItem = 0
         }
 
         private fun onVideosTabClick(
             activity: MainActivity,
-            i: View
+            v: View
         ) {
             activity.viewPager!!.currentItem = 1
         }
 
         private fun onMyCreationClick(
             activity: MainActivity,
-            i: View
+            v: View
         ) {
-            activity.onClickMyCreation(i)
+            activity.onClickMyCreation(v)
         }
 
     }
@@ -588,9 +588,9 @@ class MainActivity : AppCompatActivity(), TabFrgament1.OnClick {
         findViewById<View>(R.id.ivBtnRate).setOnClickListener{ v: View -> onRateClick(this, v)}
         findViewById<View>(R.id.ivBtnShare).setOnClickListener { v: View -> onShareClick(this, v)}
 
-        photosTab!!.setOnClickListener{ view1: View -> onPhotosTabClick(this, view1)}
-        videosTab!!.setOnClickListener{ view1: View -> onVideosTabClick(this, view1)}
-        myCreationTab!!.setOnClickListener{ view1: View -> onMyCreationClick(this, view1)}
+        photosTab!!.setOnClickListener{ view: View -> onPhotosTabClick(this, view)}
+        videosTab!!.setOnClickListener{ view: View -> onVideosTabClick(this, view)}
+        myCreationTab!!.setOnClickListener{ view: View -> onMyCreationClick(this, view)}
     }
 
     fun initView() {
@@ -1033,13 +1033,13 @@ class MainActivity : AppCompatActivity(), TabFrgament1.OnClick {
 
 
         val snackbarLayout = snackbar.view
-        val view = snackbarLayout.layoutParams as CoordinatorLayout.LayoutParams
+        val params = snackbarLayout.layoutParams as CoordinatorLayout.LayoutParams
 
-        view.setMargins(
+        params.setMargins(
             /*left=*/sideMargin, /*top=*/20,
             /*right=*/sideMargin, /*bottom=*/marginBottom)
 
-        snackbarLayout.layoutParams = view
+        snackbarLayout.layoutParams = params
 
         snackbarLayout.background = resources.getDrawable(R.drawable.bg_snackbar)
     }
