@@ -301,13 +301,13 @@ class ImageMultiResizeActivity : BaseActivity(), Application.ActivityLifecycleCa
                         // largeWidth). For a 4000 x 3000 image and width 800 this gives 3000 * 20
                         // / 100 = 600. Text that does not parse becomes 0, and so does any result
                         // that truncates below 1, so both are rejected.
-                        val finalWidth =
+                        val scaledHeight =
                             (largeImageHeight * ((editWidth.toFloat() / largeImageWidth.toFloat()) * 100.0f)) / 100.0f
                         // Widths above the loaded image's width are refused, so this path only
                         // ever shrinks the image.
-                        if (finalWidth.toInt() != 0 && editWidth <= largeImageWidth) {
-                            binding.editHeight.setText(finalWidth.toInt().toString() + "")
-                            img_compress_height = finalWidth.toInt()
+                        if (scaledHeight.toInt() != 0 && editWidth <= largeImageWidth) {
+                            binding.editHeight.setText(scaledHeight.toInt().toString() + "")
+                            img_compress_height = scaledHeight.toInt()
                             img_compress_width = editWidth
                             // Clearing the preset values makes fileResize fall back to
                             // img_compress_width and img_compress_height.
@@ -365,11 +365,11 @@ class ImageMultiResizeActivity : BaseActivity(), Application.ActivityLifecycleCa
                     } catch (e: NumberFormatException) {
                         editWidth = 0
                     }
-                    val finalWidth =
+                    val scaledHeight =
                         (largeImageHeight * ((editWidth.toFloat() / largeImageWidth.toFloat()) * 100.0f)) / 100.0f
-                    if (finalWidth.toInt() != 0 && editWidth <= largeImageWidth) {
-                        binding.editHeight.setText(finalWidth.toInt().toString() + "")
-                        img_compress_height = finalWidth.toInt()
+                    if (scaledHeight.toInt() != 0 && editWidth <= largeImageWidth) {
+                        binding.editHeight.setText(scaledHeight.toInt().toString() + "")
+                        img_compress_height = scaledHeight.toInt()
                         img_compress_width = editWidth
                         customWidth = null
                         customHeight = null
@@ -421,13 +421,13 @@ class ImageMultiResizeActivity : BaseActivity(), Application.ActivityLifecycleCa
                     }
                     // The mirror of the width rule: width = largeWidth * (height / largeHeight).
                     // For a 4000 x 3000 image and height 1500 this gives 4000 * 50 / 100 = 2000.
-                    val finalHeight =
+                    val scaledWidth =
                         (largeImageWidth * ((editheight.toFloat() / largeImageHeight.toFloat()) * 100.0f)) / 100.0f
                     // Heights above the loaded image's height are refused, and a zero or
                     // non-numeric height is refused too.
-                    if (finalHeight.toInt() != 0 && editheight <= largeImageHeight) {
-                        binding.editWidth.setText(finalHeight.toInt().toString() + "")
-                        img_compress_width = finalHeight.toInt()
+                    if (scaledWidth.toInt() != 0 && editheight <= largeImageHeight) {
+                        binding.editWidth.setText(scaledWidth.toInt().toString() + "")
+                        img_compress_width = scaledWidth.toInt()
                         img_compress_height = editheight
                         customHeight = null
                         customWidth = null
