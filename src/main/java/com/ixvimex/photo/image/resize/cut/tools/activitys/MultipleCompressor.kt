@@ -81,7 +81,6 @@ class MultipleCompressor : AppCompatActivity() {
 
         binding=ActivityMultipleCompressorBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val intent = intent
         val bundle=intent.getBundleExtra("BUNDLE")
         // The "BUNDLE" extra is required: without it this throws before the screen is set up.
         val serializeObj:ArrayList<Uri>? = bundle!!.getSerializable("EXTRA_SELECTED_URI") as ArrayList<Uri>?

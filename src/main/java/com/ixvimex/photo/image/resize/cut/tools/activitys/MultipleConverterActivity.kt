@@ -738,13 +738,12 @@ class MultipleConverterActivity : BaseActivity() {
             Log.d("TAG", "saveImage:1 ${selectedUris?.indices}")
             strings.clear()
             if (selectedUris == null) return
-            val strings1 = strings
             val len: Int = selectedUris!!.size
             if (len > 0) {
                 for (i in 0 until len) {
                     // Converts each content Uri to a file path, because iText's Image.getInstance
                     // reads from a path.
-                    strings1.add(FileUtils.getPath(this, selectedUris!![i]))
+                    strings.add(FileUtils.getPath(this, selectedUris!![i]))
                 }
             }
             Log.d("TAG", "saveImage: $strings")
