@@ -205,7 +205,7 @@ class MultipleConverterActivity : BaseActivity() {
     }
 
     private fun showConvertDialog(){
-        val convertDialog1: ConvertDialogFragment.OnDismissListener = object : ConvertDialogFragment.OnDismissListener {
+        val dismissListener: ConvertDialogFragment.OnDismissListener = object : ConvertDialogFragment.OnDismissListener {
             override fun onDismiss() {
                 binding.imgBtnDone.isEnabled = true
             }
@@ -235,7 +235,7 @@ class MultipleConverterActivity : BaseActivity() {
         convertDialog =
             ConvertDialogFragment(
                 mapOf("JPG" to "image/jpeg", "PNG" to "image/png", "PDF" to "pdf", "WEBP" to "image/webp")[selectedType] ?: "",
-                convertDialog1
+                dismissListener
             )
         convertDialog!!.show(supportFragmentManager, "Dialog")
         // Re-enabled from onDismiss when the dialog closes.
