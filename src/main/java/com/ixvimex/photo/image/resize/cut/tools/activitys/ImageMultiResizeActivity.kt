@@ -698,7 +698,7 @@ class ImageMultiResizeActivity : BaseActivity(), Application.ActivityLifecycleCa
     fun createOutputFile(type: String?): File? {
         // From API 30 files go under the public Pictures directory; below that they go under the
         // external storage root. Both use <app_name>/image/resize.
-        val mediaStorageDir: File = if (Build.VERSION.SDK_INT >= 30) {
+        val mediaStorageDir: File = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             File(
                 Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES

@@ -572,7 +572,7 @@ public class ImageResizeActivity extends AppCompatActivity {
         // The sampled bitmap is centred on the pivot, and the scale about that same pivot then
         // stretches it to fill the target. Paint flag 2 turns on bitmap filtering, so the scaled
         // result is smoothed.
-        canvas.drawBitmap(bitmap, pivotX - bitmap.getWidth() / 2, pivotY - bitmap.getHeight() / 2, new Paint(2));
+        canvas.drawBitmap(bitmap, pivotX - bitmap.getWidth() / 2, pivotY - bitmap.getHeight() / 2, new Paint(Paint.FILTER_BITMAP_FLAG));
         // The decoded source is no longer needed once it has been drawn into the target, so its
         // memory is released here.
         bitmap.recycle();
@@ -583,11 +583,11 @@ public class ImageResizeActivity extends AppCompatActivity {
             Matrix matrix2 = new Matrix();
             // EXIF orientation 6, 3 and 8 mean rotations of 90, 180 and 270 degrees. Any other
             // value leaves the matrix as the identity, so the bitmap is copied unchanged.
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix2.postRotate(90.0f);
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix2.postRotate(180.0f);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix2.postRotate(270.0f);
             }
             // Rotating by 90 or 270 degrees swaps the output's width and height relative to the
@@ -691,7 +691,7 @@ public class ImageResizeActivity extends AppCompatActivity {
      */
     public File createOutputFile(String mimeType) {
         File mediaStorageDir;
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             mediaStorageDir = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/image" + "/resize");
         } else {
             mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + getString(R.string.app_name) + "/image" + "/resize");

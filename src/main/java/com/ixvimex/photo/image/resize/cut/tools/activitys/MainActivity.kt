@@ -967,7 +967,7 @@ class MainActivity : AppCompatActivity(), TabFrgament1.OnClick {
 
     fun copyFileToDownloads(croppedFileUri: Uri): String {
         val directoryFile: File
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             directoryFile = File(
                 Environment.getExternalStorageDirectory()
                     .path + File.separator

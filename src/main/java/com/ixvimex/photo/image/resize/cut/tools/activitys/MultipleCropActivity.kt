@@ -155,7 +155,7 @@ class MultipleCropActivity : AppCompatActivity() {
        // Pictures/Image Crop//image/crop. The doubled separator comes from concatenating
        // File.separator with "/image".
        val mediaStorageDir: File?
-       if (Build.VERSION.SDK_INT < 30) {
+       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
            mediaStorageDir = File(Environment.getExternalStorageDirectory().absolutePath + File.separator + getString(
                R.string.app_name)+File.separator+"/image/crop")
        } else {
