@@ -899,10 +899,10 @@ class FreeHandCropActivity : AppCompatActivity() {
             if (screenLayout == Configuration.SCREENLAYOUT_SIZE_LARGE) {
                 bmHeight = viewHeight - 50
                 bmWidth =
-                    ((viewHeight * (bm.width.toDouble() / bm.height)).toInt() - 50).toInt()
+                    (viewHeight * (bm.width.toDouble() / bm.height)).toInt() - 50
             } else {
                 bmHeight = viewHeight
-                bmWidth = ((viewHeight * (bm.width.toDouble() / bm.height)).toInt()).toInt()
+                bmWidth = (viewHeight * (bm.width.toDouble() / bm.height)).toInt()
             }
         }
         Log.e(TAG, "performAction: $bmWidth = $bmHeight")

@@ -108,12 +108,12 @@ public class ImageResizeActivity extends AppCompatActivity {
     }
 
     public void bindViews() {
-        this.imgPreview = (ImageView) findViewById(R.id.imgPreview);
-        this.txtSize = (TextView) findViewById(R.id.txtImagesize);
-        this.txtOriginalResolution = (TextView) findViewById(R.id.txtResolution);
-        this.txtWidthHeight = (TextView) findViewById(R.id.txtWidthHeight);
-        this.view_resulation = (CardView) findViewById(R.id.card_resulation);
-        this.btnSave = (ImageButton) findViewById(R.id.btnSave);
+        this.imgPreview = findViewById(R.id.imgPreview);
+        this.txtSize = findViewById(R.id.txtImagesize);
+        this.txtOriginalResolution = findViewById(R.id.txtResolution);
+        this.txtWidthHeight = findViewById(R.id.txtWidthHeight);
+        this.view_resulation = findViewById(R.id.card_resulation);
+        this.btnSave = findViewById(R.id.btnSave);
     }
 
     public void initListener() {
@@ -399,12 +399,12 @@ public class ImageResizeActivity extends AppCompatActivity {
     }
 
     public void createSaveDialog() {
-        ViewGroup createView = (ViewGroup) this.findViewById(android.R.id.content);
+        ViewGroup createView = this.findViewById(android.R.id.content);
         View view = LayoutInflater.from(this).inflate(R.layout.save_dailog_layout, createView, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        TextView heading = (TextView) view.findViewById(R.id.txtTitle);
-        TextView doneBtn = (TextView) view.findViewById(R.id.txtYes);
-        TextView cancelBtn = (TextView) view.findViewById(R.id.txtNo);
+        TextView heading = view.findViewById(R.id.txtTitle);
+        TextView doneBtn = view.findViewById(R.id.txtYes);
+        TextView cancelBtn = view.findViewById(R.id.txtNo);
         doneBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -508,8 +508,8 @@ public class ImageResizeActivity extends AppCompatActivity {
         try {
             // Splitting on the escaped asterisk and trimming accepts both the dialog's own text
             // and the "W * H" form built by setCustomResolution.
-            width = (float) Integer.parseInt(resolution.split("\\*")[0].trim());
-            height = (float) Integer.parseInt(resolution.split("\\*")[1].trim());
+            width = Integer.parseInt(resolution.split("\\*")[0].trim());
+            height = Integer.parseInt(resolution.split("\\*")[1].trim());
             File file = new File(FileUtils.getPath(this.context, this.imageUri));
             bitmapResult = decodeScaledBitmap(file, width, height);
 

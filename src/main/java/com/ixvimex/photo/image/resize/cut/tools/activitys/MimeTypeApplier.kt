@@ -1,6 +1,5 @@
 package com.ixvimex.photo.image.resize.cut.tools.activitys
 
-import com.ixvimex.photo.image.resize.cut.tools.gallery.model.Media_compress
 import com.ixvimex.photo.image.resize.cut.tools.`object`.mList_Save
 import com.ixvimex.photo.image.resize.cut.tools.`object`.mlist_Media
 
@@ -13,7 +12,7 @@ class MimeTypeApplier(private val name: String) {
             if (mlist_Media.size == mlist_compress_save.size) {
                 val iterator = mlist_compress_save.iterator()
                 while (iterator.hasNext()) {
-                    (iterator.next() as Media_compress).mmMIME_TYPE = name
+                    iterator.next().mmMIME_TYPE = name
                 }
             }
         }
