@@ -589,14 +589,14 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
 
         Rect r = cropVideoView.getCropRect();
 
-        long seconds1 = cropVideoView.getPlayerView().getDuration();
+        long durationMs = cropVideoView.getPlayerView().getDuration();
         String startTime = Util.getStringForTime(timeBuilder, formatter, 0);
-        String endTime = Util.getStringForTime(timeBuilder, formatter, seconds1);
+        String endTime = Util.getStringForTime(timeBuilder, formatter, durationMs);
         startTime = startTime + ".0";
         // The fraction is the duration in ms modulo 1000, appended as text. For example, a
         // duration of 65432 ms formats as "01:05" and becomes "01:05.432". startTime is always
         // "00:00.0", so the whole clip is encoded.
-        endTime = endTime + "." + (seconds1 % 1000);
+        endTime = endTime + "." + (durationMs % 1000);
         int[] dim = getVideoDimensions(inputPaths.get(currentIndex));
         int vidWidth = 0;
         int vidHeight = 0;
