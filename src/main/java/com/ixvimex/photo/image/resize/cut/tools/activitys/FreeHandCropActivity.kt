@@ -106,7 +106,7 @@ class FreeHandCropActivity : AppCompatActivity() {
     var viewRatio: Double = 0.toDouble()
     val path = Path()
 
-    var boolean = true
+    var isFirstPoint = true
     /**
      * The dialog cannot be cancelled by an outside tap or by back; only its two buttons close it.
      * Its width is 85% of the screen, e.g. 918 px on a 1080 px display.
@@ -899,10 +899,10 @@ class FreeHandCropActivity : AppCompatActivity() {
             if (screenLayout == Configuration.SCREENLAYOUT_SIZE_LARGE) {
                 bmHeight = viewHeight - 50
                 bmWidth =
-                    ((viewHeight * (bm.width.toDouble() / bm.height)).toInt() - 50).toInt()
+                    (viewHeight * (bm.width.toDouble() / bm.height)).toInt() - 50
             } else {
                 bmHeight = viewHeight
-                bmWidth = ((viewHeight * (bm.width.toDouble() / bm.height)).toInt()).toInt()
+                bmWidth = (viewHeight * (bm.width.toDouble() / bm.height)).toInt()
             }
         }
         Log.e(TAG, "performAction: $bmWidth = $bmHeight")

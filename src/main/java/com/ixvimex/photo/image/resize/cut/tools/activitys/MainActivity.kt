@@ -258,23 +258,23 @@ class MainActivity : AppCompatActivity(), TabFrgament1.OnClick {
 
         private fun onPhotosTabClick(
             activity: MainActivity,
-            i: View
+            v: View
         ) {
             activity.viewPager!!.currentItem = 0
         }
 
         private fun onVideosTabClick(
             activity: MainActivity,
-            i: View
+            v: View
         ) {
             activity.viewPager!!.currentItem = 1
         }
 
         private fun onMyCreationClick(
             activity: MainActivity,
-            i: View
+            v: View
         ) {
-            activity.onClickMyCreation(i)
+            activity.onClickMyCreation(v)
         }
 
     }
@@ -325,9 +325,8 @@ class MainActivity : AppCompatActivity(), TabFrgament1.OnClick {
 
 
         v.setPadding(0, 0, 12, 0)
-        val p = v.getChildAt(0).layoutParams
 
-        val params = p as FrameLayout.LayoutParams
+        val params = v.getChildAt(0).layoutParams as FrameLayout.LayoutParams
         Log.d("MainActivity", "displaySnackBarWithBottomMargin: ${params.rightMargin} = ${params.width}")
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
@@ -589,9 +588,9 @@ class MainActivity : AppCompatActivity(), TabFrgament1.OnClick {
         findViewById<View>(R.id.ivBtnRate).setOnClickListener{ v: View -> onRateClick(this, v)}
         findViewById<View>(R.id.ivBtnShare).setOnClickListener { v: View -> onShareClick(this, v)}
 
-        photosTab!!.setOnClickListener{ view1: View -> onPhotosTabClick(this, view1)}
-        videosTab!!.setOnClickListener{ view1: View -> onVideosTabClick(this, view1)}
-        myCreationTab!!.setOnClickListener{ view1: View -> onMyCreationClick(this, view1)}
+        photosTab!!.setOnClickListener{ view: View -> onPhotosTabClick(this, view)}
+        videosTab!!.setOnClickListener{ view: View -> onVideosTabClick(this, view)}
+        myCreationTab!!.setOnClickListener{ view: View -> onMyCreationClick(this, view)}
     }
 
     fun initView() {
@@ -968,7 +967,7 @@ class MainActivity : AppCompatActivity(), TabFrgament1.OnClick {
 
     fun copyFileToDownloads(croppedFileUri: Uri): String {
         val directoryFile: File
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             directoryFile = File(
                 Environment.getExternalStorageDirectory()
                     .path + File.separator
@@ -1027,21 +1026,20 @@ class MainActivity : AppCompatActivity(), TabFrgament1.OnClick {
 
     private fun codePointToString(unicode: Int): String {
         val symbol = Character.toChars(unicode)
-        val string = String(symbol)
-        return string
+        return String(symbol)
     }
 
     fun showSnackbar(snackbar: Snackbar, sideMargin: Int, marginBottom: Int) {
 
 
         val snackbarLayout = snackbar.view
-        val view = snackbarLayout.layoutParams as CoordinatorLayout.LayoutParams
+        val params = snackbarLayout.layoutParams as CoordinatorLayout.LayoutParams
 
-        view.setMargins(
+        params.setMargins(
             /*left=*/sideMargin, /*top=*/20,
             /*right=*/sideMargin, /*bottom=*/marginBottom)
 
-        snackbarLayout.layoutParams = view
+        snackbarLayout.layoutParams = params
 
         snackbarLayout.background = resources.getDrawable(R.drawable.bg_snackbar)
     }
