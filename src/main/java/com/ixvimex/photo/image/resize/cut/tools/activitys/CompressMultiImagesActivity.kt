@@ -603,7 +603,7 @@ class CompressMultiImagesActivity : BaseActivity() {
         val size = cursor.getLong(cursor.getColumnIndex(sizeColumn))
         val height = cursor.getString(cursor.getColumnIndex(heightColumn))
         val width = cursor.getString(cursor.getColumnIndex(widthColumn))
-        val mmsMIME_TYPE = cursor.getString(cursor.getColumnIndex(mimeTypeColumn))
+        val mimeType = cursor.getString(cursor.getColumnIndex(mimeTypeColumn))
         val lenghtOfFile = getSize(size)
         val options = BitmapFactory.Options()
         // Decodes only the bounds, so no pixel memory is allocated. The out values below come from
@@ -611,14 +611,14 @@ class CompressMultiImagesActivity : BaseActivity() {
         options.inJustDecodeBounds = true
 
         BitmapFactory.decodeFile(File(FileUtils.getPathFromUri(this, uri)).absolutePath, options)
-        val imageTitle = options.outHeight
-        val imageHeight = options.outWidth
+        val decodedHeight = options.outHeight
+        val decodedWidth = options.outWidth
         val date = cursor.getLong(cursor.getColumnIndex(dateAddedColumn))
         Log.d(
             "TAG", "getImage:--" + name + "--" + size
                     + "--" + height
                     + "--" + width
-                    + "--" + lenghtOfFile + "--" + mmsMIME_TYPE + "====" + imageTitle + "==" + imageHeight
+                    + "--" + lenghtOfFile + "--" + mimeType + "====" + decodedHeight + "==" + decodedWidth
         )
         // A null, empty or blank bucket name becomes "0".
         val gridPath = when {
@@ -631,7 +631,7 @@ class CompressMultiImagesActivity : BaseActivity() {
                 gridPath,
                 size,
                 lenghtOfFile!!,
-                mmsMIME_TYPE!!,
+                mimeType!!,
                 height!!.toString(),
                 width!!.toString(),
                 uri,
@@ -640,8 +640,8 @@ class CompressMultiImagesActivity : BaseActivity() {
             )
         } catch (e: Exception) {
             Media(
-                gridPath, size, lenghtOfFile!!, mmsMIME_TYPE!!, imageTitle.toString(),
-                imageHeight.toString(), uri, date, false
+                gridPath, size, lenghtOfFile!!, mimeType!!, decodedHeight.toString(),
+                decodedWidth.toString(), uri, date, false
             )
         }
 
