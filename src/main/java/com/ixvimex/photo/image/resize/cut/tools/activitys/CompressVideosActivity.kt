@@ -301,14 +301,14 @@ class CompressVideosActivity : BaseActivity() {
         val mimeType = cursor.getString(
             cursor.getColumnIndex(mimeTypeColumn)
         )
-        val size1 = getSize(size)
+        val readableSize = getSize(size)
         val mediaUri = getMediaUri(cursor)
         val getAdded = cursor.getLong(
             cursor.getColumnIndex(dateAddedColumn)
         )
         Log.d(
             "TAG",
-            "getImage:--$bucketDisplayName--$size--$height--$width--$size1--$mimeType"
+            "getImage:--$bucketDisplayName--$size--$height--$width--$readableSize--$mimeType"
         )
 
         // A null or blank bucket name is replaced with "0" so the non-null name passed to Media
@@ -317,12 +317,12 @@ class CompressVideosActivity : BaseActivity() {
         ) {
             bucketDisplayName = "0"
         }
-        // getSize always returns a string, so the !! on size1 holds. mimeType!! throws for rows
+        // getSize always returns a string, so the !! on readableSize holds. mimeType!! throws for rows
         // without a MIME type.
         return Media(
             getName = bucketDisplayName!!,
             size = size,
-            getSize = size1!!,
+            getSize = readableSize!!,
             mimeType = mimeType!!,
             height = height,
             width = width,
@@ -706,7 +706,7 @@ class CompressVideosActivity : BaseActivity() {
         logD("checktest", mVideoUri!![0].toString())
         Glide.with(this).load(mVideoUri!![0]).into(findViewById<ImageView>(R.id.mivImage))
         for (videoUri in mVideoUri) {
-        var s = UriUtils.getPathFromUri(
+        var path = UriUtils.getPathFromUri(
             this@CompressVideosActivity,
             videoUri
         )
@@ -714,15 +714,15 @@ class CompressVideosActivity : BaseActivity() {
         // The extension is the text after the last dot of the file name.
         // "/sdcard/clip.mp4" gives ".mp4". An extension missing from mVideoFormatItems gives index
         // -1.
-        var ss = File(s!!).extension
+        var extension = File(path!!).extension
 
         // Each model starts at the defaults of compressVideoModel: Small label, LOW quality, 24
         // fps. Only the format comes from the file name.
         mList.add(
             compressVideoModel(
                 videoUri,
-                mType = "." + ss,
-                mTypePostion = mVideoFormatItems.indexOf("." + ss)
+                mType = "." + extension,
+                mTypePostion = mVideoFormatItems.indexOf("." + extension)
             )
         )
         // This list sets how many successful compressions count as done. It must get one entry per
@@ -900,13 +900,13 @@ class CompressVideosActivity : BaseActivity() {
         val customAdapter = CustomDropDownAdapter(this, mVideoFormatItems)
         findViewById<Spinner>(R.id.spinner_item).adapter = customAdapter
 
-        var s = UriUtils.getPathFromUri(
+        var path = UriUtils.getPathFromUri(
             this@CompressVideosActivity,
             mVideoUri!![0]
         )
-        logE("jkbdnsjkdshf", "s---" + s)
-        var ss = File(s!!).extension
-        findViewById<Spinner>(R.id.spinner_item).setSelection(mVideoFormatItems.indexOf("." + ss))
+        logE("jkbdnsjkdshf", "s---" + path)
+        var extension = File(path!!).extension
+        findViewById<Spinner>(R.id.spinner_item).setSelection(mVideoFormatItems.indexOf("." + extension))
         findViewById<Spinner>(R.id.spinner_item).onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
@@ -999,9 +999,9 @@ class CompressVideosActivity : BaseActivity() {
             }
             // If the platform is older, we'll have to rely on the image file path instead.
             else -> {
-                val dataIndex =
+                val path =
                     cursor.getString(cursor.getColumnIndex(dataColumn))
-                Uri.fromFile(File(dataIndex))
+                Uri.fromFile(File(path))
             }
         }
     }
