@@ -103,15 +103,15 @@ class CompressVideosActivity : BaseActivity() {
         val rbFullHdOption = findViewById<RadioButton>(R.id.radioFullHL)
         val rbFullHdOption2 = findViewById<RadioButton>(R.id.radioFullHM)
         val rbFullHdOption3 = findViewById<RadioButton>(R.id.radioFullHq)
-        val rbHdOption = findViewById<RadioButton>(R.id.radioSd)
-        val rbHdOption2 = findViewById<RadioButton>(R.id.radioHd)
-        val rbSdOption = findViewById<RadioButton>(R.id.radioFullHd)
+        val rbSdOption = findViewById<RadioButton>(R.id.radioSd)
+        val rbHdOption = findViewById<RadioButton>(R.id.radioHd)
+        val rbFullHdOption4 = findViewById<RadioButton>(R.id.radioFullHd)
         rbFullHdOption.isChecked = false
         rbFullHdOption2.isChecked = false
         rbFullHdOption3.isChecked = false
-        rbHdOption.isChecked = true
-        rbHdOption2.isChecked = false
-        rbSdOption.isChecked = false
+        rbSdOption.isChecked = true
+        rbHdOption.isChecked = false
+        rbFullHdOption4.isChecked = false
         // mSelectedPostion must be a valid index into mList. The !! throws if it is null.
         val compressVideo = mList[mSelectedPostion!!]
         compressVideo.quality = VideoQuality.LOW
@@ -810,15 +810,15 @@ class CompressVideosActivity : BaseActivity() {
                 val rbFullHdOption = findViewById<RadioButton>(R.id.radioFullHL)
                 val rbFullHdOption2 = findViewById<RadioButton>(R.id.radioFullHM)
                 val rbFullHdOption3 = findViewById<RadioButton>(R.id.radioFullHq)
-                val rbHdOption = findViewById<RadioButton>(R.id.radioSd)
-                val rbHdOption2 = findViewById<RadioButton>(R.id.radioHd)
-                val rbSdOption = findViewById<RadioButton>(R.id.radioFullHd)
+                val rbSdOption = findViewById<RadioButton>(R.id.radioSd)
+                val rbHdOption = findViewById<RadioButton>(R.id.radioHd)
+                val rbFullHdOption4 = findViewById<RadioButton>(R.id.radioFullHd)
                 rbFullHdOption.isChecked = false
                 rbFullHdOption2.isChecked = false
                 rbFullHdOption3.isChecked = false
-                rbHdOption.isChecked = true
-                rbHdOption2.isChecked = false
-                rbSdOption.isChecked = false
+                rbSdOption.isChecked = true
+                rbHdOption.isChecked = false
+                rbFullHdOption4.isChecked = false
             }
             "Medium" -> {
                 val rbFullHdOption = findViewById<RadioButton>(R.id.radioFullHL)
