@@ -93,7 +93,6 @@ class CompressShareImageNewActivity : BaseActivity() {
 
         data?.let {
             initview(it)
-            val TAG = TAG
             Log.d(TAG, "onCreate: " + it.size)
 
             // The first entry is shown before any selection happens, so both lists must hold at
@@ -562,11 +561,11 @@ class CompressShareImageNewActivity : BaseActivity() {
                     OfflineNativeAdvancedHelperBig.loadOfflineNativeHomeAdvanceBig(
                         this, false,
                         findViewById<FrameLayout>(R.id.fl_mmadplaceholder_viewphoto)
-                    ) { `val` ->
-                        if (`val` == 1) {
+                    ) { optimalHeight ->
+                        if (optimalHeight == 1) {
                             findViewById<View>(R.id.fl_mmadplaceholder_viewphoto)
                                 .setVisibility(View.VISIBLE)
-                        } else if (`val` == 0) {
+                        } else if (optimalHeight == 0) {
                             findViewById<View>(R.id.fl_mmadplaceholder_viewphoto)
                                 .setVisibility(View.GONE)
                         }

@@ -103,7 +103,6 @@ class CompressShareVideoActivity : BaseActivity() {
         playBtn1 = findViewById(R.id.playBtn1)
         videoViewWrapper2 = findViewById(R.id.videoViewWrapper2)
         videoViewWrapper1 = findViewById(R.id.videoViewWrapper1)
-        val intent = intent
         val savedBundle = intent.getBundleExtra("savedBundle")
         // The savedBundle extra is required and the code throws without it. "savedImages" holds
         // the compressed video paths and "oldImages" the original files, and both lists are read
@@ -120,10 +119,10 @@ class CompressShareVideoActivity : BaseActivity() {
                 this, false, findViewById<View>(
                     R.id.fl_adplaceholder
                 ) as FrameLayout
-            ) { i ->
-                if (i == 0) {
+            ) { optimalHeight ->
+                if (optimalHeight == 0) {
                     updateAdVisibility(false)
-                } else if (i == 1) {
+                } else if (optimalHeight == 1) {
                     // Sets requestSend on the helper when an ad is actually shown.
                     OfflineNativeAdvancedHelperBig.requestSend = true
                     findViewById<View>(R.id.fl_adplaceholder).visibility =
