@@ -199,8 +199,8 @@ class CompressShareImageActivity : AppCompatActivity(){
         })
 
         // A one-row horizontal grid gives a single scrolling strip of thumbnails.
-        val linearLayoutManager = GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false)
-        mRecyclerView.layoutManager = linearLayoutManager
+        val layoutManager = GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false)
+        mRecyclerView.layoutManager = layoutManager
         mRecyclerView.adapter = adapter
 
         // The launch counter runs from 0 to mCount_Share - 1 and then wraps to 0. With
@@ -484,12 +484,12 @@ class CompressShareImageActivity : AppCompatActivity(){
         }
     }
 
-    private fun getImageResolution(uri: String): String {
+    private fun getImageResolution(path: String): String {
         val bmpFac = BitmapFactory.Options()
         // Reads only the image header, so no pixel memory is allocated. If the file cannot be
         // decoded, both sizes stay -1 and the text shows "-1 x -1".
         bmpFac.inJustDecodeBounds = true
-        BitmapFactory.decodeFile(uri, bmpFac)
+        BitmapFactory.decodeFile(path, bmpFac)
         val resolution = "${bmpFac.outWidth} x ${bmpFac.outHeight}"
         return resolution
     }

@@ -352,10 +352,10 @@ class CompressShareImageNewActivity : BaseActivity() {
      * inJustDecodeBounds reads only the header, so no pixels are loaded and only the size fields
      * are filled in. For an unreadable file the fields keep their default of -1, giving "-1 x -1".
      */
-    fun imageResolution(uri: String): String {
+    fun imageResolution(path: String): String {
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
-        BitmapFactory.decodeFile(uri, options)
+        BitmapFactory.decodeFile(path, options)
 
 
         return options.outWidth.toString() + " x " + options.outHeight
