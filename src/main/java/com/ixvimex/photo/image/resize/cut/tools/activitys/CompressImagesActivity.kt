@@ -437,14 +437,14 @@ class CompressImagesActivity  : AppCompatActivity() {
                 mFirebaseAnalytics!!.logEvent("imagecrop_click", bundlemain)
 
                 mBtnDone.isEnabled = true;
-                // Both branches call compressImages2, so the selected tab only changes the log
+                // Both branches call compressImages, so the selected tab only changes the log
                 // line.
                 if (qualitySelected) {
-                    compressImages2()
+                    compressImages()
                     Log.d("ABC", "compressImages(): ")
                 } else {
                     Log.d("ABC", "LubanCompress(): ")
-                    compressImages2()
+                    compressImages()
                 }
             }
 
@@ -468,7 +468,7 @@ class CompressImagesActivity  : AppCompatActivity() {
      * Shows the loading dialog, then runs the compression on a background thread through
      * loadImages.
      */
-    private fun compressImages2() {
+    private fun compressImages() {
         runOnUiThread { // Stuff that updates the UI
             showLoadingDialog()
         }
@@ -487,8 +487,8 @@ class CompressImagesActivity  : AppCompatActivity() {
 
             // Integer division sets the progress step: 3 images give 33, so the bar shows 33, 66,
             // 99.
-            val i: Int = 100 / mImageFile.size.coerceAtLeast(1)
-            Log.d("CompressNew", "doInBackground: $i")
+            val progressStep: Int = 100 / mImageFile.size.coerceAtLeast(1)
+            Log.d("CompressNew", "doInBackground: $progressStep")
 
             var mStorageDir: File? = null
 
@@ -509,7 +509,7 @@ class CompressImagesActivity  : AppCompatActivity() {
 
 
             // progress shown on the loading dialog, raised by one step per saved image
-            var t = i
+            var progress = progressStep
             for (j in mImageFile.indices) {
                 var compressedImage: File? = null
                 // Quality comes from mSeekBarQuality, which the online panel's slider also sets.
@@ -523,11 +523,11 @@ class CompressImagesActivity  : AppCompatActivity() {
                     mSavedImage.add(compressedImage!!.absolutePath)
                     // The number's string has no "%", so the split returns it unchanged: "33"
                     // becomes 33.
-                    val shown = t
+                    val shown = progress
                     runOnUiThread {
                         mCircleProgressBar!!.progress = shown.toString().split("%".toRegex()).toTypedArray()[0].toInt()
                     }
-                    t += i
+                    progress += progressStep
 
                     mSavedFile.add(compressedImage)
                     // Registers the new file with the media scanner so gallery apps can list it.
