@@ -602,8 +602,7 @@ class AddTextStickerActivity : AppCompatActivity() {
      */
     fun insertFontsIntoDb() {
         try {
-            val ass = assets
-            val files = ass.list("fontsnew")
+            val files = assets.list("fontsnew")
             Log.e(
                 TAG,
                 "addFontInData: " + MySharedPreferences(this).getIsFont()

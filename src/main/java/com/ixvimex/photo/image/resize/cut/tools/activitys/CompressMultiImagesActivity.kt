@@ -723,9 +723,7 @@ class CompressMultiImagesActivity : BaseActivity() {
                 }
                 // A type outside the four cases leaves baos empty. An empty array is still added,
                 // so indices stay aligned with mList_Save.
-                val imageBytes = baos.toByteArray()
-
-                arrayListImageBytes.add(imageBytes)
+                arrayListImageBytes.add(baos.toByteArray())
             }
             return null
 

@@ -20,11 +20,10 @@ class ExitActivity : AppCompatActivity() {
         setContentView(R.layout.activity_exit)
 
         // Finish all activities and exit app after 2 seconds
-        val activity: ExitActivity = this
         // After 2000 ms on the main looper all activities finish. A back press before then
         // finishes them early.
         Handler(Looper.getMainLooper()).postDelayed({
-            finishAllActivities(activity)
+            finishAllActivities(this)
         }, 2000)
     }
 
