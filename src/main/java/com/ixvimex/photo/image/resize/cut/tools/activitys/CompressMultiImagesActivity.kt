@@ -531,13 +531,13 @@ class CompressMultiImagesActivity : BaseActivity() {
                                         if (ViewIds.errorMsg == 1) {
                                             ViewIds.errorMsg++
                                             withContext(Dispatchers.Main) {
-                                                val t = Toast.makeText(
+                                                val toast = Toast.makeText(
                                                     activity,
                                                     "Unsupported image format. ",
                                                     Toast.LENGTH_SHORT
                                                 )
-                                                t.show()
-                                                t.setGravity(Gravity.CENTER, 0, 0)
+                                                toast.show()
+                                                toast.setGravity(Gravity.CENTER, 0, 0)
                                                 Handler(Looper.getMainLooper()).postDelayed({
                                                     ViewIds.errorMsg = 1
                                                 }, 2000)
@@ -737,8 +737,8 @@ class CompressMultiImagesActivity : BaseActivity() {
             // is used.
             when (Build.VERSION.SDK_INT) {
                 Build.VERSION_CODES.N, Build.VERSION_CODES.N_MR1 -> {
-                    val q = LinkedBlockingQueue<Runnable>(80)
-                    val threadPoolExecutor = ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, q)
+                    val workQueue = LinkedBlockingQueue<Runnable>(80)
+                    val threadPoolExecutor = ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, workQueue)
                     BitmapTask().executeOnExecutor(threadPoolExecutor)
                     threadPoolExecutor.shutdown()
                 }
@@ -909,9 +909,9 @@ class CompressMultiImagesActivity : BaseActivity() {
             // other types keep the value from the cursor.
             cursor.moveToFirst()
             mime_type = cursor.getString(column_index_typ)
-            val tst = cursor.getString(column_index_name)
+            val displayName = cursor.getString(column_index_name)
             when {
-                tst.contains(".jpg") -> {
+                displayName.contains(".jpg") -> {
                     mime_type = "image/jpg"
                 }
 
