@@ -407,7 +407,7 @@ class AddTextStickerActivity : AppCompatActivity() {
 
     fun Activity.hideKeyboard(): Boolean {
         val im: InputMethodManager =
-            getSystemService("input_method") as InputMethodManager
+            getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         var view = currentFocus
         // If nothing has focus, a detached View is used. Its window token is null, so the hide
         // call does nothing and returns false.
@@ -418,7 +418,7 @@ class AddTextStickerActivity : AppCompatActivity() {
     }
 
     private fun hideSoftKeyboard(activity: Activity) {
-        val inputMethodManager = activity.getSystemService("input_method") as InputMethodManager
+        val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(
             (activity.currentFocus ?: View(activity)).windowToken, 0
         )

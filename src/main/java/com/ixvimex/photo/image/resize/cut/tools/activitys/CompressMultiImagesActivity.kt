@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.media.ExifInterface
 import android.media.MediaScannerConnection
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.AsyncTask
 import android.os.Build
@@ -347,7 +348,7 @@ class CompressMultiImagesActivity : BaseActivity() {
         setContentView(R.layout.activity_compress_multi_images)
 
         receiver = Receiver()
-        registerReceiver(receiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
+        registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         mContext = this
         StatusBarUtil.setStatusBarGradiant(this)
         if (savedImages.isNotEmpty()) savedImages.clear()
@@ -561,11 +562,11 @@ class CompressMultiImagesActivity : BaseActivity() {
     fun shareApp(mContext: Context, packageName: String) {
         Constants.isAdsClicking = true
         try {
-            val intent = Intent("android.intent.action.SEND")
+            val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain"
-            intent.putExtra("android.intent.extra.SUBJECT", "Image Crop")
+            intent.putExtra(Intent.EXTRA_SUBJECT, "Image Crop")
             intent.putExtra(
-                "android.intent.extra.TEXT",
+                Intent.EXTRA_TEXT,
                 "\nCustomize Your Image Using Beautiful Background with Image Crop..!!\n\nhttps://play.google.com/store/apps/details?id=$packageName\n\n"
             )
             mContext.startActivity(Intent.createChooser(intent, "Choose One"))

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.graphics.BitmapFactory
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -88,7 +89,7 @@ class CompressShareImageNewActivity : BaseActivity() {
         val titleText = findViewById<TextView>(com.example.videcropdemo.R.id.titleText)
         titleText.text = Constant.selectModulName
         receiver = Receiver()
-        registerReceiver(receiver!!, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
+        registerReceiver(receiver!!, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
 
 
         data?.let {
