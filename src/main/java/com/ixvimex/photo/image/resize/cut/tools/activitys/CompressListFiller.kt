@@ -17,11 +17,11 @@ class CompressListFiller {
                 // Unknown MIME types fall back to algorithmItems[0], the same entry as image/jpg.
                 val compress: String =
                     when (media_main.mmMIME_TYPE) {
-                        "image/jpg" -> algorithmItems[0] as String
-                        "image/png" -> algorithmItems[1] as String
-                        "image/jpeg" -> algorithmItems[2] as String
-                        "image/webp" -> algorithmItems[3] as String
-                        else -> algorithmItems[0] as String
+                        "image/jpg" -> algorithmItems[0]
+                        "image/png" -> algorithmItems[1]
+                        "image/jpeg" -> algorithmItems[2]
+                        "image/webp" -> algorithmItems[3]
+                        else -> algorithmItems[0]
                     }
                 // Entries are appended after any already in mList_Save, one per media item in the
                 // same order.
