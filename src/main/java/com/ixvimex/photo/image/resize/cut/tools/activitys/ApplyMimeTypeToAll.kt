@@ -9,10 +9,9 @@ class ApplyMimeTypeToAll (private val name: String) : Runnable {
         if (mList_Save==null || mList_Save.size == 0 || mlist_Media.size != mList_Save.size) {
             return
         }
-        val imageType = name
         for (mediaCompress in mList_Save) {
             // Every item gets the same type, replacing any per-image choice.
-            mediaCompress.mmMIME_TYPE = imageType
+            mediaCompress.mmMIME_TYPE = name
         }
     }
 }
