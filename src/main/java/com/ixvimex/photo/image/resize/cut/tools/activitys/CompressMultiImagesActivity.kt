@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.media.ExifInterface
 import android.media.MediaScannerConnection
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.AsyncTask
 import android.os.Build
@@ -347,7 +348,7 @@ class CompressMultiImagesActivity : BaseActivity() {
         setContentView(R.layout.activity_compress_multi_images)
 
         receiver = Receiver()
-        registerReceiver(receiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
+        registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         mContext = this
         StatusBarUtil.setStatusBarGradiant(this)
         if (savedImages.isNotEmpty()) savedImages.clear()
@@ -531,13 +532,13 @@ class CompressMultiImagesActivity : BaseActivity() {
                                         if (ErrorToastGate.errorMsg == 1) {
                                             ErrorToastGate.errorMsg++
                                             withContext(Dispatchers.Main) {
-                                                val t = Toast.makeText(
+                                                val toast = Toast.makeText(
                                                     activity,
                                                     "Unsupported image format. ",
                                                     Toast.LENGTH_SHORT
                                                 )
-                                                t.show()
-                                                t.setGravity(Gravity.CENTER, 0, 0)
+                                                toast.show()
+                                                toast.setGravity(Gravity.CENTER, 0, 0)
                                                 Handler(Looper.getMainLooper()).postDelayed({
                                                     ErrorToastGate.errorMsg = 1
                                                 }, 2000)
@@ -561,11 +562,11 @@ class CompressMultiImagesActivity : BaseActivity() {
     fun shareApp(mContext: Context, packageName: String) {
         Constants.isAdsClicking = true
         try {
-            val intent = Intent("android.intent.action.SEND")
+            val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain"
-            intent.putExtra("android.intent.extra.SUBJECT", "Image Crop")
+            intent.putExtra(Intent.EXTRA_SUBJECT, "Image Crop")
             intent.putExtra(
-                "android.intent.extra.TEXT",
+                Intent.EXTRA_TEXT,
                 "\nCustomize Your Image Using Beautiful Background with Image Crop..!!\n\nhttps://play.google.com/store/apps/details?id=$packageName\n\n"
             )
             mContext.startActivity(Intent.createChooser(intent, "Choose One"))
@@ -603,7 +604,7 @@ class CompressMultiImagesActivity : BaseActivity() {
         val size = cursor.getLong(cursor.getColumnIndex(sizeColumn))
         val height = cursor.getString(cursor.getColumnIndex(heightColumn))
         val width = cursor.getString(cursor.getColumnIndex(widthColumn))
-        val mmsMIME_TYPE = cursor.getString(cursor.getColumnIndex(mimeTypeColumn))
+        val mimeType = cursor.getString(cursor.getColumnIndex(mimeTypeColumn))
         val lenghtOfFile = getSize(size)
         val options = BitmapFactory.Options()
         // Decodes only the bounds, so no pixel memory is allocated. The out values below come from
@@ -611,14 +612,14 @@ class CompressMultiImagesActivity : BaseActivity() {
         options.inJustDecodeBounds = true
 
         BitmapFactory.decodeFile(File(FileUtils.getPathFromUri(this, uri)).absolutePath, options)
-        val imageTitle = options.outHeight
-        val imageHeight = options.outWidth
+        val decodedHeight = options.outHeight
+        val decodedWidth = options.outWidth
         val date = cursor.getLong(cursor.getColumnIndex(dateAddedColumn))
         Log.d(
             "TAG", "getImage:--" + name + "--" + size
                     + "--" + height
                     + "--" + width
-                    + "--" + lenghtOfFile + "--" + mmsMIME_TYPE + "====" + imageTitle + "==" + imageHeight
+                    + "--" + lenghtOfFile + "--" + mimeType + "====" + decodedHeight + "==" + decodedWidth
         )
         // A null, empty or blank bucket name becomes "0".
         val gridPath = when {
@@ -631,7 +632,7 @@ class CompressMultiImagesActivity : BaseActivity() {
                 gridPath,
                 size,
                 lenghtOfFile!!,
-                mmsMIME_TYPE!!,
+                mimeType!!,
                 height!!.toString(),
                 width!!.toString(),
                 uri,
@@ -640,8 +641,8 @@ class CompressMultiImagesActivity : BaseActivity() {
             )
         } catch (e: Exception) {
             Media(
-                gridPath, size, lenghtOfFile!!, mmsMIME_TYPE!!, imageTitle.toString(),
-                imageHeight.toString(), uri, date, false
+                gridPath, size, lenghtOfFile!!, mimeType!!, decodedHeight.toString(),
+                decodedWidth.toString(), uri, date, false
             )
         }
 
@@ -723,9 +724,7 @@ class CompressMultiImagesActivity : BaseActivity() {
                 }
                 // A type outside the four cases leaves baos empty. An empty array is still added,
                 // so indices stay aligned with mList_Save.
-                val imageBytes = baos.toByteArray()
-
-                arrayListImageBytes.add(imageBytes)
+                arrayListImageBytes.add(baos.toByteArray())
             }
             return null
 
@@ -739,8 +738,8 @@ class CompressMultiImagesActivity : BaseActivity() {
             // is used.
             when (Build.VERSION.SDK_INT) {
                 Build.VERSION_CODES.N, Build.VERSION_CODES.N_MR1 -> {
-                    val q = LinkedBlockingQueue<Runnable>(80)
-                    val threadPoolExecutor = ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, q)
+                    val workQueue = LinkedBlockingQueue<Runnable>(80)
+                    val threadPoolExecutor = ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, workQueue)
                     BitmapTask().executeOnExecutor(threadPoolExecutor)
                     threadPoolExecutor.shutdown()
                 }
@@ -911,9 +910,9 @@ class CompressMultiImagesActivity : BaseActivity() {
             // other types keep the value from the cursor.
             cursor.moveToFirst()
             mime_type = cursor.getString(column_index_typ)
-            val tst = cursor.getString(column_index_name)
+            val displayName = cursor.getString(column_index_name)
             when {
-                tst.contains(".jpg") -> {
+                displayName.contains(".jpg") -> {
                     mime_type = "image/jpg"
                 }
 
