@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * Holds the activity it was built with and calls showShareScreen on that instance.
  */
-public final class MultiCropBlurAction1 implements Function0 {
+public final class MultiCropBlurShowShareScreenAction implements Function0 {
     public final MultipleVideoCropBlurActivity1 activity;
 
-    public MultiCropBlurAction1(MultipleVideoCropBlurActivity1 multipleVideoCropBlurActivity) {
+    public MultiCropBlurShowShareScreenAction(MultipleVideoCropBlurActivity1 multipleVideoCropBlurActivity) {
         this.activity = multipleVideoCropBlurActivity;
     }
 

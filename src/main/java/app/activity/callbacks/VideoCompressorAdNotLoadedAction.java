@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * Stateless; the shared INSTANCE forwards to the static onAdNotLoaded.
  */
-public final class VideoCompressorAction1 implements Function0 {
-    public static final VideoCompressorAction1 INSTANCE = new VideoCompressorAction1();
+public final class VideoCompressorAdNotLoadedAction implements Function0 {
+    public static final VideoCompressorAdNotLoadedAction INSTANCE = new VideoCompressorAdNotLoadedAction();
 
     @Override
     public final Object invoke() {

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * Stateless; the shared INSTANCE forwards to the static onAdDismissed.
  */
-public final class VideoCompressorAction4 implements Function0 {
-    public static final VideoCompressorAction4 INSTANCE = new VideoCompressorAction4();
+public final class VideoCompressorAdDismissedAction implements Function0 {
+    public static final VideoCompressorAdDismissedAction INSTANCE = new VideoCompressorAdDismissedAction();
 
     @Override
     public final Object invoke() {

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * Stateless, so one shared INSTANCE forwards to nullUnitThird.
  */
-public final class VideoBlurAction5 implements Function0 {
-    public static final VideoBlurAction5 INSTANCE = new VideoBlurAction5();
+public final class VideoBlurNullUnitThirdAction implements Function0 {
+    public static final VideoBlurNullUnitThirdAction INSTANCE = new VideoBlurNullUnitThirdAction();
 
     @Override
     public final Object invoke() {

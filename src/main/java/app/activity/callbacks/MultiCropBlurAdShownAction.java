@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * Stateless; the shared INSTANCE forwards to the static onAdShown.
  */
-public final class MultiCropBlurAction4 implements Function0 {
-    public static final MultiCropBlurAction4 INSTANCE = new MultiCropBlurAction4();
+public final class MultiCropBlurAdShownAction implements Function0 {
+    public static final MultiCropBlurAdShownAction INSTANCE = new MultiCropBlurAdShownAction();
 
     @Override
     public final Object invoke() {

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * Stateless, so one shared INSTANCE forwards to emptyCallback2.
  */
-public final class VideoConverterAction3 implements Function0 {
-    public static final VideoConverterAction3 INSTANCE = new VideoConverterAction3();
+public final class VideoConverterEmptyCallback2Action implements Function0 {
+    public static final VideoConverterEmptyCallback2Action INSTANCE = new VideoConverterEmptyCallback2Action();
 
     @Override
     public final Object invoke() {

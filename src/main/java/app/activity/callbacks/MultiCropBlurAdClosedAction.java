@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * Stateless; the shared INSTANCE forwards to the static onAdClosed.
  */
-public final class MultiCropBlurAction2 implements Function0 {
-    public static final MultiCropBlurAction2 INSTANCE = new MultiCropBlurAction2();
+public final class MultiCropBlurAdClosedAction implements Function0 {
+    public static final MultiCropBlurAdClosedAction INSTANCE = new MultiCropBlurAdClosedAction();
 
     @Override
     public final Object invoke() {

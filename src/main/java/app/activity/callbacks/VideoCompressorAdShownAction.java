@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * Stateless; the shared INSTANCE forwards to the static onAdShown.
  */
-public final class VideoCompressorAction3 implements Function0 {
-    public static final VideoCompressorAction3 INSTANCE = new VideoCompressorAction3();
+public final class VideoCompressorAdShownAction implements Function0 {
+    public static final VideoCompressorAdShownAction INSTANCE = new VideoCompressorAdShownAction();
 
     @Override
     public final Object invoke() {

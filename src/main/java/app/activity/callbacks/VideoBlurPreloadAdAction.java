@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * Holds one activity instance; invoke calls preloadAd on that instance.
  */
-public final class VideoBlurAction2 implements Function0 {
+public final class VideoBlurPreloadAdAction implements Function0 {
     public final VideoBlurActivity activity;
 
-    public VideoBlurAction2(VideoBlurActivity videoBlurActivity) {
+    public VideoBlurPreloadAdAction(VideoBlurActivity videoBlurActivity) {
         this.activity = videoBlurActivity;
     }
 

@@ -5,18 +5,18 @@ import com.example.videcropdemo.activitys.Video_singalPlayer_NewActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Keeps the given activity reachable while held; invoke calls showNoAdLayout on it.
+ * Keeps the given activity reachable while held; invoke calls showAdLayout on it.
  */
-public final class VspNewAction2 implements Function0 {
+public final class VspNewShowAdLayoutAction implements Function0 {
     public final Video_singalPlayer_NewActivity activity;
 
-    public VspNewAction2(Video_singalPlayer_NewActivity video_singalPlayer_NewActivity) {
+    public VspNewShowAdLayoutAction(Video_singalPlayer_NewActivity video_singalPlayer_NewActivity) {
         this.activity = video_singalPlayer_NewActivity;
     }
 
     @Override
     public final Object invoke() {
-        activity.showNoAdLayout();
+        activity.showAdLayout();
         return null;
     }
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * Stateless, so one shared INSTANCE forwards to nullUnitOne.
  */
-public final class VideoCropAction5 implements Function0 {
-    public static final VideoCropAction5 INSTANCE = new VideoCropAction5();
+public final class VideoCropNullUnitOneAction implements Function0 {
+    public static final VideoCropNullUnitOneAction INSTANCE = new VideoCropNullUnitOneAction();
 
     @Override
     public final Object invoke() {

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function0;
  * Captures an activity and an intent together; invoke passes this same intent to
  * launchPlayerFromAdCallback on that activity.
  */
-public final class VideoConverterAction5 implements Function0 {
+public final class VideoConverterLaunchPlayerFromAdAction implements Function0 {
     public final VideoConverterActivity activity;
     public final Intent intent;
 
-    public VideoConverterAction5(VideoConverterActivity videoConverterActivity, Intent intent) {
+    public VideoConverterLaunchPlayerFromAdAction(VideoConverterActivity videoConverterActivity, Intent intent) {
         this.activity = videoConverterActivity;
         this.intent = intent;
     }

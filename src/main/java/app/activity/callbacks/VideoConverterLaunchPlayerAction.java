@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function0;
  * Captures an activity and an intent together; invoke passes this same intent to launchPlayerCallback
  * on that activity.
  */
-public final class VideoConverterAction2 implements Function0 {
+public final class VideoConverterLaunchPlayerAction implements Function0 {
     public final VideoConverterActivity activity;
     public final Intent intent;
 
-    public VideoConverterAction2(VideoConverterActivity videoConverterActivity, Intent intent) {
+    public VideoConverterLaunchPlayerAction(VideoConverterActivity videoConverterActivity, Intent intent) {
         this.activity = videoConverterActivity;
         this.intent = intent;
     }

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * Stateless; the shared INSTANCE forwards to nullUnitTwo.
  */
-public final class VideoCropAction1 implements Function0 {
-    public static final VideoCropAction1 INSTANCE = new VideoCropAction1();
+public final class VideoCropNullUnitTwoAction implements Function0 {
+    public static final VideoCropNullUnitTwoAction INSTANCE = new VideoCropNullUnitTwoAction();
 
     @Override
     public final Object invoke() {

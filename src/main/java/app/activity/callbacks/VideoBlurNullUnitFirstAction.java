@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * Stateless, so the one shared INSTANCE serves every call to nullUnitFirst.
  */
-public final class VideoBlurAction1 implements Function0 {
-    public static final VideoBlurAction1 INSTANCE = new VideoBlurAction1();
+public final class VideoBlurNullUnitFirstAction implements Function0 {
+    public static final VideoBlurNullUnitFirstAction INSTANCE = new VideoBlurNullUnitFirstAction();
 
     @Override
     public final Object invoke() {

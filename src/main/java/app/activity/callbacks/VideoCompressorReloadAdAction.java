@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * Holds one activity instance; invoke calls reloadAd on that instance.
  */
-public final class VideoCompressorAction2 implements Function0 {
+public final class VideoCompressorReloadAdAction implements Function0 {
     public final VideoCompressorActivity activity;
 
-    public VideoCompressorAction2(VideoCompressorActivity videoCompressorActivity) {
+    public VideoCompressorReloadAdAction(VideoCompressorActivity videoCompressorActivity) {
         this.activity = videoCompressorActivity;
     }
 

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * Stateless, so one shared INSTANCE forwards to nullUnitThree.
  */
-public final class VideoCropAction6 implements Function0 {
-    public static final VideoCropAction6 INSTANCE = new VideoCropAction6();
+public final class VideoCropNullUnitThreeAction implements Function0 {
+    public static final VideoCropNullUnitThreeAction INSTANCE = new VideoCropNullUnitThreeAction();
 
     @Override
     public final Object invoke() {

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * Stateless, so one shared INSTANCE forwards to emptyCallback3.
  */
-public final class VideoConverterAction4 implements Function0 {
-    public static final VideoConverterAction4 INSTANCE = new VideoConverterAction4();
+public final class VideoConverterEmptyCallback3Action implements Function0 {
+    public static final VideoConverterEmptyCallback3Action INSTANCE = new VideoConverterEmptyCallback3Action();
 
     @Override
     public final Object invoke() {

@@ -7,20 +7,20 @@ import com.example.videcropdemo.activitys.VideoCropActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Captures an activity and an intent together; invoke hands this same intent to openWithPath.
+ * Captures an activity and an intent together; invoke hands this same intent to openWithPathOnAd.
  */
-public final class VideoCropAction3 implements Function0 {
+public final class VideoCropOpenWithPathOnAdAction implements Function0 {
     public final VideoCropActivity activity;
     public final Intent intent;
 
-    public VideoCropAction3(VideoCropActivity videoCropActivity, Intent intent) {
+    public VideoCropOpenWithPathOnAdAction(VideoCropActivity videoCropActivity, Intent intent) {
         this.activity = videoCropActivity;
         this.intent = intent;
     }
 
     @Override
     public final Object invoke() {
-        activity.openWithPath(intent);
+        activity.openWithPathOnAd(intent);
         return null;
     }
 }

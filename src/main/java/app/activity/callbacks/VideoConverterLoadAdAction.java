@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * Holds one activity instance; invoke calls loadAdCallback on that instance.
  */
-public final class VideoConverterAction6 implements Function0 {
+public final class VideoConverterLoadAdAction implements Function0 {
     public final VideoConverterActivity activity;
 
-    public VideoConverterAction6(VideoConverterActivity videoConverterActivity) {
+    public VideoConverterLoadAdAction(VideoConverterActivity videoConverterActivity) {
         this.activity = videoConverterActivity;
     }
 

@@ -5,18 +5,19 @@ import com.example.videcropdemo.activitys.MultipleVideoCropBlurActivity1;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Keeps the given activity reachable while held; invoke calls reloadAd on that instance.
+ * Keeps the given activity reachable while held; invoke calls showShareScreenAgain on that
+ * instance.
  */
-public final class MultiCropBlurAction5 implements Function0 {
+public final class MultiCropBlurShowShareScreenAgainAction implements Function0 {
     public final MultipleVideoCropBlurActivity1 activity;
 
-    public MultiCropBlurAction5(MultipleVideoCropBlurActivity1 multipleVideoCropBlurActivity) {
+    public MultiCropBlurShowShareScreenAgainAction(MultipleVideoCropBlurActivity1 multipleVideoCropBlurActivity) {
         this.activity = multipleVideoCropBlurActivity;
     }
 
     @Override
     public final Object invoke() {
-        activity.reloadAd();
+        activity.showShareScreenAgain();
         return null;
     }
 }

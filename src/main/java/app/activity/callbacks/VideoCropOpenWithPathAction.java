@@ -7,20 +7,20 @@ import com.example.videcropdemo.activitys.VideoCropActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Captures an activity and an intent together; invoke hands this same intent to openWithPathOnAd.
+ * Captures an activity and an intent together; invoke hands this same intent to openWithPath.
  */
-public final class VideoCropAction4 implements Function0 {
+public final class VideoCropOpenWithPathAction implements Function0 {
     public final VideoCropActivity activity;
     public final Intent intent;
 
-    public VideoCropAction4(VideoCropActivity videoCropActivity, Intent intent) {
+    public VideoCropOpenWithPathAction(VideoCropActivity videoCropActivity, Intent intent) {
         this.activity = videoCropActivity;
         this.intent = intent;
     }
 
     @Override
     public final Object invoke() {
-        activity.openWithPathOnAd(intent);
+        activity.openWithPath(intent);
         return null;
     }
 }

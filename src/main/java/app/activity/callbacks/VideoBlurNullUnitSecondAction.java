@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * Stateless, so one shared INSTANCE forwards to nullUnitSecond.
  */
-public final class VideoBlurAction4 implements Function0 {
-    public static final VideoBlurAction4 INSTANCE = new VideoBlurAction4();
+public final class VideoBlurNullUnitSecondAction implements Function0 {
+    public static final VideoBlurNullUnitSecondAction INSTANCE = new VideoBlurNullUnitSecondAction();
 
     @Override
     public final Object invoke() {

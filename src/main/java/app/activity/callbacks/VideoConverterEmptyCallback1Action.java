@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * Stateless, so one shared INSTANCE forwards to emptyCallback1.
  */
-public final class VideoConverterAction1 implements Function0 {
-    public static final VideoConverterAction1 INSTANCE = new VideoConverterAction1();
+public final class VideoConverterEmptyCallback1Action implements Function0 {
+    public static final VideoConverterEmptyCallback1Action INSTANCE = new VideoConverterEmptyCallback1Action();
 
     @Override
     public final Object invoke() {

@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * Holds one activity instance; invoke calls loadBannerAd on that instance.
  */
-public final class VideoCropAction2 implements Function0 {
+public final class VideoCropLoadBannerAdAction implements Function0 {
     public final VideoCropActivity activity;
 
-    public VideoCropAction2(VideoCropActivity videoCropActivity) {
+    public VideoCropLoadBannerAdAction(VideoCropActivity videoCropActivity) {
         this.activity = videoCropActivity;
     }
 

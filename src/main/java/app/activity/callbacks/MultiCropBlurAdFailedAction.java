@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * Stateless; the shared INSTANCE forwards to the static onAdFailed.
  */
-public final class MultiCropBlurAction3 implements Function0 {
-    public static final MultiCropBlurAction3 INSTANCE = new MultiCropBlurAction3();
+public final class MultiCropBlurAdFailedAction implements Function0 {
+    public static final MultiCropBlurAdFailedAction INSTANCE = new MultiCropBlurAdFailedAction();
 
     @Override
     public final Object invoke() {

@@ -5,19 +5,18 @@ import com.example.videcropdemo.activitys.MultipleVideoCropBlurActivity1;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Keeps the given activity reachable while held; invoke calls showShareScreenAgain on that
- * instance.
+ * Keeps the given activity reachable while held; invoke calls reloadAd on that instance.
  */
-public final class MultiCropBlurAction6 implements Function0 {
+public final class MultiCropBlurReloadAdAction implements Function0 {
     public final MultipleVideoCropBlurActivity1 activity;
 
-    public MultiCropBlurAction6(MultipleVideoCropBlurActivity1 multipleVideoCropBlurActivity) {
+    public MultiCropBlurReloadAdAction(MultipleVideoCropBlurActivity1 multipleVideoCropBlurActivity) {
         this.activity = multipleVideoCropBlurActivity;
     }
 
     @Override
     public final Object invoke() {
-        activity.showShareScreenAgain();
+        activity.reloadAd();
         return null;
     }
 }
