@@ -5,18 +5,18 @@ import com.example.videcropdemo.activitys.MultipleVideoConverterActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Keeps the given activity reachable while held; invoke calls finishScreen on that instance.
+ * Keeps the given activity reachable while held; invoke calls loadAdSafe on that instance.
  */
-public final class MultiConverterAction6 implements Function0 {
+public final class MultiConverterLoadAdSafeAction implements Function0 {
     public final MultipleVideoConverterActivity activity;
 
-    public MultiConverterAction6(MultipleVideoConverterActivity multipleVideoConverterActivity) {
+    public MultiConverterLoadAdSafeAction(MultipleVideoConverterActivity multipleVideoConverterActivity) {
         this.activity = multipleVideoConverterActivity;
     }
 
     @Override
     public final Object invoke() {
-        activity.finishScreen();
+        activity.loadAdSafe();
         return null;
     }
 }

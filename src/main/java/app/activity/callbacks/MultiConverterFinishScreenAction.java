@@ -5,18 +5,18 @@ import com.example.videcropdemo.activitys.MultipleVideoConverterActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Keeps the given activity reachable while held; invoke calls loadAdSafe on that instance.
+ * Keeps the given activity reachable while held; invoke calls finishScreen on that instance.
  */
-public final class MultiConverterAction5 implements Function0 {
+public final class MultiConverterFinishScreenAction implements Function0 {
     public final MultipleVideoConverterActivity activity;
 
-    public MultiConverterAction5(MultipleVideoConverterActivity multipleVideoConverterActivity) {
+    public MultiConverterFinishScreenAction(MultipleVideoConverterActivity multipleVideoConverterActivity) {
         this.activity = multipleVideoConverterActivity;
     }
 
     @Override
     public final Object invoke() {
-        activity.loadAdSafe();
+        activity.finishScreen();
         return null;
     }
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * Stateless; the shared INSTANCE forwards to the static onAdLoadedCallback1.
  */
-public final class MultiConverterAction2 implements Function0 {
-    public static final MultiConverterAction2 INSTANCE = new MultiConverterAction2();
+public final class MultiConverterAdLoadedAction implements Function0 {
+    public static final MultiConverterAdLoadedAction INSTANCE = new MultiConverterAdLoadedAction();
 
     @Override
     public final Object invoke() {

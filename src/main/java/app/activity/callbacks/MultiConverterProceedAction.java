@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * Stateless; the shared INSTANCE forwards to the static proceed.
  */
-public final class MultiConverterAction1 implements Function0 {
-    public static final MultiConverterAction1 INSTANCE = new MultiConverterAction1();
+public final class MultiConverterProceedAction implements Function0 {
+    public static final MultiConverterProceedAction INSTANCE = new MultiConverterProceedAction();
 
     @Override
     public final Object invoke() {

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * Stateless; the shared INSTANCE forwards to the static onAdDismissedCallback1.
  */
-public final class MultiConverterAction3 implements Function0 {
-    public static final MultiConverterAction3 INSTANCE = new MultiConverterAction3();
+public final class MultiConverterAdDismissedAction implements Function0 {
+    public static final MultiConverterAdDismissedAction INSTANCE = new MultiConverterAdDismissedAction();
 
     @Override
     public final Object invoke() {

@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * Keeps the given activity reachable while held; invoke calls startConversion on that instance.
  */
-public final class MultiConverterAction4 implements Function0 {
+public final class MultiConverterStartConversionAction implements Function0 {
     public final MultipleVideoConverterActivity activity;
 
-    public MultiConverterAction4(MultipleVideoConverterActivity multipleVideoConverterActivity) {
+    public MultiConverterStartConversionAction(MultipleVideoConverterActivity multipleVideoConverterActivity) {
         this.activity = multipleVideoConverterActivity;
     }
 
