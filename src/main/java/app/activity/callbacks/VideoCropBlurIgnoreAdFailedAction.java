@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * Stateless, so one shared INSTANCE forwards to ignoreAdFailed.
  */
-public final class InterstitialAdIds implements Function0 {
-    public static final InterstitialAdIds INSTANCE = new InterstitialAdIds();
+public final class VideoCropBlurIgnoreAdFailedAction implements Function0 {
+    public static final VideoCropBlurIgnoreAdFailedAction INSTANCE = new VideoCropBlurIgnoreAdFailedAction();
 
     @Override
     public final Object invoke() {

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * Stateless, so one shared INSTANCE forwards to ignoreAdDismissed.
  */
-public final class LoadAdPlacement implements Function0 {
-    public static final LoadAdPlacement INSTANCE = new LoadAdPlacement();
+public final class VideoCropBlurIgnoreAdDismissedAction implements Function0 {
+    public static final VideoCropBlurIgnoreAdDismissedAction INSTANCE = new VideoCropBlurIgnoreAdDismissedAction();
 
     @Override
     public final Object invoke() {

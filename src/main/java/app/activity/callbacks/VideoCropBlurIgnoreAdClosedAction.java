@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * Stateless, so one shared INSTANCE forwards to ignoreAdClosed.
  */
-public final class BannerAdIds implements Function0 {
-    public static final BannerAdIds INSTANCE = new BannerAdIds();
+public final class VideoCropBlurIgnoreAdClosedAction implements Function0 {
+    public static final VideoCropBlurIgnoreAdClosedAction INSTANCE = new VideoCropBlurIgnoreAdClosedAction();
 
     @Override
     public final Object invoke() {
