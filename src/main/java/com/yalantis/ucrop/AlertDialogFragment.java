@@ -29,9 +29,9 @@ public class AlertDialogFragment extends DialogFragment {
     public int ratioY;
     public TextView setButton;
 
-    public AlertDialogFragment(OnSetAspectRatio onSetAspectRatio, int i, int i2) {
-        this.ratioX = i;
-        this.ratioY = i2;
+    public AlertDialogFragment(OnSetAspectRatio onSetAspectRatio, int ratioX, int ratioY) {
+        this.ratioX = ratioX;
+        this.ratioY = ratioY;
         this.aspectRatioListener = onSetAspectRatio;
     }
 
