@@ -6,19 +6,14 @@ public class MyBounceInterpolator implements Interpolator {
     public double damping;
     public double frequency;
 
-    public MyBounceInterpolator(double d, double d2) {
-        this.damping = d;
-        this.frequency = d2;
+    public MyBounceInterpolator(double damping, double frequency) {
+        this.damping = damping;
+        this.frequency = frequency;
     }
 
     @Override // android.animation.TimeInterpolator
-    public float getInterpolation(float f) {
-        double d = -f;
-        Double.isNaN(d);
-        double pow = Math.pow(2.718281828459045d, d / this.damping) * (-1.0d);
-        double d2 = this.frequency;
-        double d3 = f;
-        Double.isNaN(d3);
-        return (float) ((Math.cos(d2 * d3) * pow) + 1.0d);
+    public float getInterpolation(float time) {
+        double pow = Math.pow(Math.E, -time / this.damping) * (-1.0d);
+        return (float) ((Math.cos(this.frequency * time) * pow) + 1.0d);
     }
 }
