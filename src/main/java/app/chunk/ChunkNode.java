@@ -99,7 +99,7 @@ public class ChunkNode {
         int bufferOffset = 8;
 
         if (this.kind >= 0) {
-            byteArray[8] = (byte) this.kind;
+            byteArray[8] = this.kind;
             byteArray[9] = (byte) ((this.extra >> 16) & 0xFF);
             byteArray[10] = (byte) ((this.extra >> 8) & 0xFF);
             byteArray[11] = (byte) (this.extra & 0xFF);

@@ -146,7 +146,7 @@ public class CustomRatioDialogFragment extends DialogFragment {
                 .getDefaultDisplay()
                 .getMetrics(metrics);
         dialog.getWindow().setLayout(
-                (int) ((double) metrics.widthPixels * 0.8),
+                (int) (metrics.widthPixels * 0.8),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

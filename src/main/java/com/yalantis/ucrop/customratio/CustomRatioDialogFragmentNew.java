@@ -151,7 +151,7 @@ public class CustomRatioDialogFragmentNew extends DialogFragment {
                 .getDefaultDisplay()
                 .getMetrics(metrics);
         dialog.getWindow().setLayout(
-                (int) ((double) metrics.widthPixels * 0.8),
+                (int) (metrics.widthPixels * 0.8),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -20,8 +20,8 @@ object BlurBuilder {
         return try {
             // The 1.0 scale keeps the original size; a smaller factor would shrink the bitmap and
             // cheapen the blur.
-            val width = Math.round(image.width * 1.0f).toInt()
-            val height = Math.round(image.height * 1.0f).toInt()
+            val width = Math.round(image.width * 1.0f)
+            val height = Math.round(image.height * 1.0f)
             val inputBitmap = Bitmap.createScaledBitmap(image, width, height, false)
             // Starts as a copy of the input so the bitmap keeps its pixels if the blur step is
             // skipped.
