@@ -54,8 +54,7 @@ class CropAdapter(
    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CropViewHolder {
       val specDetailView: View =
          LayoutInflater.from(mContext).inflate(R.layout.layout_share_videos, parent, false)
-      val indicatorViewHolder = CropViewHolder(specDetailView)
-      return indicatorViewHolder
+      return CropViewHolder(specDetailView)
    }
 
    interface onImageClickListener {

@@ -53,8 +53,7 @@ class MusicAdepter(
             // removal shrank the list.
             if (field >= 0 && field < mTempList.size)
                 mTempList[field].isSelected = false
-            val oldSelectedPosition = field
-            notifyItemChanged(oldSelectedPosition)
+            notifyItemChanged(field)
             field = value
             notifyItemChanged(value)
         }
