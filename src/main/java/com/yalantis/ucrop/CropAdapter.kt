@@ -52,9 +52,9 @@ class CropAdapter(
    }
 
    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CropViewHolder {
-      val specDetailView: View =
+      val itemView: View =
          LayoutInflater.from(mContext).inflate(R.layout.layout_share_videos, parent, false)
-      return CropViewHolder(specDetailView)
+      return CropViewHolder(itemView)
    }
 
    interface onImageClickListener {
