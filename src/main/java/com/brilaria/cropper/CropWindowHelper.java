@@ -24,27 +24,27 @@ public final class CropWindowHelper {
    * Argument order is (x, y, left, top, right, bottom). The bounds are strict, so a point exactly
    * on an edge is not inside.
    */
-  public static boolean isInside(float f, float f2, float f3, float f4, float f5, float f6) {
-    return f > f3 && f < f5 && f2 > f4 && f2 < f6;
+  public static boolean isInside(float x, float y, float left, float top, float right, float bottom) {
+    return x > left && x < right && y > top && y < bottom;
   }
 
   /**
-   * The zone is a square of half-size f5 around (f3, f4), not a circle.
+   * The zone is a square of half-size radius around (cornerX, cornerY), not a circle.
    */
-  public static boolean isNearCorner(float f, float f2, float f3, float f4, float f5) {
-    return Math.abs(f - f3) <= f5 && Math.abs(f2 - f4) <= f5;
+  public static boolean isNearCorner(float x, float y, float cornerX, float cornerY, float radius) {
+    return Math.abs(x - cornerX) <= radius && Math.abs(y - cornerY) <= radius;
   }
 
   /**
-   * Only counts x strictly between f3 and f4, so the corner checks must run first to catch touches
+   * Only counts x strictly between left and right, so the corner checks must run first to catch touches
    * at the ends of the edge.
    */
-  public static boolean isNearHorizontalEdge(float f, float f2, float f3, float f4, float f5, float f6) {
-    return f > f3 && f < f4 && Math.abs(f2 - f5) <= f6;
+  public static boolean isNearHorizontalEdge(float x, float y, float left, float right, float edgeY, float radius) {
+    return x > left && x < right && Math.abs(y - edgeY) <= radius;
   }
 
-  public static boolean isNearVerticalEdge(float f, float f2, float f3, float f4, float f5, float f6) {
-    return Math.abs(f - f3) <= f6 && f2 > f4 && f2 < f5;
+  public static boolean isNearVerticalEdge(float x, float y, float edgeX, float top, float bottom, float radius) {
+    return Math.abs(x - edgeX) <= radius && y > top && y < bottom;
   }
 
   /**
@@ -89,21 +89,21 @@ public final class CropWindowHelper {
     this.cropWindowRect.set(rectF);
   }
 
-  public void setMaxSizeAndScale(float f, float f2, float f3, float f4) {
-    this.maxCropWindowWidth = f;
-    this.maxCropWindowHeight = f2;
-    this.scaleX = f3;
-    this.scaleY = f4;
+  public void setMaxSizeAndScale(float maxWidth, float maxHeight, float scaleX, float scaleY) {
+    this.maxCropWindowWidth = maxWidth;
+    this.maxCropWindowHeight = maxHeight;
+    this.scaleX = scaleX;
+    this.scaleY = scaleY;
   }
 
-  public void setMaxResultSize(int i, int i2) {
-    this.maxCropResultWidth = i;
-    this.maxCropResultHeight = i2;
+  public void setMaxResultSize(int maxWidth, int maxHeight) {
+    this.maxCropResultWidth = maxWidth;
+    this.maxCropResultHeight = maxHeight;
   }
 
-  public void setMinResultSize(int i, int i2) {
-    this.minCropResultWidth = i;
-    this.minCropResultHeight = i2;
+  public void setMinResultSize(int minWidth, int minHeight) {
+    this.minCropResultWidth = minWidth;
+    this.minCropResultHeight = minHeight;
   }
 
   public void setOptions(YCropImageOptions yCropImageOptions) {
@@ -127,73 +127,73 @@ public final class CropWindowHelper {
   }
 
   /**
-   * Returns null when the touch grabs nothing. The touch radius f3 is ignored for the oval shape.
+   * Returns null when the touch grabs nothing. The touch radius is ignored for the oval shape.
    */
-  public CropWindowMoveHandler getMoveHandler(float f, float f2, float f3, YCropImageView.CropShape cropShape) {
-    CropWindowMoveHandler.Type rectMoveType = cropShape == YCropImageView.CropShape.OVAL ? getOvalMoveType(f, f2) : getRectMoveType(f, f2, f3);
-    if (rectMoveType != null) {
-      return new CropWindowMoveHandler(rectMoveType, this, f, f2);
+  public CropWindowMoveHandler getMoveHandler(float x, float y, float touchRadius, YCropImageView.CropShape cropShape) {
+    CropWindowMoveHandler.Type moveType = cropShape == YCropImageView.CropShape.OVAL ? getOvalMoveType(x, y) : getRectMoveType(x, y, touchRadius);
+    if (moveType != null) {
+      return new CropWindowMoveHandler(moveType, this, x, y);
     }
     return null;
   }
 
   // Splits the bounds into outer bands of one sixth on each side and a center region.
-  public final CropWindowMoveHandler.Type getOvalMoveType(float f, float f2) {
+  public final CropWindowMoveHandler.Type getOvalMoveType(float x, float y) {
     float width = this.cropWindowRect.width() / 6.0f;
-    float f3 = this.cropWindowRect.left;
+    float left = this.cropWindowRect.left;
     float height = this.cropWindowRect.height() / 6.0f;
-    float f4 = this.cropWindowRect.top;
-    float f5 = f4 + height;
-    float f6 = f4 + (height * 5.0f);
+    float top = this.cropWindowRect.top;
+    float topBandEnd = top + height;
+    float bottomBandStart = top + (height * 5.0f);
     // Any point maps to a region, even one far outside the window, so the oval path never returns
     // null. For example, with width 60 the band is 10: x below left+10 is the left column, below
     // left+50 the middle, and anything else the right.
-    return f < f3 + width ? f2 < f5 ? CropWindowMoveHandler.Type.TOP_LEFT : f2 < f6 ? CropWindowMoveHandler.Type.LEFT : CropWindowMoveHandler.Type.BOTTOM_LEFT : f < f3 + (width * 5.0f) ? f2 < f5 ? CropWindowMoveHandler.Type.TOP : f2 < f6 ? CropWindowMoveHandler.Type.CENTER : CropWindowMoveHandler.Type.BOTTOM : f2 < f5 ? CropWindowMoveHandler.Type.TOP_RIGHT : f2 < f6 ? CropWindowMoveHandler.Type.RIGHT : CropWindowMoveHandler.Type.BOTTOM_RIGHT;
+    return x < left + width ? y < topBandEnd ? CropWindowMoveHandler.Type.TOP_LEFT : y < bottomBandStart ? CropWindowMoveHandler.Type.LEFT : CropWindowMoveHandler.Type.BOTTOM_LEFT : x < left + (width * 5.0f) ? y < topBandEnd ? CropWindowMoveHandler.Type.TOP : y < bottomBandStart ? CropWindowMoveHandler.Type.CENTER : CropWindowMoveHandler.Type.BOTTOM : y < topBandEnd ? CropWindowMoveHandler.Type.TOP_RIGHT : y < bottomBandStart ? CropWindowMoveHandler.Type.RIGHT : CropWindowMoveHandler.Type.BOTTOM_RIGHT;
   }
 
   // Corners first; a small window prefers the center over its edges, a large one the edges over the center.
-  public final CropWindowMoveHandler.Type getRectMoveType(float f, float f2, float f3) {
+  public final CropWindowMoveHandler.Type getRectMoveType(float x, float y, float touchRadius) {
     RectF rectF = this.cropWindowRect;
-    if (isNearCorner(f, f2, rectF.left, rectF.top, f3)) {
+    if (isNearCorner(x, y, rectF.left, rectF.top, touchRadius)) {
       return CropWindowMoveHandler.Type.TOP_LEFT;
     }
     RectF rectF2 = this.cropWindowRect;
-    if (isNearCorner(f, f2, rectF2.right, rectF2.top, f3)) {
+    if (isNearCorner(x, y, rectF2.right, rectF2.top, touchRadius)) {
       return CropWindowMoveHandler.Type.TOP_RIGHT;
     }
     RectF rectF3 = this.cropWindowRect;
-    if (isNearCorner(f, f2, rectF3.left, rectF3.bottom, f3)) {
+    if (isNearCorner(x, y, rectF3.left, rectF3.bottom, touchRadius)) {
       return CropWindowMoveHandler.Type.BOTTOM_LEFT;
     }
     RectF rectF4 = this.cropWindowRect;
-    if (isNearCorner(f, f2, rectF4.right, rectF4.bottom, f3)) {
+    if (isNearCorner(x, y, rectF4.right, rectF4.bottom, touchRadius)) {
       return CropWindowMoveHandler.Type.BOTTOM_RIGHT;
     }
     RectF rectF5 = this.cropWindowRect;
     // For a small window, center is tested before the edges; otherwise the edge zones would cover
     // most of the interior and it could not be dragged.
-    if (isInside(f, f2, rectF5.left, rectF5.top, rectF5.right, rectF5.bottom) && isTooSmall()) {
+    if (isInside(x, y, rectF5.left, rectF5.top, rectF5.right, rectF5.bottom) && isTooSmall()) {
       return CropWindowMoveHandler.Type.CENTER;
     }
     RectF rectF6 = this.cropWindowRect;
-    if (isNearHorizontalEdge(f, f2, rectF6.left, rectF6.right, rectF6.top, f3)) {
+    if (isNearHorizontalEdge(x, y, rectF6.left, rectF6.right, rectF6.top, touchRadius)) {
       return CropWindowMoveHandler.Type.TOP;
     }
     RectF rectF7 = this.cropWindowRect;
-    if (isNearHorizontalEdge(f, f2, rectF7.left, rectF7.right, rectF7.bottom, f3)) {
+    if (isNearHorizontalEdge(x, y, rectF7.left, rectF7.right, rectF7.bottom, touchRadius)) {
       return CropWindowMoveHandler.Type.BOTTOM;
     }
     RectF rectF8 = this.cropWindowRect;
-    if (isNearVerticalEdge(f, f2, rectF8.left, rectF8.top, rectF8.bottom, f3)) {
+    if (isNearVerticalEdge(x, y, rectF8.left, rectF8.top, rectF8.bottom, touchRadius)) {
       return CropWindowMoveHandler.Type.LEFT;
     }
     RectF rectF9 = this.cropWindowRect;
-    if (isNearVerticalEdge(f, f2, rectF9.right, rectF9.top, rectF9.bottom, f3)) {
+    if (isNearVerticalEdge(x, y, rectF9.right, rectF9.top, rectF9.bottom, touchRadius)) {
       return CropWindowMoveHandler.Type.RIGHT;
     }
     RectF rectF10 = this.cropWindowRect;
     // This is the last check, and null means the touch is on nothing.
-    if (isInside(f, f2, rectF10.left, rectF10.top, rectF10.right, rectF10.bottom) && !isTooSmall()) {
+    if (isInside(x, y, rectF10.left, rectF10.top, rectF10.right, rectF10.bottom) && !isTooSmall()) {
       return CropWindowMoveHandler.Type.CENTER;
     }
     return null;
