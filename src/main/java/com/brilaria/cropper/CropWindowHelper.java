@@ -153,47 +153,38 @@ public final class CropWindowHelper {
 
   // Corners first; a small window prefers the center over its edges, a large one the edges over the center.
   public final CropWindowMoveHandler.Type getRectMoveType(float x, float y, float touchRadius) {
-    RectF rectF = this.cropWindowRect;
-    if (isNearCorner(x, y, rectF.left, rectF.top, touchRadius)) {
+    RectF rect = this.cropWindowRect;
+    if (isNearCorner(x, y, rect.left, rect.top, touchRadius)) {
       return CropWindowMoveHandler.Type.TOP_LEFT;
     }
-    RectF rectF2 = this.cropWindowRect;
-    if (isNearCorner(x, y, rectF2.right, rectF2.top, touchRadius)) {
+    if (isNearCorner(x, y, rect.right, rect.top, touchRadius)) {
       return CropWindowMoveHandler.Type.TOP_RIGHT;
     }
-    RectF rectF3 = this.cropWindowRect;
-    if (isNearCorner(x, y, rectF3.left, rectF3.bottom, touchRadius)) {
+    if (isNearCorner(x, y, rect.left, rect.bottom, touchRadius)) {
       return CropWindowMoveHandler.Type.BOTTOM_LEFT;
     }
-    RectF rectF4 = this.cropWindowRect;
-    if (isNearCorner(x, y, rectF4.right, rectF4.bottom, touchRadius)) {
+    if (isNearCorner(x, y, rect.right, rect.bottom, touchRadius)) {
       return CropWindowMoveHandler.Type.BOTTOM_RIGHT;
     }
-    RectF rectF5 = this.cropWindowRect;
     // For a small window, center is tested before the edges; otherwise the edge zones would cover
     // most of the interior and it could not be dragged.
-    if (isInside(x, y, rectF5.left, rectF5.top, rectF5.right, rectF5.bottom) && isTooSmall()) {
+    if (isInside(x, y, rect.left, rect.top, rect.right, rect.bottom) && isTooSmall()) {
       return CropWindowMoveHandler.Type.CENTER;
     }
-    RectF rectF6 = this.cropWindowRect;
-    if (isNearHorizontalEdge(x, y, rectF6.left, rectF6.right, rectF6.top, touchRadius)) {
+    if (isNearHorizontalEdge(x, y, rect.left, rect.right, rect.top, touchRadius)) {
       return CropWindowMoveHandler.Type.TOP;
     }
-    RectF rectF7 = this.cropWindowRect;
-    if (isNearHorizontalEdge(x, y, rectF7.left, rectF7.right, rectF7.bottom, touchRadius)) {
+    if (isNearHorizontalEdge(x, y, rect.left, rect.right, rect.bottom, touchRadius)) {
       return CropWindowMoveHandler.Type.BOTTOM;
     }
-    RectF rectF8 = this.cropWindowRect;
-    if (isNearVerticalEdge(x, y, rectF8.left, rectF8.top, rectF8.bottom, touchRadius)) {
+    if (isNearVerticalEdge(x, y, rect.left, rect.top, rect.bottom, touchRadius)) {
       return CropWindowMoveHandler.Type.LEFT;
     }
-    RectF rectF9 = this.cropWindowRect;
-    if (isNearVerticalEdge(x, y, rectF9.right, rectF9.top, rectF9.bottom, touchRadius)) {
+    if (isNearVerticalEdge(x, y, rect.right, rect.top, rect.bottom, touchRadius)) {
       return CropWindowMoveHandler.Type.RIGHT;
     }
-    RectF rectF10 = this.cropWindowRect;
     // This is the last check, and null means the touch is on nothing.
-    if (isInside(x, y, rectF10.left, rectF10.top, rectF10.right, rectF10.bottom) && !isTooSmall()) {
+    if (isInside(x, y, rect.left, rect.top, rect.right, rect.bottom) && !isTooSmall()) {
       return CropWindowMoveHandler.Type.CENTER;
     }
     return null;
