@@ -58,7 +58,7 @@ class DefualtSetDialog(
                     0 -> {
                         // From API 23, WRITE_SETTINGS is a special permission that the user grants
                         // on a settings screen. Below that, the manifest grant is enough.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (Settings.System.canWrite(mContext)) {
                                 val ringtoneManager = RingtoneManager(mContext)
                                 ringtoneManager.setStopPreviousRingtone(true)
@@ -105,7 +105,7 @@ class DefualtSetDialog(
                         }
                     }
                     1 -> {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (Settings.System.canWrite(mContext)) {
                                 Log.d("Ringtone11", "onActivityResult: ring111")
                                 setRingtoneNewAs(mNewPath)
@@ -149,7 +149,7 @@ class DefualtSetDialog(
 
                     }
                     2 -> {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (Settings.System.canWrite(mContext)) {
                                 setNotificationNewAs(mNewPath)
                                 Toast.makeText(
@@ -196,7 +196,7 @@ class DefualtSetDialog(
             }
 
             R.id.new_set_default_dialog_set_for_contact_btn -> {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.System.canWrite(mContext)) {
                         //Permission already granted therefore we can write our code
                         setRingtoneForContact(mNewuri)

@@ -29,14 +29,14 @@ object BlurBuilder {
             val rs = RenderScript.create(context)
             renderScript = rs
             val theIntrinsic: ScriptIntrinsicBlur?
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
             } else {
                 theIntrinsic = null
             }
             val tmpIn = Allocation.createFromBitmap(rs, inputBitmap)
             val tmpOut = Allocation.createFromBitmap(rs, outputBitmap)
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 // 25 is the largest radius ScriptIntrinsicBlur accepts; a larger value throws.
                 theIntrinsic!!.setRadius(25f)
                 theIntrinsic.setInput(tmpIn)
