@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Captures activity, action and intent at construction; each invoke passes the same action and
- * intent to startActivityAfterAdD and returns null.
+ * intent to startActivityAfterAdF and returns null.
  */
 public final class ShareAfterAdShownCallback implements Function0 {
 
@@ -29,7 +29,7 @@ public final class ShareAfterAdShownCallback implements Function0 {
     @Override
     public final Object invoke() {
 
-        activity.startActivityAfterAdD(action, intent);
+        activity.startActivityAfterAdF(action, intent);
         return null;
 
     }

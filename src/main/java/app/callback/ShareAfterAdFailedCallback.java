@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Captures activity, action and intent at construction; each invoke passes the same action and
  * intent to startActivityAfterAdE and returns null.
  */
-public final class ShareAfterAdCloseCallback implements Function0 {
+public final class ShareAfterAdFailedCallback implements Function0 {
 
     public final ImageResizeActivity activity;
 
@@ -18,7 +18,7 @@ public final class ShareAfterAdCloseCallback implements Function0 {
 
     public final Intent intent;
 
-    public ShareAfterAdCloseCallback(ImageResizeActivity activity, String action, Intent intent) {
+    public ShareAfterAdFailedCallback(ImageResizeActivity activity, String action, Intent intent) {
 
         this.activity = activity;
         this.action = action;

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Captures activity, action and intent at construction; each invoke passes the same action and
- * intent to startActivityAfterAdF and returns null.
+ * intent to startActivityAfterAdD and returns null.
  */
-public final class ShareAfterAdFailCallback implements Function0 {
+public final class ShareAfterAdDismissedCallback implements Function0 {
 
     public final ImageResizeActivity activity;
 
@@ -18,7 +18,7 @@ public final class ShareAfterAdFailCallback implements Function0 {
 
     public final Intent intent;
 
-    public ShareAfterAdFailCallback(ImageResizeActivity activity, String action, Intent intent) {
+    public ShareAfterAdDismissedCallback(ImageResizeActivity activity, String action, Intent intent) {
 
         this.activity = activity;
         this.action = action;
@@ -29,7 +29,7 @@ public final class ShareAfterAdFailCallback implements Function0 {
     @Override
     public final Object invoke() {
 
-        activity.startActivityAfterAdF(action, intent);
+        activity.startActivityAfterAdD(action, intent);
         return null;
 
     }
