@@ -20,8 +20,8 @@ object BlurBuilder {
         return try {
             // The 1.0 scale keeps the original size; a smaller factor would shrink the bitmap and
             // cheapen the blur.
-            val width = Math.round(image.width * 1.0f).toInt()
-            val height = Math.round(image.height * 1.0f).toInt()
+            val width = Math.round(image.width * 1.0f)
+            val height = Math.round(image.height * 1.0f)
             val inputBitmap = Bitmap.createScaledBitmap(image, width, height, false)
             // Starts as a copy of the input so the bitmap keeps its pixels if the blur step is
             // skipped.
@@ -29,14 +29,14 @@ object BlurBuilder {
             val rs = RenderScript.create(context)
             renderScript = rs
             val theIntrinsic: ScriptIntrinsicBlur?
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
             } else {
                 theIntrinsic = null
             }
             val tmpIn = Allocation.createFromBitmap(rs, inputBitmap)
             val tmpOut = Allocation.createFromBitmap(rs, outputBitmap)
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 // 25 is the largest radius ScriptIntrinsicBlur accepts; a larger value throws.
                 theIntrinsic!!.setRadius(25f)
                 theIntrinsic.setInput(tmpIn)
