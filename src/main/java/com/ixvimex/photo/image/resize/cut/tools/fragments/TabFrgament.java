@@ -91,8 +91,8 @@ public class TabFrgament extends Fragment {
 
         // context and activity are set here, not in onAttach, so they are only usable after the
         // view exists.
-        context = n();
-        activity = c();
+        context = getContext();
+        activity = getActivity();
 
         // The order matters. Views must be bound before listeners are set, and applyMediaType
         // later writes the "image" or "video" tags that every click handler reads with getTag().
@@ -302,7 +302,7 @@ public class TabFrgament extends Fragment {
      * tagged as video.
      */
     public final void applyMediaType() {
-        mediaType = l().getString("type");
+        mediaType = requireArguments().getString("type");
         if (mediaType.equals("image")) {
             // The tab children are expected in a fixed order: index 0 is the crop tile and index 1
             // is the free hand or blur tile. Inside a tile, child 0 is an ImageView and child 1 is
@@ -331,8 +331,8 @@ public class TabFrgament extends Fragment {
             }
             // newInstance puts "uri" only when a uri was given, so the "" default stands for an
             // absent uri.
-            if(l().getString("uri", "") != ""){
-                imageUri = Uri.parse(l().getString("uri", ""));
+            if(requireArguments().getString("uri", "") != ""){
+                imageUri = Uri.parse(requireArguments().getString("uri", ""));
                 Log.d("TabFrgament", "MIAB "+ imageUri);
             }
         }else {
@@ -356,8 +356,8 @@ public class TabFrgament extends Fragment {
                     }
                 }
             }
-            if(l().getString("uri", "") != ""){
-                videoUri = Uri.parse(l().getString("uri", ""));
+            if(requireArguments().getString("uri", "") != ""){
+                videoUri = Uri.parse(requireArguments().getString("uri", ""));
                 Log.d("TabFrgament", "MIAB "+ videoUri);
             }
         }
@@ -374,7 +374,7 @@ public class TabFrgament extends Fragment {
         args.putString("type", strArg);
         if(uri != null)args.putString("uri", uri.toString());
 
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
