@@ -92,7 +92,7 @@ class CreationVideoFragment:Fragment() {
     /**
      * Used as the request code for the delete confirmation.
      */
-    private val spanCount = 30001
+    private val deleteRequestCode = 30001
 
     /**
      * Must run before showImages, which dereferences these views with !!.
@@ -118,9 +118,9 @@ class CreationVideoFragment:Fragment() {
             }
         }
         val editPendingIntent = MediaStore.createDeleteRequest(resolver, uriWithoutPermission)
-        // spanCount is the request code, so the user's answer to the confirmation comes back to
+        // deleteRequestCode is the request code, so the user's answer to the confirmation comes back to
         // onActivityResult tagged 30001.
-        startIntentSenderForResult(editPendingIntent.intentSender, spanCount, null, 0, 0, 0, null)
+        startIntentSenderForResult(editPendingIntent.intentSender, deleteRequestCode, null, 0, 0, 0, null)
     }
 
     @SuppressLint("ObsoleteSdkInt")
@@ -504,7 +504,7 @@ class CreationVideoFragment:Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // OK and CANCELED are handled the same way. Checked rows whose file no longer exists are
         // removed, headers are never removed, and every row's check is cleared.
-        if (requestCode == spanCount && resultCode == Activity.RESULT_OK) {
+        if (requestCode == deleteRequestCode && resultCode == Activity.RESULT_OK) {
             val deletedList = ArrayList<ImageModel>()
             for (model in ArrayList<ImageModel>(imageList!!)) {
                 if (!model.isHeader && model.isCheck) {
@@ -515,7 +515,7 @@ class CreationVideoFragment:Fragment() {
                 model.isCheck = false
             }
             requestMediaDelete(deletedList)
-        } else if (requestCode == spanCount && resultCode == Activity.RESULT_CANCELED) {
+        } else if (requestCode == deleteRequestCode && resultCode == Activity.RESULT_CANCELED) {
             val deletedList = ArrayList<ImageModel>()
             for (model in ArrayList<ImageModel>(imageList!!)) {
                 if (!model.isHeader && model.isCheck) {
