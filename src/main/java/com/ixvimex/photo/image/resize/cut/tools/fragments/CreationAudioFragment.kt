@@ -873,13 +873,13 @@ class CreationAudioFragment : Fragment() {
         photosAdapter!!.notifyDataSetChanged()
     }
 
-    private fun createGridLayout(f: Int): GridLayoutManager {
-        val layoutManager = GridLayoutManager(context, f)
+    private fun createGridLayout(span: Int): GridLayoutManager {
+        val layoutManager = GridLayoutManager(context, span)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-            // Header rows span all f columns, and every other row takes one cell. With f = 3, a
+            // Header rows span all columns, and every other row takes one cell. With span = 3, a
             // header fills a whole row and items sit three per row.
             override fun getSpanSize(position: Int): Int {
-                return if (photosAdapter!!.getItemViewType(position) == MyPhotosAdapter.SHOW_DATE) f else 1
+                return if (photosAdapter!!.getItemViewType(position) == MyPhotosAdapter.SHOW_DATE) span else 1
             }
         }
         return layoutManager

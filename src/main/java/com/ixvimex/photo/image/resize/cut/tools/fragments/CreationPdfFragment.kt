@@ -1597,8 +1597,8 @@ class CreationPdfFragment : Fragment() {
                             (context as Activity).runOnUiThread { notifyItemChanged(indexFromAl) }
                         }
                     }
-                } catch (index: IndexOutOfBoundsException) {
-                    Log.e("sda", index.message!!)
+                } catch (e: IndexOutOfBoundsException) {
+                    Log.e("sda", e.message!!)
                 }
                 return null
             }

@@ -244,11 +244,11 @@ class CreationTabFragment : Fragment() {
          * 24 and 25 the task runs on its own pool (60 core threads, 80 max, queue of 80). Other
          * versions use AsyncTask's default serial executor.
          */
-        fun select(position1: Int) {
+        fun select(position: Int) {
             if (selectionTask != null) {
                 selectionTask!!.cancel(true)
             }
-            selectionTask = SelectionTask(position1)
+            selectionTask = SelectionTask(position)
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 val workQueue = LinkedBlockingQueue<Runnable>(80)
                 val threadPoolExecutor = ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, workQueue)
@@ -400,8 +400,8 @@ class CreationTabFragment : Fragment() {
                             (context as Activity).runOnUiThread { notifyItemChanged(foundIndex) }
                         }
                     }
-                } catch (predicate: IndexOutOfBoundsException) {
-                    Log.e("sda", predicate.message!!)
+                } catch (e: IndexOutOfBoundsException) {
+                    Log.e("sda", e.message!!)
                 }
                 return null
             }
