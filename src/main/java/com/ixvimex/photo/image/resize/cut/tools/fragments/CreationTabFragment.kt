@@ -840,7 +840,7 @@ class CreationTabFragment : Fragment() {
             this.emptyView!!.visibility = View.INVISIBLE
             // From here on, photoList and the adapter's list are the same object. removeItems and
             // the check-clearing loops therefore edit exactly what the adapter shows.
-            photoList = it as ArrayList<ImageModel>
+            photoList = it
             // The setter notifies only the last index, so the full notifyDataSetChanged below is
             // what refreshes the grid after a swap.
             adapter!!.al_my_photos = it
@@ -1393,7 +1393,7 @@ class CreationTabFragment : Fragment() {
     companion object {
         fun newInstance(type: String?): CreationTabFragment {
             val creationTabFragment = CreationTabFragment()
-            (creationTabFragment as Fragment).arguments = Bundle().apply { putString("type", type) }
+            creationTabFragment.arguments = Bundle().apply { putString("type", type) }
             return creationTabFragment
         }
     }
