@@ -128,13 +128,13 @@ public class PageFragment extends Fragment implements QualityAdepter.OnItemClick
      * The keys "type", "path" and "opath" are read back in onViewCreated and must stay in sync
      * with it.
      */
-    public static PageFragment getInstance(int content, String image, String s) {
+    public static PageFragment getInstance(int type, String path, String outputPath) {
         PageFragment pageFragment = new PageFragment();
-        Bundle b = new Bundle();
-        b.putInt("type", content);
-        b.putString("path", image);
-        b.putString("opath", s);
-        pageFragment.setArguments(b);
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("path", path);
+        args.putString("opath", outputPath);
+        pageFragment.setArguments(args);
         return pageFragment;
     }
 
