@@ -157,7 +157,7 @@ public class PageFragment extends Fragment implements QualityAdepter.OnItemClick
         videoFiles = new ArrayList<>();
         originalPaths = new ArrayList<>();
         // A missing "type" falls back to 1, which is HIGH.
-        fragmentType = getArguments().getInt("type", 1);
+        fragmentType = getArguments().getInt("type", HIGH);
         videoFiles.add(new File(getArguments().getString("path")));
         originalPaths.add(getArguments().getString("opath"));
         this.analytics = FirebaseAnalytics.getInstance(requireContext());
