@@ -32,9 +32,9 @@ import java.io.IOException
  * create an instance of this fragment.
  */
 
-private const val ARG_PARAM1 = "param1"
-private const val ARG_PARAM2 = "param2"
-private const val ARG_PARAM3 = "isEdit"
+private const val ARG_TEXT = "param1"
+private const val ARG_FONT_NAME = "param2"
+private const val ARG_IS_EDIT = "isEdit"
 
 class AddTextFragment : Fragment() {
 
@@ -130,9 +130,9 @@ class AddTextFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (arguments != null) {
-            initialText = requireArguments().getString(ARG_PARAM1)
-            fontName = requireArguments().getString(ARG_PARAM2)
-            isEdit = requireArguments().getBoolean(ARG_PARAM3, false)
+            initialText = requireArguments().getString(ARG_TEXT)
+            fontName = requireArguments().getString(ARG_FONT_NAME)
+            isEdit = requireArguments().getBoolean(ARG_IS_EDIT, false)
         }
 
     }
@@ -231,15 +231,15 @@ class AddTextFragment : Fragment() {
     companion object {
 
         /**
-         * These values are read back in onCreate. A null param2 leaves the font choice to
+         * These values are read back in onCreate. A null fontName leaves the font choice to
          * setupFontAdapter.
          */
-        fun newInstance(param1: String?, param2: String?, isEdit: Boolean) =
+        fun newInstance(text: String?, fontName: String?, isEdit: Boolean) =
             AddTextFragment().apply {
                 arguments = Bundle().apply {
-                    putString(ARG_PARAM1, param1)
-                    putString(ARG_PARAM2, param2)
-                    putBoolean(ARG_PARAM3, isEdit)
+                    putString(ARG_TEXT, text)
+                    putString(ARG_FONT_NAME, fontName)
+                    putBoolean(ARG_IS_EDIT, isEdit)
                 }
             }
     }
