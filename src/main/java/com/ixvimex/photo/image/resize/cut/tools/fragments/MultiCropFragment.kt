@@ -173,14 +173,14 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
         var mPath: String? = null
         var inputPathList: ArrayList<String>? = null
         var mContext: Context? = null
-        var multiCropVideoActivity1: MultiCropVideoActivity? = null
+        var multiCropVideoActivity: MultiCropVideoActivity? = null
         var pathCounter: Int = 0
 
         @JvmStatic
         fun newInstance(
             mPath: String,
             mContext: Context,
-            multiCropVideoActivity1: MultiCropVideoActivity,
+            multiCropVideoActivity: MultiCropVideoActivity,
             inputPathList: ArrayList<String>,
             pathCounter: Int
         ): MultiCropFragment {
@@ -188,7 +188,7 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
             val args = Bundle()
             this.mPath = mPath
             this.mContext = mContext
-            this.multiCropVideoActivity1 = multiCropVideoActivity1
+            this.multiCropVideoActivity = multiCropVideoActivity
             this.pathCounter = pathCounter
             // The Bundle is always empty. Restoring the fragment from its arguments gives back
             // none of the values above.
@@ -403,7 +403,7 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
             } catch (e: Exception) {
             }
 
-            multiCropVideoActivity1!!.mBtnSave.isEnabled = false
+            multiCropVideoActivity!!.mBtnSave.isEnabled = false
             playPauseButton!!.isEnabled = false
             progressView!!.setProgress(0)
             tvCropProgress!!.text = "0%"
@@ -424,7 +424,7 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
                         activity?.runOnUiThread {
                             handleSuccess()
                             try {
-                                multiCropVideoActivity1!!.mBtnSave.isEnabled = true
+                                multiCropVideoActivity!!.mBtnSave.isEnabled = true
                                 playPauseButton!!.isEnabled = true
                                 progressView!!.visibility = View.INVISIBLE
                                 progressView!!.setProgress(0)
@@ -449,7 +449,7 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
                                 progressDialog!!.dismiss()
                             }
                             try {
-                                multiCropVideoActivity1!!.mBtnSave.isEnabled = true
+                                multiCropVideoActivity!!.mBtnSave.isEnabled = true
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -536,7 +536,7 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
             }
 
 
-            multiCropVideoActivity1!!.mBtnSave.isEnabled = false
+            multiCropVideoActivity!!.mBtnSave.isEnabled = false
             playPauseButton!!.isEnabled = false
             progressView!!.setProgress(0)
             tvCropProgress!!.text = "0%"
@@ -572,7 +572,7 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
                         activity?.runOnUiThread {
                             handleSuccess()
                             try {
-                                multiCropVideoActivity1!!.mBtnSave.isEnabled = true
+                                multiCropVideoActivity!!.mBtnSave.isEnabled = true
                                 playPauseButton!!.isEnabled = true
                                 progressView!!.visibility = View.INVISIBLE
                                 progressView!!.setProgress(0)
@@ -597,7 +597,7 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
                                 progressDialog!!.dismiss()
                             }
                             try {
-                                multiCropVideoActivity1!!.mBtnSave.isEnabled = true
+                                multiCropVideoActivity!!.mBtnSave.isEnabled = true
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -682,7 +682,7 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
             Log.i("ExternalStorage", "Scanned $path:")
             Log.i("ExternalStorage", "-> uri=$uri")
         }
-        multiCropVideoActivity1!!.onVideoCropped(outputPath!!)
+        multiCropVideoActivity!!.onVideoCropped(outputPath!!)
     }
 
     /**
@@ -710,7 +710,7 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
 
         clPlay!!.setOnClickListener { v: View? ->
             resetTabColors(clPlay!!)
-            multiCropVideoActivity1!!.onTitleChange("Play Video")
+            multiCropVideoActivity!!.onTitleChange("Play Video")
 
             // Show player related UI
             tvProgress!!.visibility = View.VISIBLE
@@ -731,7 +731,7 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
         // createOutputFile.
         clBlur!!.setOnClickListener { v: View? ->
             resetTabColors(clBlur!!)
-            multiCropVideoActivity1!!.onTitleChange("Blur Video")
+            multiCropVideoActivity!!.onTitleChange("Blur Video")
             isCropMode = false
 
             // Hide crop UI
@@ -752,7 +752,7 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
         clCrop!!.setOnClickListener { v: View? ->
             isCropMode = true
             resetTabColors(clCrop!!)
-            multiCropVideoActivity1!!.onTitleChange("Crop Video")
+            multiCropVideoActivity!!.onTitleChange("Crop Video")
 
             // Hide blur UI
             sbBlur!!.visibility = View.GONE
@@ -1260,17 +1260,17 @@ class MultiCropFragment : Fragment(), VideoPlayer.OnProgressUpdateListener,
                     object : BottomSheetFragment.OnButtonClickListener {
                         override fun onPositive(dialog: BottomSheetFragment?) {
                             dialog!!.dismiss()
-                            multiCropVideoActivity1!!.mBtnSave.isEnabled = true
+                            multiCropVideoActivity!!.mBtnSave.isEnabled = true
                             cropVideo()
                         }
 
                         override fun onNegative(dialog: BottomSheetFragment?) {
                             dialog!!.dismiss()
-                            multiCropVideoActivity1!!.mBtnSave.isEnabled = true
+                            multiCropVideoActivity!!.mBtnSave.isEnabled = true
                         }
 
                         override fun onDismissDialog(fragment: BottomSheetFragment?) {
-                            multiCropVideoActivity1!!.mBtnSave.isEnabled = true
+                            multiCropVideoActivity!!.mBtnSave.isEnabled = true
                         }
                     })
 
