@@ -67,10 +67,10 @@ class ColorTreeAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
-        val inflater: View =
+        val itemView: View =
             LayoutInflater.from(mContext).inflate(R.layout.rv_color_item,
                 parent, false)
-        return MyViewHolder(inflater)
+        return MyViewHolder(itemView)
     }
 
     override fun getItemCount(): Int {

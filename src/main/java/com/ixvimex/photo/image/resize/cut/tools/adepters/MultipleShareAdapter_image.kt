@@ -56,11 +56,11 @@ class MultipleShareAdapter_image(
             holder.mSelected.visibility=View.INVISIBLE
             holder.mUnselected.visibility=View.VISIBLE
         }
-        var s = imagePaths[position]
+        var path = imagePaths[position]
 
         // Paths containing "/audio/" get a fixed music icon. Every other path is loaded as a file
         // through Glide.
-        if (s.contains("/audio/")) {
+        if (path.contains("/audio/")) {
             holder.mImage.setImageResource(R.drawable.ic_new_music)
         }else{
             Glide.with(context).load(

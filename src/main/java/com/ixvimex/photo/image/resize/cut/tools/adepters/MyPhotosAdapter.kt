@@ -636,7 +636,7 @@ class MyPhotosAdapter(
      * Installs the long press that starts selection mode. Both branches do the same thing. A long
      * press while already in selection mode changes nothing but still consumes the event.
      */
-    private fun bindLongPress(imageView: ImageView, uri: String?, imageModel: ImageModel, vHolder: ViewHolder, p: Int) {
+    private fun bindLongPress(imageView: ImageView, uri: String?, imageModel: ImageModel, vHolder: ViewHolder, position: Int) {
         imageView.setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(v: View): Boolean {
                 if (imageModel.isImageLoaded && imageModel.isVideo) {
@@ -645,9 +645,9 @@ class MyPhotosAdapter(
                         selectionMode = true
                         delete.visibility = View.VISIBLE
                         vHolder.cbDelete!!.setChecked(!vHolder.cbDelete!!.isChecked, true)
-                        Objects.requireNonNull(photos)[p]!!.isCheck =
+                        Objects.requireNonNull(photos)[position]!!.isCheck =
                             vHolder.cbDelete!!.isChecked
-                        select(p)
+                        select(position)
                         notifyDataSetChanged()
                     }
                 } else {
@@ -656,9 +656,9 @@ class MyPhotosAdapter(
                         selectionMode = true
                         delete.visibility = View.VISIBLE
                         vHolder.cbDelete!!.setChecked(!vHolder.cbDelete!!.isChecked, true)
-                        Objects.requireNonNull(photos)[p]!!.isCheck =
+                        Objects.requireNonNull(photos)[position]!!.isCheck =
                             vHolder.cbDelete!!.isChecked
-                        select(p)
+                        select(position)
                         notifyDataSetChanged()
                     }
                 }

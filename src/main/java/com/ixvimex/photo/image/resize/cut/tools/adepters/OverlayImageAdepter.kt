@@ -35,10 +35,10 @@ class OverlayImageAdepter(
 
     }
 
-    override fun onBindViewHolder(myViewHolder: MyViewHolder, @SuppressLint("RecyclerView") i: Int) {
+    override fun onBindViewHolder(myViewHolder: MyViewHolder, @SuppressLint("RecyclerView") position: Int) {
         // Glide loads the in-memory Bitmap from the list directly.
-        Glide.with(context).load(overlayList[i]).into(myViewHolder.imgOverlay)
-        if (selectedPosition == i) {
+        Glide.with(context).load(overlayList[position]).into(myViewHolder.imgOverlay)
+        if (selectedPosition == position) {
             myViewHolder.ivImage2.setVisibility(View.VISIBLE)
             myViewHolder.ivSelection.setVisibility(View.VISIBLE)
         } else {
@@ -49,15 +49,15 @@ class OverlayImageAdepter(
             override fun onClick(view: View) {
                 // The listener runs before selectedPosition is updated, so it still sees the
                 // previous selection there.
-                listener.OnOverlayItemClicked(i)
-                selectedPosition = i
+                listener.OnOverlayItemClicked(position)
+                selectedPosition = position
                 // A full refresh clears the old highlight and draws the new one.
                 notifyDataSetChanged()
             }
         })
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): MyViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): MyViewHolder {
         return MyViewHolder(
             LayoutInflater.from(this.context).inflate(
                 R.layout.re_row_overlay,

@@ -23,12 +23,12 @@ class PageAdepter(private var images: ArrayList<String>, private val context: Co
      * rely on.
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val view2: View =  inflater.inflate(R.layout.layout_page,container,false)
-        val imgPageShow: ImageView = view2.findViewById<View>(R.id.imgPageShow) as ImageView
+        val view: View =  inflater.inflate(R.layout.layout_page,container,false)
+        val imgPageShow: ImageView = view.findViewById<View>(R.id.imgPageShow) as ImageView
         Glide.with(context).load(images[position]).into(imgPageShow)
-        container.addView(view2, 0)
+        container.addView(view, 0)
 
-        return view2;
+        return view;
     }
 
     /**
