@@ -26,9 +26,7 @@ class CompressVideoAdapter(val mContext: Context, var mConverterList: ArrayList<
     fun formatFileSize(path: String): String {
         val file = File(path)
         val size = file.length()
-        val finalSize= FileUtils.getFileSize(size)
-
-        return finalSize
+        return FileUtils.getFileSize(size)
     }
 
     /**

@@ -379,21 +379,19 @@ class MyPhotosAdapter(
                 // Both branches start the same work. Each bind that needs a duration submits to
                 // one shared pool of 60 core threads.
                 if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N && Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1) {
-                    val mThreadPoolExecutor = taskExecutor
                     GetDurationTask(
                         Objects.requireNonNull(
                             photos
                         )[position]!!.imagePath, position
                     )
-                        .executeOnExecutor(mThreadPoolExecutor, vHolder)
+                        .executeOnExecutor(taskExecutor, vHolder)
                 } else {
-                    val mThreadPoolExecutor = taskExecutor
                     GetDurationTask(
                         Objects.requireNonNull(
                             photos
                         )[position]!!.imagePath, position
                     )
-                        .executeOnExecutor(mThreadPoolExecutor, vHolder)
+                        .executeOnExecutor(taskExecutor, vHolder)
                 }
             } else {
                 vHolder.txtDuration!!.text = Objects.requireNonNull(
@@ -490,8 +488,7 @@ class MyPhotosAdapter(
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N && Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1) {
             selectionTask!!.execute()
         } else {
-            val mThreadPoolExecutor = taskExecutor
-            selectionTask!!.executeOnExecutor(mThreadPoolExecutor)
+            selectionTask!!.executeOnExecutor(taskExecutor)
         }
     }
 

@@ -222,10 +222,9 @@ class SongListRecyclerAdapter(
             "Duration1z",
             listofSongs[position].songName + "," + listofSongs[position].songDuration
         )
-        val durrr = listofSongs[position].songDuration
         // songDuration is a string of milliseconds; 185000 gives 185 s and shows "3 : 5", with
         // seconds not zero-padded.
-        val duration = durrr.toInt() / 1000
+        val duration = listofSongs[position].songDuration.toInt() / 1000
         val minute = duration / 60
         val seconds = duration % 60
         holder.txtDuratoin.text = "$minute : $seconds"
