@@ -849,8 +849,8 @@ class CreationVideoFragment:Fragment() {
                             // Headers for a folder named "pdf" (any case) are added only while
                             // isLoaded is true. Headers for other folders are added only while it
                             // is false. Child rows are added either way.
-                            val ism4a = imgdate.name.lowercase() == "pdf"
-                            if (!ism4a && !isLoaded) imageList!!.add(
+                            val isPdf = imgdate.name.lowercase() == "pdf"
+                            if (!isPdf && !isLoaded) imageList!!.add(
                                 ImageModel(
                                     formatFileType(imgdate.name),
                                     "",
@@ -860,7 +860,7 @@ class CreationVideoFragment:Fragment() {
                                     0
                                 )
                             )
-                            else if (ism4a && isLoaded)imageList!!.add(
+                            else if (isPdf && isLoaded)imageList!!.add(
                                 ImageModel(
                                     formatFileType(imgdate.name),
                                     "",
@@ -884,7 +884,7 @@ class CreationVideoFragment:Fragment() {
                                     }
                                 }
 
-                                val isMp4 = imgdate.name.lowercase() == "mp3"
+                                val isMp3 = imgdate.name.lowercase() == "mp3"
                                 var indexOfText = 0
                                 for (image in images) {
                                     // This is a substring test on the full path, so any "/image/"
@@ -908,8 +908,8 @@ class CreationVideoFragment:Fragment() {
                                                 imgdate.name,
                                                 image.absolutePath,
                                                 isHeader = false,
-                                                isPDF = ism4a,
-                                                isMP3 = isMp4,
+                                                isPDF = isPdf,
+                                                isMP3 = isMp3,
                                                 indexOfText
                                             )
                                         )
