@@ -379,21 +379,19 @@ class MyPhotosAdapter(
                 // Both branches start the same work. Each bind that needs a duration submits to
                 // one shared pool of 60 core threads.
                 if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N && Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1) {
-                    val mThreadPoolExecutor = taskExecutor
                     GetDurationTask(
                         Objects.requireNonNull(
                             photos
                         )[position]!!.imagePath, position
                     )
-                        .executeOnExecutor(mThreadPoolExecutor, vHolder)
+                        .executeOnExecutor(taskExecutor, vHolder)
                 } else {
-                    val mThreadPoolExecutor = taskExecutor
                     GetDurationTask(
                         Objects.requireNonNull(
                             photos
                         )[position]!!.imagePath, position
                     )
-                        .executeOnExecutor(mThreadPoolExecutor, vHolder)
+                        .executeOnExecutor(taskExecutor, vHolder)
                 }
             } else {
                 vHolder.txtDuration!!.text = Objects.requireNonNull(
@@ -490,8 +488,7 @@ class MyPhotosAdapter(
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N && Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1) {
             selectionTask!!.execute()
         } else {
-            val mThreadPoolExecutor = taskExecutor
-            selectionTask!!.executeOnExecutor(mThreadPoolExecutor)
+            selectionTask!!.executeOnExecutor(taskExecutor)
         }
     }
 
@@ -636,7 +633,7 @@ class MyPhotosAdapter(
      * Installs the long press that starts selection mode. Both branches do the same thing. A long
      * press while already in selection mode changes nothing but still consumes the event.
      */
-    private fun bindLongPress(imageView: ImageView, uri: String?, imageModel: ImageModel, vHolder: ViewHolder, p: Int) {
+    private fun bindLongPress(imageView: ImageView, uri: String?, imageModel: ImageModel, vHolder: ViewHolder, position: Int) {
         imageView.setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(v: View): Boolean {
                 if (imageModel.isImageLoaded && imageModel.isVideo) {
@@ -645,9 +642,9 @@ class MyPhotosAdapter(
                         selectionMode = true
                         delete.visibility = View.VISIBLE
                         vHolder.cbDelete!!.setChecked(!vHolder.cbDelete!!.isChecked, true)
-                        Objects.requireNonNull(photos)[p]!!.isCheck =
+                        Objects.requireNonNull(photos)[position]!!.isCheck =
                             vHolder.cbDelete!!.isChecked
-                        select(p)
+                        select(position)
                         notifyDataSetChanged()
                     }
                 } else {
@@ -656,9 +653,9 @@ class MyPhotosAdapter(
                         selectionMode = true
                         delete.visibility = View.VISIBLE
                         vHolder.cbDelete!!.setChecked(!vHolder.cbDelete!!.isChecked, true)
-                        Objects.requireNonNull(photos)[p]!!.isCheck =
+                        Objects.requireNonNull(photos)[position]!!.isCheck =
                             vHolder.cbDelete!!.isChecked
-                        select(p)
+                        select(position)
                         notifyDataSetChanged()
                     }
                 }

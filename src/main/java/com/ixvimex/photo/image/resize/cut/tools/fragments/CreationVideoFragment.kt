@@ -92,7 +92,7 @@ class CreationVideoFragment:Fragment() {
     /**
      * Used as the request code for the delete confirmation.
      */
-    private val spanCount = 30001
+    private val deleteRequestCode = 30001
 
     /**
      * Must run before showImages, which dereferences these views with !!.
@@ -118,9 +118,9 @@ class CreationVideoFragment:Fragment() {
             }
         }
         val editPendingIntent = MediaStore.createDeleteRequest(resolver, uriWithoutPermission)
-        // spanCount is the request code, so the user's answer to the confirmation comes back to
+        // deleteRequestCode is the request code, so the user's answer to the confirmation comes back to
         // onActivityResult tagged 30001.
-        startIntentSenderForResult(editPendingIntent.intentSender, spanCount, null, 0, 0, 0, null)
+        startIntentSenderForResult(editPendingIntent.intentSender, deleteRequestCode, null, 0, 0, 0, null)
     }
 
     @SuppressLint("ObsoleteSdkInt")
@@ -504,7 +504,7 @@ class CreationVideoFragment:Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // OK and CANCELED are handled the same way. Checked rows whose file no longer exists are
         // removed, headers are never removed, and every row's check is cleared.
-        if (requestCode == spanCount && resultCode == Activity.RESULT_OK) {
+        if (requestCode == deleteRequestCode && resultCode == Activity.RESULT_OK) {
             val deletedList = ArrayList<ImageModel>()
             for (model in ArrayList<ImageModel>(imageList!!)) {
                 if (!model.isHeader && model.isCheck) {
@@ -515,7 +515,7 @@ class CreationVideoFragment:Fragment() {
                 model.isCheck = false
             }
             requestMediaDelete(deletedList)
-        } else if (requestCode == spanCount && resultCode == Activity.RESULT_CANCELED) {
+        } else if (requestCode == deleteRequestCode && resultCode == Activity.RESULT_CANCELED) {
             val deletedList = ArrayList<ImageModel>()
             for (model in ArrayList<ImageModel>(imageList!!)) {
                 if (!model.isHeader && model.isCheck) {
@@ -849,8 +849,8 @@ class CreationVideoFragment:Fragment() {
                             // Headers for a folder named "pdf" (any case) are added only while
                             // isLoaded is true. Headers for other folders are added only while it
                             // is false. Child rows are added either way.
-                            val ism4a = imgdate.name.lowercase() == "pdf"
-                            if (!ism4a && !isLoaded) imageList!!.add(
+                            val isPdf = imgdate.name.lowercase() == "pdf"
+                            if (!isPdf && !isLoaded) imageList!!.add(
                                 ImageModel(
                                     formatFileType(imgdate.name),
                                     "",
@@ -860,7 +860,7 @@ class CreationVideoFragment:Fragment() {
                                     0
                                 )
                             )
-                            else if (ism4a && isLoaded)imageList!!.add(
+                            else if (isPdf && isLoaded)imageList!!.add(
                                 ImageModel(
                                     formatFileType(imgdate.name),
                                     "",
@@ -884,7 +884,7 @@ class CreationVideoFragment:Fragment() {
                                     }
                                 }
 
-                                val isMp4 = imgdate.name.lowercase() == "mp3"
+                                val isMp3 = imgdate.name.lowercase() == "mp3"
                                 var indexOfText = 0
                                 for (image in images) {
                                     // This is a substring test on the full path, so any "/image/"
@@ -908,8 +908,8 @@ class CreationVideoFragment:Fragment() {
                                                 imgdate.name,
                                                 image.absolutePath,
                                                 isHeader = false,
-                                                isPDF = ism4a,
-                                                isMP3 = isMp4,
+                                                isPDF = isPdf,
+                                                isMP3 = isMp3,
                                                 indexOfText
                                             )
                                         )
