@@ -1064,9 +1064,6 @@ public class VideoBlurActivity extends AppCompatActivity implements VideoPlayer.
 
 
 
-    // ==========================
-// Step 1: bindViews()
-// ==========================
     public final void bindViews() {
         blurVideoView = findViewById(R.id.cropVideoView);
 
@@ -1106,9 +1103,6 @@ public class VideoBlurActivity extends AppCompatActivity implements VideoPlayer.
         playPauseButton = findViewById(R.id.playPause);
     }
 
-    // ==========================
-// Step 2: bindListeners()
-// ==========================
     public final void bindListeners() {
 
         // Back
