@@ -88,7 +88,7 @@ import kotlin.Unit;
 public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements VideoPlayer.OnProgressUpdateListener,
         VideoSliceSeekBarH.SeekBarChangeListener {
     private static final String TAG = "VideoBlurActivity";
-    public BlurVideoView blurVideoView2;
+    public BlurVideoView blurVideoView;
     public AppCompatImageView playIcon, aspectRatioIcon;
     public ImageButton doneButton;
     public AppCompatImageView blurIcon;
@@ -104,18 +104,18 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
     public void onFirstTimeUpdate(long duration, long position) {
 
         // The slice bar spans the whole clip with no minimum gap, so both thumbs may meet.
-        blurVideoView.setSeekBarChangeListener(this);
-        blurVideoView.setMaxValue(duration);
-        blurVideoView.setLeftProgress(0);
-        blurVideoView.setRightProgress(duration);
-        blurVideoView.setProgressMinDiff(0);
+        sliceSeekBar.setSeekBarChangeListener(this);
+        sliceSeekBar.setMaxValue(duration);
+        sliceSeekBar.setLeftProgress(0);
+        sliceSeekBar.setRightProgress(duration);
+        sliceSeekBar.setProgressMinDiff(0);
     }
 
     @Override
     public void seekBarValueChanged(long leftProgress, long rightProgress) {
         // The return value is discarded; both labels are refreshed from the two progress values
         // below.
-        blurVideoView.getSelectedThumb();
+        sliceSeekBar.getSelectedThumb();
         String RightThumbTime = Util.getStringForTime(timeBuilder, timeFormatter, rightProgress);
         String leftThumTime = Util.getStringForTime(timeBuilder, timeFormatter, leftProgress);
         durationText.setText(RightThumbTime);
@@ -146,7 +146,7 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
 
     public CropAdapter cropAdapter;
     public int rotation;
-    public VideoSliceSeekBarH blurVideoView;
+    public VideoSliceSeekBarH sliceSeekBar;
     public ChangeVideoFormat videoFormatChanger;
     public PowerManager.WakeLock wakeLock;
 
@@ -172,22 +172,22 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
         } else {
             // Set before the branch, so it is true when this call is about to start playback.
             // onResume reads it.
-            wasPlaying = !blurVideoView2.getPlayerView().isPlaying();
+            wasPlaying = !blurVideoView.getPlayerView().isPlaying();
             Log.d(TAG, "initPlayer:  1 ");
-            if (blurVideoView2.getPlayerView().isPlaying()) {
+            if (blurVideoView.getPlayerView().isPlaying()) {
                 // The position is captured before pause() so that the next start can resume from
                 // the same spot.
-                seekPosition = blurVideoView2.getPlayerView().getCurrentDuration();
-                savedPosition = blurVideoView2.getPlayerView().getCurrentDuration();
-                blurVideoView2.getPlayerView().pause();
+                seekPosition = blurVideoView.getPlayerView().getCurrentDuration();
+                savedPosition = blurVideoView.getPlayerView().getCurrentDuration();
+                blurVideoView.getPlayerView().pause();
                 playPauseButton.setImageResource(R.drawable.ic_play);
                 playPauseButton.setTag("stop");
             } else {
                 // start() is called before seekTo(), so playback begins and then jumps to
                 // seekPosition.
-                blurVideoView2.getPlayerView().start();
-                blurVideoView2.getPlayerView().seekTo((int) seekPosition);
-                durationText.setText(Util.getStringForTime(timeBuilder, timeFormatter, (int) blurVideoView2.getPlayerView().getDuration()));
+                blurVideoView.getPlayerView().start();
+                blurVideoView.getPlayerView().seekTo((int) seekPosition);
+                durationText.setText(Util.getStringForTime(timeBuilder, timeFormatter, (int) blurVideoView.getPlayerView().getDuration()));
                 playPauseButton.setImageResource(R.drawable.ic_pause);
                 playPauseButton.setTag("play");
             }
@@ -199,8 +199,8 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
      * Runs 100 ms after the call, which gives the player time before seeking and pausing.
      */
     private void seekToSavedPosition() {
-        blurVideoView2.getPlayerView().seekTo((int) seekPosition);
-        blurVideoView2.getPlayerView().pause();
+        blurVideoView.getPlayerView().seekTo((int) seekPosition);
+        blurVideoView.getPlayerView().pause();
 
     }
 
@@ -210,10 +210,10 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
      */
     private void applyRatio(RatioModel ratioModel) {
         if (ratioModel.getRatioX() == 0 && ratioModel.getRatioX() == 0) {
-            blurVideoView2.setFixedAspectRatio(false);
+            blurVideoView.setFixedAspectRatio(false);
         } else {
-            blurVideoView2.setFixedAspectRatio(true);
-            blurVideoView2.setAspectRatio(ratioModel.getRatioX(), ratioModel.getRatioY());
+            blurVideoView.setFixedAspectRatio(true);
+            blurVideoView.setAspectRatio(ratioModel.getRatioX(), ratioModel.getRatioY());
         }
     }
 
@@ -259,12 +259,12 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
             rotation = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
 
             Log.d(TAG, "fetchVideoInfo: " + videoWidth + videoHeight);
-            blurVideoView2.getCropView().resetCropOverlayView();
-            blurVideoView2.getPlayerView().adjustAspectRatio(videoWidth, videoHeight);
-            blurVideoView2.initBounds(videoWidth, videoHeight, rotation);
-            blurVideoView2.getCropView().invalidate();
-            blurVideoView2.getPlayerView().invalidate();
-            blurVideoView2.invalidate();
+            blurVideoView.getCropView().resetCropOverlayView();
+            blurVideoView.getPlayerView().adjustAspectRatio(videoWidth, videoHeight);
+            blurVideoView.initBounds(videoWidth, videoHeight, rotation);
+            blurVideoView.getCropView().invalidate();
+            blurVideoView.getPlayerView().invalidate();
+            blurVideoView.invalidate();
             // The retriever is released in finally, and the input stream closes with the try.
         } catch (Exception e) {
             e.printStackTrace();
@@ -303,13 +303,13 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
         // onResume resume and pause instead of toggling.
         if (videoFormatChanger.changeFormat()) {
             isRestoring = true;
-            blurVideoView2.postDelayed(this::pauseAndSavePosition, 500);
+            blurVideoView.postDelayed(this::pauseAndSavePosition, 500);
         }
         // A fresh dialog is made for each video, so runCrop and handleSuccess act on the instance
         // for the current one.
         progressDialog = new VideoProgressWithAdDialogFragment();
         progressDialog.setCancelable(false);
-        blurVideoView.setVisibility(View.GONE);
+        sliceSeekBar.setVisibility(View.GONE);
         setupRatioRecycler();
         // This is a placeholder maximum; onPlayerPrepared and initSeekBarMax replace it with the
         // duration in milliseconds.
@@ -328,7 +328,7 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
      * Must run before any method that reads these fields. onCreate calls it first.
      */
     public final void bindViews() {
-        blurVideoView2 = findViewById(R.id.cropVideoView);
+        blurVideoView = findViewById(R.id.cropVideoView);
         playIcon = (AppCompatImageView) findViewById(R.id.ivPlay);
         aspectRatioIcon = (AppCompatImageView) findViewById(R.id.ivAspectRatio);
         doneButton = (ImageButton) findViewById(R.id.ibDone);
@@ -337,7 +337,7 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
         playerSeekBar = findViewById(R.id.sbPlayer);
         progressText = findViewById(R.id.tvProgress);
         durationText = findViewById(R.id.tvDuration);
-        blurVideoView = findViewById(R.id.tmbProgress);
+        sliceSeekBar = findViewById(R.id.tmbProgress);
         aspectMenu = findViewById(R.id.aspectMenu);
         aspectCustomText = (TextView) findViewById(R.id.tvAspectCustom);
         aspectSquareText = (TextView) findViewById(R.id.tvAspectSquare);
@@ -507,13 +507,13 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
     @SuppressLint("DefaultLocale")
     public final void runCrop() {
         // Pausing here stores the position, so playback can resume after the export.
-        if (blurVideoView2.getPlayerView().isPlaying()) {
+        if (blurVideoView.getPlayerView().isPlaying()) {
             togglePlayback(true);
         }
-        Rect cropRect = blurVideoView2.getCropRect();
+        Rect cropRect = blurVideoView.getCropRect();
         long cropStartMs = 0;
         // The range always covers the full duration; the slice bar thumbs are not used.
-        long cropEndMs = blurVideoView2.getPlayerView().getDuration();
+        long cropEndMs = blurVideoView.getPlayerView().getDuration();
         String startTime = Util.getStringForTime(timeBuilder, timeFormatter, cropStartMs);
         String endTime = Util.getStringForTime(timeBuilder, timeFormatter, cropEndMs);
 
@@ -893,7 +893,7 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
             currentIndex++;
             if (currentIndex < inputPaths.size()) {
                 // Each new video starts with a free crop box.
-                blurVideoView2.setFixedAspectRatio(false);
+                blurVideoView.setFixedAspectRatio(false);
                 setupListeners();
                 // initViews re-reads the intent extras, so inputPaths reverts to the intent list
                 // and drops any converted paths set by onFormatChanged.
@@ -994,61 +994,61 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
                 } else {
                     ratioContainer.setVisibility(View.GONE);
                 }
-                blurVideoView2.setIsVideoCrop(true);
+                blurVideoView.setIsVideoCrop(true);
 
 
                 // start, then seekTo(0), then pause shows the first frame while stopped.
-                if (!blurVideoView2.getPlayerView().isPlaying()) {
-                    blurVideoView2.getPlayerView().start();
-                    blurVideoView2.getPlayerView().seekTo(0);
-                    blurVideoView2.getPlayerView().pause();
+                if (!blurVideoView.getPlayerView().isPlaying()) {
+                    blurVideoView.getPlayerView().start();
+                    blurVideoView.getPlayerView().seekTo(0);
+                    blurVideoView.getPlayerView().pause();
                 }
             }
         });
         aspectCustomText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                blurVideoView2.setFixedAspectRatio(false);
+                blurVideoView.setFixedAspectRatio(false);
                 animateAspectMenu();
             }
         });
         aspectSquareText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                blurVideoView2.setFixedAspectRatio(true);
-                blurVideoView2.setAspectRatio(10, 10);
+                blurVideoView.setFixedAspectRatio(true);
+                blurVideoView.setAspectRatio(10, 10);
                 animateAspectMenu();
             }
         });
         aspectPortraitText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                blurVideoView2.setFixedAspectRatio(true);
-                blurVideoView2.setAspectRatio(8, 16);
+                blurVideoView.setFixedAspectRatio(true);
+                blurVideoView.setAspectRatio(8, 16);
                 animateAspectMenu();
             }
         });
         aspectLandscapeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                blurVideoView2.setFixedAspectRatio(true);
-                blurVideoView2.setAspectRatio(16, 8);
+                blurVideoView.setFixedAspectRatio(true);
+                blurVideoView.setAspectRatio(16, 8);
                 animateAspectMenu();
             }
         });
         aspect4by3Text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                blurVideoView2.setFixedAspectRatio(true);
-                blurVideoView2.setAspectRatio(4, 3);
+                blurVideoView.setFixedAspectRatio(true);
+                blurVideoView.setAspectRatio(4, 3);
                 animateAspectMenu();
             }
         });
         aspect16by9Text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                blurVideoView2.setFixedAspectRatio(true);
-                blurVideoView2.setAspectRatio(16, 9);
+                blurVideoView.setFixedAspectRatio(true);
+                blurVideoView.setAspectRatio(16, 9);
                 animateAspectMenu();
             }
         });
@@ -1111,7 +1111,7 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
         });
         // The blur radius ranges from 0 to 25 and starts at 15, matching blurRadius.
         blurSeekBar.setMax(25);
-        blurVideoView2.setBlurRadius(blurRadius);
+        blurVideoView.setBlurRadius(blurRadius);
         blurSeekBar.setProgress(15);
         blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -1133,7 +1133,7 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // The preview is updated only when the drag ends, not on every step.
-                blurVideoView2.setBlurRadius(blurRadius);
+                blurVideoView.setBlurRadius(blurRadius);
             }
         });
         playerSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -1142,7 +1142,7 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
                 if (fromUser) {
                     // Only user drags seek. Programmatic setProgress calls from progress updates
                     // would otherwise seek back into the player.
-                    blurVideoView2.getPlayerView().seekTo(progress);
+                    blurVideoView.getPlayerView().seekTo(progress);
                 }
             }
 
@@ -1195,7 +1195,7 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
         Constant.lastPosition = 0;
         Log.d(TAG, "onCreate: Come Here");
         // Without write permission the screen goes home before any view is bound. The lifecycle
-        // methods that read blurVideoView2 would then throw.
+        // methods that read blurVideoView would then throw.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             goToHome();
         } else {
@@ -1204,7 +1204,7 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
             initViews();
             loadVideoAt(currentIndex);
 
-            blurVideoView2.setIsVideoCrop(true);
+            blurVideoView.setIsVideoCrop(true);
             setupCropRecycler();
 
         }
@@ -1239,7 +1239,7 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
         loadVideoInfo(newPath);
 
         // Set the seek bar range once the view has been laid out
-        blurVideoView2.post(this::initSeekBarMax);
+        blurVideoView.post(this::initSeekBarMax);
     }
 
     /**
@@ -1247,14 +1247,14 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
      * togglePlayback.
      */
     private void initSeekBarMax() {
-        playerSeekBar.setMax((int) blurVideoView2.getPlayerView().getDuration());
+        playerSeekBar.setMax((int) blurVideoView.getPlayerView().getDuration());
         togglePlayback(true);
     }
 
     private void pauseAndSavePosition() {
-        seekPosition = blurVideoView2.getPlayerView().getCurrentDuration();
-        savedPosition = blurVideoView2.getPlayerView().getCurrentDuration();
-        blurVideoView2.getPlayerView().pause();
+        seekPosition = blurVideoView.getPlayerView().getCurrentDuration();
+        savedPosition = blurVideoView.getPlayerView().getCurrentDuration();
+        blurVideoView.getPlayerView().pause();
         playPauseButton.setImageResource(R.drawable.ic_play);
         playPauseButton.setTag("stop");
     }
@@ -1267,16 +1267,16 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
      * The position is read after pause() here, which is the reverse of togglePlayback.
      */
     private void onPlayPauseClick(View view) {
-        if (blurVideoView2.getPlayerView().isPlaying()) {
-            blurVideoView2.getPlayerView().pause();
-            seekPosition = blurVideoView2.getPlayerView().getCurrentDuration();
-            savedPosition = blurVideoView2.getPlayerView().getCurrentDuration();
+        if (blurVideoView.getPlayerView().isPlaying()) {
+            blurVideoView.getPlayerView().pause();
+            seekPosition = blurVideoView.getPlayerView().getCurrentDuration();
+            savedPosition = blurVideoView.getPlayerView().getCurrentDuration();
             playPauseButton.setImageResource(R.drawable.ic_play);
             playPauseButton.setTag("stop");
         } else {
-            blurVideoView2.getPlayerView().start();
-            blurVideoView2.getPlayerView().seekTo((int) seekPosition);
-            durationText.setText(Util.getStringForTime(timeBuilder, timeFormatter, (int) blurVideoView2.getPlayerView().getDuration()));
+            blurVideoView.getPlayerView().start();
+            blurVideoView.getPlayerView().seekTo((int) seekPosition);
+            durationText.setText(Util.getStringForTime(timeBuilder, timeFormatter, (int) blurVideoView.getPlayerView().getDuration()));
             playPauseButton.setImageResource(R.drawable.ic_pause);
             playPauseButton.setTag("play");
         }
@@ -1292,14 +1292,14 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
         ratioContainer.setVisibility(View.GONE);
         playerSeekBar.setVisibility(View.GONE);
         blurSeekBar.setVisibility(View.VISIBLE);
-        blurVideoView2.setIsVideoCrop(false);
-        blurVideoView2.setBlurRadius(blurRadius);
+        blurVideoView.setIsVideoCrop(false);
+        blurVideoView.setBlurRadius(blurRadius);
 
 
-        if (!blurVideoView2.getPlayerView().isPlaying()) {
-            blurVideoView2.getPlayerView().start();
-            blurVideoView2.getPlayerView().seekTo(0);
-            blurVideoView2.getPlayerView().pause();
+        if (!blurVideoView.getPlayerView().isPlaying()) {
+            blurVideoView.getPlayerView().start();
+            blurVideoView.getPlayerView().seekTo(0);
+            blurVideoView.getPlayerView().pause();
         }
     }
 
@@ -1316,11 +1316,11 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
         }
         findViewById(R.id.view).setVisibility(View.VISIBLE);
 
-        blurVideoView2.setPlayer();
-        blurVideoView2.getPlayerView().setVideoURI(Uri.parse(videoPath));
-        blurVideoView2.getPlayerView().setOnPreparedListener(mp -> onPlayerPrepared(mp));
-        blurVideoView2.getPlayerView().setOnVideoProgressUpdate((position, duration) -> onVideoProgress(position, duration));
-        blurVideoView2.getPlayerView().setOnCompletionListener(mp -> onPlaybackCompleted(mp));
+        blurVideoView.setPlayer();
+        blurVideoView.getPlayerView().setVideoURI(Uri.parse(videoPath));
+        blurVideoView.getPlayerView().setOnPreparedListener(mp -> onPlayerPrepared(mp));
+        blurVideoView.getPlayerView().setOnVideoProgressUpdate((position, duration) -> onVideoProgress(position, duration));
+        blurVideoView.getPlayerView().setOnCompletionListener(mp -> onPlaybackCompleted(mp));
         loadVideoInfo(videoPath);
     }
 
@@ -1333,14 +1333,14 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
         playerSeekBar.setMax(mp.getDuration());
         // A saved position from before a reload is restored once and then cleared.
         if (savedPosition != 0) {
-            blurVideoView2.getPlayerView().seekTo((int) savedPosition);
+            blurVideoView.getPlayerView().seekTo((int) savedPosition);
             playerSeekBar.setProgress((int) savedPosition);
             savedPosition = 0;
         }
         // A player prepared again while paused stays paused; otherwise it shows as playing.
         if (playPauseButton.getTag().equals("stop")) {
-            savedPosition = blurVideoView2.getPlayerView().getCurrentDuration();
-            blurVideoView2.getPlayerView().pause();
+            savedPosition = blurVideoView.getPlayerView().getCurrentDuration();
+            blurVideoView.getPlayerView().pause();
             playPauseButton.setImageResource(R.drawable.ic_play);
         } else {
             playPauseButton.setImageResource(R.drawable.ic_pause);
@@ -1365,7 +1365,7 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
         Log.e("qwerty","onCompletionsssss111");
         // Resetting seekPosition makes the next play start from the beginning.
         seekPosition = 0;
-        blurVideoView2.getPlayerView().seekTo(0);
+        blurVideoView.getPlayerView().seekTo(0);
         playerSeekBar.setProgress(0);
         playPauseButton.setImageResource(R.drawable.ic_play);
         playPauseButton.setTag("stop");
@@ -1411,8 +1411,8 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
     public void onBackPressed() {
         super.onBackPressed();
         try {
-            if (blurVideoView2.getPlayerView().isPlaying()) {
-                blurVideoView2.getPlayerView().stop();
+            if (blurVideoView.getPlayerView().isPlaying()) {
+                blurVideoView.getPlayerView().stop();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1423,7 +1423,7 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
     public void onDestroy() {
         Log.d(TAG, "onDestroy: ");
         try {
-            blurVideoView2.getPlayerView().release();
+            blurVideoView.getPlayerView().release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1439,8 +1439,8 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
     @Override
     public void onPause() {
         super.onPause();
-        if (blurVideoView2.getPlayerView().isPlaying()) {
-            blurVideoView2.getPlayerView().pause();
+        if (blurVideoView.getPlayerView().isPlaying()) {
+            blurVideoView.getPlayerView().pause();
             playPauseButton.setImageResource(R.drawable.ic_play);
             playPauseButton.setTag("stop");
         }
@@ -1483,7 +1483,7 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
 
         Log.e("qwerty","onResume");
 
-        blurVideoView2.invalidate();
+        blurVideoView.invalidate();
         // If playback had been started before leaving, the play icon is shown. Otherwise a
         // play-tagged player is toggled, and a restore is resumed and then paused after 20 ms so
         // the frame is drawn.
@@ -1494,9 +1494,9 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
             Log.d(TAG, "initPlayer: 2");
             togglePlayback(false);
         } else if (isRestoring) {
-            blurVideoView2.getPlayerView().start();
-            blurVideoView2.getPlayerView().seekTo((int) seekPosition);
-            durationText.setText(Util.getStringForTime(timeBuilder, timeFormatter, (int) blurVideoView2.getPlayerView().getDuration()));
+            blurVideoView.getPlayerView().start();
+            blurVideoView.getPlayerView().seekTo((int) seekPosition);
+            durationText.setText(Util.getStringForTime(timeBuilder, timeFormatter, (int) blurVideoView.getPlayerView().getDuration()));
             playPauseButton.setImageResource(R.drawable.ic_pause);
             playPauseButton.setTag("play");
             new Handler().postDelayed(this::pausePlaybackAfterResume, 20);
@@ -1516,20 +1516,20 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
     public void onStop() {
         super.onStop();
         // The position is saved before stop(), which can reset it.
-        seekPosition = blurVideoView2.getPlayerView().getCurrentDuration();
-        savedPosition = blurVideoView2.getPlayerView().getCurrentDuration();
-        if (blurVideoView2.getPlayerView().isPlaying()) {
-            blurVideoView2.getPlayerView().pause();
+        seekPosition = blurVideoView.getPlayerView().getCurrentDuration();
+        savedPosition = blurVideoView.getPlayerView().getCurrentDuration();
+        if (blurVideoView.getPlayerView().isPlaying()) {
+            blurVideoView.getPlayerView().pause();
         } else {
-            blurVideoView2.getPlayerView().stop();
+            blurVideoView.getPlayerView().stop();
         }
 
     }
 
     private void pausePlaybackAfterResume() {
-        seekPosition = blurVideoView2.getPlayerView().getCurrentDuration();
-        savedPosition = blurVideoView2.getPlayerView().getCurrentDuration();
-        blurVideoView2.getPlayerView().pause();
+        seekPosition = blurVideoView.getPlayerView().getCurrentDuration();
+        savedPosition = blurVideoView.getPlayerView().getCurrentDuration();
+        blurVideoView.getPlayerView().pause();
         playPauseButton.setImageResource(R.drawable.ic_play);
         playPauseButton.setTag("stop");
     }
@@ -1550,16 +1550,16 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
 
     @Override
     public void onProgressUpdate(long currentSeekPosition, long mDuration, long videoStatusThumb) {
-        blurVideoView.videoPlayingProgress(currentSeekPosition);
+        sliceSeekBar.videoPlayingProgress(currentSeekPosition);
         playerSeekBar.setProgress((int) currentSeekPosition);
         // Both branches only query isPlaying, so this has no effect.
-        if (!blurVideoView2.getPlayerView().isPlaying() || currentSeekPosition >= blurVideoView.getRightProgress()) {
-            blurVideoView2.getPlayerView().isPlaying();
+        if (!blurVideoView.getPlayerView().isPlaying() || currentSeekPosition >= sliceSeekBar.getRightProgress()) {
+            blurVideoView.getPlayerView().isPlaying();
         }
 
         progressText.setText(Util.getStringForTime(timeBuilder, timeFormatter, currentSeekPosition));
-        blurVideoView.setSliceBlocked(false);
-        blurVideoView.removeVideoStatusThumb();
+        sliceSeekBar.setSliceBlocked(false);
+        sliceSeekBar.removeVideoStatusThumb();
     }
 
     /**
