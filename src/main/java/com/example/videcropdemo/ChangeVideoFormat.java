@@ -47,7 +47,7 @@ public class ChangeVideoFormat {
     public ConversionReceiver receiver;
     public StringBuilder timeBuilder;
     public Formatter timeFormatter;
-    public Integer totalFrames;
+    public Integer durationMs;
     public String[] ffmpegArgs;
     public OnChangeSuccess successListener;
     public Context context;
@@ -61,9 +61,9 @@ public class ChangeVideoFormat {
         public void onChangeSuccess(boolean result, String outputPath);
     }
 
-    public ChangeVideoFormat(String videoPath, Context context1,OnChangeSuccess onChangeSuccess,FragmentManager fragmentManager) {
+    public ChangeVideoFormat(String videoPath, Context context,OnChangeSuccess onChangeSuccess,FragmentManager fragmentManager) {
         this.sourcePath = videoPath;
-        this.context = context1;
+        this.context = context;
         this.successListener = onChangeSuccess;
         this.fragmentManager = fragmentManager;
     }
@@ -110,10 +110,9 @@ public class ChangeVideoFormat {
             metadataRetriever.setDataSource(fis.getFD());
             // Throws when width metadata is absent, which leaves rotation at 0.
             Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-            // Despite its name, totalFrames holds the duration in milliseconds. It is set before
-            // rotation is read, so a non-zero rotation means it is non-null when runConversion
-            // unboxes it.
-            totalFrames = Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            // Set before rotation is read, so a non-zero rotation means it is non-null when
+            // runConversion unboxes it.
+            durationMs = Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             rotation = Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
             Log.e("Error111", rotation + " =rotation");
         } catch (Exception e) {
@@ -149,7 +148,7 @@ public class ChangeVideoFormat {
             return;
         } else {
 
-            long duration = totalFrames;
+            long duration = durationMs;
 
             String startTime = Util.getStringForTime(timeBuilder, timeFormatter, 0);
             String durationTime = Util.getStringForTime(timeBuilder, timeFormatter, duration);
@@ -365,10 +364,10 @@ public class ChangeVideoFormat {
      */
     public final void createOutputFile() {
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "/Image Crop/video/convert");
-        File direct1 = new File(Environment.getExternalStorageDirectory().getPath()
+        File appFolder = new File(Environment.getExternalStorageDirectory().getPath()
                 + File.separator + context.getString(R.string.app_name) + "/video/convert");
-        if (!direct1.exists()) {
-            if (!direct1.mkdirs()) {
+        if (!appFolder.exists()) {
+            if (!appFolder.mkdirs()) {
                 Toast.makeText(context, "Error For creating folder", Toast.LENGTH_SHORT).show();
             }
         }
@@ -388,7 +387,7 @@ public class ChangeVideoFormat {
             }
             // The output file is created only when the app-name folder exists, even though it
             // lives under "Image Crop".
-            if (direct1.exists()) {
+            if (appFolder.exists()) {
                 finalFile.createNewFile();
             } else {
                 Toast.makeText(context, "Folder not created", Toast.LENGTH_SHORT).show();
