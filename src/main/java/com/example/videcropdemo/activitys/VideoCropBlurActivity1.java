@@ -394,9 +394,9 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
 
     // region custom functions
     public final void checkStoragePermission() {
-        // A result of 0 means PERMISSION_GRANTED. The player is set up only once permission is
-        // present, either here or in onRequestPermissionsResult with request code 100.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        // The player is set up only once permission is present, either here or in
+        // onRequestPermissionsResult with request code 100.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
         } else {
             setupPlayer(this.inputPath);
@@ -514,14 +514,14 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
         // the public Pictures directory instead of the storage root, since direct writes to the
         // root are restricted there.
         if (!cropMode) {
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 folder = new File(Environment.getExternalStorageDirectory() + "/" + "Image Crop" + "/" + "video/blur");
             } else {
 
                 folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + "Image Crop" + "/" + "video/blur");
             }
         } else {
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 folder = new File(Environment.getExternalStorageDirectory() + "/" + "Image Crop" + "/" + "video/crop");
             } else {
                 folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + "Image Crop" + "/" + "video/crop");
@@ -673,10 +673,10 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
             cmd.append(outputPath);
 
             try {
-                // The wake lock uses level 1 (partial) to keep the CPU running while ffmpeg
+                // The partial wake lock keeps the CPU running while ffmpeg
                 // encodes with the screen off. Each exit path of the callback releases it only if
                 // it is still held, so a double release does not throw.
-                wakeLock = ((PowerManager) this.context.getSystemService("power")).newWakeLock(1, getClass().getName());
+                wakeLock = ((PowerManager) this.context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
                 wakeLock.acquire();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -810,7 +810,7 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
             cmd.append(outputPath);
 
             try {
-                wakeLock = ((PowerManager) this.context.getSystemService("power")).newWakeLock(1, getClass().getName());
+                wakeLock = ((PowerManager) this.context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
                 wakeLock.acquire();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -943,8 +943,7 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
             if (wakeLock != null && wakeLock.isHeld()) {
                 wakeLock.release();
             }
-            // -1 is RESULT_OK.
-            setResult(-1);
+            setResult(RESULT_OK);
 
 
             // Scanning puts the new mp4 into the media store so galleries list it.
@@ -999,7 +998,7 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
         // setupPlayer then fails its file-exists check.
         if (TextUtils.isEmpty(inputPath)) {
             Toast.makeText(this, "input paths must be valid and not null", Toast.LENGTH_SHORT).show();
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         }
         checkStoragePermission();
@@ -1171,10 +1170,10 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
     }
 
     public final void setupPlayer(final String uri) {
-        // A missing input file ends the activity with RESULT_CANCELED (0) before any player setup.
+        // A missing input file ends the activity with RESULT_CANCELED before any player setup.
         if (!new File(uri).exists()) {
             Toast.makeText(this, "File doesn't exists", Toast.LENGTH_SHORT).show();
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             return;
         }
@@ -1223,7 +1222,7 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
         try {
             // From API 20 the screen counts as on if any display is not STATE_OFF. If the check
             // fails, it defaults to true.
-            if (Build.VERSION.SDK_INT >= 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
 
                 DisplayManager dm = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
                 boolean screenOn = false;
@@ -1257,7 +1256,7 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
                 setupPlayer(inputPath);
             } else {
                 Toast.makeText(this, "You must grant a write storage permission to use this functionality", Toast.LENGTH_SHORT).show();
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
 
@@ -1316,7 +1315,7 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
         analytics = FirebaseAnalytics.getInstance(this);
         // Without storage permission the views are never bound, so the activity goes straight to
         // the home screen.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             redirectToHome();
         } else {
             bindViews();
@@ -1367,7 +1366,7 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
         super.onResume();
         // If storage permission was revoked while away, any pending save dialog is closed and the
         // user is sent home instead of continuing.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if (saveInProgress && progressDialog != null && getSupportFragmentManager().findFragmentByTag("dialog") != null) {
                 saveInProgress = false;
                 if (!isFinishing()) {
