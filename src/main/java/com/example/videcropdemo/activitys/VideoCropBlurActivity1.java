@@ -552,21 +552,21 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
 
     public final void populateRatios() {
         ratioList = new ArrayList<>();
-        String[] strArr = getResources().getStringArray(R.array.ratio);
-        for (int i = 0; i < strArr.length; i++) {
-            if (strArr[i].equals("Free")) {
+        String[] ratioNames = getResources().getStringArray(R.array.ratio);
+        for (int i = 0; i < ratioNames.length; i++) {
+            if (ratioNames[i].equals("Free")) {
                 // "Free" is stored as 0:0, and applyRatio treats a zero X value as unconstrained.
                 // Any label not listed must be in "W:H" form, otherwise parseInt or the index [1]
                 // throws and stops the whole list.
-                ratioList.add(new RatioModel(strArr[i], 0, 0));
-            } else if (strArr[i].equals("Square")) {
-                ratioList.add(new RatioModel(strArr[i], 10, 10));
-            } else if (strArr[i].equals("Portrait")) {
-                ratioList.add(new RatioModel(strArr[i], 8, 16));
-            } else if (strArr[i].equals("Landscape")) {
-                ratioList.add(new RatioModel(strArr[i], 16, 8));
+                ratioList.add(new RatioModel(ratioNames[i], 0, 0));
+            } else if (ratioNames[i].equals("Square")) {
+                ratioList.add(new RatioModel(ratioNames[i], 10, 10));
+            } else if (ratioNames[i].equals("Portrait")) {
+                ratioList.add(new RatioModel(ratioNames[i], 8, 16));
+            } else if (ratioNames[i].equals("Landscape")) {
+                ratioList.add(new RatioModel(ratioNames[i], 16, 8));
             } else {
-                ratioList.add(new RatioModel(strArr[i], Integer.parseInt(strArr[i].split(":")[0]), Integer.parseInt(strArr[i].split(":")[1])));
+                ratioList.add(new RatioModel(ratioNames[i], Integer.parseInt(ratioNames[i].split(":")[0]), Integer.parseInt(ratioNames[i].split(":")[1])));
             }
         }
         // The first entry is preselected to match the default free-form crop set at startup.
@@ -604,7 +604,7 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
         // time.
         String start = Util.getStringForTime(this.formatBuilder, this.formatter, 0L);
         String end = Util.getStringForTime(this.formatBuilder, this.formatter, duration);
-        String start1 = start + ".0";
+        String cropStartTime = start + ".0";
         // The millisecond remainder is appended without zero padding. For example, a duration of
         // 65045 ms becomes "1:05" plus ".45", which ffmpeg reads as 45 hundredths rather than 45
         // ms. A remainder of 0 gives ".0".
@@ -632,21 +632,21 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
             // The background is the full frame box-blurred at half the slider radius, using
             // integer division. For example, a slider value of 15 gives boxblur=7 and a value of 1
             // gives boxblur=0.
-            String inputString1 = "[0:v]boxblur=" + blurRadius / 2 + "[bg];";
-            String inputString2 = "[0:v]";
-            String inputString3 = "[fg];";
-            String inputString4 = "[bg][fg]";
+            String blurredBackground = "[0:v]boxblur=" + blurRadius / 2 + "[bg];";
+            String sourceStream = "[0:v]";
+            String foregroundLabel = "[fg];";
+            String overlayInputs = "[bg][fg]";
             // The crop rect's right and bottom fields are passed to ffmpeg as the crop width and
             // height, and left and top as the offset. getCropRect must therefore return width and
             // height in those fields, not edge coordinates. The sharp cropped region is then
             // overlaid back onto the blurred frame at the same offset, so only the area outside
             // the rect ends up blurred.
-            filter = inputString1 + inputString2 + String.format("crop=%d:%d:%d:%d", (cropRect.right), (cropRect.bottom), (cropRect.left), (cropRect.top)) + inputString3 + inputString4 + String.format("overlay=%d:%d", (cropRect.left), (cropRect.top));
+            filter = blurredBackground + sourceStream + String.format("crop=%d:%d:%d:%d", (cropRect.right), (cropRect.bottom), (cropRect.left), (cropRect.top)) + foregroundLabel + overlayInputs + String.format("overlay=%d:%d", (cropRect.left), (cropRect.top));
             CmdList cmd = new CmdList();
             cmd.append("ffmpeg");
             cmd.append("-y");
             cmd.append("-ss");
-            cmd.append(start1);
+            cmd.append(cropStartTime);
             cmd.append("-i");
             cmd.append(inputPath);
             cmd.append("-t");
@@ -654,7 +654,7 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
             cmd.append("-filter_complex");
             // This argument must stay identical to the filter string built above. The command
             // rebuilds the string here rather than reusing the filter variable.
-            cmd.append((inputString1 + inputString2 + String.format("crop=%d:%d:%d:%d", (cropRect.right), (cropRect.bottom), (cropRect.left), (cropRect.top)) + inputString3 + inputString4 + String.format("overlay=%d:%d", (cropRect.left), (cropRect.top))));
+            cmd.append((blurredBackground + sourceStream + String.format("crop=%d:%d:%d:%d", (cropRect.right), (cropRect.bottom), (cropRect.left), (cropRect.top)) + foregroundLabel + overlayInputs + String.format("overlay=%d:%d", (cropRect.left), (cropRect.top))));
             cmd.append("-c:v");
             cmd.append("libx264");
             cmd.append("-b:v");
@@ -711,10 +711,9 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
                             // A failed run can leave a partial or empty file, because
                             // createOutputFile already created the target. It is deleted so no
                             // broken video remains in the gallery folder.
-                            File file1=new File(outputPath);
-                            if(file1.exists()) {
-                                File file2=new File(outputPath);
-                                file2.delete();
+                            File partialFile=new File(outputPath);
+                            if(partialFile.exists()) {
+                                partialFile.delete();
                             }
                         }
                     });
@@ -788,7 +787,7 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
             cmd.append("ffmpeg");
             cmd.append("-y");
             cmd.append("-ss");
-            cmd.append(start1);
+            cmd.append(cropStartTime);
             cmd.append("-i");
             cmd.append(inputPath);
             cmd.append("-t");
@@ -846,10 +845,9 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
                             }
                             Toast.makeText(VideoCropBlurActivity1.this, "Failed to crop Video!", Toast.LENGTH_SHORT).show();
                             Log.e("qwerty", "onFailure()");
-                            File file1 = new File(outputPath);
-                            if (file1.exists()) {
-                                File file2 = new File(outputPath);
-                                file2.delete();
+                            File partialFile = new File(outputPath);
+                            if (partialFile.exists()) {
+                                partialFile.delete();
                             }
                             doneButton.setEnabled(true);
                         }
@@ -918,9 +916,8 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
 
     public final void toggleAspectMenu() {
         BaseInterpolator interpolator;
-        boolean z = !this.menuVisible;
-        this.menuVisible = z;
-        if (z) {
+        this.menuVisible = !this.menuVisible;
+        if (this.menuVisible) {
             interpolator = new DecelerateInterpolator();
         } else {
             interpolator = new AccelerateInterpolator();
@@ -947,8 +944,8 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
 
 
             // Scanning puts the new mp4 into the media store so galleries list it.
-            MediaScannerConnection.scanFile(context, new String[]{outputPath}, new String[]{"video/mp4"}, (s, uri) -> {
-                Log.i("ExternalStorage", "Scanned " + s + ":");
+            MediaScannerConnection.scanFile(context, new String[]{outputPath}, new String[]{"video/mp4"}, (path, uri) -> {
+                Log.i("ExternalStorage", "Scanned " + path + ":");
                 Log.i("ExternalStorage", "-> uri=" + uri);
             });
             Intent intent = new Intent(VideoCropBlurActivity1.this, Class.forName("com.ixvimex.photo.image.resize.cut.tools.activitys.Video_singalPlayerActivity"));
