@@ -83,7 +83,7 @@ public class VideoConverterActivity extends AppCompatActivity {
     /**
      * Reused for every analytics event and cleared before each one.
      */
-    Bundle contextman = new Bundle();
+    Bundle analyticsBundle = new Bundle();
     private boolean wasPaused;
     private boolean pausePending;
     private boolean pendingShowPlayer = false;
@@ -130,38 +130,38 @@ public class VideoConverterActivity extends AppCompatActivity {
         try {
             String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date());
             String imageFileName;
-            File outputFile1;
+            File convertedFile;
 
 
             imageFileName = "VI_" + timeStamp;
-            outputFile1 = new File(Environment.getExternalStorageDirectory() + "/Image Crop/video/convert/" + imageFileName + typeText.getText().toString());
+            convertedFile = new File(Environment.getExternalStorageDirectory() + "/Image Crop/video/convert/" + imageFileName + typeText.getText().toString());
             if (android.os.Build.VERSION.SDK_INT >= 30) {
-                outputFile1 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/Image Crop/video/convert/" + imageFileName + typeText.getText().toString());
+                convertedFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/Image Crop/video/convert/" + imageFileName + typeText.getText().toString());
             }
 
             // typeText holds the extension with its dot, as set by onResolutionSelected.
             if (typeText.getText().toString().toLowerCase().equals(".mp3") || typeText.getText().toString().toLowerCase().equals(".wav")) {
                 imageFileName = "SG_" + timeStamp;
-                outputFile1 = new File(Environment.getExternalStorageDirectory() + "/Image Crop/video/mp3/" + imageFileName + typeText.getText().toString());
+                convertedFile = new File(Environment.getExternalStorageDirectory() + "/Image Crop/video/mp3/" + imageFileName + typeText.getText().toString());
                 if (android.os.Build.VERSION.SDK_INT >= 30) {
-                    outputFile1 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getAbsolutePath() + "/Image Crop/video/mp3/" + imageFileName + typeText.getText().toString());
+                    convertedFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getAbsolutePath() + "/Image Crop/video/mp3/" + imageFileName + typeText.getText().toString());
                 }
-                if (!outputFile1.getParentFile().exists()) {
-                    outputFile1.getParentFile().mkdirs();
+                if (!convertedFile.getParentFile().exists()) {
+                    convertedFile.getParentFile().mkdirs();
                 }
             } else {
-                if (!outputFile1.getParentFile().exists()) {
-                    outputFile1.getParentFile().mkdirs();
+                if (!convertedFile.getParentFile().exists()) {
+                    convertedFile.getParentFile().mkdirs();
                 }
             }
             // Any existing file is replaced with a fresh empty one before ffmpeg runs.
-            if (outputFile1.exists()) {
-                outputFile1.delete();
+            if (convertedFile.exists()) {
+                convertedFile.delete();
             }
-            outputFile1.createNewFile();
+            convertedFile.createNewFile();
             // outputPath changes only when the file was created. After an IOException it keeps its
             // previous value.
-            outputPath = outputFile1.getPath();
+            outputPath = convertedFile.getPath();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -187,10 +187,10 @@ public class VideoConverterActivity extends AppCompatActivity {
             @Override
             public void onPositive(@NonNull BottomSheetFragment dialog) {
                 dialog.dismiss();
-                contextman.clear();
-                contextman.putString("convert_category", "video");
+                analyticsBundle.clear();
+                analyticsBundle.putString("convert_category", "video");
 
-                firebaseAnalytics.logEvent("imagecrop_click", contextman);
+                firebaseAnalytics.logEvent("imagecrop_click", analyticsBundle);
                 convertVideo();
                 doneButton.setEnabled(true);
             }
@@ -467,9 +467,9 @@ public class VideoConverterActivity extends AppCompatActivity {
                         // sent for .mp3 or .wav targets.
                         if (!outputPath.contains("mp3")) {
                             String action = "com.ixvimex.photo.image.resize.cut.tools";
-                            Intent intent1 = new Intent(action);
-                            intent1.putExtra("progress", intProgress);
-                            sendBroadcast(intent1);
+                            Intent progressIntent = new Intent(action);
+                            progressIntent.putExtra("progress", intProgress);
+                            sendBroadcast(progressIntent);
                         }
                     }
                 });
@@ -552,15 +552,15 @@ public class VideoConverterActivity extends AppCompatActivity {
                         });
                 // The player class is looked up by name. A ClassNotFoundException lands in the
                 // outer catch, so nothing is opened.
-                Intent i1 = new Intent(this, Class.forName("com.ixvimex.photo.image.resize.cut.tools.activitys.Video_singalPlayerActivity"));
+                Intent playerIntent = new Intent(this, Class.forName("com.ixvimex.photo.image.resize.cut.tools.activitys.Video_singalPlayerActivity"));
                 if (new MySharedPref(context).isRemoveAds()) {
-                    i1.putExtra("videoPath", outputPath);
-                    startActivity(i1);
+                    playerIntent.putExtra("videoPath", outputPath);
+                    startActivity(playerIntent);
                 } else {
                     // Both ad outcomes open the player with outputPath.
                     AdHelper.INSTANCE.getShowAd().invoke(context,
-                            () -> launchPlayerCallback(i1),
-                            () -> launchPlayerFromAdCallback(i1)
+                            () -> launchPlayerCallback(playerIntent),
+                            () -> launchPlayerFromAdCallback(playerIntent)
                     );
                 }
 
@@ -727,12 +727,12 @@ public class VideoConverterActivity extends AppCompatActivity {
     private void openAudioFile(String filePath) {
         try {
             File file = new File(filePath);
-            Uri vidYouRi = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
-            Intent intent1 = new Intent();
-            intent1.setAction(Intent.ACTION_VIEW);
-            intent1.setDataAndType(vidYouRi, "audio/*");
-            intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            startActivity(intent1);
+            Uri audioUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
+            Intent viewIntent = new Intent();
+            viewIntent.setAction(Intent.ACTION_VIEW);
+            viewIntent.setDataAndType(audioUri, "audio/*");
+            viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            startActivity(viewIntent);
             // Makes requestPermissionsIfNeeded skip restarting the preview.
             audioPlayed = true;
         } catch (Exception e) {
@@ -757,8 +757,8 @@ public class VideoConverterActivity extends AppCompatActivity {
 
     private void openHome() {
         try {
-            Intent intent1 = new Intent(context, Class.forName("com.ixvimex.photo.image.resize.cut.tools.activitys.HomeActivity"));
-            startActivity(intent1);
+            Intent homeIntent = new Intent(context, Class.forName("com.ixvimex.photo.image.resize.cut.tools.activitys.HomeActivity"));
+            startActivity(homeIntent);
             finish();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
