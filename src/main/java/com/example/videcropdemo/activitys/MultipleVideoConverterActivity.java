@@ -273,7 +273,7 @@ public class MultipleVideoConverterActivity extends BaseActivity {
         File dir = new File(Environment.getExternalStorageDirectory() + "/Image Crop");
         // From API 30 onward the folder sits under the public Pictures directory instead of the
         // storage root.
-        if (android.os.Build.VERSION.SDK_INT >= 30) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/Image Crop");
         }
         if (!dir.exists()) {
@@ -289,7 +289,7 @@ public class MultipleVideoConverterActivity extends BaseActivity {
                 // Below API 30 the extension keeps its original case. From API 30 it is
                 // lower-cased.
                 filepath = new File(Environment.getExternalStorageDirectory() + "/Image Crop/video/convert/" + timeStamp + typeText.getText().toString());
-                if (android.os.Build.VERSION.SDK_INT >= 30) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     filepath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/Image Crop/video/convert/" + timeStamp + typeText.getText().toString().toLowerCase());
                 }
                 if (!filepath.getParentFile().exists()) {
@@ -621,7 +621,7 @@ public class MultipleVideoConverterActivity extends BaseActivity {
 
     public boolean isScreenOn(Context context) {
         // The screen counts as on if any display is in a state other than off.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             // API 20
             DisplayManager dm = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
             boolean screenOn = false;

@@ -93,7 +93,7 @@ public class VideoCompressorActivity extends BaseActivity {
         super.onStart();
         Log.e("qwerty", "onStart");
         overridePendingTransition(0, 0);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 Log.e("qwerty", "Denied");
             }

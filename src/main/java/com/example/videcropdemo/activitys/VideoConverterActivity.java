@@ -121,7 +121,7 @@ public class VideoConverterActivity extends AppCompatActivity {
      */
     private void createOutputFile() {
         File outDir = new File(Environment.getExternalStorageDirectory() + "/Image Crop");
-        if (android.os.Build.VERSION.SDK_INT >= 30) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             outDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/Image Crop");
         }
         if (!outDir.exists()) {
@@ -135,7 +135,7 @@ public class VideoConverterActivity extends AppCompatActivity {
 
             imageFileName = "VI_" + timeStamp;
             convertedFile = new File(Environment.getExternalStorageDirectory() + "/Image Crop/video/convert/" + imageFileName + typeText.getText().toString());
-            if (android.os.Build.VERSION.SDK_INT >= 30) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                 convertedFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/Image Crop/video/convert/" + imageFileName + typeText.getText().toString());
             }
 
@@ -143,7 +143,7 @@ public class VideoConverterActivity extends AppCompatActivity {
             if (typeText.getText().toString().toLowerCase().equals(".mp3") || typeText.getText().toString().toLowerCase().equals(".wav")) {
                 imageFileName = "SG_" + timeStamp;
                 convertedFile = new File(Environment.getExternalStorageDirectory() + "/Image Crop/video/mp3/" + imageFileName + typeText.getText().toString());
-                if (android.os.Build.VERSION.SDK_INT >= 30) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                     convertedFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getAbsolutePath() + "/Image Crop/video/mp3/" + imageFileName + typeText.getText().toString());
                 }
                 if (!convertedFile.getParentFile().exists()) {
@@ -704,7 +704,7 @@ public class VideoConverterActivity extends AppCompatActivity {
      * Counts the screen as on if any display is in a state other than off.
      */
     public boolean isScreenOn(Context context) {
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             // Any display that is not off counts as on
             DisplayManager dm = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
             for (Display display : dm.getDisplays()) {

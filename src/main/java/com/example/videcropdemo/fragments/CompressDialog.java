@@ -413,7 +413,7 @@ public class CompressDialog extends DialogFragment {
      * deprecated PowerManager check.
      */
     public boolean isScreenOn(Context context) {
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             DisplayManager dm = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
             boolean screenOn = false;
             for (Display display : dm.getDisplays()) {

@@ -108,7 +108,7 @@ public class CompressDialogWithAds extends DialogFragment {
      * as on, and no displays at all gives false.
      */
     public boolean isScreenOn(Context context) {
-        if (Build.VERSION.SDK_INT < 20) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
             return ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isScreenOn();
         }
         Display[] displays = ((DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE)).getDisplays();
@@ -182,7 +182,7 @@ public class CompressDialogWithAds extends DialogFragment {
      */
     public final File createOutputFile() {
         File file = new File(Environment.getExternalStorageDirectory() + "/Image Crop/video/resize");
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/Image Crop/video/resize");
         }
         if (file.exists() || file.mkdirs()) {

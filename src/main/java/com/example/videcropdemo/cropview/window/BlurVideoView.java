@@ -89,7 +89,7 @@ public class BlurVideoView extends FrameLayout {
         //initialize the view of player and carte view
         cropView.resetCropOverlayView();
         //apply the blur on the bitmap of video and set it to the view
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The frame listener is set only on API 21 and above; below that, no blurred
             // background is ever produced.
             playerView.setVideoFrameUpdateListener(frame -> blurFrame(frame));
