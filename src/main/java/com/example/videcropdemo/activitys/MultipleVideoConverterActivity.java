@@ -209,7 +209,7 @@ public class MultipleVideoConverterActivity extends BaseActivity {
         }
     }
 
-    private void onContainerClicked(final View view) {
+    private void onBackClicked(final View view) {
         onBackPressed();
     }
 
@@ -229,7 +229,7 @@ public class MultipleVideoConverterActivity extends BaseActivity {
      * Tapping the container toggles the play button. When shown, it hides itself after 2 seconds
      * unless tapped again, which cancels the pending hide.
      */
-    private void onDoneClickedAdapter(View v) {
+    private void onContainerClicked(View v) {
         if (playButton.getVisibility() == View.GONE) {
             playButton.setVisibility(View.VISIBLE);
             handler.postDelayed(hidePlayButtonTask, 2000);
@@ -243,17 +243,17 @@ public class MultipleVideoConverterActivity extends BaseActivity {
      * This variant stores only a single path, but initData reads just the list extra, so it
      * requires a list under "VIDEO_CROP_INPUT_PATH_LIST" as well.
      */
-    public static Intent createIntent(Context context, String callerType, String outputPath, Uri dataURI) {
+    public static Intent createIntent(Context context, String inputPath, String outputPath, Uri dataURI) {
         Intent intent = new Intent(context, MultipleVideoConverterActivity.class);
-        intent.putExtra("VIDEO_CROP_INPUT_PATH", callerType);
+        intent.putExtra("VIDEO_CROP_INPUT_PATH", inputPath);
         intent.putExtra("VIDEO_CROP_OUTPUT_PATH", outputPath);
         intent.setData(dataURI);
         return intent;
     }
 
-    public static Intent createIntent(Context context, ArrayList<String> callerType, String outputPath, Uri dataURI) {
+    public static Intent createIntent(Context context, ArrayList<String> inputPaths, String outputPath, Uri dataURI) {
         Intent intent = new Intent(context, MultipleVideoConverterActivity.class);
-        intent.putExtra("VIDEO_CROP_INPUT_PATH_LIST", callerType);
+        intent.putExtra("VIDEO_CROP_INPUT_PATH_LIST", inputPaths);
         intent.putExtra("VIDEO_CROP_OUTPUT_PATH", outputPath);
         intent.setData(dataURI);
         return intent;
@@ -331,15 +331,15 @@ public class MultipleVideoConverterActivity extends BaseActivity {
         // The duration comes from the item currently loaded in the player, so `counter` must match
         // that item or the time limit belongs to a different file.
         long endTime = videoView.getDuration();
-        String a = Util.getStringForTime(formatBuilder, timeFormatter, 0);
-        String b = Util.getStringForTime(formatBuilder, timeFormatter, endTime);
+        String startString = Util.getStringForTime(formatBuilder, timeFormatter, 0);
+        String endString = Util.getStringForTime(formatBuilder, timeFormatter, endTime);
         // The start time is always zero, so this becomes "00:00.0" under the default two-field
         // format.
-        a = a + ".0";
+        startString = startString + ".0";
         // The fraction is the raw millisecond remainder, not zero-padded. For example, 65,432 ms
         // becomes "01:05.432", but 65,042 ms becomes "01:05.42". Whatever reads this string sees
         // the fraction exactly as built here.
-        b = b + "." + endTime % 1000;
+        endString = endString + "." + endTime % 1000;
         CmdList cmd = new CmdList();
 
         cmd.clear();
@@ -348,7 +348,7 @@ public class MultipleVideoConverterActivity extends BaseActivity {
         cmd.append("-i");
         cmd.append(inputPathList.get(counter));
         cmd.append("-t");
-        cmd.append(b);
+        cmd.append(endString);
         cmd.append(outputPath);
         // A partial wake lock keeps the CPU running while the work proceeds with the screen off.
         // It is released only in onDestroy.
@@ -401,8 +401,8 @@ public class MultipleVideoConverterActivity extends BaseActivity {
             savedPaths.add(outputPath);
             // Scanning registers the new file with the media store so gallery and music apps can
             // find it. The callback only logs.
-            MediaScannerConnection.scanFile(context, new String[]{outputPath}, null, (s, uri) -> {
-                Log.i("ExternalStorage", "Scanned " + s + ":");
+            MediaScannerConnection.scanFile(context, new String[]{outputPath}, null, (path, uri) -> {
+                Log.i("ExternalStorage", "Scanned " + path + ":");
                 Log.i("ExternalStorage", "-> uri=" + uri);
 
             });
@@ -567,9 +567,9 @@ public class MultipleVideoConverterActivity extends BaseActivity {
     }
 
     public final void initListener() {
-        findViewById(R.id.imgBtnBack).setOnClickListener(view -> onContainerClicked(view));
+        findViewById(R.id.imgBtnBack).setOnClickListener(view -> onBackClicked(view));
         playButton.setOnClickListener(view -> onPlayPauseClicked(view));
-        containerLayout.setOnClickListener(view -> onDoneClickedAdapter(view));
+        containerLayout.setOnClickListener(view -> onContainerClicked(view));
         findViewById(R.id.clConvert).setOnClickListener(view -> onConvertTypeClicked(view));
 
         doneButton.setOnClickListener(view -> onDoneClicked(view));
