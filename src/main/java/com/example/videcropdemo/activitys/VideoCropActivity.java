@@ -254,12 +254,10 @@ public class VideoCropActivity extends AppCompatActivity implements VideoPlayer.
                 // Disabled so that a quick double tap cannot open two dialogs. Every path turns it
                 // back on, the save path after 500 ms at the latest.
                 doneButton.setEnabled(false);
-                // The rotation that loadVideoInfo read from the video metadata, or null if it could
-                // not be read.
-                final Integer rotationVideo=rotation;
-                // Only videos with a known zero rotation are cropped. Confirming the message closes
-                // the activity.
-                if ((rotationVideo==null||rotationVideo!=0)&&!isFinishing()){
+                // rotation is what loadVideoInfo read from the video metadata, or null if it could
+                // not be read. Only videos with a known zero rotation are cropped. Confirming the
+                // message closes the activity.
+                if ((rotation==null||rotation!=0)&&!isFinishing()){
                     doneButton.setEnabled(true);
                     new AlertDialog.Builder(context)
                             .setMessage("This video format not supported \nPlease convert mp4 or other format.")
@@ -485,10 +483,10 @@ public class VideoCropActivity extends AppCompatActivity implements VideoPlayer.
         outputPath = videoOutputFile.getAbsolutePath();
 
         ffmpeg = FFmpeg.getInstance(VideoCropActivity.this);
-        // FFmpeg runs only if its binary folder exists and the device is supported. Otherwise the
+        // FFmpeg runs only if its binary exists and the device is supported. Otherwise the
         // user just gets a toast.
-        File ffMpegCacheFolder = new File(context.getExternalFilesDir(null) + "/ffmpeg/ffmpeg");
-        if (ffMpegCacheFolder.exists() && ffmpeg.isSupported()) {
+        File ffmpegBinary = new File(context.getExternalFilesDir(null) + "/ffmpeg/ffmpeg");
+        if (ffmpegBinary.exists() && ffmpeg.isSupported()) {
             // Passes the crop rect's right and bottom as FFmpeg's w:h and its left and top as x:y.
             // exact=0 lets FFmpeg round the offsets to the chroma subsampling grid.
             String crop = String.format("crop=%d:%d:%d:%d:exact=0", cropRectangle.right, cropRectangle.bottom, cropRectangle.left, cropRectangle.top);
@@ -871,7 +869,7 @@ public class VideoCropActivity extends AppCompatActivity implements VideoPlayer.
                 initPlayer(inputPath);
                 // After the grant, a second format check runs with onPermissionFormat. That
                 // callback resumes playback but does not reload metadata.
-                ChangeVideoFormat change = new ChangeVideoFormat(inputPath, context, (aBoolean, s) -> onPermissionFormat(aBoolean, s), getSupportFragmentManager());
+                ChangeVideoFormat change = new ChangeVideoFormat(inputPath, context, (isFound, filePath) -> onPermissionFormat(isFound, filePath), getSupportFragmentManager());
                 change.changeFormat();
             } else {
                 Toast.makeText(this, "You must grant a write storage permission to use this functionality", Toast.LENGTH_SHORT).show();
@@ -1032,7 +1030,7 @@ public class VideoCropActivity extends AppCompatActivity implements VideoPlayer.
     }
 
     @Override
-    public void onProgressUpdate(long currentTimePlayer, long totalTime, long progressBar) {
+    public void onProgressUpdate(long currentTimePlayer, long totalTime, long bufferedPosition) {
         playbackPosition = currentTimePlayer;
         sliceSeekBar.videoPlayingProgress(currentTimePlayer);
 
