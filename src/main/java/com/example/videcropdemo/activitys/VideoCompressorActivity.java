@@ -240,12 +240,12 @@ public class VideoCompressorActivity extends BaseActivity {
                 // Page 2 turns the button into a "save" tick and hides the animation view; the
                 // other pages hide the button and restore the "remove" tag.
                 if (position == 2) {
-                    ((ImageButton) findViewById(R.id.imgBtnAds)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.imgBtnAds).setVisibility(View.VISIBLE);
                     animationView.setVisibility(View.GONE);
                     ((ImageButton) findViewById(R.id.imgBtnAds)).setImageResource(R.drawable.ic_tick);
                     findViewById(R.id.imgBtnAds).setTag("save");
                 } else {
-                    ((ImageButton) findViewById(R.id.imgBtnAds)).setVisibility(View.GONE);
+                    findViewById(R.id.imgBtnAds).setVisibility(View.GONE);
 
                     animationView.setVisibility(View.VISIBLE);
                     ((ImageButton) findViewById(R.id.imgBtnAds)).setImageResource(R.drawable.ic_share_ads);
@@ -255,7 +255,7 @@ public class VideoCompressorActivity extends BaseActivity {
                 // The active tab gets the heavy font, the select colour and a visible indicator,
                 // and the other two are reset.
                 if (position == 0) {
-                    (findViewById(R.id.imgBtnAds)).setVisibility(View.GONE);
+                    findViewById(R.id.imgBtnAds).setVisibility(View.GONE);
                     animationView.setVisibility(View.VISIBLE);
                     highImageView.setVisibility(View.VISIBLE);
                     lowImageView.setVisibility(View.INVISIBLE);
