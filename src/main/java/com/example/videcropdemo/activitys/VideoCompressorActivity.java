@@ -312,14 +312,14 @@ public class VideoCompressorActivity extends BaseActivity {
     }
 
     /**
-     * This builds the launch intent; the paths are read in setupUi and parse becomes
+     * This builds the launch intent; the paths are read in setupUi and data becomes
      * getIntent().getData().
      */
-    public static Intent createIntent(Context context, String inputPath, String outputPath, Uri parse) {
+    public static Intent createIntent(Context context, String inputPath, String outputPath, Uri data) {
         Intent intent = new Intent(context, VideoCompressorActivity.class);
         intent.putExtra("VIDEO_CROP_INPUT_PATH", inputPath);
         intent.putExtra("VIDEO_CROP_OUTPUT_PATH", outputPath);
-        intent.setData(parse);
+        intent.setData(data);
         return intent;
     }
 
