@@ -329,31 +329,31 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
      */
     public final void bindViews() {
         blurVideoView = findViewById(R.id.cropVideoView);
-        playIcon = (AppCompatImageView) findViewById(R.id.ivPlay);
-        aspectRatioIcon = (AppCompatImageView) findViewById(R.id.ivAspectRatio);
-        doneButton = (ImageButton) findViewById(R.id.ibDone);
-        blurIcon = (AppCompatImageView) findViewById(R.id.ivBlur);
-        blurSeekBar = (SeekBar) findViewById(R.id.sbBlur);
+        playIcon = findViewById(R.id.ivPlay);
+        aspectRatioIcon = findViewById(R.id.ivAspectRatio);
+        doneButton = findViewById(R.id.ibDone);
+        blurIcon = findViewById(R.id.ivBlur);
+        blurSeekBar = findViewById(R.id.sbBlur);
         playerSeekBar = findViewById(R.id.sbPlayer);
         progressText = findViewById(R.id.tvProgress);
         durationText = findViewById(R.id.tvDuration);
         sliceSeekBar = findViewById(R.id.tmbProgress);
         aspectMenu = findViewById(R.id.aspectMenu);
-        aspectCustomText = (TextView) findViewById(R.id.tvAspectCustom);
-        aspectSquareText = (TextView) findViewById(R.id.tvAspectSquare);
-        aspectPortraitText = (TextView) findViewById(R.id.tvAspectPortrait);
-        aspectLandscapeText = (TextView) findViewById(R.id.tvAspectLandscape);
-        aspect4by3Text = (TextView) findViewById(R.id.tvAspect4by3);
-        aspect16by9Text = (TextView) findViewById(R.id.tvAspect16by9);
+        aspectCustomText = findViewById(R.id.tvAspectCustom);
+        aspectSquareText = findViewById(R.id.tvAspectSquare);
+        aspectPortraitText = findViewById(R.id.tvAspectPortrait);
+        aspectLandscapeText = findViewById(R.id.tvAspectLandscape);
+        aspect4by3Text = findViewById(R.id.tvAspect4by3);
+        aspect16by9Text = findViewById(R.id.tvAspect16by9);
         progressView = findViewById(R.id.pbCropProgress);
         cropProgressText = findViewById(R.id.tvCropProgress);
-        ratioRecycler = (RecyclerView) findViewById(R.id.rvRatio);
-        ratioContainer = (ConstraintLayout) findViewById(R.id.cl_Ratio_container);
-        cropLayout = (ConstraintLayout) findViewById(R.id.clCrop);
-        playLayout = (ConstraintLayout) findViewById(R.id.clPlay);
-        blurLayout = (ConstraintLayout) findViewById(R.id.clBlur);
-        playPauseButton = (ImageView) findViewById(R.id.playPause);
-        titleLabel = (TextView) findViewById(R.id.lblTitle);
+        ratioRecycler = findViewById(R.id.rvRatio);
+        ratioContainer = findViewById(R.id.cl_Ratio_container);
+        cropLayout = findViewById(R.id.clCrop);
+        playLayout = findViewById(R.id.clPlay);
+        blurLayout = findViewById(R.id.clBlur);
+        playPauseButton = findViewById(R.id.playPause);
+        titleLabel = findViewById(R.id.lblTitle);
         videoThumb = findViewById(R.id.imgVideoThumb);
     }
 

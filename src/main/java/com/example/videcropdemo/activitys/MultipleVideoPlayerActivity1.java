@@ -138,8 +138,8 @@ public class MultipleVideoPlayerActivity1 extends AppCompatActivity implements U
             onBackPressed();
         }
 
-        videoView = (UniversalVideoView) findViewById(R.id.videoView);
-        mediaController = (UniversalMediaController) findViewById(R.id.media_controller);
+        videoView = findViewById(R.id.videoView);
+        mediaController = findViewById(R.id.media_controller);
         videoView.setMediaController(mediaController);
 
 

@@ -280,8 +280,8 @@ public class VideoBlurActivity extends AppCompatActivity implements VideoPlayer.
         Log.d("VideoBlurActivity", "initPlayer: ");
         doneButton.setEnabled(true);
         doneButton.setAlpha(1f);
-        durationText.setText(Util.getStringForTime(timeBuilder, timeFormatter, (int) mp.getDuration()));
-        playerSeekBar.setMax((int) mp.getDuration());
+        durationText.setText(Util.getStringForTime(timeBuilder, timeFormatter, mp.getDuration()));
+        playerSeekBar.setMax(mp.getDuration());
         // 0 means nothing pending, so a saved position of exactly 0 is simply not re-applied.
         if (pendingSeek != 0) {
             blurVideoView.getPlayerView().seekTo((int) pendingSeek);

@@ -77,18 +77,18 @@ public class CustomCompressFragment extends Fragment implements VideoCompressorA
     public int selectedHeight;
 
     public final void bindViews(View view) {
-        imageView = (ImageView) view.findViewById(R.id.imageView);
-        imageView2 = (ImageView) view.findViewById(R.id.imageView2);
-        txtDuration = (TextView) view.findViewById(R.id.txtDuration);
-        txtDuration1 = (TextView) view.findViewById(R.id.txtDuration1);
-        txtResolution = (TextView) view.findViewById(R.id.txtResolution);
-        txtResolution1 = (TextView) view.findViewById(R.id.txtResolution1);
-        txtSize = (TextView) view.findViewById(R.id.txtSize);
-        txtSize1 = (TextView) view.findViewById(R.id.txtSize1);
-        sbResoluation = (IndicatorSeekBar) view.findViewById(R.id.sbResoluation);
-        sbBitrate = (IndicatorSeekBar) view.findViewById(R.id.sbBitrate);
-        clresolution = (ConstraintLayout) view.findViewById(R.id.cl_resolution);
-        clBitrate = (ConstraintLayout) view.findViewById(R.id.cl_bitrate);
+        imageView = view.findViewById(R.id.imageView);
+        imageView2 = view.findViewById(R.id.imageView2);
+        txtDuration = view.findViewById(R.id.txtDuration);
+        txtDuration1 = view.findViewById(R.id.txtDuration1);
+        txtResolution = view.findViewById(R.id.txtResolution);
+        txtResolution1 = view.findViewById(R.id.txtResolution1);
+        txtSize = view.findViewById(R.id.txtSize);
+        txtSize1 = view.findViewById(R.id.txtSize1);
+        sbResoluation = view.findViewById(R.id.sbResoluation);
+        sbBitrate = view.findViewById(R.id.sbBitrate);
+        clresolution = view.findViewById(R.id.cl_resolution);
+        clBitrate = view.findViewById(R.id.cl_bitrate);
     }
 
     public final void populateViews(View view) {

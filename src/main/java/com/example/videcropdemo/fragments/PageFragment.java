@@ -134,7 +134,7 @@ public class PageFragment extends Fragment implements QualityAdepter.OnItemClick
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageViewThumbnail);
+        ImageView imageView = view.findViewById(R.id.imageViewThumbnail);
 
         Glide.with(context)
                 .load(this.path)
