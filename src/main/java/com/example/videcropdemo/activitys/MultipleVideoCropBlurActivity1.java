@@ -405,9 +405,9 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
      */
     public final File createOutputFile() {
         Random generator = new Random();
-        int n2 = 1000;
+        int randomSuffix = 1000;
         // Random suffix from 0 to 999, for example VI_05032024_1412_37.mp4.
-        n2 = generator.nextInt(n2);
+        randomSuffix = generator.nextInt(randomSuffix);
 
         File outFile;
         if (!isCropMode) {
@@ -435,7 +435,7 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
         {
             @SuppressLint("SimpleDateFormat")
             String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date());
-            String fileName = "VI_" + timeStamp + "_" + n2 + ".mp4";
+            String fileName = "VI_" + timeStamp + "_" + randomSuffix + ".mp4";
             outFile = new File(outFile, fileName);
             // The empty file is made now, so that ffmpeg writes over it because of -y. onFailure
             // and onDestroy remove it if it ends up without a video track.
