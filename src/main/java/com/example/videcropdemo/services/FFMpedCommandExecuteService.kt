@@ -36,75 +36,75 @@ companion object{
         // Any exception, including a null intent hitting !!, is printed and reported as a failure
         // broadcast.
         try {
-            val cmdSmest = CmdList()
-            cmdSmest.append("ffmpeg")
-            cmdSmest.append("-y")
+            val cmd = CmdList()
+            cmd.append("ffmpeg")
+            cmd.append("-y")
             // Placing -ss before -i makes ffmpeg seek in the input before decoding.
-            cmdSmest.append("-ss")
-            cmdSmest.append(intent!!.getStringExtra("start"))
-            cmdSmest.append("-i")
-            cmdSmest.append(intent.getStringExtra("mVideoPath"))
-            cmdSmest.append("-t")
-            cmdSmest.append(intent.getStringExtra("duration"))
-            cmdSmest.append("-c:v")
-            cmdSmest.append(intent.getStringExtra("codec"))
+            cmd.append("-ss")
+            cmd.append(intent!!.getStringExtra("start"))
+            cmd.append("-i")
+            cmd.append(intent.getStringExtra("mVideoPath"))
+            cmd.append("-t")
+            cmd.append(intent.getStringExtra("duration"))
+            cmd.append("-c:v")
+            cmd.append(intent.getStringExtra("codec"))
             // Output is fixed at 25 fps and 10320K video bitrate, whatever the source. Audio is
             // copied without re-encoding.
-            cmdSmest.append("-r")
-            cmdSmest.append("25")
-            cmdSmest.append("-b:v")
-            cmdSmest.append("10320K")
-            cmdSmest.append("-c:a")
-            cmdSmest.append("copy")
-            cmdSmest.append("-preset")
-            cmdSmest.append("ultrafast")
+            cmd.append("-r")
+            cmd.append("25")
+            cmd.append("-b:v")
+            cmd.append("10320K")
+            cmd.append("-c:a")
+            cmd.append("copy")
+            cmd.append("-preset")
+            cmd.append("ultrafast")
             // The output path must come last, after all options.
-            cmdSmest.append(intent.getStringExtra("mOutputPath"))
+            cmd.append(intent.getStringExtra("mOutputPath"))
 
-            EpEditor.execCmd(cmdSmest, VideoUitls.getDuration(intent.getStringExtra("mVideoPath")), object : OnEditorListener {
+            EpEditor.execCmd(cmd, VideoUitls.getDuration(intent.getStringExtra("mVideoPath")), object : OnEditorListener {
                 override fun onSuccess() {
-                    val intent1 = Intent()
-                    intent1.action = MY_ACTION
+                    val resultIntent = Intent()
+                    resultIntent.action = MY_ACTION
                     // Receivers of MY_ACTION tell events apart by this string: "onSuccess",
                     // "onFailure" or "onProgress N".
-                    intent1.putExtra("DATAPASSED", "onSuccess")
-                    sendBroadcast(intent1)
+                    resultIntent.putExtra("DATAPASSED", "onSuccess")
+                    sendBroadcast(resultIntent)
                     Log.e("qwerty", "onSuccess()")
 
 
                     // This second broadcast carries an int percentage; success always reports 100.
-                    val mintent = Intent("com.ixvimex.photo.image.resize.cut.tools")
-                    mintent.putExtra("progress",100)
-                    applicationContext.sendBroadcast(mintent)
+                    val progressIntent = Intent("com.ixvimex.photo.image.resize.cut.tools")
+                    progressIntent.putExtra("progress",100)
+                    applicationContext.sendBroadcast(progressIntent)
                 }
 
                 override fun onFailure() {
-                    val intent1 = Intent()
-                    intent1.action = MY_ACTION
-                    intent1.putExtra("DATAPASSED", "onFailure")
-                    sendBroadcast(intent1)
+                    val resultIntent = Intent()
+                    resultIntent.action = MY_ACTION
+                    resultIntent.putExtra("DATAPASSED", "onFailure")
+                    sendBroadcast(resultIntent)
                     Log.e("qwerty", "onFailure()")
 
                 }
 
                 override fun onProgress(progress: Float) {
-                    val intent1 = Intent()
-                    intent1.action = MY_ACTION
-                    intent1.putExtra("DATAPASSED", "onProgress ${progress.toInt()}")
-                    sendBroadcast(intent1)
+                    val resultIntent = Intent()
+                    resultIntent.action = MY_ACTION
+                    resultIntent.putExtra("DATAPASSED", "onProgress ${progress.toInt()}")
+                    sendBroadcast(resultIntent)
                     Log.e("qwerty", "progress: $progress")
-                    val mintent = Intent("com.ixvimex.photo.image.resize.cut.tools")
+                    val progressIntent = Intent("com.ixvimex.photo.image.resize.cut.tools")
                     // Truncated, not rounded: 42.9 becomes 42.
-                    mintent.putExtra("progress",progress.toInt())
-                    applicationContext.sendBroadcast(mintent)
+                    progressIntent.putExtra("progress",progress.toInt())
+                    applicationContext.sendBroadcast(progressIntent)
                 }
             })
         } catch (e: Exception) {
             e.printStackTrace()
-            val intent1 = Intent()
-            intent1.action = MY_ACTION
-            intent1.putExtra("DATAPASSED", "onFailure")
-            sendBroadcast(intent1)
+            val resultIntent = Intent()
+            resultIntent.action = MY_ACTION
+            resultIntent.putExtra("DATAPASSED", "onFailure")
+            sendBroadcast(resultIntent)
         }
         // Returns the default start mode from the base Service.
         return super.onStartCommand(intent, flags, startId)
