@@ -45,7 +45,7 @@ public class ClosingService extends Service {
         }
     };
 
-    public final void createNotificationChannel2() {
+    public final void createNotificationChannel() {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -126,7 +126,7 @@ public class ClosingService extends Service {
 
         path = intent.getStringExtra("path");
         type = intent.getStringExtra("type");
-        createNotificationChannel2();
+        createNotificationChannel();
         // The service goes foreground only when both extras are present.
         if (path != null && type != null) {
             startForegroundNotification();
