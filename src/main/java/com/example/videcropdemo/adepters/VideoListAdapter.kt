@@ -211,7 +211,7 @@ class VideoListAdapter(
 
 
         sbPlayer.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, progress: Int, fromUser: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 holder.tvDuration.text = simpleVideoView?.let { adapter.timerConversion(it.duration.toLong()) }
                 holder.tvProgress.text = adapter.timerConversion((progress+1).toLong())
                 when (fromUser) {
@@ -226,11 +226,11 @@ class VideoListAdapter(
                 }
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
 
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // isTouching is cleared only when the drag ends with the progress text equal to
                 // the duration text.
                 if (holder.tvProgress.text == holder.tvDuration.text) {
