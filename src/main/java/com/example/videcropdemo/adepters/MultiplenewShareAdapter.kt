@@ -59,10 +59,10 @@ class MultiplenewShareAdapter(
             holder.mSelected.visibility = View.INVISIBLE
             holder.mUnselected.visibility = View.VISIBLE
         }
-        val data1 = data[position]
+        val path = data[position]
         // Paths containing "/audio/" get a fixed icon. All others are loaded through Uri.fromFile,
         // so entries must be plain file paths, not URI strings.
-        if (data1.contains("/audio/")) {
+        if (path.contains("/audio/")) {
             holder.mImage.setImageResource(R.drawable.ic_new_music)
         } else {
             Glide.with(mContext).load(Uri.fromFile(File(data[position]))).into(holder.mImage)

@@ -70,10 +70,10 @@ public class QualityAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         viewHolder.resolutionText.setTypeface(font);
         if (qualities.get(position).isSelected){
             viewHolder.radioButton.setChecked(true);
-            Typeface font1= ResourcesCompat.getFont(context,R.font.avenir_heavy);
-            viewHolder.sizeText.setTypeface(font1);
-            viewHolder.qualityText.setTypeface(font1);
-            viewHolder.resolutionText.setTypeface(font1);
+            Typeface heavyFont= ResourcesCompat.getFont(context,R.font.avenir_heavy);
+            viewHolder.sizeText.setTypeface(heavyFont);
+            viewHolder.qualityText.setTypeface(heavyFont);
+            viewHolder.resolutionText.setTypeface(heavyFont);
         }
         viewHolder.radioButton.setOnCheckedChangeListener((compoundButton, b) -> {
 
