@@ -120,8 +120,7 @@ public class BlurVideoView extends FrameLayout {
                 // In video-crop mode the background result is not used. A BlurDrawable built from
                 // the crop view supplies the bitmap instead.
                 BlurDrawable blurDrawable = new BlurDrawable(cropViewOf(BlurVideoView.this), 50);
-                Bitmap bitmap1 = blurDrawable.getBitmap();
-                cropViewOf(BlurVideoView.this).setBlurBackground(bitmap1);
+                cropViewOf(BlurVideoView.this).setBlurBackground(blurDrawable.getBitmap());
             }
         }
 
