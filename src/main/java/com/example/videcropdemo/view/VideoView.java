@@ -225,7 +225,7 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         Log.d(TAG, "playPause onSurfaceTextureAvailable: ");
         surface = new Surface(surfaceTexture);
         start();
@@ -244,7 +244,7 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
         Log.d(TAG, "playPause onSurfaceTextureSizeChanged: ");
 
     }
