@@ -188,34 +188,33 @@ public class CompressDialogWithAds extends DialogFragment {
         if (file.exists() || file.mkdirs()) {
             // The extension is copied from the input, e.g. "/a/clip.mp4" gives ".mp4". An input
             // path with no dot makes substring(-1) throw.
-            String substring = inputPath.substring(inputPath.lastIndexOf("."));
-            String format = new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date());
-            File file2 = new File(file.getPath() + File.separator + "VI_" + format + substring);
+            String extension = inputPath.substring(inputPath.lastIndexOf("."));
+            String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date());
+            File outputFile = new File(file.getPath() + File.separator + "VI_" + timeStamp + extension);
             int index = 1;
-            while (file2.exists()) {
-                file2 = new File(file.getPath() + File.separator + "VI_" + format + "_" + index++ + substring);
+            while (outputFile.exists()) {
+                outputFile = new File(file.getPath() + File.separator + "VI_" + timeStamp + "_" + index++ + extension);
             }
-            if (!file2.exists()) {
+            if (!outputFile.exists()) {
                 try {
-                    file2.createNewFile();
+                    outputFile.createNewFile();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
-            return file2;
+            return outputFile;
         }
         return null;
     }
 
     @SuppressLint("DefaultLocale")
     public final void startCompression() {
-        long media = trimDuration;
         String startTimeStr = Util.getStringForTime(timeBuilder, timeFormatter, 0);
-        String endTimeStr = Util.getStringForTime(timeBuilder, timeFormatter, media);
+        String endTimeStr = Util.getStringForTime(timeBuilder, timeFormatter, trimDuration);
         final String startTime = startTimeStr + ".0";
-        final String media1 = media % 1000 + "";
+        final String millis = trimDuration % 1000 + "";
         // For a trimDuration of 83450 ms this gives "1:23.450". The start is always "0:00.0".
-        final String duration = endTimeStr + "." + media1;
+        final String duration = endTimeStr + "." + millis;
         // ffmpeg needs even dimensions
         while (videoInfo.ratioY % 2 != 0) {
             videoInfo.ratioY += 1;
