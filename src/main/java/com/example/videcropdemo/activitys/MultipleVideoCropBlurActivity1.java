@@ -691,18 +691,18 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
                 }
 
                 @Override
-                public void onProgress(float v) {
+                public void onProgress(float progress) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            progressView.setProgress((int) v);
-                            cropProgressText.setText((int) v + "%");
-                            progressDialog.setPrecentage((int) v + "%");
-                            Log.e("qwerty",v+" %%");
+                            progressView.setProgress((int) progress);
+                            cropProgressText.setText((int) progress + "%");
+                            progressDialog.setPrecentage((int) progress + "%");
+                            Log.e("qwerty",progress+" %%");
                             // Progress is also broadcast as an int extra "progress" under this
                             // action for any receiver listening.
                             Intent intent = new Intent("com.ixvimex.photo.image.resize.cut.tools");
-                            intent.putExtra("progress", (int)v);
+                            intent.putExtra("progress", (int)progress);
                             sendBroadcast(intent);
                         }
                     });
@@ -831,16 +831,16 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
                 }
 
                 @Override
-                public void onProgress(float v) {
+                public void onProgress(float progress) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            progressView.setProgress((int) v);
-                            cropProgressText.setText((int) v + "%");
-                            progressDialog.setPrecentage((int) v + "%");
-                            Log.e("qwerty",v+" %%");
+                            progressView.setProgress((int) progress);
+                            cropProgressText.setText((int) progress + "%");
+                            progressDialog.setPrecentage((int) progress + "%");
+                            Log.e("qwerty",progress+" %%");
                             Intent intent = new Intent("com.ixvimex.photo.image.resize.cut.tools");
-                            intent.putExtra("progress", (int)v);
+                            intent.putExtra("progress", (int)progress);
                             sendBroadcast(intent);
                         }
                     });

@@ -1240,9 +1240,9 @@ public class VideoBlurActivity extends AppCompatActivity implements VideoPlayer.
         blurSeekBar.setProgress(15);
         blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                if (i > 0) {
-                    blurRadius = i;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (progress > 0) {
+                    blurRadius = progress;
                 }
             }
 
@@ -1258,10 +1258,10 @@ public class VideoBlurActivity extends AppCompatActivity implements VideoPlayer.
         // Progress SeekBar
         playerSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Seeks only on user drags. Progress set from playback callbacks would otherwise
                 // seek in a loop.
-                if (b) blurVideoView.getPlayerView().seekTo(i);
+                if (fromUser) blurVideoView.getPlayerView().seekTo(progress);
             }
 
             @Override

@@ -351,7 +351,7 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
         blurSeekBar.setProgress(15);
         blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Zero is ignored, so blurRadius stays at or above 1. The view's radius is updated
                 // only when the drag ends, to avoid re-blurring on every step.
                 if (progress > 0) {
@@ -372,11 +372,11 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
 
         playerSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags seek the player. Programmatic updates from the progress
                 // callbacks must not seek, or playback would fight itself.
-                if (b) {
-                    blurVideoView.getPlayerView().seekTo(i);
+                if (fromUser) {
+                    blurVideoView.getPlayerView().seekTo(progress);
                 }
             }
 
