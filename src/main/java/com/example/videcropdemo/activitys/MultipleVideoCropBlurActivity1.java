@@ -559,34 +559,34 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
                     cropRect.left,
                     cropRect.top);
 
-            CmdList resizeAndCompressCmd = new CmdList();
-            resizeAndCompressCmd.append("ffmpeg");
-            resizeAndCompressCmd.append("-y");
-            resizeAndCompressCmd.append("-ss");
-            resizeAndCompressCmd.append(cropStartTime);
-            resizeAndCompressCmd.append("-i");
-            resizeAndCompressCmd.append(inputPaths.get(currentIndex));
-            resizeAndCompressCmd.append("-t");
-            resizeAndCompressCmd.append(cropEndTime);
-            resizeAndCompressCmd.append("-filter_complex");
+            CmdList cmd = new CmdList();
+            cmd.append("ffmpeg");
+            cmd.append("-y");
+            cmd.append("-ss");
+            cmd.append(cropStartTime);
+            cmd.append("-i");
+            cmd.append(inputPaths.get(currentIndex));
+            cmd.append("-t");
+            cmd.append(cropEndTime);
+            cmd.append("-filter_complex");
             // Two branches of the input: [bg] is the blurred full frame and [fg] is the cropped
             // region. overlay puts fg back at the crop origin. The radius is halved in integer
             // math, so the default 15 gives boxblur=7.
-            resizeAndCompressCmd.append("[0:v]boxblur=" + blurRadius / 2 + "[bg];[0:v]" + cropString + "[fg];[bg][fg]" + overlayString);
-            resizeAndCompressCmd.append("-c:v");
-            resizeAndCompressCmd.append("libx264");
-            resizeAndCompressCmd.append("-b:v");
-            resizeAndCompressCmd.append("18320K");
+            cmd.append("[0:v]boxblur=" + blurRadius / 2 + "[bg];[0:v]" + cropString + "[fg];[bg][fg]" + overlayString);
+            cmd.append("-c:v");
+            cmd.append("libx264");
+            cmd.append("-b:v");
+            cmd.append("18320K");
             // For .webm input, audio is not stream-copied; ffmpeg picks its default encoder,
             // because webm audio cannot go as-is into the mp4 output.
             if (inputPaths.get(currentIndex).contains(".webm")) {
             } else {
-                resizeAndCompressCmd.append("-c:a");
-                resizeAndCompressCmd.append("copy");
+                cmd.append("-c:a");
+                cmd.append("copy");
             }
-            resizeAndCompressCmd.append("-preset");
-            resizeAndCompressCmd.append("ultrafast");
-            resizeAndCompressCmd.append(outputPath);
+            cmd.append("-preset");
+            cmd.append("ultrafast");
+            cmd.append(outputPath);
 
             try {
                 PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
@@ -607,7 +607,7 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
 
             // The total duration lets EpEditor turn ffmpeg's time output into a percentage for
             // onProgress.
-            EpEditor.execCmd(resizeAndCompressCmd, Long.valueOf(VideoUitls.getDuration(inputPaths.get(currentIndex))), new OnEditorListener() {
+            EpEditor.execCmd(cmd, Long.valueOf(VideoUitls.getDuration(inputPaths.get(currentIndex))), new OnEditorListener() {
                 @Override
                 public void onSuccess() {
                     // EpEditor callbacks arrive off the main thread; all view work goes through
@@ -717,29 +717,29 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
                     cropRect.left,
                     cropRect.top);
             Log.e("qwerty Error", "handleCropStart: " + cropString);
-            CmdList resizeAndCompressCmd = new CmdList();
-            resizeAndCompressCmd.append("ffmpeg");
-            resizeAndCompressCmd.append("-y");
-            resizeAndCompressCmd.append("-ss");
-            resizeAndCompressCmd.append(cropStartTime);
-            resizeAndCompressCmd.append("-i");
-            resizeAndCompressCmd.append(inputPaths.get(currentIndex));
-            resizeAndCompressCmd.append("-t");
-            resizeAndCompressCmd.append(cropEndTime);
-            resizeAndCompressCmd.append("-vf");
-            resizeAndCompressCmd.append(cropString);
-            resizeAndCompressCmd.append("-c:v");
-            resizeAndCompressCmd.append("libx264");
-            resizeAndCompressCmd.append("-b:v");
-            resizeAndCompressCmd.append("18320K");
+            CmdList cmd = new CmdList();
+            cmd.append("ffmpeg");
+            cmd.append("-y");
+            cmd.append("-ss");
+            cmd.append(cropStartTime);
+            cmd.append("-i");
+            cmd.append(inputPaths.get(currentIndex));
+            cmd.append("-t");
+            cmd.append(cropEndTime);
+            cmd.append("-vf");
+            cmd.append(cropString);
+            cmd.append("-c:v");
+            cmd.append("libx264");
+            cmd.append("-b:v");
+            cmd.append("18320K");
             if (inputPaths.get(currentIndex).contains(".webm")) {
             } else {
-                resizeAndCompressCmd.append("-c:a");
-                resizeAndCompressCmd.append("copy");
+                cmd.append("-c:a");
+                cmd.append("copy");
             }
-            resizeAndCompressCmd.append("-preset");
-            resizeAndCompressCmd.append("ultrafast");
-            resizeAndCompressCmd.append(outputPath);
+            cmd.append("-preset");
+            cmd.append("ultrafast");
+            cmd.append(outputPath);
             try {
                 PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
                 wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
@@ -757,7 +757,7 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
             if (!isFinishing()) {
                 progressDialog.show(getSupportFragmentManager(), "dialog");
             }
-            EpEditor.execCmd(resizeAndCompressCmd, Long.valueOf(VideoUitls.getDuration(inputPaths.get(currentIndex))), new OnEditorListener() {
+            EpEditor.execCmd(cmd, Long.valueOf(VideoUitls.getDuration(inputPaths.get(currentIndex))), new OnEditorListener() {
                 @Override
                 public void onSuccess() {
                     runOnUiThread(new Runnable() {
