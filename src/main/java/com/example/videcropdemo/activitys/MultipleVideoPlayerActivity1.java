@@ -102,12 +102,12 @@ public class MultipleVideoPlayerActivity1 extends AppCompatActivity implements U
         try {
             // The target activity is looked up by name at run time. If the class is absent, the
             // exception is caught and nothing opens.
-            Intent i = new Intent(this, Class.forName("com.ixvimex.photo.image.resize.cut.tools.activitys.MainActivity"));
-            i.putExtra("isFromVideoHome", true);
+            Intent homeIntent = new Intent(this, Class.forName("com.ixvimex.photo.image.resize.cut.tools.activitys.MainActivity"));
+            homeIntent.putExtra("isFromVideoHome", true);
             // CLEAR_TASK together with NEW_TASK would discard the whole back stack. Here only
             // CLEAR_TOP and CLEAR_TASK are set.
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(i);
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(homeIntent);
 
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
@@ -217,12 +217,12 @@ public class MultipleVideoPlayerActivity1 extends AppCompatActivity implements U
      * True only when METADATA_KEY_HAS_VIDEO is "yes". Any exception gives false, which makes
      * initPlayer delete the file.
      */
-    public final boolean hasVideoTrack(String s) {
+    public final boolean hasVideoTrack(String path) {
         MediaMetadataRetriever retriever = null;
         FileInputStream fis = null;
         try {
             retriever = new MediaMetadataRetriever();
-            File file = new File(s);
+            File file = new File(path);
             fis = new FileInputStream(file.getAbsolutePath());
             retriever.setDataSource(fis.getFD());
             String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
