@@ -35,9 +35,9 @@ public class ViewPagerAdepter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // Positions here must stay in step with the titles in getPageTitle and with getCount.
         if (position == 0) {
-            return PageFragment.getInstance(1, videoPath, savePath);
+            return PageFragment.getInstance(PageFragment.HIGH, videoPath, savePath);
         } else if (position == 1) {
-            return PageFragment.getInstance(2, videoPath, savePath);
+            return PageFragment.getInstance(PageFragment.LOW, videoPath, savePath);
         } else {
             return CustomCompressFragment.getInstance(videoPath, savePath);
         }

@@ -417,17 +417,16 @@ public class CustomCompressFragment extends Fragment implements VideoCompressorA
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
 
-            // The keys are MediaMetadataRetriever constants: duration (ms), video width, video
-            // height, bitrate (bps) and capture frame rate. Any missing value throws in parsing
-            // and is logged, leaving the later fields at their previous value.
+            // Duration is in ms and bitrate in bps. Any missing value throws in parsing and is
+            // logged, leaving the later fields at their previous value.
             try (FileInputStream fileInputStream = new FileInputStream(new File(this.videoPath).getAbsolutePath())) {
                 mediaMetadataRetriever.setDataSource(fileInputStream.getFD());
-                this.duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
-                this.originalWidth = Integer.valueOf(mediaMetadataRetriever.extractMetadata(18)).intValue();
-                this.originalHeight = Integer.valueOf(mediaMetadataRetriever.extractMetadata(19)).intValue();
-                this.bitrate = (long) Integer.valueOf(mediaMetadataRetriever.extractMetadata(20)).intValue();
-                this.frameRate = Float.valueOf(mediaMetadataRetriever.extractMetadata(25)).floatValue();
-                Log.d("CustomCompressFragment", "getInfoOfFile: " + mediaMetadataRetriever.extractMetadata(20));
+                this.duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                this.originalWidth = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)).intValue();
+                this.originalHeight = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)).intValue();
+                this.bitrate = (long) Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)).intValue();
+                this.frameRate = Float.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE)).floatValue();
+                Log.d("CustomCompressFragment", "getInfoOfFile: " + mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
             } finally {
                 mediaMetadataRetriever.release();
             }

@@ -75,7 +75,7 @@ public class PageFragment extends Fragment implements QualityAdepter.OnItemClick
     public StringBuilder formatBuilder;
     public long videoBitrate, durationMs;
     public CompressDialogWithAds compressDialog;
-    public int type = 1, audioBitrate, sourceWidth, sourceHeight;
+    public int type = HIGH, audioBitrate, sourceWidth, sourceHeight;
     public boolean itemSelected = false;
     public float frameRate;
     public Context context;
@@ -103,7 +103,7 @@ public class PageFragment extends Fragment implements QualityAdepter.OnItemClick
 
     /**
      * The argument keys "type", "path" and "opath" must match the reads in onViewCreated. A
-     * missing "type" falls back to 1 (HIGH).
+     * missing "type" falls back to HIGH.
      */
     public static PageFragment getInstance(int type, String path, String outputPath) {
         PageFragment pageFragment = new PageFragment();
@@ -122,7 +122,7 @@ public class PageFragment extends Fragment implements QualityAdepter.OnItemClick
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         context = getContext();
-        type = getArguments().getInt("type", 1);
+        type = getArguments().getInt("type", HIGH);
         path = getArguments().getString("path");
         outputPath = getArguments().getString("opath");
         firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());

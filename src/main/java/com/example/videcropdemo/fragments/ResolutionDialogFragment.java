@@ -65,7 +65,7 @@ public class ResolutionDialogFragment extends DialogFragment {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Width is 80% of the screen, e.g. 1080 px gives 864. Height wraps the content.
-        dialog.getWindow().setLayout((int) (((double) displayMetrics.widthPixels) * 0.8d), -2);
+        dialog.getWindow().setLayout((int) (((double) displayMetrics.widthPixels) * 0.8d), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
