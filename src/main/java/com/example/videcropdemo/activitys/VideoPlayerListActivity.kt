@@ -254,7 +254,7 @@ class VideoPlayerListActivity : AppCompatActivity(), UniversalMediaController.On
         }
 
         fun refreshAdapter(activity: VideoPlayerListActivity) {
-            (activity.pageAdapter as PageAdepter).change_()
+            (activity.pageAdapter as PageAdepter).syncSeekbar()
         }
 
         fun startSeekbarUpdate(

@@ -57,14 +57,14 @@ public class PageAdepter extends RecyclerView.Adapter<PageAdepter.ViewHolder> {
      */
     @RequiresApi(api = Build.VERSION_CODES.N)
     public String formatTime(Long timeInMillis) {
-        int totalSeconds = Math.toIntExact(timeInMillis);
+        int totalMillis = Math.toIntExact(timeInMillis);
 
         final int HOUR = 3600000; // 1 hour in milliseconds
         final int MINUTE = 60000; // 1 minute in milliseconds
 
-        int hours = totalSeconds / HOUR;
-        int minutes = (totalSeconds / MINUTE) % 60;
-        int seconds = (totalSeconds % MINUTE) / 1000;
+        int hours = totalMillis / HOUR;
+        int minutes = (totalMillis / MINUTE) % 60;
+        int seconds = (totalMillis % MINUTE) / 1000;
 
         if (hours > 0) {
             return String.format("%02d:%02d:%02d", hours, minutes, seconds);
@@ -116,7 +116,7 @@ public class PageAdepter extends RecyclerView.Adapter<PageAdepter.ViewHolder> {
         holder.setIsRecyclable(false);
 
 
-        // play() and change_() act on whichever holder was bound last, not necessarily the one
+        // play() and syncSeekbar() act on whichever holder was bound last, not necessarily the one
         // being touched.
         currentHolder = holder;
 
@@ -197,7 +197,7 @@ public class PageAdepter extends RecyclerView.Adapter<PageAdepter.ViewHolder> {
     /**
      * Pushes currentHolder's position and duration to the activity's seek bar.
      */
-    public void change_() {
+    public void syncSeekbar() {
         ((VideoPlayerListActivity) context).changeSeekbar(currentHolder.videoView.getCurrentPosition(), currentHolder.videoView.getDuration());
 
     }
