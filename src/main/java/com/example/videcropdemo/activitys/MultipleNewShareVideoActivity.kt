@@ -69,13 +69,13 @@ class MultipleNewShareVideoActivity : AppCompatActivity() {
 
     fun Activity.displayHeight(): Int {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val metrics1 = windowManager.currentWindowMetrics
-            val insets = metrics1.windowInsets.getInsetsIgnoringVisibility(
+            val metrics = windowManager.currentWindowMetrics
+            val insets = metrics.windowInsets.getInsetsIgnoringVisibility(
                 WindowInsets.Type.systemBars()
             )
             // The system bars are subtracted from the window bounds. For example, 2400 - 80 - 48 =
             // 2272 px.
-            metrics1.bounds.height() - insets.top - insets.bottom
+            metrics.bounds.height() - insets.top - insets.bottom
         } else {
             @Suppress("DEPRECATION")
             windowManager.defaultDisplay.getMetrics(resources.displayMetrics)
