@@ -503,10 +503,10 @@ public class PageFragment extends Fragment implements QualityAdepter.OnItemClick
         // Sorts by quality in descending order, which puts the largest output first.
         Collections.sort(qualityItems, new Comparator<VideoInfoModel>() {
             @Override
-            public int compare(VideoInfoModel item, VideoInfoModel item2) {
-                if (item.quality > item2.quality) {
+            public int compare(VideoInfoModel item, VideoInfoModel other) {
+                if (item.quality > other.quality) {
                     return -1;
-                } else if (item.quality < item2.quality) {
+                } else if (item.quality < other.quality) {
                     return 1;
                 }
                 return 0;
