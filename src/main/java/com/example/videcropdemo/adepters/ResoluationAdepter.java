@@ -70,7 +70,7 @@ public class ResoluationAdepter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.getResolutionText().setTextColor(ContextCompat.getColor(context, R.color.text_select));
             }
 
-            holder.itemView.setOnClickListener((View.OnClickListener) view -> {
+            holder.itemView.setOnClickListener(view -> {
                 onItemClick(position, view);
             });
 

@@ -144,8 +144,7 @@ public class CustomCompressFragment extends Fragment implements VideoCompressorA
                 // the resolution slider owns targetBitrateToSet, and this slider only scales it
                 // by bitrateProgress.
                 if (targetBitrateToSet == 0) {
-                    long baseBitrate = bitrate;
-                    targetBitrateToSet = baseBitrate;
+                    targetBitrateToSet = bitrate;
                 }
 
                 // Positions below 10 are ignored, so bitrateProgress, the size text and
@@ -166,10 +165,10 @@ public class CustomCompressFragment extends Fragment implements VideoCompressorA
                 // truncated before the division.
                 long calculatedSize = (long) (((float) (calculatedBitrate * duration)) / 8000.0f);
 
-                finalTargetSize = (long) calculatedSize;
+                finalTargetSize = calculatedSize;
 
-                txtSize1.setText(getSize((long) calculatedSize));
-                bitrateSizeText = getSize((long) calculatedSize);
+                txtSize1.setText(getSize(calculatedSize));
+                bitrateSizeText = getSize(calculatedSize);
             }
 
             @Override
@@ -204,8 +203,8 @@ public class CustomCompressFragment extends Fragment implements VideoCompressorA
                 // 50 gives 960. Dividing first would lose precision on the integer dimensions.
                 int _originalWidth = (originalWidth * seekParams.progress);
                 int _originalHeight = (originalHeight * seekParams.progress);
-                int _width = (int) _originalWidth / 100;
-                int _height = (int) _originalHeight / 100;
+                int _width = _originalWidth / 100;
+                int _height = _originalHeight / 100;
 
                 selectedWidth = _width;
                 selectedHeight = _height;
