@@ -93,7 +93,7 @@ public class VideoCompressorActivity extends BaseActivity {
         super.onStart();
         Log.e("qwerty", "onStart");
         overridePendingTransition(0, 0);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 Log.e("qwerty", "Denied");
             }
@@ -240,12 +240,12 @@ public class VideoCompressorActivity extends BaseActivity {
                 // Page 2 turns the button into a "save" tick and hides the animation view; the
                 // other pages hide the button and restore the "remove" tag.
                 if (position == 2) {
-                    ((ImageButton) findViewById(R.id.imgBtnAds)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.imgBtnAds).setVisibility(View.VISIBLE);
                     animationView.setVisibility(View.GONE);
                     ((ImageButton) findViewById(R.id.imgBtnAds)).setImageResource(R.drawable.ic_tick);
                     findViewById(R.id.imgBtnAds).setTag("save");
                 } else {
-                    ((ImageButton) findViewById(R.id.imgBtnAds)).setVisibility(View.GONE);
+                    findViewById(R.id.imgBtnAds).setVisibility(View.GONE);
 
                     animationView.setVisibility(View.VISIBLE);
                     ((ImageButton) findViewById(R.id.imgBtnAds)).setImageResource(R.drawable.ic_share_ads);
@@ -255,7 +255,7 @@ public class VideoCompressorActivity extends BaseActivity {
                 // The active tab gets the heavy font, the select colour and a visible indicator,
                 // and the other two are reset.
                 if (position == 0) {
-                    (findViewById(R.id.imgBtnAds)).setVisibility(View.GONE);
+                    findViewById(R.id.imgBtnAds).setVisibility(View.GONE);
                     animationView.setVisibility(View.VISIBLE);
                     highImageView.setVisibility(View.VISIBLE);
                     lowImageView.setVisibility(View.INVISIBLE);
@@ -312,14 +312,14 @@ public class VideoCompressorActivity extends BaseActivity {
     }
 
     /**
-     * This builds the launch intent; the paths are read in setupUi and parse becomes
+     * This builds the launch intent; the paths are read in setupUi and data becomes
      * getIntent().getData().
      */
-    public static Intent createIntent(Context context, String inputPath, String outputPath, Uri parse) {
+    public static Intent createIntent(Context context, String inputPath, String outputPath, Uri data) {
         Intent intent = new Intent(context, VideoCompressorActivity.class);
         intent.putExtra("VIDEO_CROP_INPUT_PATH", inputPath);
         intent.putExtra("VIDEO_CROP_OUTPUT_PATH", outputPath);
-        intent.setData(parse);
+        intent.setData(data);
         return intent;
     }
 

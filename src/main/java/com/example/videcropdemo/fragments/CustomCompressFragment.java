@@ -77,18 +77,18 @@ public class CustomCompressFragment extends Fragment implements VideoCompressorA
     public int selectedHeight;
 
     public final void bindViews(View view) {
-        imageView = (ImageView) view.findViewById(R.id.imageView);
-        imageView2 = (ImageView) view.findViewById(R.id.imageView2);
-        txtDuration = (TextView) view.findViewById(R.id.txtDuration);
-        txtDuration1 = (TextView) view.findViewById(R.id.txtDuration1);
-        txtResolution = (TextView) view.findViewById(R.id.txtResolution);
-        txtResolution1 = (TextView) view.findViewById(R.id.txtResolution1);
-        txtSize = (TextView) view.findViewById(R.id.txtSize);
-        txtSize1 = (TextView) view.findViewById(R.id.txtSize1);
-        sbResoluation = (IndicatorSeekBar) view.findViewById(R.id.sbResoluation);
-        sbBitrate = (IndicatorSeekBar) view.findViewById(R.id.sbBitrate);
-        clresolution = (ConstraintLayout) view.findViewById(R.id.cl_resolution);
-        clBitrate = (ConstraintLayout) view.findViewById(R.id.cl_bitrate);
+        imageView = view.findViewById(R.id.imageView);
+        imageView2 = view.findViewById(R.id.imageView2);
+        txtDuration = view.findViewById(R.id.txtDuration);
+        txtDuration1 = view.findViewById(R.id.txtDuration1);
+        txtResolution = view.findViewById(R.id.txtResolution);
+        txtResolution1 = view.findViewById(R.id.txtResolution1);
+        txtSize = view.findViewById(R.id.txtSize);
+        txtSize1 = view.findViewById(R.id.txtSize1);
+        sbResoluation = view.findViewById(R.id.sbResoluation);
+        sbBitrate = view.findViewById(R.id.sbBitrate);
+        clresolution = view.findViewById(R.id.cl_resolution);
+        clBitrate = view.findViewById(R.id.cl_bitrate);
     }
 
     public final void populateViews(View view) {
@@ -144,8 +144,7 @@ public class CustomCompressFragment extends Fragment implements VideoCompressorA
                 // the resolution slider owns targetBitrateToSet, and this slider only scales it
                 // by bitrateProgress.
                 if (targetBitrateToSet == 0) {
-                    long baseBitrate = bitrate;
-                    targetBitrateToSet = baseBitrate;
+                    targetBitrateToSet = bitrate;
                 }
 
                 // Positions below 10 are ignored, so bitrateProgress, the size text and
@@ -166,10 +165,10 @@ public class CustomCompressFragment extends Fragment implements VideoCompressorA
                 // truncated before the division.
                 long calculatedSize = (long) (((float) (calculatedBitrate * duration)) / 8000.0f);
 
-                finalTargetSize = (long) calculatedSize;
+                finalTargetSize = calculatedSize;
 
-                txtSize1.setText(getSize((long) calculatedSize));
-                bitrateSizeText = getSize((long) calculatedSize);
+                txtSize1.setText(getSize(calculatedSize));
+                bitrateSizeText = getSize(calculatedSize);
             }
 
             @Override
@@ -204,8 +203,8 @@ public class CustomCompressFragment extends Fragment implements VideoCompressorA
                 // 50 gives 960. Dividing first would lose precision on the integer dimensions.
                 int _originalWidth = (originalWidth * seekParams.progress);
                 int _originalHeight = (originalHeight * seekParams.progress);
-                int _width = (int) _originalWidth / 100;
-                int _height = (int) _originalHeight / 100;
+                int _width = _originalWidth / 100;
+                int _height = _originalHeight / 100;
 
                 selectedWidth = _width;
                 selectedHeight = _height;
@@ -417,17 +416,16 @@ public class CustomCompressFragment extends Fragment implements VideoCompressorA
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
 
-            // The keys are MediaMetadataRetriever constants: duration (ms), video width, video
-            // height, bitrate (bps) and capture frame rate. Any missing value throws in parsing
-            // and is logged, leaving the later fields at their previous value.
+            // Duration is in ms and bitrate in bps. Any missing value throws in parsing and is
+            // logged, leaving the later fields at their previous value.
             try (FileInputStream fileInputStream = new FileInputStream(new File(this.videoPath).getAbsolutePath())) {
                 mediaMetadataRetriever.setDataSource(fileInputStream.getFD());
-                this.duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
-                this.originalWidth = Integer.valueOf(mediaMetadataRetriever.extractMetadata(18)).intValue();
-                this.originalHeight = Integer.valueOf(mediaMetadataRetriever.extractMetadata(19)).intValue();
-                this.bitrate = (long) Integer.valueOf(mediaMetadataRetriever.extractMetadata(20)).intValue();
-                this.frameRate = Float.valueOf(mediaMetadataRetriever.extractMetadata(25)).floatValue();
-                Log.d("CustomCompressFragment", "getInfoOfFile: " + mediaMetadataRetriever.extractMetadata(20));
+                this.duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                this.originalWidth = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)).intValue();
+                this.originalHeight = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)).intValue();
+                this.bitrate = (long) Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)).intValue();
+                this.frameRate = Float.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE)).floatValue();
+                Log.d("CustomCompressFragment", "getInfoOfFile: " + mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
             } finally {
                 mediaMetadataRetriever.release();
             }
