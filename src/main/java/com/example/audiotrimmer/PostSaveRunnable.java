@@ -29,7 +29,7 @@ public class PostSaveRunnable implements Runnable {
     @Override
     public void run() {
         // Only outputType 1 gets the saved toast.
-        if (saveSoundFileThread.activity.outputType == 1) {
+        if (saveSoundFileThread.activity.outputType == FileSaveDialog.FILE_KIND_MUSIC) {
             Toast.makeText(saveSoundFileThread.activity.appContext, "Your music is saved successfully", Toast.LENGTH_SHORT).show();
         }
         System.runFinalization();

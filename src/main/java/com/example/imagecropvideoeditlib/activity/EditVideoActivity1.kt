@@ -32,6 +32,7 @@ import android.text.Layout
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
@@ -250,7 +251,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
      */
     val player: SimpleExoPlayer by lazy {
         ExoPlayerFactory.newSimpleInstance(this).also {
-            it.repeatMode = 2
+            it.repeatMode = Player.REPEAT_MODE_ALL
             playerView!!.player = it
         }
     }
@@ -3290,14 +3291,14 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         )
         // A result other than 0 (permission granted) sends the user to the main screen and
         // finishes this one, so none of the dialog handling below runs.
-        if (checkSelfPermission != 0) {
+        if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
             Log.e("qwerty", "onResume=1")
             openMainActivity()
         } else {
             Log.e("qwerty", "onResume=2")
             // Visibility 0 is VISIBLE. The action button is enabled while the bottom menu is shown
             // or in PLAY mode, and disabled in every other edit mode.
-            if (bottomMenu!!.visibility == 0) {
+            if (bottomMenu!!.visibility == View.VISIBLE) {
                 actionButton!!.isEnabled = true
             } else if (editType === TypeEditz.PLAY) {
                 actionButton!!.isEnabled = true
@@ -3436,7 +3437,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         if (this.playerView != null) {
             // Position and duration are in milliseconds, so this is the fraction played.
             val position = player.currentPosition.toFloat() / player.duration
-            if (reverseTimeline!!.visibility == 0) {
+            if (reverseTimeline!!.visibility == View.VISIBLE) {
                 val offset =
                     position - reverseTimeline!!.leftProgress
                 scaled = (if (offset < 0.0f) 0.0f else offset) / (reverseTimeline!!.rightProgress - reverseTimeline!!.leftProgress)
@@ -3459,7 +3460,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         val progress: Float
         if (this.playerView != null) {
             val position: Float = player.currentPosition.toFloat() / player.duration
-            if (speedTimeline!!.visibility == 0) {
+            if (speedTimeline!!.visibility == View.VISIBLE) {
                 val scaled = (if (position < 0.0f) 0.0f else position) / (speedTimeline!!.rightProgress - speedTimeline!!.leftProgress)
                 progress = if (scaled > 1.0f) 1.0f else scaled
             } else {
@@ -3474,7 +3475,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
     fun setupProgressDialog() {
         progressDialog!!.setCancelable(false)
         // Sets the window's background drawable before the content view is attached.
-        progressDialog!!.window!!.setBackgroundDrawableResource(17170445)
+        progressDialog!!.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         progressDialog!!.setContentView(R.layout.new_video_progress_dialog)
         progressBar =
             progressDialog!!.findViewById<CircleProgressBar>(R.id.custom_progress4)
@@ -3483,7 +3484,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         val widthPixels: Int = displayMetrics.widthPixels
         // The dialog takes 85% of the screen width, e.g. 1080 px gives 918 px. A height of -2 is
         // WRAP_CONTENT.
-        progressDialog!!.window!!.setLayout((widthPixels.toDouble() * 0.85).toInt(), -2)
+        progressDialog!!.window!!.setLayout((widthPixels.toDouble() * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     /**
@@ -3494,7 +3495,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         val scaled: Float
         if (this.playerView != null) {
             val position = player.currentPosition.toFloat() / player.duration
-            if (trimTimeline!!.visibility == 0) {
+            if (trimTimeline!!.visibility == View.VISIBLE) {
                 val offset =
                     position - trimTimeline!!.leftProgress
                 scaled = (if (offset < 0.0f) 0.0f else offset) / (trimTimeline!!.rightProgress - trimTimeline!!.leftProgress)

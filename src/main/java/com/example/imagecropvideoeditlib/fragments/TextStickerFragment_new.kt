@@ -389,7 +389,7 @@ class TextStickerFragment_new() :
         // The alpha slider is on, so the returned color may be translucent.
         colorPickerDialog = ColorPickerDialog
             .newBuilder()
-            .setDialogType(1)
+            .setDialogType(ColorPickerDialog.TYPE_PRESETS)
             .setAllowPresets(false)
             .setDialogId(0)
             .setShowAlphaSlider(true)
