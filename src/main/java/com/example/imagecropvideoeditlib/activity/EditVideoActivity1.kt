@@ -2063,12 +2063,12 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                         ColorPickerDialogBuilder
                             .with(hostActivity)
                             .setTitle("Choose color")
-                            .initialColor((sticker2 as TextSticker).color)
+                            .initialColor(sticker2.color)
                             .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                             .density(12)
                             .setOnColorSelectedListener { selectedColor -> }
                             .setPositiveButton("ok") { dialog, selectedColor, allColors ->
-                                (sticker2 as TextSticker).setColor(selectedColor)
+                                sticker2.setColor(selectedColor)
                                 // Redraws so the new color appears at once.
                                 stickerView!!.invalidate()
                             }

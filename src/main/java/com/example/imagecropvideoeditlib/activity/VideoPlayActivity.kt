@@ -75,8 +75,8 @@ class VideoPlayActivity : AppCompatActivity(),UniversalMediaController.OnHomeVid
         if (videoPath == "") {
             this.onBackPressed()
         }
-        mVideoView = findViewById<View>(R.id.videoView) as UniversalVideoView
-        mMediaController = findViewById<View>(R.id.media_controller) as UniversalMediaController
+        mVideoView = findViewById(R.id.videoView)
+        mMediaController = findViewById(R.id.media_controller)
         mVideoView!!.setMediaController(mMediaController)
         preparePlayer()
 
