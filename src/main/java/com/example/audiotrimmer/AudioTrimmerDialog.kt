@@ -41,7 +41,6 @@ class AudioTrimmerDialog : DialogFragment(),WaveformView.WaveformListener {
         super.onActivityCreated(savedInstanceState)
         // Any failure here is printed and ignored, and the dialog keeps its default size.
         try {
-            val dialog = dialog
             val displayWidth: Int
             val displayMetrics = DisplayMetrics()
             activity!!.windowManager.defaultDisplay.getMetrics(displayMetrics)

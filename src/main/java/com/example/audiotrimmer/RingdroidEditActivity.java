@@ -419,13 +419,12 @@ public class RingdroidEditActivity extends BaseActivity
                         } else {
                             err = getResources().getString(R.string.bad_extension_error) + " " + components[components.length - 1];
                         }
-                        final String message = err;
                         // Kept in the postSaveRunnable field, which is the runnable that onResume
                         // removes from the handler.
                         postSaveRunnable =
                                 new Runnable() {
                                     public void run() {
-                                        showResultDialog(new Exception(), message);
+                                        showResultDialog(new Exception(), err);
                                     }
                                 };
                         // Dialogs must be built on the UI thread, so the error is posted to the

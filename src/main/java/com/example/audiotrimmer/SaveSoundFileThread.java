@@ -97,9 +97,7 @@ public class SaveSoundFileThread extends Thread {
                 }
 
                 Log.d("WriteFile", "mSaveSoundFileThread: WriteNew " + (e != null ? e.getMessage() : null));
-                final Exception finalException = e;
-                final CharSequence finalErrorMessage = errorMessage;
-                ShowSaveErrorRunnable showSaveErrorRunnable = new ShowSaveErrorRunnable(this, finalException, finalErrorMessage);
+                ShowSaveErrorRunnable showSaveErrorRunnable = new ShowSaveErrorRunnable(this, e, errorMessage);
                 activity.handler.post(showSaveErrorRunnable);
                 return;
             }

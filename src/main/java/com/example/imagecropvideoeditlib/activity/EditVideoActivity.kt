@@ -1318,8 +1318,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
                 musicTitleLabel.text = item.title
             } else if (item != null) {
                 musicPlayer!!.setDataSource(hostActivity!!, Uri.parse(item.path))
-                var musicPathStr = getPathFromUri(Uri.parse(item.path))
-                musicPath = musicPathStr
+                musicPath = getPathFromUri(Uri.parse(item.path))
                 musicTitleLabel.text = item.title
 
             }

@@ -2780,11 +2780,10 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         try {
             val powerManager =
                 getSystemService(POWER_SERVICE) as PowerManager
-            val wl = powerManager.newWakeLock(
+            wakeLock = powerManager.newWakeLock(
                 PowerManager.PARTIAL_WAKE_LOCK,
                 javaClass.name
             )
-            wakeLock = wl
             wakeLock!!.acquire()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

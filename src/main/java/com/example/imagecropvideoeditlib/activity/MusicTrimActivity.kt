@@ -527,12 +527,11 @@ class MusicTrimActivity : AppCompatActivity() {
                 finish()
                 return@click
             }
-            val mWaveFoam = MusicUitlis
-            mWaveFoam.setSoundFile(soundFile!!)
-            val startFrame = mWaveFoam.secondsToFrames(musicModel!!.startTime / 1000.0)
+            MusicUitlis.setSoundFile(soundFile!!)
+            val startFrame = MusicUitlis.secondsToFrames(musicModel!!.startTime / 1000.0)
             // The end is pulled back 0.04 s before conversion, so an endTime of 45000 ms becomes
             // 44.96 s. The frame count passed to WriteWAVFile is endFrame - startFrame.
-            val endFrame = mWaveFoam.secondsToFrames(musicModel!!.endTime / 1000.0 - 0.04)
+            val endFrame = MusicUitlis.secondsToFrames(musicModel!!.endTime / 1000.0 - 0.04)
             val endSeconds = musicModel!!.endTime / 1000
             val startSeconds = musicModel!!.startTime / 1000
 

@@ -475,8 +475,7 @@ class TextStickerFragment_new() :
     }
 
     override fun onCreateView( inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle? ): View? {
-        val view: View = inflater.inflate(R.layout.fragment_text_sticker, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_text_sticker, container, false)
     }
 
     /**
