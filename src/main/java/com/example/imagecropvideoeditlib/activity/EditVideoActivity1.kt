@@ -73,7 +73,7 @@ import com.example.imagecropvideoeditlib.teletrimviews.Utilits.Utils
 import com.example.imagecropvideoeditlib.utils.ISize
 import com.example.imagecropvideoeditlib.utils.SizeFromVideoFile
 import com.example.imagecropvideoeditlib.utils.click
-import com.example.imagecropvideoeditlib.utils.playbackSpeed1
+import com.example.imagecropvideoeditlib.utils.setPlaybackSpeed
 import com.example.imagecropvideoeditlib.utils.roundToOneDecimalPlace
 import com.example.imagecropvideoeditlib.utils.showToast
 import com.example.videcropdemo.data.MySharedPref
@@ -357,7 +357,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         // The pause and close run 400 ms later while the speed reset below runs at once, so the
         // player is already back at 1x before the panel closes.
         Handler(Looper.getMainLooper()).postDelayed({ pauseAndClose() }, 400L)
-        playbackSpeed1(player, 1f)
+        setPlaybackSpeed(player, 1f)
         if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
             mediaPlayer!!.pause()
         }
@@ -383,7 +383,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         // Pausing is delayed 400 ms while speed is reset to 1x and applySpeed starts at once;
         // disabling the label first blocks a second apply during that window.
         Handler(Looper.getMainLooper()).postDelayed({ pausePlayback() }, 400L)
-        playbackSpeed1(player, 1f)
+        setPlaybackSpeed(player, 1f)
         applySpeed()
     }
 
@@ -1512,10 +1512,10 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                     // Above 1.0 the preview gets an extra 0.1; at exactly 1.0 (the middle) it
                     // plays at 1x, as shown.
                     if (finalValue > 1.0) {
-                        playbackSpeed1(player, playbackSpeed +0.1f)
+                        setPlaybackSpeed(player, playbackSpeed +0.1f)
 
                     } else if (finalValue <= 1.0) {
-                        playbackSpeed1(player, playbackSpeed)
+                        setPlaybackSpeed(player, playbackSpeed)
                     }
 
                 }
@@ -2849,7 +2849,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 // For speed edits the panel is closed after 500 ms while playback speed is reset
                 // to 1.0 at once.
                 Handler(Looper.getMainLooper()).postDelayed({ closeSubPanel(true) }, 500L)
-                playbackSpeed1(player, 1.0F)
+                setPlaybackSpeed(player, 1.0F)
             } else if (type == TypeEditz.REVERSE) {
                 loadVideo(videoPath, false, 0L, 0L)
                 closeSubPanel(false)

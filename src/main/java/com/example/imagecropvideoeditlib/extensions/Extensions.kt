@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.View
 import android.widget.Toast
 import com.example.imagecropvideoeditlib.utils.click
-import com.example.imagecropvideoeditlib.utils.playbackSpeed1
+import com.example.imagecropvideoeditlib.utils.setPlaybackSpeed
 import com.google.android.exoplayer2.Player
 
-fun Player.applySpeed(speed: Float) = playbackSpeed1(this, speed)
+fun Player.applySpeed(speed: Float) = setPlaybackSpeed(this, speed)
 
 fun View.setOnClickAction(action: (View) -> Unit) = click(action)
 

@@ -19,6 +19,6 @@ fun getTimeString(millis: Long): String {
 fun roundToOneDecimalPlace(value: Double): Float = (value * 10).roundToInt() / 10f
 
 /** Plays at the given speed with the pitch kept. */
-fun playbackSpeed1(player: Player, speed: Float) {
+fun setPlaybackSpeed(player: Player, speed: Float) {
     player.setPlaybackParameters(PlaybackParameters(speed))
 }

@@ -22,7 +22,7 @@ import com.demo.adsmanage.basemodule.BaseActivity
 import com.example.imagecropvideoeditlib.constants.Constants
 import com.example.imagecropvideoeditlib.teletrimviews.SpeedVideoTimelinePlayView
 import com.example.imagecropvideoeditlib.teletrimviews.TrimVideoTimelinePlayView
-import com.example.imagecropvideoeditlib.utils.playbackSpeed1
+import com.example.imagecropvideoeditlib.utils.setPlaybackSpeed
 import com.google.android.exoplayer2.ui.PlayerView
 import java.io.File
 
@@ -217,7 +217,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 }, 400
             )
 
-            playbackSpeed1(activity.getPlayer(), 1.0f)
+            setPlaybackSpeed(activity.getPlayer(), 1.0f)
             val mediaPlayer = activity.mediaPlayer
             // MediaPlayer.pause() is only legal in the started, paused or completed states, so the
             // background track is paused only while it is playing.
@@ -231,7 +231,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             // saveButton during the run.
             activity.saveButton!!.setEnabled(false)
             Handler(Looper.getMainLooper()).postDelayed(Runnable { stopPlayback(activity) }, 400)
-            playbackSpeed1(activity.getPlayer(), 1.0f)
+            setPlaybackSpeed(activity.getPlayer(), 1.0f)
             activity.speedVideo()
         }
 

@@ -19,7 +19,7 @@ import com.ixvimex.photo.image.resize.cut.tools.R
 import com.demo.adsmanage.basemodule.BaseActivity
 import com.example.imagecropvideoeditlib.constants.Constants
 import com.example.imagecropvideoeditlib.teletrimviews.SpeedVideoTimelinePlayView
-import com.example.imagecropvideoeditlib.utils.playbackSpeed1
+import com.example.imagecropvideoeditlib.utils.setPlaybackSpeed
 import com.example.imagecropvideoeditlib.utils.roundToOneDecimalPlace
 import com.example.imagecropvideoeditlib.utils.showToast
 import com.valrerex.videomaker.photo.music.video.editor.music.model.MusicPass
@@ -157,11 +157,11 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                     }
 
                     if (SpeedLevelCount>1) {
-                        playbackSpeed1(player, playbackSpeed + 0.1F)
+                        setPlaybackSpeed(player, playbackSpeed + 0.1F)
 
                     }
                     else if (SpeedLevelCount<=1) {
-                        playbackSpeed1(player, playbackSpeed)
+                        setPlaybackSpeed(player, playbackSpeed)
                     }
 
                 }
@@ -220,7 +220,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 Handler(Looper.getMainLooper()).postDelayed(
                     { onDoneAction(this)
                     }, 500)
-                playbackSpeed1(player,1.0F)
+                setPlaybackSpeed(player,1.0F)
             } else if (editType == TypeEditz.REVERSE) {
                 // The original video is reloaded before leaving so the reversed preview is
                 // replaced.
