@@ -117,7 +117,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
     var activity: EditVideoActivity1? = null
     var playerView: PlayerView? = null
     private var playbackSpeed: Float = 0F
-    private val playbackSpeed2: Float get() = videoDuration // the clip length in ms, read once the player knows it
+    private val clipDurationMs: Float get() = videoDuration // the clip length in ms, read once the player knows it
 
     private var sticker: Sticker? = null
     private var stickerView: StickerView? = null
@@ -2161,14 +2161,14 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
     }
 
     fun setupReverseTimeline() {
-        // Both guards use playbackSpeed2 as the divisor and require it to be at least 1000 past a
+        // Both guards use clipDurationMs as the divisor and require it to be at least 1000 past a
         // zero offset, so the divisions never run with zero speed; with the offsets at 0 they
         // would yield 0 anyway.
-        if (playbackSpeed2 >= initialTrimIndex + 1000) {
-            reverseTimeline!!.setMinProgressDiff(initialTrimIndex / playbackSpeed2)
+        if (clipDurationMs >= initialTrimIndex + 1000) {
+            reverseTimeline!!.setMinProgressDiff(initialTrimIndex / clipDurationMs)
         }
-        if (playbackSpeed2 >= initialPosition + 1000) {
-            reverseTimeline!!.setMaxProgressDiff(initialPosition / playbackSpeed2)
+        if (clipDurationMs >= initialPosition + 1000) {
+            reverseTimeline!!.setMaxProgressDiff(initialPosition / clipDurationMs)
         }
         // This runs after the guarded calls, so the minimum difference always ends as 1 whatever
         // the branch above set.
@@ -2200,9 +2200,9 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
             override fun onPlayProgressChanged(progress: Float) {
                 Log.e("trimView", "onPlayProgressChanged $progress")
-                // A timeline fraction maps to a player position by scaling with playbackSpeed2;
+                // A timeline fraction maps to a player position by scaling with clipDurationMs;
                 // with 10000 and progress 0.25 it seeks to 2500.
-                player.seekTo((playbackSpeed2 * progress).toLong())
+                player.seekTo((clipDurationMs * progress).toLong())
             }
 
             override fun didStartDragging() {
@@ -2213,7 +2213,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 Log.e("trimView", "didStopDragging")
                 // When dragging ends the player jumps to the left handle, so playback resumes from
                 // the new trim start.
-                player.seekTo((playbackSpeed2 * reverseTimeline!!.leftProgress).toLong())
+                player.seekTo((clipDurationMs * reverseTimeline!!.leftProgress).toLong())
             }
 
         })
@@ -2221,11 +2221,11 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
     }
 
     fun setupSpeedTimeline() {
-        if (playbackSpeed2 >= initialTrimIndex + 1000) {
-            speedTimeline!!.setMinProgressDiff(initialTrimIndex / playbackSpeed2)
+        if (clipDurationMs >= initialTrimIndex + 1000) {
+            speedTimeline!!.setMinProgressDiff(initialTrimIndex / clipDurationMs)
         }
-        if (playbackSpeed2 >= initialPosition + 1000) {
-            speedTimeline!!.setMaxProgressDiff(initialPosition / playbackSpeed2)
+        if (clipDurationMs >= initialPosition + 1000) {
+            speedTimeline!!.setMaxProgressDiff(initialPosition / clipDurationMs)
         }
         // As in the reverse timeline, this unconditional call overrides whatever minimum the
         // guarded branch set.
@@ -2253,9 +2253,9 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
             override fun onPlayProgressChanged(progress: Float) {
                 Log.e("trimView", "onPlayProgressChanged $progress")
-                // Same scaling as the reverse timeline: progress fraction times playbackSpeed2
+                // Same scaling as the reverse timeline: progress fraction times clipDurationMs
                 // gives the seek position.
-                player.seekTo((playbackSpeed2 * progress).toLong())
+                player.seekTo((clipDurationMs * progress).toLong())
             }
 
             override fun didStartDragging() {
@@ -2264,7 +2264,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
             override fun didStopDragging() {
                 Log.e("trimView", "didStopDragging")
-                player.seekTo((playbackSpeed2 * speedTimeline!!.leftProgress).toLong())
+                player.seekTo((clipDurationMs * speedTimeline!!.leftProgress).toLong())
             }
 
         })
@@ -2328,17 +2328,17 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         }
 
     fun initTrimView() {
-        if (playbackSpeed2 >= VIDEO_MIN_DURATION_IN_SECONDS + 1000) {
+        if (clipDurationMs >= VIDEO_MIN_DURATION_IN_SECONDS + 1000) {
             // The trim handles are positioned as fractions from 0 to 1, so this divides by
-            // playbackSpeed2 to get a fraction. For example, 1000 / 20000 gives a minimum gap of
+            // clipDurationMs to get a fraction. For example, 1000 / 20000 gives a minimum gap of
             // 0.05. The check at 2000 or more keeps the fraction at 0.5 or below.
-            timelineViewTrim!!.setMinProgressDiff(VIDEO_MIN_DURATION_IN_SECONDS / playbackSpeed2)
+            timelineViewTrim!!.setMinProgressDiff(VIDEO_MIN_DURATION_IN_SECONDS / clipDurationMs)
         }
-        if (playbackSpeed2 >= VIDEO_MAX_DURATION_IN_SECONDS + 1000) {
+        if (clipDurationMs >= VIDEO_MAX_DURATION_IN_SECONDS + 1000) {
             // This works the same way as the minimum. For example, 10000 / 20000 caps the handle
-            // gap at 0.5 of the timeline. It is only applied when playbackSpeed2 is at least
+            // gap at 0.5 of the timeline. It is only applied when clipDurationMs is at least
             // 11000, so the fraction stays below 1.
-            timelineViewTrim!!.setMaxProgressDiff(VIDEO_MAX_DURATION_IN_SECONDS / playbackSpeed2)
+            timelineViewTrim!!.setMaxProgressDiff(VIDEO_MAX_DURATION_IN_SECONDS / clipDurationMs)
         }
         // This runs after the two branches above, so the minimum gap ends up as 0.3 of the
         // timeline, or the maximum gap when that is smaller.
@@ -2371,9 +2371,9 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
             override fun onPlayProgressChanged(progress: Float) {
                 Log.e("trimView", "onPlayProgressChanged $progress")
-                // Progress is a fraction of the timeline, so multiplying by playbackSpeed2 gives
+                // Progress is a fraction of the timeline, so multiplying by clipDurationMs gives
                 // the seek position. For example, 0.25 * 20000 seeks to 5000.
-                player.seekTo((playbackSpeed2 * progress).toLong())
+                player.seekTo((clipDurationMs * progress).toLong())
             }
 
             override fun didStartDragging() {
@@ -2384,7 +2384,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 Log.e("trimView", "didStopDragging")
                 // When a drag ends, the player jumps to the left handle so playback starts at the
                 // beginning of the selection.
-                player.seekTo((playbackSpeed2 * timelineViewTrim!!.leftProgress).toLong())
+                player.seekTo((clipDurationMs * timelineViewTrim!!.leftProgress).toLong())
             }
         })
         timelineViewTrim!!.setVideoPath(outputUri)
@@ -2605,7 +2605,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
     private var clFlipVertical: ConstraintLayout? = null
 
     /**
-     * Both limits are used in the same units as playbackSpeed2 in initTrimView, where they are
+     * Both limits are used in the same units as clipDurationMs in initTrimView, where they are
      * divided by it to get timeline fractions.
      */
     private val VIDEO_MIN_DURATION_IN_SECONDS = 1000
@@ -3527,16 +3527,16 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
     }
 
     fun updateTrimLabels() {
-        // Handle fractions are scaled by playbackSpeed2 and rounded up. For example, with left
+        // Handle fractions are scaled by clipDurationMs and rounded up. For example, with left
         // 0.25, right 0.75 and a factor of 1000, start is 250, end is 750 and lastPosition is 500.
-        this.lastStartMillis = ceil((activeHandleProgress(true) * this.playbackSpeed2).toDouble())
+        this.lastStartMillis = ceil((activeHandleProgress(true) * this.clipDurationMs).toDouble())
             .toLong()
-        this.lastEndMillis = ceil((activeHandleProgress(false) * this.playbackSpeed2).toDouble())
+        this.lastEndMillis = ceil((activeHandleProgress(false) * this.clipDurationMs).toDouble())
             .toLong()
         lastPosition = lastEndMillis - lastStartMillis
         // lastPosition divided by the float factor gives a fraction, which is multiplied by
         // lastUpdateTime and truncated to Long.
-        endMillis = (this.lastUpdateTime * (lastPosition / this.playbackSpeed2)).toLong()
+        endMillis = (this.lastUpdateTime * (lastPosition / this.clipDurationMs)).toLong()
         val minuteSeconds: String = Utils.getMinuteSeconds(lastStartMillis)
             .toString()
         // Only the label belonging to the current edit mode is updated. Other modes leave every
