@@ -526,7 +526,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
         return path
     }
 
-    private  fun hasVideoTrack(filePath: String): Boolean {
+    private  fun hasAudioTrack(filePath: String): Boolean {
         val retriever = MediaMetadataRetriever()
         retriever.setDataSource(filePath)
         // This reports whether the file has audio, as set by the HAS_AUDIO metadata key; the
@@ -618,7 +618,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
 
         // With an audio track, both streams go through filter_complex and are mapped by label;
         // without one, only the video filter is applied.
-        if (hasVideoTrack(inputPath)) {
+        if (hasAudioTrack(inputPath)) {
             command.clear()
             command.append("ffmpeg")
             command.append("-y")

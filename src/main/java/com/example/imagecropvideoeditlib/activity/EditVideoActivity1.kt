@@ -705,7 +705,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             })
     }
 
-    fun isVideoFile(path: String?): Boolean {
+    fun hasAudioTrack(path: String?): Boolean {
         // Returns true only when metadata reports an audio track, so a video without audio gives
         // false; setDataSource throws on a path it cannot open.
         val retriever = MediaMetadataRetriever()
@@ -827,7 +827,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
         // Video inputs use a filter graph with labelled video and audio outputs [v] and [a], both
         // mapped into the result. Other inputs get a video-only filter.
-        if (isVideoFile(videoPath)) {
+        if (hasAudioTrack(videoPath)) {
 
             cmd.clear()
             cmd.append("ffmpeg")

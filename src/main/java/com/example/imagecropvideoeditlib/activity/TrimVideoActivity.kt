@@ -79,8 +79,8 @@ class TrimVideoActivity : AppCompatActivity() {
         setupBackButton()
         initVideoSource()
 
-        findViewById<RelativeLayout>(R.id.videoViewWrapper)!!.setOnClickListener { videoViewWrapper() }
-        playButton!!.setOnClickListener { videoViewWrapper() }
+        findViewById<RelativeLayout>(R.id.videoViewWrapper)!!.setOnClickListener { togglePlayback() }
+        playButton!!.setOnClickListener { togglePlayback() }
         doneButton!!.setOnClickListener { trimAndExport(videoPath, activity!!) }
     }
 
@@ -296,7 +296,7 @@ class TrimVideoActivity : AppCompatActivity() {
         this.finish()
     }
 
-    private fun videoViewWrapper() {
+    private fun togglePlayback() {
         if (isPlaying) {
             // Created only so the following cancel has a target.
             if (timer == null) {
