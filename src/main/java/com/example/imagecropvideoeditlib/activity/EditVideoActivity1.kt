@@ -2401,10 +2401,10 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
     fun hideKeyboard(activity: Activity) {
         try {
-            val gg = activity.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+            val imm = activity.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
             // If no view has focus, currentFocus is null and the !! throws. The catch block only
             // logs it, so the keyboard is simply not hidden.
-            gg.hideSoftInputFromWindow(currentFocus!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+            imm.hideSoftInputFromWindow(currentFocus!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         } catch (e: Exception) {
             Log.e("KeyBoardUtil", e.toString(), e)
         }
@@ -3555,21 +3555,21 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
      * has a gcd of 120, which gives "16:9".
      */
     fun applyVideoRatio(videoFilePath: String?) {
-        val width: ISize = SizeFromVideoFile(
+        val size: ISize = SizeFromVideoFile(
             videoFilePath
         )
-        videoWidth = width.width()
-        videoHeight = width.height()
+        videoWidth = size.width()
+        videoHeight = size.height()
         val gcd: Int = gcd(videoWidth, videoHeight)
-        val i2 = videoWidth / gcd
-        val i3 = videoHeight / gcd
+        val ratioWidth = videoWidth / gcd
+        val ratioHeight = videoHeight / gcd
         val constraintSet = ConstraintSet()
         // The current constraints are cloned first so that applying the set changes only the
         // player frame's ratio.
         constraintSet.clone(constraintRoot)
         constraintSet.setDimensionRatio(
             findViewById<FrameLayout>(R.id.frameLayoutVideoPlayer).id,
-            "$i2:$i3"
+            "$ratioWidth:$ratioHeight"
         )
         constraintSet.applyTo(constraintRoot)
     }
