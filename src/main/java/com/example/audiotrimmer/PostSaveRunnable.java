@@ -38,9 +38,9 @@ public class PostSaveRunnable implements Runnable {
         File file = new File(outPath);
         if (file.exists()) {
             ContentResolver resolver = saveSoundFileThread.activity.getContentResolver();
-            Uri uri1 = RingdroidEditActivity.getImageContentUri(saveSoundFileThread.activity.appContext, file);
+            Uri uri = RingdroidEditActivity.getImageContentUri(saveSoundFileThread.activity.appContext, file);
             ContentValues values = new ContentValues();
-            Log.d("uri1", uri1 + "");
+            Log.d("uri1", uri + "");
             MediaPlayer mediaPlayer = new MediaPlayer();
             try {
                 mediaPlayer.setDataSource(outPath);
@@ -56,7 +56,7 @@ public class PostSaveRunnable implements Runnable {
             // Stores the selection length in milliseconds: 12.0 − 2.5 stores 9500.
             values.put(MediaStore.Audio.Media.DURATION, (long) Math.round((saveSoundFileThread.endSec - saveSoundFileThread.startSec) * 1000));
 
-            resolver.update(uri1, values, null, null);
+            resolver.update(uri, values, null, null);
         }
         saveSoundFileThread.activity.afterSavingRingtone(saveSoundFileThread.sequence, outPath, saveSoundFileThread.duration);
     }

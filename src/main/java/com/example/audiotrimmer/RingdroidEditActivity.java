@@ -242,8 +242,8 @@ public class RingdroidEditActivity extends BaseActivity
      */
     public final String pixelsToTimeString(int pixels) {
         if (waveformView != null && waveformView.isInitialized()) {
-            double time_secs = waveformView.pixelsToMillisecs(pixels);
-            return timerConversion((long) time_secs);
+            double timeMillis = waveformView.pixelsToMillisecs(pixels);
+            return timerConversion((long) timeMillis);
         }
         return "";
     }
