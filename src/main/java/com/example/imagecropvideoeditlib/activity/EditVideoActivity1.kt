@@ -32,6 +32,7 @@ import android.text.Layout
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
@@ -72,7 +73,7 @@ import com.example.imagecropvideoeditlib.teletrimviews.Utilits.Utils
 import com.example.imagecropvideoeditlib.utils.ISize
 import com.example.imagecropvideoeditlib.utils.SizeFromVideoFile
 import com.example.imagecropvideoeditlib.utils.click
-import com.example.imagecropvideoeditlib.utils.playbackSpeed1
+import com.example.imagecropvideoeditlib.utils.setPlaybackSpeed
 import com.example.imagecropvideoeditlib.utils.roundToOneDecimalPlace
 import com.example.imagecropvideoeditlib.utils.showToast
 import com.example.videcropdemo.data.MySharedPref
@@ -116,7 +117,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
     var activity: EditVideoActivity1? = null
     var playerView: PlayerView? = null
     private var playbackSpeed: Float = 0F
-    private val playbackSpeed2: Float get() = videoDuration // the clip length in ms, read once the player knows it
+    private val clipDurationMs: Float get() = videoDuration // the clip length in ms, read once the player knows it
 
     private var sticker: Sticker? = null
     private var stickerView: StickerView? = null
@@ -250,7 +251,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
      */
     val player: SimpleExoPlayer by lazy {
         ExoPlayerFactory.newSimpleInstance(this).also {
-            it.repeatMode = 2
+            it.repeatMode = Player.REPEAT_MODE_ALL
             playerView!!.player = it
         }
     }
@@ -356,7 +357,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         // The pause and close run 400 ms later while the speed reset below runs at once, so the
         // player is already back at 1x before the panel closes.
         Handler(Looper.getMainLooper()).postDelayed({ pauseAndClose() }, 400L)
-        playbackSpeed1(player, 1f)
+        setPlaybackSpeed(player, 1f)
         if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
             mediaPlayer!!.pause()
         }
@@ -382,7 +383,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         // Pausing is delayed 400 ms while speed is reset to 1x and applySpeed starts at once;
         // disabling the label first blocks a second apply during that window.
         Handler(Looper.getMainLooper()).postDelayed({ pausePlayback() }, 400L)
-        playbackSpeed1(player, 1f)
+        setPlaybackSpeed(player, 1f)
         applySpeed()
     }
 
@@ -704,7 +705,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             })
     }
 
-    fun isVideoFile(path: String?): Boolean {
+    fun hasAudioTrack(path: String?): Boolean {
         // Returns true only when metadata reports an audio track, so a video without audio gives
         // false; setDataSource throws on a path it cannot open.
         val retriever = MediaMetadataRetriever()
@@ -826,7 +827,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
         // Video inputs use a filter graph with labelled video and audio outputs [v] and [a], both
         // mapped into the result. Other inputs get a video-only filter.
-        if (isVideoFile(videoPath)) {
+        if (hasAudioTrack(videoPath)) {
 
             cmd.clear()
             cmd.append("ffmpeg")
@@ -1511,10 +1512,10 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                     // Above 1.0 the preview gets an extra 0.1; at exactly 1.0 (the middle) it
                     // plays at 1x, as shown.
                     if (finalValue > 1.0) {
-                        playbackSpeed1(player, playbackSpeed +0.1f)
+                        setPlaybackSpeed(player, playbackSpeed +0.1f)
 
                     } else if (finalValue <= 1.0) {
-                        playbackSpeed1(player, playbackSpeed)
+                        setPlaybackSpeed(player, playbackSpeed)
                     }
 
                 }
@@ -2062,12 +2063,12 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                         ColorPickerDialogBuilder
                             .with(hostActivity)
                             .setTitle("Choose color")
-                            .initialColor((sticker2 as TextSticker).color)
+                            .initialColor(sticker2.color)
                             .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                             .density(12)
                             .setOnColorSelectedListener { selectedColor -> }
                             .setPositiveButton("ok") { dialog, selectedColor, allColors ->
-                                (sticker2 as TextSticker).setColor(selectedColor)
+                                sticker2.setColor(selectedColor)
                                 // Redraws so the new color appears at once.
                                 stickerView!!.invalidate()
                             }
@@ -2160,14 +2161,14 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
     }
 
     fun setupReverseTimeline() {
-        // Both guards use playbackSpeed2 as the divisor and require it to be at least 1000 past a
+        // Both guards use clipDurationMs as the divisor and require it to be at least 1000 past a
         // zero offset, so the divisions never run with zero speed; with the offsets at 0 they
         // would yield 0 anyway.
-        if (playbackSpeed2 >= initialTrimIndex + 1000) {
-            reverseTimeline!!.setMinProgressDiff(initialTrimIndex / playbackSpeed2)
+        if (clipDurationMs >= initialTrimIndex + 1000) {
+            reverseTimeline!!.setMinProgressDiff(initialTrimIndex / clipDurationMs)
         }
-        if (playbackSpeed2 >= initialPosition + 1000) {
-            reverseTimeline!!.setMaxProgressDiff(initialPosition / playbackSpeed2)
+        if (clipDurationMs >= initialPosition + 1000) {
+            reverseTimeline!!.setMaxProgressDiff(initialPosition / clipDurationMs)
         }
         // This runs after the guarded calls, so the minimum difference always ends as 1 whatever
         // the branch above set.
@@ -2199,9 +2200,9 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
             override fun onPlayProgressChanged(progress: Float) {
                 Log.e("trimView", "onPlayProgressChanged $progress")
-                // A timeline fraction maps to a player position by scaling with playbackSpeed2;
+                // A timeline fraction maps to a player position by scaling with clipDurationMs;
                 // with 10000 and progress 0.25 it seeks to 2500.
-                player.seekTo((playbackSpeed2 * progress).toLong())
+                player.seekTo((clipDurationMs * progress).toLong())
             }
 
             override fun didStartDragging() {
@@ -2212,7 +2213,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 Log.e("trimView", "didStopDragging")
                 // When dragging ends the player jumps to the left handle, so playback resumes from
                 // the new trim start.
-                player.seekTo((playbackSpeed2 * reverseTimeline!!.leftProgress).toLong())
+                player.seekTo((clipDurationMs * reverseTimeline!!.leftProgress).toLong())
             }
 
         })
@@ -2220,11 +2221,11 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
     }
 
     fun setupSpeedTimeline() {
-        if (playbackSpeed2 >= initialTrimIndex + 1000) {
-            speedTimeline!!.setMinProgressDiff(initialTrimIndex / playbackSpeed2)
+        if (clipDurationMs >= initialTrimIndex + 1000) {
+            speedTimeline!!.setMinProgressDiff(initialTrimIndex / clipDurationMs)
         }
-        if (playbackSpeed2 >= initialPosition + 1000) {
-            speedTimeline!!.setMaxProgressDiff(initialPosition / playbackSpeed2)
+        if (clipDurationMs >= initialPosition + 1000) {
+            speedTimeline!!.setMaxProgressDiff(initialPosition / clipDurationMs)
         }
         // As in the reverse timeline, this unconditional call overrides whatever minimum the
         // guarded branch set.
@@ -2252,9 +2253,9 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
             override fun onPlayProgressChanged(progress: Float) {
                 Log.e("trimView", "onPlayProgressChanged $progress")
-                // Same scaling as the reverse timeline: progress fraction times playbackSpeed2
+                // Same scaling as the reverse timeline: progress fraction times clipDurationMs
                 // gives the seek position.
-                player.seekTo((playbackSpeed2 * progress).toLong())
+                player.seekTo((clipDurationMs * progress).toLong())
             }
 
             override fun didStartDragging() {
@@ -2263,7 +2264,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
             override fun didStopDragging() {
                 Log.e("trimView", "didStopDragging")
-                player.seekTo((playbackSpeed2 * speedTimeline!!.leftProgress).toLong())
+                player.seekTo((clipDurationMs * speedTimeline!!.leftProgress).toLong())
             }
 
         })
@@ -2327,17 +2328,17 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         }
 
     fun initTrimView() {
-        if (playbackSpeed2 >= VIDEO_MIN_DURATION_IN_SECONDS + 1000) {
+        if (clipDurationMs >= VIDEO_MIN_DURATION_IN_SECONDS + 1000) {
             // The trim handles are positioned as fractions from 0 to 1, so this divides by
-            // playbackSpeed2 to get a fraction. For example, 1000 / 20000 gives a minimum gap of
+            // clipDurationMs to get a fraction. For example, 1000 / 20000 gives a minimum gap of
             // 0.05. The check at 2000 or more keeps the fraction at 0.5 or below.
-            timelineViewTrim!!.setMinProgressDiff(VIDEO_MIN_DURATION_IN_SECONDS / playbackSpeed2)
+            timelineViewTrim!!.setMinProgressDiff(VIDEO_MIN_DURATION_IN_SECONDS / clipDurationMs)
         }
-        if (playbackSpeed2 >= VIDEO_MAX_DURATION_IN_SECONDS + 1000) {
+        if (clipDurationMs >= VIDEO_MAX_DURATION_IN_SECONDS + 1000) {
             // This works the same way as the minimum. For example, 10000 / 20000 caps the handle
-            // gap at 0.5 of the timeline. It is only applied when playbackSpeed2 is at least
+            // gap at 0.5 of the timeline. It is only applied when clipDurationMs is at least
             // 11000, so the fraction stays below 1.
-            timelineViewTrim!!.setMaxProgressDiff(VIDEO_MAX_DURATION_IN_SECONDS / playbackSpeed2)
+            timelineViewTrim!!.setMaxProgressDiff(VIDEO_MAX_DURATION_IN_SECONDS / clipDurationMs)
         }
         // This runs after the two branches above, so the minimum gap ends up as 0.3 of the
         // timeline, or the maximum gap when that is smaller.
@@ -2370,9 +2371,9 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
             override fun onPlayProgressChanged(progress: Float) {
                 Log.e("trimView", "onPlayProgressChanged $progress")
-                // Progress is a fraction of the timeline, so multiplying by playbackSpeed2 gives
+                // Progress is a fraction of the timeline, so multiplying by clipDurationMs gives
                 // the seek position. For example, 0.25 * 20000 seeks to 5000.
-                player.seekTo((playbackSpeed2 * progress).toLong())
+                player.seekTo((clipDurationMs * progress).toLong())
             }
 
             override fun didStartDragging() {
@@ -2383,7 +2384,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 Log.e("trimView", "didStopDragging")
                 // When a drag ends, the player jumps to the left handle so playback starts at the
                 // beginning of the selection.
-                player.seekTo((playbackSpeed2 * timelineViewTrim!!.leftProgress).toLong())
+                player.seekTo((clipDurationMs * timelineViewTrim!!.leftProgress).toLong())
             }
         })
         timelineViewTrim!!.setVideoPath(outputUri)
@@ -2400,10 +2401,10 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
     fun hideKeyboard(activity: Activity) {
         try {
-            val gg = activity.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+            val imm = activity.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
             // If no view has focus, currentFocus is null and the !! throws. The catch block only
             // logs it, so the keyboard is simply not hidden.
-            gg.hideSoftInputFromWindow(currentFocus!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+            imm.hideSoftInputFromWindow(currentFocus!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         } catch (e: Exception) {
             Log.e("KeyBoardUtil", e.toString(), e)
         }
@@ -2604,7 +2605,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
     private var clFlipVertical: ConstraintLayout? = null
 
     /**
-     * Both limits are used in the same units as playbackSpeed2 in initTrimView, where they are
+     * Both limits are used in the same units as clipDurationMs in initTrimView, where they are
      * divided by it to get timeline fractions.
      */
     private val VIDEO_MIN_DURATION_IN_SECONDS = 1000
@@ -2779,11 +2780,10 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         try {
             val powerManager =
                 getSystemService(POWER_SERVICE) as PowerManager
-            val wl = powerManager.newWakeLock(
+            wakeLock = powerManager.newWakeLock(
                 PowerManager.PARTIAL_WAKE_LOCK,
                 javaClass.name
             )
-            wakeLock = wl
             wakeLock!!.acquire()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -2849,7 +2849,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 // For speed edits the panel is closed after 500 ms while playback speed is reset
                 // to 1.0 at once.
                 Handler(Looper.getMainLooper()).postDelayed({ closeSubPanel(true) }, 500L)
-                playbackSpeed1(player, 1.0F)
+                setPlaybackSpeed(player, 1.0F)
             } else if (type == TypeEditz.REVERSE) {
                 loadVideo(videoPath, false, 0L, 0L)
                 closeSubPanel(false)
@@ -3290,14 +3290,14 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         )
         // A result other than 0 (permission granted) sends the user to the main screen and
         // finishes this one, so none of the dialog handling below runs.
-        if (checkSelfPermission != 0) {
+        if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
             Log.e("qwerty", "onResume=1")
             openMainActivity()
         } else {
             Log.e("qwerty", "onResume=2")
             // Visibility 0 is VISIBLE. The action button is enabled while the bottom menu is shown
             // or in PLAY mode, and disabled in every other edit mode.
-            if (bottomMenu!!.visibility == 0) {
+            if (bottomMenu!!.visibility == View.VISIBLE) {
                 actionButton!!.isEnabled = true
             } else if (editType === TypeEditz.PLAY) {
                 actionButton!!.isEnabled = true
@@ -3436,7 +3436,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         if (this.playerView != null) {
             // Position and duration are in milliseconds, so this is the fraction played.
             val position = player.currentPosition.toFloat() / player.duration
-            if (reverseTimeline!!.visibility == 0) {
+            if (reverseTimeline!!.visibility == View.VISIBLE) {
                 val offset =
                     position - reverseTimeline!!.leftProgress
                 scaled = (if (offset < 0.0f) 0.0f else offset) / (reverseTimeline!!.rightProgress - reverseTimeline!!.leftProgress)
@@ -3459,7 +3459,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         val progress: Float
         if (this.playerView != null) {
             val position: Float = player.currentPosition.toFloat() / player.duration
-            if (speedTimeline!!.visibility == 0) {
+            if (speedTimeline!!.visibility == View.VISIBLE) {
                 val scaled = (if (position < 0.0f) 0.0f else position) / (speedTimeline!!.rightProgress - speedTimeline!!.leftProgress)
                 progress = if (scaled > 1.0f) 1.0f else scaled
             } else {
@@ -3474,7 +3474,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
     fun setupProgressDialog() {
         progressDialog!!.setCancelable(false)
         // Sets the window's background drawable before the content view is attached.
-        progressDialog!!.window!!.setBackgroundDrawableResource(17170445)
+        progressDialog!!.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         progressDialog!!.setContentView(R.layout.new_video_progress_dialog)
         progressBar =
             progressDialog!!.findViewById<CircleProgressBar>(R.id.custom_progress4)
@@ -3483,7 +3483,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         val widthPixels: Int = displayMetrics.widthPixels
         // The dialog takes 85% of the screen width, e.g. 1080 px gives 918 px. A height of -2 is
         // WRAP_CONTENT.
-        progressDialog!!.window!!.setLayout((widthPixels.toDouble() * 0.85).toInt(), -2)
+        progressDialog!!.window!!.setLayout((widthPixels.toDouble() * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     /**
@@ -3494,7 +3494,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         val scaled: Float
         if (this.playerView != null) {
             val position = player.currentPosition.toFloat() / player.duration
-            if (trimTimeline!!.visibility == 0) {
+            if (trimTimeline!!.visibility == View.VISIBLE) {
                 val offset =
                     position - trimTimeline!!.leftProgress
                 scaled = (if (offset < 0.0f) 0.0f else offset) / (trimTimeline!!.rightProgress - trimTimeline!!.leftProgress)
@@ -3527,16 +3527,16 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
     }
 
     fun updateTrimLabels() {
-        // Handle fractions are scaled by playbackSpeed2 and rounded up. For example, with left
+        // Handle fractions are scaled by clipDurationMs and rounded up. For example, with left
         // 0.25, right 0.75 and a factor of 1000, start is 250, end is 750 and lastPosition is 500.
-        this.lastStartMillis = ceil((activeHandleProgress(true) * this.playbackSpeed2).toDouble())
+        this.lastStartMillis = ceil((activeHandleProgress(true) * this.clipDurationMs).toDouble())
             .toLong()
-        this.lastEndMillis = ceil((activeHandleProgress(false) * this.playbackSpeed2).toDouble())
+        this.lastEndMillis = ceil((activeHandleProgress(false) * this.clipDurationMs).toDouble())
             .toLong()
         lastPosition = lastEndMillis - lastStartMillis
         // lastPosition divided by the float factor gives a fraction, which is multiplied by
         // lastUpdateTime and truncated to Long.
-        endMillis = (this.lastUpdateTime * (lastPosition / this.playbackSpeed2)).toLong()
+        endMillis = (this.lastUpdateTime * (lastPosition / this.clipDurationMs)).toLong()
         val minuteSeconds: String = Utils.getMinuteSeconds(lastStartMillis)
             .toString()
         // Only the label belonging to the current edit mode is updated. Other modes leave every
@@ -3555,21 +3555,21 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
      * has a gcd of 120, which gives "16:9".
      */
     fun applyVideoRatio(videoFilePath: String?) {
-        val width: ISize = SizeFromVideoFile(
+        val size: ISize = SizeFromVideoFile(
             videoFilePath
         )
-        videoWidth = width.width()
-        videoHeight = width.height()
+        videoWidth = size.width()
+        videoHeight = size.height()
         val gcd: Int = gcd(videoWidth, videoHeight)
-        val i2 = videoWidth / gcd
-        val i3 = videoHeight / gcd
+        val ratioWidth = videoWidth / gcd
+        val ratioHeight = videoHeight / gcd
         val constraintSet = ConstraintSet()
         // The current constraints are cloned first so that applying the set changes only the
         // player frame's ratio.
         constraintSet.clone(constraintRoot)
         constraintSet.setDimensionRatio(
             findViewById<FrameLayout>(R.id.frameLayoutVideoPlayer).id,
-            "$i2:$i3"
+            "$ratioWidth:$ratioHeight"
         )
         constraintSet.applyTo(constraintRoot)
     }

@@ -389,7 +389,7 @@ class TextStickerFragment_new() :
         // The alpha slider is on, so the returned color may be translucent.
         colorPickerDialog = ColorPickerDialog
             .newBuilder()
-            .setDialogType(1)
+            .setDialogType(ColorPickerDialog.TYPE_PRESETS)
             .setAllowPresets(false)
             .setDialogId(0)
             .setShowAlphaSlider(true)
@@ -475,8 +475,7 @@ class TextStickerFragment_new() :
     }
 
     override fun onCreateView( inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle? ): View? {
-        val view: View = inflater.inflate(R.layout.fragment_text_sticker, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_text_sticker, container, false)
     }
 
     /**
