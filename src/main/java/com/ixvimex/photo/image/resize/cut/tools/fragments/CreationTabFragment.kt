@@ -114,9 +114,9 @@ class CreationTabFragment : Fragment() {
         /**
          * Only imgType of the row at position drives the match, compared case-insensitively. The
          * imgType argument is used only in the log line. The header and the items of the group all
-         * receive b.
+         * receive isChecked.
          */
-        fun setCheckedByType(b: Boolean, position: Int, imgType: String?) {
+        fun setCheckedByType(isChecked: Boolean, position: Int, imgType: String?) {
             Log.d("MyPhotosAdapter", "pathacheck:(1) $imgType")
             var selectStart = -1
             var changedCount = 0
@@ -127,7 +127,7 @@ class CreationTabFragment : Fragment() {
                         ignoreCase = true
                     ) && !imageModel.isHeader
                 ) {
-                    imageModel.isCheck = b
+                    imageModel.isCheck = isChecked
                     if (selectStart == -1) {
                         selectStart = i
                     }
@@ -137,7 +137,7 @@ class CreationTabFragment : Fragment() {
                         ignoreCase = true
                     ) && imageModel.isHeader
                 ) {
-                    imageModel.isCheck = b
+                    imageModel.isCheck = isChecked
                     changedCount++
                 }
             }
@@ -146,30 +146,30 @@ class CreationTabFragment : Fragment() {
 
         override fun onBindViewHolder(
             viewHolder: RecyclerView.ViewHolder,
-            @SuppressLint("RecyclerView") i: Int
+            @SuppressLint("RecyclerView") position: Int
         ) {
-            if (photos[i].isHeader) {
+            if (photos[position].isHeader) {
                 val vHolder = viewHolder as ViewHolder
-                vHolder.txtDate!!.text = photos[i].imgType
+                vHolder.txtDate!!.text = photos[position].imgType
                 vHolder.cbAll!!.visibility = View.GONE
                 if (selectionMode) {
                     vHolder.cbAll!!.visibility = View.VISIBLE
-                    if (photos[i].isCheck) {
+                    if (photos[position].isCheck) {
                         vHolder.cbAll!!.setChecked(true, true)
                     } else {
                         vHolder.cbAll!!.setChecked(false, true)
                     }
-                    // Listeners are set again on every bind because holders are recycled, and i is
+                    // Listeners are set again on every bind because holders are recycled, and position is
                     // the position at bind time. The header checkbox pushes its new state to every
                     // row of the same type.
                     vHolder.cbAll!!.setOnClickListener {
                         vHolder.cbAll!!.setChecked(!vHolder.cbAll!!.isChecked, true)
-                        setCheckedByType(vHolder.cbAll!!.isChecked, i, photos[i].imagePath)
+                        setCheckedByType(vHolder.cbAll!!.isChecked, position, photos[position].imagePath)
                     }
                 }
             } else {
                 val vHolder = viewHolder as ViewHolder
-                Glide.with(context).load(photos[i].imagePath).override(200).centerCrop()
+                Glide.with(context).load(photos[position].imagePath).override(200).centerCrop()
                     .into(vHolder.myphotos_image!!)
 
                 vHolder.mLayout!!.layoutParams.width = imageSize
@@ -178,50 +178,50 @@ class CreationTabFragment : Fragment() {
                 vHolder.cbDelete!!.visibility = View.GONE
                 if (selectionMode) {
                     vHolder.cbDelete!!.visibility = View.VISIBLE
-                    if (photos[i].isCheck) {
+                    if (photos[position].isCheck) {
                         vHolder.cbDelete!!.setChecked(true, true)
                     } else {
                         vHolder.cbDelete!!.setChecked(false, true)
                     }
                 }
-                vHolder.myphotos_image!!.tag = photos[i].imgType
+                vHolder.myphotos_image!!.tag = photos[position].imgType
                 // Toggles this row, then has SelectionTask re-evaluate the group header.
                 vHolder.cbDelete!!.setOnClickListener {
                     Log.d("MyPhotosAdapter", "onBindViewHolder: ")
                     vHolder.cbDelete!!.setChecked(!vHolder.cbDelete!!.isChecked, true)
-                    photos[i].isCheck = vHolder.cbDelete!!.isChecked
-                    select(i)
+                    photos[position].isCheck = vHolder.cbDelete!!.isChecked
+                    select(position)
                 }
                 vHolder.myphotos_image!!.setOnClickListener {
                     // Outside selection mode a tap opens the item. Inside it the tap toggles the
                     // check just as the checkbox does.
                     if (!selectionMode) {
-                        clickListener.onClick(i)
+                        clickListener.onClick(position)
                     } else {
                         vHolder.cbDelete!!.setChecked(!vHolder.cbDelete!!.isChecked, true)
-                        photos[i].isCheck = vHolder.cbDelete!!.isChecked
-                        select(i)
+                        photos[position].isCheck = vHolder.cbDelete!!.isChecked
+                        select(position)
                     }
                 }
                 bindLongClick(
                     vHolder.myphotos_image!!,
-                    photos[i].imagePath,
-                    photos[i],
+                    photos[position].imagePath,
+                    photos[position],
                     vHolder,
-                    i
+                    position
                 )
             }
         }
 
         override fun onCreateViewHolder(
             viewGroup: ViewGroup,
-            i: Int
+            viewType: Int
         ): RecyclerView.ViewHolder {
             // Both layouts share one ViewHolder class. findViewById returns null for ids a layout
             // lacks, so header rows fill txtDate and cbAll and image rows fill myphotos_image and
             // cbDelete.
             val vHolder: ViewHolder
-            if (i == SHOW_DATE) {
+            if (viewType == SHOW_DATE) {
                 val view: View = LayoutInflater.from(viewGroup.context).inflate(
                     R.layout.my_photo_header_row,
                     viewGroup, false
@@ -259,15 +259,15 @@ class CreationTabFragment : Fragment() {
             }
         }
 
-        fun setDelete(b: Boolean) {
+        fun setDelete(enabled: Boolean) {
             // Unlike setOnLongPress, this does not notify the adapter. initAction uses it before
             // the adapter is attached.
-            selectionMode = b
+            selectionMode = enabled
             deleteButton.visibility = View.GONE
         }
 
-        fun setOnLongPress(b: Boolean) {
-            selectionMode = b
+        fun setOnLongPress(enabled: Boolean) {
+            selectionMode = enabled
             deleteButton.visibility = View.GONE
             notifyDataSetChanged()
         }
@@ -309,24 +309,24 @@ class CreationTabFragment : Fragment() {
         }
 
         fun bindLongClick(
-            imageView2: ImageView,
+            imageView: ImageView,
             imagePath: String?,
             file: ImageModel,
             vHolder: ViewHolder,
-            i: Int
+            position: Int
         ) {
             // A long press starts selection mode only when it is not already on. It checks the
             // pressed row, shows the delete button and rebinds every row so the checkboxes appear.
             // Returning true consumes the press so the click listener does not also fire.
-            imageView2.setOnLongClickListener {
+            imageView.setOnLongClickListener {
                 if (file.isImageLoaded && file.isVideo) {
                     if (!selectionMode) {
                         Constants.isLongPress = true
                         selectionMode = true
                         deleteButton.visibility = View.VISIBLE
                         vHolder.cbDelete!!.setChecked(!vHolder.cbDelete!!.isChecked, true)
-                        photos[i].isCheck = vHolder.cbDelete!!.isChecked
-                        select(i)
+                        photos[position].isCheck = vHolder.cbDelete!!.isChecked
+                        select(position)
                         notifyDataSetChanged()
                     }
                 } else {
@@ -335,8 +335,8 @@ class CreationTabFragment : Fragment() {
                         selectionMode = true
                         deleteButton.visibility = View.VISIBLE
                         vHolder.cbDelete!!.setChecked(!vHolder.cbDelete!!.isChecked, true)
-                        photos[i].isCheck = vHolder.cbDelete!!.isChecked
-                        select(i)
+                        photos[position].isCheck = vHolder.cbDelete!!.isChecked
+                        select(position)
                         notifyDataSetChanged()
                     }
                 }
@@ -345,12 +345,12 @@ class CreationTabFragment : Fragment() {
         }
 
         interface OnClickImage {
-            fun onClick(i: Int)
+            fun onClick(position: Int)
             fun onDataChange()
         }
 
         interface OnCheck {
-            fun onCheck(b: Boolean, i: Int)
+            fun onCheck(isChecked: Boolean, position: Int)
         }
 
         /** Checks or unchecks the group header depending on whether every item of the group is checked. */
@@ -743,10 +743,10 @@ class CreationTabFragment : Fragment() {
             photoList,
             object : MyPhotosAdapter.OnClickImage {
                 override fun onDataChange() {}
-                override fun onClick(i: Int) {
-                    selectedPath = "${photoList!![i].imagePath}"
+                override fun onClick(position: Int) {
+                    selectedPath = "${photoList!![position].imagePath}"
                     Log.e("hgdfdfdfd", "===" + selectedPath)
-                    openItem(i - 1)
+                    openItem(position - 1)
                 }
             },
             deleteButton!!
