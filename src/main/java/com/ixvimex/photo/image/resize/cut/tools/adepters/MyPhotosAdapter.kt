@@ -117,9 +117,7 @@ class MyPhotosAdapter(
      * 1.907, which prints as "1.9 MB".
      */
     fun getSize(size: Long): String {
-        var s = ""
-        s =
-            if (size < 1 * 1000L) {
+        return if (size < 1 * 1000L) {
                 StringBuilder().append(size).append(" B").toString()
             } else if (size in 1 * 1000L until 1024 * 1000L) {
                 DecimalFormat(
@@ -138,7 +136,6 @@ class MyPhotosAdapter(
                     "0.00"
                 ).format(size.toDouble() / (1024.0 * 1024.0 * 1024.0)).toString() + " GB"
             }
-        return s
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, @SuppressLint("RecyclerView") position: Int) {

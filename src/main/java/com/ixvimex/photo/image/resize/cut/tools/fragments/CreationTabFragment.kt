@@ -283,13 +283,12 @@ class CreationTabFragment : Fragment() {
         }
 
         fun getSize(size: Long): String {
-            var s = ""
             val kb = 1024
             val mb = kb * 1024
             val gb = mb * 1024
             val df: DecimalFormat
             // Unit boundaries are 1000 of the smaller unit, divisors are powers of 1024
-            s = if (size < 1000) {
+            return if (size < 1000) {
                 size.toString() + " B"
             } else if (size in 1000 until 1000L * kb) {
                 // Example: 1,500 bytes is 1500 / 1024 ≈ 1.46, which the "#" pattern prints as "1
@@ -305,7 +304,6 @@ class CreationTabFragment : Fragment() {
                 df = DecimalFormat("0.00")
                 df.format(size.toDouble() / gb) + " GB"
             }
-            return s
         }
 
         fun bindLongClick(
