@@ -854,17 +854,15 @@ class CreationTabFragment : Fragment() {
     /**
      * Opens a PDF in an external reader.
      */
-    fun openPdf(s: String) {
+    fun openPdf(path: String) {
 
         Log.d("CreationTabFragment", "openPdf: ")
-        val fileUrl = s
-        val filePath = File(fileUrl)
+        val file = File(path)
 
-        val f = File(fileUrl)
-        val uri = FileProvider.getUriForFile(mContext!!, mContext!!.packageName + ".fileprovider", filePath)
+        val uri = FileProvider.getUriForFile(mContext!!, mContext!!.packageName + ".fileprovider", file)
 
         val intent = Intent(Intent.ACTION_VIEW)
-        if (f.exists()) {
+        if (file.exists()) {
             intent.setDataAndType(uri, "application/pdf")
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // The read grant lets the chosen viewer open the FileProvider content URI. Nothing is
