@@ -941,10 +941,9 @@ class CreationTabFragment : Fragment() {
 
     fun onBackPress() {
         adapter?.setOnLongPress(false)
-        val send = photoList
 
-        for (i in 0 until send!!.size) {
-            send[i].isCheck = false
+        for (i in 0 until photoList!!.size) {
+            photoList!![i].isCheck = false
         }
     }
 
@@ -963,10 +962,9 @@ class CreationTabFragment : Fragment() {
         // photoList must already be set by initAction.
         if (!Constants.isLongPress) {
             adapter?.setOnLongPress(false)
-            val send = photoList
 
-            for (i in 0 until send!!.size) {
-                send[i].isCheck = false
+            for (i in 0 until photoList!!.size) {
+                photoList!![i].isCheck = false
             }
 
         }
