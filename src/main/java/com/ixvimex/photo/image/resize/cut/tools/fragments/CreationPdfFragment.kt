@@ -1094,34 +1094,34 @@ class CreationPdfFragment : Fragment() {
             val vh: ViewHolder
             when (viewType) {
                 SHOW_DATE -> {
-                    val v1 = LayoutInflater.from(parent.context)
+                    val view = LayoutInflater.from(parent.context)
                         .inflate(R.layout.my_photo_header_row, parent, false)
-                    v1.tag = "title"
-                    vh = ViewHolder(v1)
+                    view.tag = "title"
+                    vh = ViewHolder(view)
                 }
                 SHOW_PDF -> {
-                    val v1 = LayoutInflater.from(parent.context)
+                    val view = LayoutInflater.from(parent.context)
                         .inflate(R.layout.layout_item_pdf_viewer, parent, false)
-                    v1.tag = "pdf"
-                    vh = ViewHolder(v1)
+                    view.tag = "pdf"
+                    vh = ViewHolder(view)
                 }
                 SHOW_MP4 -> {
-                    val v1 = LayoutInflater.from(parent.context)
+                    val view = LayoutInflater.from(parent.context)
                         .inflate(R.layout.row_layout_video, parent, false)
-                    v1.tag = "mp4"
-                    vh = ViewHolder(v1)
+                    view.tag = "mp4"
+                    vh = ViewHolder(view)
                 }
                 SHOW_VIDEO -> {
-                    val v1 = LayoutInflater.from(parent.context)
+                    val view = LayoutInflater.from(parent.context)
                         .inflate(R.layout.row_layout_video, parent, false)
-                    v1.tag = "video"
-                    vh = ViewHolder(v1)
+                    view.tag = "video"
+                    vh = ViewHolder(view)
                 }
                 else -> {
-                    val v1 = LayoutInflater.from(parent.context)
+                    val view = LayoutInflater.from(parent.context)
                         .inflate(R.layout.myphotos_adapter, parent, false)
-                    v1.tag = "image"
-                    vh = ViewHolder(v1)
+                    view.tag = "image"
+                    vh = ViewHolder(view)
                 }
             }
             return vh
