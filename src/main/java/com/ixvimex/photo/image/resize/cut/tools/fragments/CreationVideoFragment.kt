@@ -837,22 +837,22 @@ class CreationVideoFragment:Fragment() {
 
                 }
 
-                for (imgdate in folders) {
+                for (folder in folders) {
 
                     // Folders with no files produce no header.
-                    if (imgdate.listFiles().size > 0) {
+                    if (folder.listFiles().size > 0) {
 
                         // Any folder whose absolute path contains "mp3", in any segment, gets no
                         // rows at all.
-                        if (!imgdate.absolutePath.contains("mp3")) {
+                        if (!folder.absolutePath.contains("mp3")) {
 
                             // Headers for a folder named "pdf" (any case) are added only while
                             // isLoaded is true. Headers for other folders are added only while it
                             // is false. Child rows are added either way.
-                            val isPdf = imgdate.name.lowercase() == "pdf"
+                            val isPdf = folder.name.lowercase() == "pdf"
                             if (!isPdf && !isLoaded) imageList!!.add(
                                 ImageModel(
-                                    formatFileType(imgdate.name),
+                                    formatFileType(folder.name),
                                     "",
                                     true,
                                     false,
@@ -862,7 +862,7 @@ class CreationVideoFragment:Fragment() {
                             )
                             else if (isPdf && isLoaded)imageList!!.add(
                                 ImageModel(
-                                    formatFileType(imgdate.name),
+                                    formatFileType(folder.name),
                                     "",
                                     true,
                                     false,
@@ -871,7 +871,7 @@ class CreationVideoFragment:Fragment() {
                                 )
                             )
 
-                            val images: Array<File>? = imgdate.listFiles()
+                            val images: Array<File>? = folder.listFiles()
                             if (images != null && images.size > 0) {
                                 // Newest files first
                                 for (i in images.indices) {
@@ -884,7 +884,7 @@ class CreationVideoFragment:Fragment() {
                                     }
                                 }
 
-                                val isMp3 = imgdate.name.lowercase() == "mp3"
+                                val isMp3 = folder.name.lowercase() == "mp3"
                                 var indexOfText = 0
                                 for (image in images) {
                                     // This is a substring test on the full path, so any "/image/"
@@ -905,7 +905,7 @@ class CreationVideoFragment:Fragment() {
                                         // the first-frame thumbnail branch with the play icon.
                                         imageList!!.add(
                                             ImageModel(
-                                                imgdate.name,
+                                                folder.name,
                                                 image.absolutePath,
                                                 isHeader = false,
                                                 isPDF = isPdf,
