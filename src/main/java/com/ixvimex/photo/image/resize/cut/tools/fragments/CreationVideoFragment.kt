@@ -570,16 +570,16 @@ class CreationVideoFragment:Fragment() {
         super.onStart()
         Log.d("CreationVideoFragment", "onStart: ")
         // Drop entries whose files no longer exist
-        val s = ArrayList<ImageModel>()
-        for (image_list in ArrayList<ImageModel>(imageList!!)) {
-            if (image_list.imagePath != "") {
-                val file = File(image_list.imagePath)
+        val missingItems = ArrayList<ImageModel>()
+        for (imageModel in ArrayList<ImageModel>(imageList!!)) {
+            if (imageModel.imagePath != "") {
+                val file = File(imageModel.imagePath)
                 if (!file.exists()) {
-                    s.add(image_list)
+                    missingItems.add(imageModel)
                 }
             }
         }
-        imageList!!.removeAll(s)
+        imageList!!.removeAll(missingItems)
 
         val headerList = ArrayList<ImageModel>()
         for (i in imageList!!.indices) {
