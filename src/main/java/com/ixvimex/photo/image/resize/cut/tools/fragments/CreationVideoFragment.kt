@@ -1162,18 +1162,18 @@ class CreationVideoFragment:Fragment() {
             when {
                 items[position].isHeader -> {
                     // Header rows show imgType as their title text.
-                    val vHolder1 = holder as ViewHolder
-                    vHolder1.txtDate!!.text = items[position].imgType
-                    vHolder1.cbAll!!.visibility = View.GONE
+                    val vHolder = holder as ViewHolder
+                    vHolder.txtDate!!.text = items[position].imgType
+                    vHolder.cbAll!!.visibility = View.GONE
                     if (isSelectionMode) {
-                        vHolder1.cbAll!!.visibility = View.VISIBLE
-                        if (items[position].isCheck) vHolder1.cbAll!!.setChecked(true, true) else vHolder1.cbAll!!.setChecked(
+                        vHolder.cbAll!!.visibility = View.VISIBLE
+                        if (items[position].isCheck) vHolder.cbAll!!.setChecked(true, true) else vHolder.cbAll!!.setChecked(
                             false,
                             true
                         )
                         // The header's own isCheck decides the direction. Every item, headers
                         // included, is then set to the opposite state and all rows are rebound.
-                        vHolder1.cbAll!!.setOnClickListener {
+                        vHolder.cbAll!!.setOnClickListener {
 
                             if (items[position].isCheck) {
                                 for (i in 0 until items.size) {
