@@ -309,7 +309,7 @@ class CreationTabFragment : Fragment() {
         fun bindLongClick(
             imageView: ImageView,
             imagePath: String?,
-            file: ImageModel,
+            imageModel: ImageModel,
             vHolder: ViewHolder,
             position: Int
         ) {
@@ -317,7 +317,7 @@ class CreationTabFragment : Fragment() {
             // pressed row, shows the delete button and rebinds every row so the checkboxes appear.
             // Returning true consumes the press so the click listener does not also fire.
             imageView.setOnLongClickListener {
-                if (file.isImageLoaded && file.isVideo) {
+                if (imageModel.isImageLoaded && imageModel.isVideo) {
                     if (!selectionMode) {
                         Constants.isLongPress = true
                         selectionMode = true
