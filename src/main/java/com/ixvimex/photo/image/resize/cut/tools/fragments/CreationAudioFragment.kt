@@ -1559,14 +1559,14 @@ class CreationAudioFragment : Fragment() {
         /**
          * Leaves selection mode and hides the delete button without redrawing the list.
          */
-        fun setDelete(b: Boolean) {
-            isSelectionMode = b
+        fun setDelete(enabled: Boolean) {
+            isSelectionMode = enabled
             deleteButton.visibility = View.GONE
         }
 
         @SuppressLint("NotifyDataSetChanged")
-        fun setOnLongPress(b: Boolean) {
-            isSelectionMode = b
+        fun setOnLongPress(enabled: Boolean) {
+            isSelectionMode = enabled
             deleteButton.visibility = View.GONE
             notifyDataSetChanged()
         }
