@@ -570,16 +570,16 @@ class CreationVideoFragment:Fragment() {
         super.onStart()
         Log.d("CreationVideoFragment", "onStart: ")
         // Drop entries whose files no longer exist
-        val s = ArrayList<ImageModel>()
-        for (image_list in ArrayList<ImageModel>(imageList!!)) {
-            if (image_list.imagePath != "") {
-                val file = File(image_list.imagePath)
+        val missingItems = ArrayList<ImageModel>()
+        for (imageModel in ArrayList<ImageModel>(imageList!!)) {
+            if (imageModel.imagePath != "") {
+                val file = File(imageModel.imagePath)
                 if (!file.exists()) {
-                    s.add(image_list)
+                    missingItems.add(imageModel)
                 }
             }
         }
-        imageList!!.removeAll(s)
+        imageList!!.removeAll(missingItems)
 
         val headerList = ArrayList<ImageModel>()
         for (i in imageList!!.indices) {
@@ -837,22 +837,22 @@ class CreationVideoFragment:Fragment() {
 
                 }
 
-                for (imgdate in folders) {
+                for (folder in folders) {
 
                     // Folders with no files produce no header.
-                    if (imgdate.listFiles().size > 0) {
+                    if (folder.listFiles().size > 0) {
 
                         // Any folder whose absolute path contains "mp3", in any segment, gets no
                         // rows at all.
-                        if (!imgdate.absolutePath.contains("mp3")) {
+                        if (!folder.absolutePath.contains("mp3")) {
 
                             // Headers for a folder named "pdf" (any case) are added only while
                             // isLoaded is true. Headers for other folders are added only while it
                             // is false. Child rows are added either way.
-                            val isPdf = imgdate.name.lowercase() == "pdf"
+                            val isPdf = folder.name.lowercase() == "pdf"
                             if (!isPdf && !isLoaded) imageList!!.add(
                                 ImageModel(
-                                    formatFileType(imgdate.name),
+                                    formatFileType(folder.name),
                                     "",
                                     true,
                                     false,
@@ -862,7 +862,7 @@ class CreationVideoFragment:Fragment() {
                             )
                             else if (isPdf && isLoaded)imageList!!.add(
                                 ImageModel(
-                                    formatFileType(imgdate.name),
+                                    formatFileType(folder.name),
                                     "",
                                     true,
                                     false,
@@ -871,7 +871,7 @@ class CreationVideoFragment:Fragment() {
                                 )
                             )
 
-                            val images: Array<File>? = imgdate.listFiles()
+                            val images: Array<File>? = folder.listFiles()
                             if (images != null && images.size > 0) {
                                 // Newest files first
                                 for (i in images.indices) {
@@ -884,7 +884,7 @@ class CreationVideoFragment:Fragment() {
                                     }
                                 }
 
-                                val isMp3 = imgdate.name.lowercase() == "mp3"
+                                val isMp3 = folder.name.lowercase() == "mp3"
                                 var indexOfText = 0
                                 for (image in images) {
                                     // This is a substring test on the full path, so any "/image/"
@@ -905,7 +905,7 @@ class CreationVideoFragment:Fragment() {
                                         // the first-frame thumbnail branch with the play icon.
                                         imageList!!.add(
                                             ImageModel(
-                                                imgdate.name,
+                                                folder.name,
                                                 image.absolutePath,
                                                 isHeader = false,
                                                 isPDF = isPdf,
@@ -1162,18 +1162,18 @@ class CreationVideoFragment:Fragment() {
             when {
                 items[position].isHeader -> {
                     // Header rows show imgType as their title text.
-                    val vHolder1 = holder as ViewHolder
-                    vHolder1.txtDate!!.text = items[position].imgType
-                    vHolder1.cbAll!!.visibility = View.GONE
+                    val vHolder = holder as ViewHolder
+                    vHolder.txtDate!!.text = items[position].imgType
+                    vHolder.cbAll!!.visibility = View.GONE
                     if (isSelectionMode) {
-                        vHolder1.cbAll!!.visibility = View.VISIBLE
-                        if (items[position].isCheck) vHolder1.cbAll!!.setChecked(true, true) else vHolder1.cbAll!!.setChecked(
+                        vHolder.cbAll!!.visibility = View.VISIBLE
+                        if (items[position].isCheck) vHolder.cbAll!!.setChecked(true, true) else vHolder.cbAll!!.setChecked(
                             false,
                             true
                         )
                         // The header's own isCheck decides the direction. Every item, headers
                         // included, is then set to the opposite state and all rows are rebound.
-                        vHolder1.cbAll!!.setOnClickListener {
+                        vHolder.cbAll!!.setOnClickListener {
 
                             if (items[position].isCheck) {
                                 for (i in 0 until items.size) {
