@@ -663,22 +663,22 @@ public class RingdroidEditActivity extends BaseActivity
     public final void initLayout() {
 
         setContentView(R.layout.editor);
-        startText = (TextView) findViewById(R.id.starttext);
+        startText = findViewById(R.id.starttext);
 
-        songNameText = (TextView) findViewById(R.id.txtSongName);
-        endText = (TextView) findViewById(R.id.endtext);
-        lengthText = (TextView) findViewById(R.id.lengthtext);
-        playButton = (ImageView) findViewById(R.id.play);
+        songNameText = findViewById(R.id.txtSongName);
+        endText = findViewById(R.id.endtext);
+        lengthText = findViewById(R.id.lengthtext);
+        playButton = findViewById(R.id.play);
         playButton.setOnClickListener(playClickListener);
-        rewindButton = (ImageView) findViewById(R.id.rew);
+        rewindButton = findViewById(R.id.rew);
         rewindButton.setOnClickListener(rewindClickListener);
-        ffwdButton = (ImageView) findViewById(R.id.ffwd);
+        ffwdButton = findViewById(R.id.ffwd);
         ffwdButton.setOnClickListener(ffwdClickListener);
-        TextView markStartButton = (TextView) findViewById(R.id.mark_start);
-        TextView markEndButton = (TextView) findViewById(R.id.mark_end);
+        TextView markStartButton = findViewById(R.id.mark_start);
+        TextView markEndButton = findViewById(R.id.mark_end);
 
         updatePlayButton();
-        waveformView = (WaveformView) findViewById(R.id.waveform);
+        waveformView = findViewById(R.id.waveform);
         waveformView.setListener(this);
 
         maxPixel = 0;
@@ -694,7 +694,7 @@ public class RingdroidEditActivity extends BaseActivity
 
         // Markers start opaque with their visible flags set, so updateDisplay's hide and show
         // logic starts from the shown state.
-        startMarker = (MarkerView) findViewById(R.id.startmarker);
+        startMarker = findViewById(R.id.startmarker);
         Glide.with(appContext).load(R.drawable.ic_start_marker_new).into(startMarker);
         startMarker.setListener(this);
         startMarker.setAlpha(1.0f);
@@ -702,7 +702,7 @@ public class RingdroidEditActivity extends BaseActivity
         startMarker.setFocusableInTouchMode(true);
         startMarkerVisible = true;
 
-        endMarker = (MarkerView) findViewById(R.id.endmarker);
+        endMarker = findViewById(R.id.endmarker);
         Glide.with(appContext).load(R.drawable.ic_end_marker_new).into(endMarker);
         endMarker.setListener(this);
         endMarker.setAlpha(1.0f);
@@ -710,7 +710,7 @@ public class RingdroidEditActivity extends BaseActivity
         endMarker.setFocusableInTouchMode(true);
         endMarkerVisible = true;
 
-        seekMarker = (MarkerView) findViewById(R.id.markerSlide);
+        seekMarker = findViewById(R.id.markerSlide);
         seekMarker.setListener(this);
         seekMarker.setAlpha(1.0f);
         seekMarker.setFocusable(true);

@@ -162,10 +162,10 @@ public class SetasdefaultDialog extends DialogFragment implements View.OnClickLi
         // dialog frame.
         getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         View view = inflater.inflate(R.layout.set_as_defualt_dialog, container, false);
-        setAsDefaultButton = (TextView) view.findViewById(R.id.setasdefault_btn);
-        cancelButton = (TextView) view.findViewById(R.id.setasdefault_cancel);
-        message2 = (TextView) view.findViewById(R.id.setasdefault_message2);
-        setAsContactButton = (TextView) view.findViewById(R.id.setascontact_btn);
+        setAsDefaultButton = view.findViewById(R.id.setasdefault_btn);
+        cancelButton = view.findViewById(R.id.setasdefault_cancel);
+        message2 = view.findViewById(R.id.setasdefault_message2);
+        setAsContactButton = view.findViewById(R.id.setascontact_btn);
         Log.d("mType", mType + "");
         // mType 1 dismisses as soon as the view is built, which also triggers the rating counter
         // in onDismiss.
