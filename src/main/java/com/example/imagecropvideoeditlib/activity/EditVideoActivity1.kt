@@ -3326,8 +3326,8 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                         }
                     } catch (e: IllegalStateException) {
                         Log.e("errorVideoModule", e.message.toString())
-                    } catch (e2: Exception) {
-                        Log.e("errorVideoModule", e2.message.toString())
+                    } catch (e: Exception) {
+                        Log.e("errorVideoModule", e.message.toString())
                     }
                 } else if (this.isSpeedChanged && progressDialog != null && supportFragmentManager.findFragmentByTag(
                         "dialog"
@@ -3350,10 +3350,10 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                         )
                         intent.putExtra("videoPath", this.outputPath)
                         startActivityForResult(intent, 1080)
-                    } catch (e3: IllegalStateException) {
-                        Log.e("errorVideoModule", e3.message.toString())
-                    } catch (e4: Exception) {
-                        Log.e("errorVideoModule", e4.message.toString())
+                    } catch (e: IllegalStateException) {
+                        Log.e("errorVideoModule", e.message.toString())
+                    } catch (e: Exception) {
+                        Log.e("errorVideoModule", e.message.toString())
                     }
                 } else if (this.isConcatRunning && progressDialog != null && supportFragmentManager.findFragmentByTag(
                         "dialog"
@@ -3367,10 +3367,10 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                                 Regex("%").split(("0"), 0).toTypedArray<String>()[0].toInt()
                             )
                         }
-                    } catch (e5: IllegalStateException) {
-                        Log.e("errorVideoModule", e5.message.toString())
-                    } catch (e6: Exception) {
-                        Log.e("errorVideoModule", e6.message.toString())
+                    } catch (e: IllegalStateException) {
+                        Log.e("errorVideoModule", e.message.toString())
+                    } catch (e: Exception) {
+                        Log.e("errorVideoModule", e.message.toString())
                     }
                 } else if (this.pendingPlayback && progressDialog != null && supportFragmentManager.findFragmentByTag(
                         "dialog"
@@ -3386,14 +3386,14 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                         }
                         // A pending playback resumes here from the current output path.
                         loadVideo(this.outputPath, false, 0, 0, true)
-                    } catch (e7: IllegalStateException) {
-                        Log.e("errorVideoModule", e7.message.toString())
-                    } catch (e8: Exception) {
-                        Log.e("errorVideoModule", e8.message.toString())
+                    } catch (e: IllegalStateException) {
+                        Log.e("errorVideoModule", e.message.toString())
+                    } catch (e: Exception) {
+                        Log.e("errorVideoModule", e.message.toString())
                     }
                 }
-            } catch (e9: Exception) {
-                Log.e("qwerty", e9.message.toString())
+            } catch (e: Exception) {
+                Log.e("qwerty", e.message.toString())
             }
         }
         // The flag is cleared on every resume, so a cancellation is handled at most once and only
@@ -3419,8 +3419,8 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             finish()
         } catch (e: ClassNotFoundException) {
             e.printStackTrace()
-        } catch (e2: Exception) {
-            e2.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
