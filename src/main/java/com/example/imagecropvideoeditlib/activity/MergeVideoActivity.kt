@@ -352,15 +352,15 @@ class MergeVideoActivity : BaseActivity(), StartDragListener {
     private fun onBackClick(activity: MergeVideoActivity, view: View) {
         activity.onBackPressed()
     }
-    private fun onSaveClick(a: MergeVideoActivity, view: View) {
+    private fun onSaveClick(activity: MergeVideoActivity, view: View) {
         // Taps less than 2000 ms after the previous accepted tap are ignored, so the save sheet
         // cannot be opened twice in quick succession.
-        if ((SystemClock.elapsedRealtime() - a.lastClickTime) < 2000) {
+        if ((SystemClock.elapsedRealtime() - activity.lastClickTime) < 2000) {
             return
         }
-        a.lastClickTime = SystemClock.elapsedRealtime()
+        activity.lastClickTime = SystemClock.elapsedRealtime()
 
-        a.mAdapter?.notifyDataSetChanged()
+        activity.mAdapter?.notifyDataSetChanged()
 
         BottomSheetFragment(
             "SAVE",
@@ -372,26 +372,26 @@ class MergeVideoActivity : BaseActivity(), StartDragListener {
                 override fun onPositive(bottomSheetDialog: BottomSheetFragment?) {
 
                     bottomSheetDialog!!.dismiss()
-                    a.imgDone.isEnabled=true
-                    a.epVideos.clear()
+                    activity.imgDone.isEnabled=true
+                    activity.epVideos.clear()
                     // The merge follows the order currently shown in the adapter, including any
                     // drag reordering.
-                    a.inputPathList=a.mAdapter!!.getlist()
-                    Log.d(a.getTAG(), "onPositive: "+a.inputPathList)
+                    activity.inputPathList=activity.mAdapter!!.getlist()
+                    Log.d(activity.getTAG(), "onPositive: "+activity.inputPathList)
                     // The output width and height are taken from the first clip in that order. If
                     // the size cannot be read, the previous values stay, which are 0 before any
                     // read has succeeded.
-                    a.readVideoSize(a.inputPathList[0])
+                    activity.readVideoSize(activity.inputPathList[0])
 
-                    for (i in 0..a.inputPathList.size - 1) {
+                    for (i in 0..activity.inputPathList.size - 1) {
                         // fileList is appended to and never cleared here, so repeated saves keep
                         // adding entries to it. epVideos is cleared above, so it holds only the
                         // current order.
-                        a.fileList.add(File(a.inputPathList[i]))
-                        a.epVideos.add(EpVideo(a.inputPathList[i]))
+                        activity.fileList.add(File(activity.inputPathList[i]))
+                        activity.epVideos.add(EpVideo(activity.inputPathList[i]))
 
                     }
-                    a.saveEditedVideo()
+                    activity.saveEditedVideo()
 
 
 
@@ -400,16 +400,16 @@ class MergeVideoActivity : BaseActivity(), StartDragListener {
 
                 override fun onNegative(bottomSheetDialog: BottomSheetFragment?) {
                     bottomSheetDialog!!.dismiss()
-                    a.imgDone.isEnabled=true
+                    activity.imgDone.isEnabled=true
                 }
 
                 override fun onDismissDialog(fragment: BottomSheetFragment?) {
-                    a.imgDone.isEnabled=true
+                    activity.imgDone.isEnabled=true
 
 
                 }
 
-            }).show(a.supportFragmentManager, "dialog")
+            }).show(activity.supportFragmentManager, "dialog")
     }
     private fun onPreviewClick(activity: MergeVideoActivity, view: View) {
         // A tap on the preview toggles the play button's visibility. Either way, a delayed task
