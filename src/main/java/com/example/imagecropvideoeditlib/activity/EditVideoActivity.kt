@@ -1448,7 +1448,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    private fun resetEditor(flag: Boolean,isConfirmationNeeded: Boolean = true) {
+    private fun resetEditor(isBackPress: Boolean,isConfirmationNeeded: Boolean = true) {
         //Reset Apply Button
         val animator: ViewPropertyAnimator = doneButton.animate().alpha(1f)
         animator.duration = 300L
@@ -1494,7 +1494,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
         } else if (speedMenu.visibility == View.VISIBLE) {
             speedMenu.visibility = View.GONE
             bottomMenu.visibility = View.VISIBLE
-        } else if (flag) {
+        } else if (isBackPress) {
             super.onBackPressed()
         }
     }
@@ -2163,8 +2163,8 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
             )
         }
 
-        val reverseDir = PathUtils.getSplitDir(hostActivity!!)
-        val dir = File(reverseDir)
+        val splitDir = PathUtils.getSplitDir(hostActivity!!)
+        val dir = File(splitDir)
         if (dir.exists()) {
             PathUtils.deleteDir(dir)
         }

@@ -174,8 +174,8 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
     /**
      * 3000 and 60000 are in milliseconds when taken as timeline positions.
      */
-    private val initialTrimIndex = 3000
-    private val initialPosition = 60000
+    private val minTimelineGapMs = 3000
+    private val maxTimelineGapMs = 60000
 
     private var reversePlayButton: ImageView? = null
     private var reverseCurrentDuration: TextView? = null
@@ -801,7 +801,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             })
     }
 
-    var duration: Long = 0
+    var lastClickTime: Long = 0
     var startMillis: Long = 0
     var endMillis: Long = 0
     var speed: Float = 0f
@@ -1315,10 +1315,10 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
         addMusicLayout!!.click {
             // Ignore repeated taps within two seconds
-            if ((SystemClock.elapsedRealtime() - duration) < 2000) {
+            if ((SystemClock.elapsedRealtime() - lastClickTime) < 2000) {
                 return@click
             }
-            duration = SystemClock.elapsedRealtime()
+            lastClickTime = SystemClock.elapsedRealtime()
             if (isVideoPlaying()) {
                 // Music is paused only if the video was playing, because in this flow the two are
                 // started and stopped together.
@@ -1345,10 +1345,10 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         removeMusicLayout!!.click {
             // This is the same two second guard as the add button, using the same shared
             // timestamp.
-            if ((SystemClock.elapsedRealtime() - duration) < 2000) {
+            if ((SystemClock.elapsedRealtime() - lastClickTime) < 2000) {
                 return@click
             }
-            duration = SystemClock.elapsedRealtime()
+            lastClickTime = SystemClock.elapsedRealtime()
             if (!hasMusic) {
                 showToast(this, "No song selected")
                 return@click
@@ -2164,11 +2164,11 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         // Both guards use clipDurationMs as the divisor and require it to be at least 1000 past a
         // zero offset, so the divisions never run with zero speed; with the offsets at 0 they
         // would yield 0 anyway.
-        if (clipDurationMs >= initialTrimIndex + 1000) {
-            reverseTimeline!!.setMinProgressDiff(initialTrimIndex / clipDurationMs)
+        if (clipDurationMs >= minTimelineGapMs + 1000) {
+            reverseTimeline!!.setMinProgressDiff(minTimelineGapMs / clipDurationMs)
         }
-        if (clipDurationMs >= initialPosition + 1000) {
-            reverseTimeline!!.setMaxProgressDiff(initialPosition / clipDurationMs)
+        if (clipDurationMs >= maxTimelineGapMs + 1000) {
+            reverseTimeline!!.setMaxProgressDiff(maxTimelineGapMs / clipDurationMs)
         }
         // This runs after the guarded calls, so the minimum difference always ends as 1 whatever
         // the branch above set.
@@ -2221,11 +2221,11 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
     }
 
     fun setupSpeedTimeline() {
-        if (clipDurationMs >= initialTrimIndex + 1000) {
-            speedTimeline!!.setMinProgressDiff(initialTrimIndex / clipDurationMs)
+        if (clipDurationMs >= minTimelineGapMs + 1000) {
+            speedTimeline!!.setMinProgressDiff(minTimelineGapMs / clipDurationMs)
         }
-        if (clipDurationMs >= initialPosition + 1000) {
-            speedTimeline!!.setMaxProgressDiff(initialPosition / clipDurationMs)
+        if (clipDurationMs >= maxTimelineGapMs + 1000) {
+            speedTimeline!!.setMaxProgressDiff(maxTimelineGapMs / clipDurationMs)
         }
         // As in the reverse timeline, this unconditional call overrides whatever minimum the
         // guarded branch set.
@@ -2328,17 +2328,17 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         }
 
     fun initTrimView() {
-        if (clipDurationMs >= VIDEO_MIN_DURATION_IN_SECONDS + 1000) {
+        if (clipDurationMs >= VIDEO_MIN_DURATION_IN_MILLIS + 1000) {
             // The trim handles are positioned as fractions from 0 to 1, so this divides by
             // clipDurationMs to get a fraction. For example, 1000 / 20000 gives a minimum gap of
             // 0.05. The check at 2000 or more keeps the fraction at 0.5 or below.
-            timelineViewTrim!!.setMinProgressDiff(VIDEO_MIN_DURATION_IN_SECONDS / clipDurationMs)
+            timelineViewTrim!!.setMinProgressDiff(VIDEO_MIN_DURATION_IN_MILLIS / clipDurationMs)
         }
-        if (clipDurationMs >= VIDEO_MAX_DURATION_IN_SECONDS + 1000) {
+        if (clipDurationMs >= VIDEO_MAX_DURATION_IN_MILLIS + 1000) {
             // This works the same way as the minimum. For example, 10000 / 20000 caps the handle
             // gap at 0.5 of the timeline. It is only applied when clipDurationMs is at least
             // 11000, so the fraction stays below 1.
-            timelineViewTrim!!.setMaxProgressDiff(VIDEO_MAX_DURATION_IN_SECONDS / clipDurationMs)
+            timelineViewTrim!!.setMaxProgressDiff(VIDEO_MAX_DURATION_IN_MILLIS / clipDurationMs)
         }
         // This runs after the two branches above, so the minimum gap ends up as 0.3 of the
         // timeline, or the maximum gap when that is smaller.
@@ -2608,8 +2608,8 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
      * Both limits are used in the same units as clipDurationMs in initTrimView, where they are
      * divided by it to get timeline fractions.
      */
-    private val VIDEO_MIN_DURATION_IN_SECONDS = 1000
-    private val VIDEO_MAX_DURATION_IN_SECONDS = 10000
+    private val VIDEO_MIN_DURATION_IN_MILLIS = 1000
+    private val VIDEO_MAX_DURATION_IN_MILLIS = 10000
 
     private var currentTimeText = "00:00"
 
@@ -3823,12 +3823,12 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
                 i.putExtra("progress", 100)
                 sendBroadcast(i)
 
-                val file1 = File(
+                val partsReverseDir = File(
                     Constants.getPartsReverseVideoPath(
                         hostActivity!!
                     )
                 )
-                val file2 = File(
+                val splitDir = File(
                     Constants.getSplitVideoPath(
                         hostActivity!!
                     )
@@ -3836,8 +3836,8 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
                 // Part and split directories are deleted only after a successful merge. On failure
                 // they remain, and only a partial output file is removed.
-                Constants.deleteDir(file1)
-                Constants.deleteDir(file2)
+                Constants.deleteDir(partsReverseDir)
+                Constants.deleteDir(splitDir)
 
                 // Views are changed on the main thread, since the editor callback can arrive on
                 // another thread.
