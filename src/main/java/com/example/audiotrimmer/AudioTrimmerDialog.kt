@@ -91,7 +91,7 @@ class AudioTrimmerDialog : DialogFragment(),WaveformView.WaveformListener {
         lastProgressTime = getCurrentTimeMillis()
 
         // Logs the progress at most every 100 ms
-        val b = SoundFile.ProgressListener { fractionComplete ->
+        val progressListener = SoundFile.ProgressListener { fractionComplete ->
             val now :Long= getCurrentTimeMillis()
 
             if (now - lastProgressTime > 100) {
@@ -109,7 +109,7 @@ class AudioTrimmerDialog : DialogFragment(),WaveformView.WaveformListener {
         loadThread = object : Thread() {
             override fun run() {
                 try {
-                    soundFile = SoundFile.create(mFile.absolutePath, b)
+                    soundFile = SoundFile.create(mFile.absolutePath, progressListener)
                     if (soundFile == null) {
                         // The extension is the last dot-separated part of the lower-cased name,
                         // e.g. "Song.MP3" gives "mp3". A name without a dot gets plain "Error ".

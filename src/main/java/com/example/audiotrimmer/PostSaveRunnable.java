@@ -38,7 +38,7 @@ public class PostSaveRunnable implements Runnable {
         File file = new File(outPath);
         if (file.exists()) {
             ContentResolver resolver = saveSoundFileThread.activity.getContentResolver();
-            Uri uri = RingdroidEditActivity.getImageContentUri(saveSoundFileThread.activity.appContext, file);
+            Uri uri = RingdroidEditActivity.getAudioContentUri(saveSoundFileThread.activity.appContext, file);
             ContentValues values = new ContentValues();
             Log.d("uri1", uri + "");
             MediaPlayer mediaPlayer = new MediaPlayer();

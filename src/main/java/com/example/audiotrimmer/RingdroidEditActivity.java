@@ -126,7 +126,7 @@ public class RingdroidEditActivity extends BaseActivity
      * The last start/end values written into the time fields. -1 forces the next updateRunnable
      * tick to rewrite them.
      */
-    public int prevTouchPixel;
+    public int prevStartPixel;
     public int prevEndPixel;
     /**
      * Fling speed in pixels per second. updateDisplay decays it toward zero on each call.
@@ -210,8 +210,8 @@ public class RingdroidEditActivity extends BaseActivity
      * Returns the audio content URI for a file path. It reuses an existing MediaStore row, inserts
      * a new row if none matches and the file exists, and returns null if the file is absent.
      */
-    public static Uri getImageContentUri(Context context, File imageFile) {
-        String filePath = imageFile.getAbsolutePath();
+    public static Uri getAudioContentUri(Context context, File audioFile) {
+        String filePath = audioFile.getAbsolutePath();
         Cursor cursor = context.getContentResolver().query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Audio.Media._ID},
                 MediaStore.Images.Media.DATA + "=? ",
@@ -225,7 +225,7 @@ public class RingdroidEditActivity extends BaseActivity
             if (cursor != null) {
                 cursor.close();
             }
-            if (imageFile.exists()) {
+            if (audioFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Audio.Media.DATA, filePath);
                 return context.getContentResolver().insert(
@@ -255,10 +255,10 @@ public class RingdroidEditActivity extends BaseActivity
     public Runnable updateRunnable = new Runnable() {
         @Override
         public void run() {
-            if (startPixel != prevTouchPixel && !startText.hasFocus()) {
+            if (startPixel != prevStartPixel && !startText.hasFocus()) {
                 startText.setText(pixelsToTimeString(startPixel));
 
-                prevTouchPixel = startPixel;
+                prevStartPixel = startPixel;
             }
             if (endPixel != prevEndPixel && !endText.hasFocus()) {
                 endText.setText(pixelsToTimeString(endPixel));
@@ -496,7 +496,7 @@ public class RingdroidEditActivity extends BaseActivity
         waveformView.setSoundFile(soundFile);
         waveformView.recomputeHeights(density);
         maxPixel = waveformView.maxPos();
-        prevTouchPixel = -1;
+        prevStartPixel = -1;
         prevEndPixel = -1;
         isTouching = false;
         offset = 0;
@@ -682,7 +682,7 @@ public class RingdroidEditActivity extends BaseActivity
         waveformView.setListener(this);
 
         maxPixel = 0;
-        prevTouchPixel = -1;
+        prevStartPixel = -1;
         prevEndPixel = -1;
 
         if (soundFile != null && !waveformView.hasSoundFile()) {
@@ -900,10 +900,10 @@ public class RingdroidEditActivity extends BaseActivity
 
             now = player.getCurrentPosition();
             Log.d("nowSec", "" + now);
-            int frames = waveformView.millisecsToPixels(now);
-            lengthText.setText(pixelsToTimeString(frames));
-            waveformView.setPlayback(frames);
-            setOffset(frames - (width / 2));
+            int playbackPixel = waveformView.millisecsToPixels(now);
+            lengthText.setText(pixelsToTimeString(playbackPixel));
+            waveformView.setPlayback(playbackPixel);
+            setOffset(playbackPixel - (width / 2));
             if (now >= playEndMs) {
                 waveformView.setPlayback(-1);
                 handlePause();
@@ -1136,8 +1136,8 @@ public class RingdroidEditActivity extends BaseActivity
     public void setcontactRingtone(Uri uri) {
         contactRingtoneUriInit = uri;
 
-        Intent intent1 = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-        startActivityForResult(intent1, 12);
+        Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+        startActivityForResult(intent, 12);
     }
 
     /**
@@ -1608,10 +1608,10 @@ public class RingdroidEditActivity extends BaseActivity
      * toIntExact throws ArithmeticException beyond the int range, which is about 24.8 days.
      */
     public String timerConversion(Long millis) {
-        int millis1 = Math.toIntExact(millis);
-        int hours = millis1 / (60 * 60 * 1000);
-        int minutes = (millis1 / (60 * 1000)) % 60;
-        int seconds = millis1 % 60000 / 1000;
+        int millisInt = Math.toIntExact(millis);
+        int hours = millisInt / (60 * 60 * 1000);
+        int minutes = (millisInt / (60 * 1000)) % 60;
+        int seconds = millisInt % 60000 / 1000;
         if (hours > 0) {
             return String.format("%02d:%02d:%02d", hours, minutes, seconds);
         } else {
