@@ -404,19 +404,19 @@ class MusicListActivity : BaseActivity() {
     suspend fun getAllSong(): ArrayList<Song> {
         val lstSongs: ArrayList<Song> = ArrayList()
         val mCr = contentResolver
-        val stringBuilder: String? = null
+        val selection: String? = null
         val uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
         val cursor: Cursor? =
             mCr.query(
                 uri, null,
-                stringBuilder, null, null
+                selection, null, null
             )
         if (cursor != null) {
             if (cursor.count > 0 && cursor.moveToFirst()) {
-                val SongName =
+                val titleCol =
                     cursor.getColumnIndex(MediaStore.Audio.Media.TITLE)
-                val id = cursor.getColumnIndex(MediaStore.Audio.Media._ID)
-                val ArtistName =
+                val idCol = cursor.getColumnIndex(MediaStore.Audio.Media._ID)
+                val artistCol =
                     cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST)
 
                 var sizeCol = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE)
@@ -424,7 +424,7 @@ class MusicListActivity : BaseActivity() {
                     cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION)
 
                 do {
-                    val thisId = cursor.getLong(id)
+                    val thisId = cursor.getLong(idCol)
                     val songPath = Uri.withAppendedPath(uri, thisId.toString())
                     val cursorAlbumId =
                         cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID))
@@ -440,15 +440,15 @@ class MusicListActivity : BaseActivity() {
                         if (cursor.getInt(sizeCol) > 0) {
                             Log.e(
                                 "TAG",
-                                "getAllSong: ${cursor.getInt(durationCol)}===${cursor.getString(SongName)}"
+                                "getAllSong: ${cursor.getInt(durationCol)}===${cursor.getString(titleCol)}"
                             )
                             // Only rows with a positive size, a duration over 3000 ms (3 seconds)
                             // and a non-empty title are listed.
                             if (cursor.getInt(durationCol) > 3000) {
-                                if (cursor.getString(SongName)?.isEmpty() == false) {
-                                    val thisId = cursor.getLong(id)
-                                    val thisTitle = cursor.getString(SongName)
-                                    val thisArtist = cursor.getString(ArtistName)
+                                if (cursor.getString(titleCol)?.isEmpty() == false) {
+                                    val thisId = cursor.getLong(idCol)
+                                    val thisTitle = cursor.getString(titleCol)
+                                    val thisArtist = cursor.getString(artistCol)
                                     val thisSize = cursor.getInt(sizeCol)
                                     val thisDuration = cursor.getInt(durationCol)
 
@@ -469,9 +469,9 @@ class MusicListActivity : BaseActivity() {
                                     // cleanup match the two by that string.
                                     musicPasses?.add(
                                         MusicPass(
-                                            cursor.getString(SongName),
+                                            cursor.getString(titleCol),
                                             songPath.toString(),
-                                            cursor.getString(ArtistName)
+                                            cursor.getString(artistCol)
                                         ).apply {
                                             originalPath = cursor.getString(
                                                 cursor.getColumnIndexOrThrow(

@@ -237,11 +237,11 @@ class MusicTrimActivity : AppCompatActivity() {
     }
 
     // A progress of -5.0 means the file could not be decoded
-    private fun handleLoadProgress(It: Double, activity: MusicTrimActivity) {
+    private fun handleLoadProgress(fractionComplete: Double, activity: MusicTrimActivity) {
         // With a single song, or a list of one, there is nothing to fall back to, so the screen
         // closes. Otherwise it moves to the next song, or to the previous one when already on the
         // last: with 3 songs and currentIndex 2, Previous is clicked.
-        if (It == -5.0) {
+        if (fractionComplete == -5.0) {
             if (singlePass != null || songList!!.size == 1) {
                 activity.showToast("This song is not supported,Please try again", 1)
                 finish()
@@ -253,7 +253,7 @@ class MusicTrimActivity : AppCompatActivity() {
                 }
             }
         } else {
-            showLoadingPercent(It)
+            showLoadingPercent(fractionComplete)
         }
     }
 
@@ -323,10 +323,10 @@ class MusicTrimActivity : AppCompatActivity() {
         }
     }
 
-    fun showLoadingPercent(It: Double) {
+    fun showLoadingPercent(fractionComplete: Double) {
         // 0.374 is shown as "Wait 37%", since Math.rint(37.4) is 37.
         findViewById<TextView>(R.id.music_trim_tb_porgress).text =
-            "Wait ${Math.rint(It * 100).toInt()}%"
+            "Wait ${Math.rint(fractionComplete * 100).toInt()}%"
     }
 
     fun initSongList() {

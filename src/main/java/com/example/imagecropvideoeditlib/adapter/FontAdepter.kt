@@ -50,7 +50,7 @@ class FontAdepter(
         notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): MyViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): MyViewHolder {
         val inflate = LayoutInflater.from(mContext).inflate(
             R.layout.layout_font_item_text,
             null

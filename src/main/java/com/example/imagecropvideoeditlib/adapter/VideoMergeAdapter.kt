@@ -20,7 +20,7 @@ import java.util.Collections
 class VideoMergeAdapter(
     val mContext: Context,
     var inputPathList: ArrayList<String>,
-    val param: onClickListener,
+    val clickListener: onClickListener,
     val startDragListener: StartDragListener
 ) : RecyclerView.Adapter<VideoMergeAdapter.MyViewHolder>(),
     ItemMoveCallback.ItemTouchHelperContract {
@@ -81,7 +81,7 @@ class VideoMergeAdapter(
                 // This index is the current adapter position, not the one captured at bind.
                 val currentPosition = holder.adapterPosition
                 if (currentPosition != RecyclerView.NO_POSITION) {
-                    param.onItemClick(currentPosition)
+                    clickListener.onItemClick(currentPosition)
                 }
             } catch (e: Exception) {
             }

@@ -563,8 +563,8 @@ class TextStickerFragment_new() :
         setupColorRecycler()
 
         requireView().findViewById<EditText>(R.id.edtStickerText).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // Only warns at 150 characters or more; the input is not cut.
                 if (charSequence?.length!! >= 150) {
                     Toast.makeText(

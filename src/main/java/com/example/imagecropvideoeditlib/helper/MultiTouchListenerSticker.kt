@@ -81,13 +81,13 @@ class MultiTouchListenerSticker(var button: ImageView, var viewGroup: ViewGroup,
         return true
     }
 
-    fun invokeLeftAction(action: MultiTouchListenerSticker) {
+    fun invokeLeftAction(listener: MultiTouchListenerSticker) {
 
-        action.action.invoke(action.previousX)
+        listener.action.invoke(listener.previousX)
     }
 
-    fun invokeRightAction(action: MultiTouchListenerSticker) {
-        action.action.invoke(action.previousX)
+    fun invokeRightAction(listener: MultiTouchListenerSticker) {
+        listener.action.invoke(listener.previousX)
     }
 
     fun setPreviousX(value: Float) {

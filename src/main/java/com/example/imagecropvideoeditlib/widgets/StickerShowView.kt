@@ -36,24 +36,24 @@ class StickerShowView : FrameLayout {
         const val TEXT = 0
         var isTouchButton = false
         private fun layoutHandles(view: StickerShowView) {
-            val params = ViewGroup.MarginLayoutParams(view.leftImageView.layoutParams)
+            val leftParams = ViewGroup.MarginLayoutParams(view.leftImageView.layoutParams)
             // Maps a time to a pixel offset as time * mTotalWidth / mTotalDuration in Long
             // arithmetic, multiplying before dividing to keep precision. For example, startTime
             // 2000 with width 1000 and duration 10000 gives 200 px. A zero mTotalDuration throws,
             // and model must be set before this posted call runs.
-            params.setMargins((view.model!!.startTime * view.mTotalWidth / view.mTotalDuration).toFloat().toInt(), 0, 0, 0)
+            leftParams.setMargins((view.model!!.startTime * view.mTotalWidth / view.mTotalDuration).toFloat().toInt(), 0, 0, 0)
 
-            view.leftImageView.layoutParams = FrameLayout.LayoutParams(params)
+            view.leftImageView.layoutParams = FrameLayout.LayoutParams(leftParams)
 
-            val params1 = ViewGroup.MarginLayoutParams(view.rightImageView.layoutParams)
+            val rightParams = ViewGroup.MarginLayoutParams(view.rightImageView.layoutParams)
             // Subtracting the handle's width puts its right edge, not its left, at endTime. The
             // width is only known after layout, which is why this runs from a post.
-            params1.setMargins(
+            rightParams.setMargins(
                     ((view.model!!.endTime * view.mTotalWidth / view.mTotalDuration).toFloat() - view.rightImageView.width).toInt(),
                     0, 0, 0
             )
 
-            view.rightImageView.layoutParams = FrameLayout.LayoutParams(params1)
+            view.rightImageView.layoutParams = FrameLayout.LayoutParams(rightParams)
 
             view.onAddStickerView(view.leftImageView, view.rightImageView)
             view.stickerView?.apply {
