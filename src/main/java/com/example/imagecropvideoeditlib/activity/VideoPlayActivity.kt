@@ -145,8 +145,7 @@ class VideoPlayActivity : AppCompatActivity(),UniversalMediaController.OnHomeVid
             val mediaMetadataRetriever = MediaMetadataRetriever()
             FileInputStream(File(uri).absolutePath).use { stream ->
                 try {
-                    val retriever = stream.fd
-                    mediaMetadataRetriever.setDataSource(retriever)
+                    mediaMetadataRetriever.setDataSource(stream.fd)
                     val hasVideo = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO)
                     return "yes" == hasVideo
                 } finally {
