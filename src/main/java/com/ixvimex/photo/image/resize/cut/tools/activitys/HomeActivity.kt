@@ -97,7 +97,7 @@ class HomeActivity : AppCompatActivity() {
 
         //status bar
         val sdkVersion = Build.VERSION.SDK_INT
-        if (sdkVersion >= 19) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             val window = window
             // Lets content draw under the status bar. On API 21+ the bar itself is made
             // transparent, so the background shows through.
@@ -106,7 +106,7 @@ class HomeActivity : AppCompatActivity() {
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
             )
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-            if (sdkVersion >= 21) {
+            if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 window.statusBarColor = Color.TRANSPARENT
             }

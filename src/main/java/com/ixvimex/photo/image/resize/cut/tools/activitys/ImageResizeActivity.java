@@ -148,7 +148,7 @@ public class ImageResizeActivity extends AppCompatActivity {
         this.txtSize.setText("Original Size : " + getFileSize(file));
         Glide.with(this.context).load(this.imageUri).into(this.imgPreview);
         // Android 7.x runs the task on its own thread pool
-        if (Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             ThreadPoolExecutor executor = new ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(80));
             new BoundsLoadTask().executeOnExecutor(executor, new Void[0]);
             executor.shutdown();
@@ -294,7 +294,7 @@ public class ImageResizeActivity extends AppCompatActivity {
                 sheetFragment.dismiss();
                 bundle.putString("resize_category", "image");
                 analytics.logEvent("imagecrop_click", bundle);
-                if (Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                     ThreadPoolExecutor executor = new ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(80));
                     new BitmapTask().executeOnExecutor(executor, new Void[0]);
                     executor.shutdown();
@@ -409,7 +409,7 @@ public class ImageResizeActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 saveDialog.dismiss();
-                if (Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                     new BitmapTask().executeOnExecutor(new ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(80)), new Void[0]);
                 } else {
                     new BitmapTask().execute(new Void[0]);
@@ -810,7 +810,7 @@ public class ImageResizeActivity extends AppCompatActivity {
             this.progressDialog.dismiss();
             openShareScreen(false, this.imagePath);
         }
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
             openMainScreen();
         }
     }

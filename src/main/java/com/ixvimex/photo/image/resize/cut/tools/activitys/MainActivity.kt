@@ -334,7 +334,7 @@ class MainActivity : AppCompatActivity(), TabFrgament1.OnClick {
         params.width = FrameLayout.LayoutParams.MATCH_PARENT
         params.setMargins(12, 0, 12, 14)
 
-        if (Build.VERSION.SDK_INT>=17){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1){
             params.marginEnd = 12
             params.marginStart = 12
         }

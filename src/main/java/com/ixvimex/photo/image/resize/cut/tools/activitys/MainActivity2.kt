@@ -317,7 +317,7 @@ class MainActivity2 : BaseActivity() {
         super.onResume()
         initView()
         if (NetworkHelper.isOnline(this)) {
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 GetVersionCode().execute()
             }
             if (AdsPrefs.getBoolean(this, "subscribed", false)) {
@@ -507,7 +507,7 @@ class MainActivity2 : BaseActivity() {
                 transition: Transition<in Drawable>?
             ) {
                 findViewById<ImageView>(R.id.mainBG).setImageDrawable(resource)
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     BitmapBlurTask().execute()
                 }
             }
@@ -701,7 +701,7 @@ https://play.google.com/store/apps/details?id=$packageName
 
     fun onWatchAdClick(view: View?) {
         if (NetworkHelper.isOnline(this)) {
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 GetVersionCode().execute()
             }
             InterstitialAdsHelper.getInstence()!!.showInterstitialAd(

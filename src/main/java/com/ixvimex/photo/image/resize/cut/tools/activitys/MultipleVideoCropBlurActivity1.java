@@ -1297,7 +1297,7 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
      */
     public boolean isScreenOn(Context context) {
         try {
-            if (Build.VERSION.SDK_INT >= 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 DisplayManager dm = ((DisplayManager) context.getSystemService(DISPLAY_SERVICE));
                 boolean screenOn = false;
                 for (Display display : dm.getDisplays()) {
