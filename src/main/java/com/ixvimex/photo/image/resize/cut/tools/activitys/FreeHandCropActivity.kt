@@ -924,7 +924,7 @@ class FreeHandCropActivity : AppCompatActivity() {
             try {
                 val cropViewParams1 =
                     mHoverView!!.layoutParams as RelativeLayout.LayoutParams
-                cropViewParams1.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+                cropViewParams1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
                 mHoverView!!.layoutParams = cropViewParams1
                 mainLayout!!.addView(mHoverView, 0)
                 Log.d(

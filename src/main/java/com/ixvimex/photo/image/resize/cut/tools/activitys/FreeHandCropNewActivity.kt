@@ -25,6 +25,7 @@ import android.os.SystemClock
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -227,8 +228,8 @@ class FreeHandCropNewActivity : BaseActivity() {
 
         val heightPixels = metrics.heightPixels
         val widthPixels = metrics.widthPixels
-        // The dialog takes 85% of the screen width; -2 is WRAP_CONTENT for its height.
-        alertDialogDiscard!!.window!!.setLayout((widthPixels * 0.85).toInt(), -2)
+        // The dialog takes 85% of the screen width.
+        alertDialogDiscard!!.window!!.setLayout((widthPixels * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         alertDialogDiscard!!.window!!
             .setBackgroundDrawableResource(android.R.color.transparent)
 

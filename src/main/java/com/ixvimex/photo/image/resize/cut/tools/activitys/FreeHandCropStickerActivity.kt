@@ -807,7 +807,7 @@ class FreeHandCropStickerActivity : AppCompatActivity() {
             Log.d("EditImageActivity", "performAction: main Layout" + mainLayout!!.width + "=" + mainLayout!!.height)
             try {
                 val layoutParams: RelativeLayout.LayoutParams = mHoverView!!.layoutParams as RelativeLayout.LayoutParams
-                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
                 mHoverView!!.layoutParams = layoutParams
                 mainLayout!!.addView(mHoverView, 0)
 

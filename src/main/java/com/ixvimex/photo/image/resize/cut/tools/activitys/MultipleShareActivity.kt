@@ -13,6 +13,7 @@ import android.util.DisplayMetrics
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -301,9 +302,8 @@ class MultipleShareActivity : BaseActivity() {
         val displaymetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displaymetrics)
         val width: Int = displaymetrics.widthPixels
-        // The width is 90% of the screen width, for example 1080 px gives 972 px. -2 is
-        // WRAP_CONTENT for the height.
-        mRateDialog!!.getWindow()!!.setLayout((width.toDouble() * .9).toInt(), -2)
+        // The width is 90% of the screen width, for example 1080 px gives 972 px.
+        mRateDialog!!.getWindow()!!.setLayout((width.toDouble() * .9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         val ivClose = mRateDialog!!.findViewById<ImageView>(R.id.ivClose)
         val btnNextTime = mRateDialog!!.findViewById<Button>(R.id.btnNextTime)
         val ratingBar = mRateDialog!!.findViewById<ScaleRatingBar>(R.id.ratingBar)

@@ -628,7 +628,6 @@ class MyCreationActivity : BaseActivity() {
 
     /**
      * One Dialog instance is reused for every preview, and only its content binding is replaced.
-     * setLayout(-1, -1) makes the window MATCH_PARENT in both directions.
      */
     fun previewDialog(pathname: String) {
         bindingDialog = DialogPreviewBinding.inflate(layoutInflater)
@@ -637,7 +636,7 @@ class MyCreationActivity : BaseActivity() {
         val dm = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(dm)
         dialog!!.setContentView(bindingDialog.root)
-        dialog!!.window!!.setLayout(-1, -1)
+        dialog!!.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         if (isVideo) {
             initDialogPlayer(pathname)
             bindingDialog.imgPreview.visibility = View.GONE
