@@ -2,6 +2,7 @@ package com.ixvimex.photo.image.resize.cut.tools.activitys;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -95,7 +96,7 @@ public class ImageResizeActivity extends AppCompatActivity {
         this.analytics = FirebaseAnalytics.getInstance(this);
         // If the storage-write permission is missing, this starts the main screen and finishes,
         // and the setup below is skipped.
-        if (ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             openMainScreen();
             return;
         }
@@ -810,7 +811,7 @@ public class ImageResizeActivity extends AppCompatActivity {
             this.progressDialog.dismiss();
             openShareScreen(false, this.imagePath);
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             openMainScreen();
         }
     }
