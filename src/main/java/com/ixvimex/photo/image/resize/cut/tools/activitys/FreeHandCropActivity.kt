@@ -273,26 +273,26 @@ class FreeHandCropActivity : AppCompatActivity() {
                 workingBitmap = Bitmap.createScaledBitmap(sourceBitmap!!, bmWidth, bmHeight, false)
                     .copy(Bitmap.Config.ARGB_8888, true)!!
 
-                val temp = Bitmap.createBitmap(
+                val maskBitmap = Bitmap.createBitmap(
                     workingBitmap!!.width, workingBitmap!!.height,
                     Bitmap.Config.ARGB_8888
                 )
 
-                val temp1 = Bitmap.createBitmap(
+                val resultBitmap = Bitmap.createBitmap(
                     workingBitmap!!.width, workingBitmap!!.height,
                     Bitmap.Config.ARGB_8888
                 )
-                // temp holds the mask drawn at the origin, while temp1 stays blank. New ARGB_8888
+                // maskBitmap holds the mask drawn at the origin, while resultBitmap stays blank. New ARGB_8888
                 // bitmaps start fully transparent.
-                val canvas = Canvas(temp)
+                val canvas = Canvas(maskBitmap)
                 canvas.drawColor(0x00000000)
                 canvas.drawBitmap(mHoverView!!.newBitmap!!, 0f, 0f, null)
                 workingBitmap = Applogics.inverseCrop(
                     this@FreeHandCropActivity,
                     workingBitmap!!,
                     mHoverView!!.newBitmap,
-                    temp,
-                    temp1
+                    maskBitmap,
+                    resultBitmap
                 )
             }
             // After the inverse crop, undo state, seek bars and zoom return to their start values,
@@ -922,10 +922,10 @@ class FreeHandCropActivity : AppCompatActivity() {
                 "performAction: main Layout" + mainLayout!!.width + "=" + mainLayout!!.height
             )
             try {
-                val cropViewParams1 =
+                val hoverViewParams =
                     mHoverView!!.layoutParams as RelativeLayout.LayoutParams
-                cropViewParams1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
-                mHoverView!!.layoutParams = cropViewParams1
+                hoverViewParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
+                mHoverView!!.layoutParams = hoverViewParams
                 mainLayout!!.addView(mHoverView, 0)
                 Log.d(
                     TAG,
