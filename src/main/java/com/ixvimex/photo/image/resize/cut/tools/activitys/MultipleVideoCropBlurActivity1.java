@@ -129,13 +129,13 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
     public boolean cropMode = true;
     public boolean openShareScreen;
 
-    public static Intent createIntent(final Context context, String inputPath1, String outputPath1) {
+    public static Intent createIntent(final Context context, String inputPath, String outputPath) {
         Intent intent = new Intent(context, MultipleVideoCropBlurActivity1.class);
-        intent.putExtra("VIDEO_CROP_INPUT_PATH", inputPath1);
+        intent.putExtra("VIDEO_CROP_INPUT_PATH", inputPath);
         ArrayList<String> inputPathList = new ArrayList<>();
-        inputPathList.add(inputPath1);
+        inputPathList.add(inputPath);
         intent.putExtra("VIDEO_CROP_INPUT_PATH_LIST", inputPathList);
-        intent.putExtra("VIDEO_CROP_OUTPUT_PATH", outputPath1);
+        intent.putExtra("VIDEO_CROP_OUTPUT_PATH", outputPath);
         return intent;
     }
 
@@ -520,18 +520,18 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
         }
 
         fName = "VI_" + sdfTime.format(new Date()) + "_" + ranInt + ".mp4";
-        File file1 = new File(file, fName);
+        File outputFile = new File(file, fName);
         // If the name already exists, the existing file is returned as is and ffmpeg overwrites
         // it.
-        if (!file1.exists()) {
+        if (!outputFile.exists()) {
             try {
-                file1.createNewFile();
+                outputFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
 
-        return file1;
+        return outputFile;
     }
 
     /**
