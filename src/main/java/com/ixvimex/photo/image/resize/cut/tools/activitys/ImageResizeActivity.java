@@ -552,12 +552,12 @@ public class ImageResizeActivity extends AppCompatActivity {
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
-        Bitmap createBitmap;
+        Bitmap scaledBitmap;
         try {
-            createBitmap = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
+            scaledBitmap = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
-            createBitmap = null;
+            scaledBitmap = null;
         }
         // After the second decode, outWidth and outHeight hold the sampled size, so these scales
         // map the sampled bitmap onto the target. Example: a 1000x750 decode drawn into 800x600
@@ -568,7 +568,7 @@ public class ImageResizeActivity extends AppCompatActivity {
         float pivotY = height / 2.0f;
         Matrix matrix = new Matrix();
         matrix.setScale(scaleX, scaleY, pivotX, pivotY);
-        Canvas canvas = new Canvas(createBitmap);
+        Canvas canvas = new Canvas(scaledBitmap);
         canvas.setMatrix(matrix);
         // The sampled bitmap is centred on the pivot, and the scale about that same pivot then
         // stretches it to fill the target. Paint flag 2 turns on bitmap filtering, so the scaled
@@ -581,23 +581,23 @@ public class ImageResizeActivity extends AppCompatActivity {
             // rotate according to the EXIF orientation of the source file
             ExifInterface exif = new ExifInterface(imageFile.getAbsolutePath());
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
-            Matrix matrix2 = new Matrix();
+            Matrix rotationMatrix = new Matrix();
             // EXIF orientation 6, 3 and 8 mean rotations of 90, 180 and 270 degrees. Any other
             // value leaves the matrix as the identity, so the bitmap is copied unchanged.
             if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
-                matrix2.postRotate(90.0f);
+                rotationMatrix.postRotate(90.0f);
             } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
-                matrix2.postRotate(180.0f);
+                rotationMatrix.postRotate(180.0f);
             } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
-                matrix2.postRotate(270.0f);
+                rotationMatrix.postRotate(270.0f);
             }
             // Rotating by 90 or 270 degrees swaps the output's width and height relative to the
             // size the user selected.
-            createBitmap = Bitmap.createBitmap(createBitmap, 0, 0, createBitmap.getWidth(), createBitmap.getHeight(), matrix2, true);
+            scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), rotationMatrix, true);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return createBitmap;
+        return scaledBitmap;
     }
 
     public static String getMimeType(String url) {
@@ -724,9 +724,9 @@ public class ImageResizeActivity extends AppCompatActivity {
         // intent's data rather than an old selection.
         MainActivity2Kt.imageUri = null;
         Intent intent = new Intent(this, MultipleShareActivity.class);
-        Bundle bundle2 = new Bundle();
-        bundle2.putSerializable("savedImages", this.savedImages);
-        intent.putExtra("savedBundle", bundle2);
+        Bundle savedBundle = new Bundle();
+        savedBundle.putSerializable("savedImages", this.savedImages);
+        intent.putExtra("savedBundle", savedBundle);
         intent.putExtra("isVideo", false);
         // All three ad outcomes lead to the same navigation, so the share screen opens whether or
         // not an ad is shown.
