@@ -890,12 +890,12 @@ class ImageMultiResizeActivity : BaseActivity(), Application.ActivityLifecycleCa
     val presetWidths = intArrayOf(480, 640, 768, 800, 1024, 1280, 1366, 1600, 1920, 2048)
     val presetHeights = IntArray(10)
     val presetSwapWidths = IntArray(10)
-    inner class fileResize(arrayList: ArrayList<Uri>,context2: Context) : AsyncTask<Void?, Int?, String?>() {
+    inner class fileResize(arrayList: ArrayList<Uri>,appContext: Context) : AsyncTask<Void?, Int?, String?>() {
         var context: Context
         var imagesArrayList: java.util.ArrayList<Uri>
         init {
             imagesArrayList = arrayList
-            context = context2
+            context = appContext
             // Runs on the thread that builds the task, before doInBackground. It empties the
             // shared result lists so only this run's output is indexed from 0.
             bitmapArrayList!!.clear()
