@@ -1717,19 +1717,19 @@ https://play.google.com/store/apps/details?id=$packageName
          * Out-of-memory while blurring is caught, which leaves the previous drawables in place.
          */
         @SuppressLint("CheckResult")
-        private fun BlurBackground(d: MainActivity2) {
-            val bitmap = d.getBitmapFromView(null)
-            Glide.with(d)
+        private fun BlurBackground(activity: MainActivity2) {
+            val bitmap = activity.getBitmapFromView(null)
+            Glide.with(activity)
                 .asBitmap().load(bitmap).into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
                         try {
-                            val blur = BlurBuilder.blur(d, resource)
-                            d.mViewBitmap = BitmapDrawable(d.resources, blur)
-                            d.mBgDrawable = d.mViewBitmap
-                            Helper.mDrawable = d.mViewBitmap
+                            val blur = BlurBuilder.blur(activity, resource)
+                            activity.mViewBitmap = BitmapDrawable(activity.resources, blur)
+                            activity.mBgDrawable = activity.mViewBitmap
+                            Helper.mDrawable = activity.mViewBitmap
                         } catch (e: OutOfMemoryError) {
                             e.printStackTrace()
                         } catch (e: Exception) {
@@ -1756,8 +1756,8 @@ https://play.google.com/store/apps/details?id=$packageName
      * The background is drawn first, then the view itself. With no background and no mainBG
      * drawable, the canvas is filled with -0x1, which is opaque white.
      */
-    fun getBitmapFromView(vw: View?): Bitmap {
-        var v = vw
+    fun getBitmapFromView(view: View?): Bitmap {
+        var v = view
         if (v == null) {
             v = findViewById(R.id.rootLayout)
         }
@@ -1769,21 +1769,21 @@ https://play.google.com/store/apps/details?id=$packageName
             height = displaymetrics.heightPixels
             width = displaymetrics.widthPixels
         }
-        val b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        val c = Canvas(b)
+        val returnedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(returnedBitmap)
         if (v.background != null) {
-            v.background.draw(c)
+            v.background.draw(canvas)
         } else {
             val imageView = findViewById<ImageView>(R.id.mainBG)
             val imagebg = imageView.drawable
             if (imagebg != null) {
-                imagebg.draw(c)
+                imagebg.draw(canvas)
             } else {
-                c.drawColor(-0x1)
+                canvas.drawColor(-0x1)
             }
         }
-        v.draw(c)
-        return b
+        v.draw(canvas)
+        return returnedBitmap
     }
 
     /**
