@@ -1754,7 +1754,7 @@ https://play.google.com/store/apps/details?id=$packageName
     /**
      * A view that is not yet laid out has width or height 0, so the screen size is used instead.
      * The background is drawn first, then the view itself. With no background and no mainBG
-     * drawable, the canvas is filled with -0x1, which is opaque white.
+     * drawable, the canvas is filled with opaque white.
      */
     fun getBitmapFromView(view: View?): Bitmap {
         var v = view
@@ -1779,7 +1779,7 @@ https://play.google.com/store/apps/details?id=$packageName
             if (imagebg != null) {
                 imagebg.draw(canvas)
             } else {
-                canvas.drawColor(-0x1)
+                canvas.drawColor(Color.WHITE)
             }
         }
         v.draw(canvas)
