@@ -616,7 +616,7 @@ class MainActivity : AppCompatActivity(), TabFrgament1.OnClick {
         val resultUri: Uri? = UCrop.getOutput(result)
         if (resultUri != null) {
            val path: String? = try {
-                this.copyFileToDownloads(resultUri)
+                this.copyFileToCropFolder(resultUri)
             }catch (e:Exception){
                 e.printStackTrace()
                 null
@@ -965,7 +965,7 @@ class MainActivity : AppCompatActivity(), TabFrgament1.OnClick {
         }
     }
 
-    fun copyFileToDownloads(croppedFileUri: Uri): String {
+    fun copyFileToCropFolder(croppedFileUri: Uri): String {
         val directoryFile: File
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             directoryFile = File(

@@ -1487,7 +1487,7 @@ https://play.google.com/store/apps/details?id=$packageName
         if (resultUri != null) {
             var path: String? = null
             try {
-                path = copyFileToDownloads(resultUri)
+                path = copyFileToCropFolder(resultUri)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1528,7 +1528,7 @@ https://play.google.com/store/apps/details?id=$packageName
      * same second target the same file. destinationFilename is built but never used for the copy.
      */
     @Throws(Exception::class)
-    fun copyFileToDownloads(croppedFileUri: Uri): String {
+    fun copyFileToCropFolder(croppedFileUri: Uri): String {
 
         val fileName = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             File(

@@ -150,7 +150,7 @@ class MultipleCropActivity : AppCompatActivity() {
 
     // Function to copy the cropped image file into the app's public image folder
 
-   private fun copyFileToDownloads(croppedFileUri: Uri): String {
+   private fun copyFileToCropFolder(croppedFileUri: Uri): String {
        // Below API 30 the folder is <external storage>/<app_name>//image/crop. From API 30 it is
        // Pictures/Image Crop//image/crop. The doubled separator comes from concatenating
        // File.separator with "/image".
@@ -235,7 +235,7 @@ class MultipleCropActivity : AppCompatActivity() {
                 currentIndex = 1 // Reset the currentIndex back to 1
                 var imageUrll: String? = null
                 try {
-                     imageUrll = copyFileToDownloads(resultUri)
+                     imageUrll = copyFileToCropFolder(resultUri)
                     pathList.add(imageUrll)
 
                 } catch (p: Exception) {
@@ -251,14 +251,14 @@ class MultipleCropActivity : AppCompatActivity() {
                 Log.d(TAG, "checkCrop: 10")
                 var imageUrl: String?=null
                 try {
-                    imageUrl = copyFileToDownloads(resultUri)
+                    imageUrl = copyFileToCropFolder(resultUri)
                     pathList.add(imageUrl)
 
                 } catch (p: Exception) {
                     p.printStackTrace()
                     Log.d(TAG, "handleCropResult: "+p.message)
                 }
-                // copyFileToDownloads returns "" when the copy fails, and then the next image is
+                // copyFileToCropFolder returns "" when the copy fails, and then the next image is
                 // not started.
                 if (imageUrl != null && imageUrl == "") {
                     Toast.makeText(this, "Please try again", Toast.LENGTH_SHORT).show()

@@ -132,7 +132,7 @@ class MultipleCropNewActivity : BaseActivity(), UCropFragmentCallback {
 
     }
 
-    private fun copyFileToDownloads(croppedFileUri: Uri): String {
+    private fun copyFileToCropFolder(croppedFileUri: Uri): String {
         // Below API 30 the folder sits under the external storage root and is named after the app.
         // From API 30 on it sits under the public Pictures directory.
         val downloadsDir: File = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -301,7 +301,7 @@ class MultipleCropNewActivity : BaseActivity(), UCropFragmentCallback {
             Constants.selectedPosition++
             var imagePath: String? = null
             try {
-                imagePath = copyFileToDownloads(uri)
+                imagePath = copyFileToCropFolder(uri)
                 croppedPaths.add(imagePath)
             } catch (e: Exception) {
                 e.printStackTrace()

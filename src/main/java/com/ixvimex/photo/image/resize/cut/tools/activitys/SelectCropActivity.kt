@@ -360,7 +360,7 @@ class SelectCropActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     @Throws(Exception::class)
-    private fun copyFileToDownloads(croppedFileUri: Uri): String {
+    private fun copyFileToCropFolder(croppedFileUri: Uri): String {
 
         val appName: String
         val path: File
@@ -501,7 +501,7 @@ class SelectCropActivity : AppCompatActivity(), View.OnClickListener {
             var path: String? = null
             try {
                 // Any copy failure leaves path as null. It does not return an empty string.
-                path = copyFileToDownloads(resultUri)
+                path = copyFileToCropFolder(resultUri)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

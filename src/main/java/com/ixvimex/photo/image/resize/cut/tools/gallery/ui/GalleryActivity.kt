@@ -1456,7 +1456,7 @@ class GalleryActivity : BaseActivity() {
             // Copy the cropped file and retrieve its absolute path
             var imagePath: String? = null
             try {
-                imagePath = copyFileToDownloads(resultUri)
+                imagePath = copyFileToCropFolder(resultUri)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1484,7 +1484,7 @@ class GalleryActivity : BaseActivity() {
      * Returns the new absolute path.
      */
     @Throws(Exception::class)
-    fun copyFileToDownloads(croppedFileUri: Uri): String {
+    fun copyFileToCropFolder(croppedFileUri: Uri): String {
 
         // Before Android 11 the folder sits at the storage root. From Android 11 on it sits under
         // the public Pictures directory.
