@@ -334,7 +334,7 @@ class MainActivity : AppCompatActivity(), TabFrgament1.OnClick {
         params.width = FrameLayout.LayoutParams.MATCH_PARENT
         params.setMargins(12, 0, 12, 14)
 
-        if (Build.VERSION.SDK_INT>=17){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1){
             params.marginEnd = 12
             params.marginStart = 12
         }
@@ -616,7 +616,7 @@ class MainActivity : AppCompatActivity(), TabFrgament1.OnClick {
         val resultUri: Uri? = UCrop.getOutput(result)
         if (resultUri != null) {
            val path: String? = try {
-                this.copyFileToDownloads(resultUri)
+                this.copyFileToCropFolder(resultUri)
             }catch (e:Exception){
                 e.printStackTrace()
                 null
@@ -965,7 +965,7 @@ class MainActivity : AppCompatActivity(), TabFrgament1.OnClick {
         }
     }
 
-    fun copyFileToDownloads(croppedFileUri: Uri): String {
+    fun copyFileToCropFolder(croppedFileUri: Uri): String {
         val directoryFile: File
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             directoryFile = File(
