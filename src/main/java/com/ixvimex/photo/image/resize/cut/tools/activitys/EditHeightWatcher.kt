@@ -21,31 +21,31 @@ class EditHeightWatcher(
     }
 
     override fun afterTextChanged(editable: Editable?) {
-        var mMinus = 0.0f
-        var mtempwidth: Int
+        var enteredHeight = 0.0f
+        var derivedWidth: Int
         try {
-            mMinus = holder.binding.editHeight.text.toString().toFloat()
+            enteredHeight = holder.binding.editHeight.text.toString().toFloat()
         } catch (ignored: NumberFormatException) {
         }
 
         if (!edtHeightisTrue!!) {
             // keep the aspect ratio: derive the width from the entered height
-            mtempwidth = ((largeImageWidth!!.toFloat() * (mMinus / largeImageHeight!! * 100.0f)) / 100.0f)
+            derivedWidth = ((largeImageWidth!!.toFloat() * (enteredHeight / largeImageHeight!! * 100.0f)) / 100.0f)
                 .toInt()
             // Heights above the original are rejected, so the image can only shrink here; a result
             // truncated to 0 is rejected too.
-            if (mtempwidth != 0 && mMinus <= largeImageHeight!!) {
+            if (derivedWidth != 0 && enteredHeight <= largeImageHeight!!) {
 
-                mList_Save[position].mIsSaveImage = !mtempwidth.toString().equals("")
+                mList_Save[position].mIsSaveImage = !derivedWidth.toString().equals("")
 
                 // Writing the width field fires the width watcher, which only acts when
                 // edtWidthIsTrue is false.
-                holder.binding.editWidth.setText(mtempwidth.toString() + "")
+                holder.binding.editWidth.setText(derivedWidth.toString() + "")
 
-                mList_Save[position].width = mtempwidth.toString() + ""
+                mList_Save[position].width = derivedWidth.toString() + ""
                 // The height is stored as a Float string, such as "1500.0", while the width holds
                 // an Int string.
-                mList_Save[position].height = mMinus.toString() + ""
+                mList_Save[position].height = enteredHeight.toString() + ""
 
             } else {
                 mList_Save[position].mIsSaveImage = false

@@ -17,27 +17,27 @@ class EditWidthWatcher( private val holder: CompressMultiImagesActivity.Compress
     }
 
     override fun afterTextChanged(editable: Editable?) {
-        var mtempheight: Int
-        var mMinus = 0.0f
+        var derivedHeight: Int
+        var enteredWidth = 0.0f
         try {
-            mMinus = holder.binding.editWidth.text.toString().toFloat()
+            enteredWidth = holder.binding.editWidth.text.toString().toFloat()
         } catch (ignored: NumberFormatException) {}
         if (!edtWidthIsTrue!!) {
             // keep the aspect ratio: derive the height from the entered width
-            mtempheight = ((largeImageHeight!!.toFloat() * (mMinus / largeImageWidth!! * 100.0f)) / 100.0f)
+            derivedHeight = ((largeImageHeight!!.toFloat() * (enteredWidth / largeImageWidth!! * 100.0f)) / 100.0f)
                     .toInt()
 
             // Widths above the original are rejected, so the image can only shrink here; a result
             // truncated to 0 is rejected too.
-            if (mtempheight != 0 && mMinus <= largeImageWidth!!) {
+            if (derivedHeight != 0 && enteredWidth <= largeImageWidth!!) {
                 // The string of an Int is never empty, so this always marks the image for saving.
-                mList_Save[position].mIsSaveImage = !mtempheight.toString().equals("")
+                mList_Save[position].mIsSaveImage = !derivedHeight.toString().equals("")
 
                 // Writing the height field fires the height watcher, which only acts when
                 // edtHeightisTrue is false.
-                holder.binding.editHeight.setText(mtempheight.toString() + "")
-                mList_Save[position].height = mtempheight.toString()
-                mList_Save[position].width = mMinus.toString()
+                holder.binding.editHeight.setText(derivedHeight.toString() + "")
+                mList_Save[position].height = derivedHeight.toString()
+                mList_Save[position].width = enteredWidth.toString()
             } else {
                 mList_Save[position].mIsSaveImage = false
                 holder.binding.editHeight.setText("")
