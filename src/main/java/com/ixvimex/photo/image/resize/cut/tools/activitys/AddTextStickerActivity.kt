@@ -665,43 +665,43 @@ class AddTextStickerActivity : AppCompatActivity() {
                         val fontData = response.body()!!.data
                         if (fontData != null && !fontData.isEmpty()) {
                             val iterator = fontData.iterator()
-                            var dt: DataItem
+                            var dataItem: DataItem
 
                             while (iterator.hasNext()) {
-                                dt = iterator.next()!!
+                                dataItem = iterator.next()!!
                                 // Only data items that pass either test add fonts.
-                                if (dt.name == "Fonts" || dt.id == 248) {
-                                    val imageData = dt.images!!
+                                if (dataItem.name == "Fonts" || dataItem.id == 248) {
+                                    val imageData = dataItem.images!!
                                     val imagesIterator =
                                         imageData.iterator()
-                                    var imageData1: ImagesItem
+                                    var imageItem: ImagesItem
                                     while (imagesIterator.hasNext()) {
-                                        imageData1 = imagesIterator.next()!!
-                                        val path = "$cacheDir/${Constants.downloadedFont}/${imageData1.zip}"
-                                        val thumbImg = imageData1.thumbImage.toString()
+                                        imageItem = imagesIterator.next()!!
+                                        val path = "$cacheDir/${Constants.downloadedFont}/${imageItem.zip}"
+                                        val thumbImg = imageItem.thumbImage.toString()
                                         // Every server font goes into the pro table as "0","0".
                                         // The free table gets premium fonts with coins > 0 as
                                         // "1","0", premium fonts with 0 coins as "0","1", and
                                         // non-premium fonts as "0","0". Any other isPremium value
                                         // gets no free-table row.
                                         dbHelper!!.insertProFontData(
-                                            countPrime++, imageData1.name + ".ttf",
-                                            "0", "0", 0, imageData1.zip.toString(), thumbImg
+                                            countPrime++, imageItem.name + ".ttf",
+                                            "0", "0", 0, imageItem.zip.toString(), thumbImg
                                         );
-                                        if (imageData1.isPremium == 1 && imageData1.coins!! > 0) {
+                                        if (imageItem.isPremium == 1 && imageItem.coins!! > 0) {
                                             dbHelper!!.insertData(
-                                                countFree++, imageData1.name + ".ttf",
-                                                "1", "0", 0, imageData1.zip.toString(), thumbImg
+                                                countFree++, imageItem.name + ".ttf",
+                                                "1", "0", 0, imageItem.zip.toString(), thumbImg
                                             );
-                                        } else if (imageData1.isPremium == 1 && imageData1.coins!! == 0) {
+                                        } else if (imageItem.isPremium == 1 && imageItem.coins!! == 0) {
                                             dbHelper!!.insertData(
-                                                countFree++, imageData1.name + ".ttf",
-                                                "0", "1", 0, imageData1.zip.toString(), thumbImg
+                                                countFree++, imageItem.name + ".ttf",
+                                                "0", "1", 0, imageItem.zip.toString(), thumbImg
                                             );
-                                        } else if (imageData1.isPremium == 0) {
+                                        } else if (imageItem.isPremium == 0) {
                                             dbHelper!!.insertData(
-                                                countFree++, imageData1.name + ".ttf",
-                                                "0", "0", 0, imageData1.zip.toString(), thumbImg
+                                                countFree++, imageItem.name + ".ttf",
+                                                "0", "0", 0, imageItem.zip.toString(), thumbImg
                                             );
                                         }
                                     }
