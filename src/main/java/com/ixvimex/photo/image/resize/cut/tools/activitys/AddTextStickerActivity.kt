@@ -103,18 +103,18 @@ class AddTextStickerActivity : AppCompatActivity() {
         val result: Cursor = dbHelper!!.getAllData()
         val count = result.getCount()
         result.close()
-        var isCount: Int
+        var fetchSkipped: Int
         if (count <= 20 && count != 0) {
             fetchFontsFromServer()
             needsFontInsert = true
-            isCount = 0
+            fetchSkipped = 0
         } else {
             Constants.isBackEnable = true
-            isCount = 1
+            fetchSkipped = 1
         }
         // Seed the bundled fonts when the table is empty or a refresh was requested
         if (dbHelper!!.getAllData().use { it.getCount() } == 0 || MySharedPreferences(this).getIsFont() == true || MySharedPreferences(this).getIsNewFont()) {
-            if (isCount != 0) {
+            if (fetchSkipped != 0) {
                 fetchFontsFromServer()
                 needsFontInsert = true
             }
