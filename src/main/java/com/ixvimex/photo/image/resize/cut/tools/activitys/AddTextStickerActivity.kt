@@ -76,7 +76,7 @@ class AddTextStickerActivity : AppCompatActivity() {
     var mIsSubScribe = false
     private lateinit var watchAdDialog: WatchAdDialogFragment
     private var needsFontInsert = false
-    private lateinit var tmpHolder: FontStyleAdepter.MyViewHolder
+    private lateinit var tappedFontHolder: FontStyleAdepter.MyViewHolder
     private var fontAdapter: FontStyleAdepter? = null
     internal var dbHelper: DBHelper? = null
     private lateinit var apiInterface: APIInterface
@@ -153,7 +153,7 @@ class AddTextStickerActivity : AppCompatActivity() {
                 override fun onItemClickedFont(position: Int, myholder: FontStyleAdepter.MyViewHolder) {
                     // Kept so that the reward-ad path can show download progress on the cell that
                     // was tapped.
-                    tmpHolder = myholder
+                    tappedFontHolder = myholder
 
                     // Blocks a second dialog from quick repeated taps. Every outcome of the dialog
                     // callback clears it.
@@ -350,7 +350,7 @@ class AddTextStickerActivity : AppCompatActivity() {
                                         // unlock and applied when the download completes.
                                         downloadFontZip(
                                             fontZipPath[position].toString(),
-                                            tmpHolder,
+                                            tappedFontHolder,
                                             position
                                         )
                                         Log.e(
