@@ -106,20 +106,20 @@ class CutMusicActivity : BaseActivity(), View.OnClickListener,
      * previous list and only the visibility changes.
      */
     fun filterSongs(text: String) {
-        val songsList: ArrayList<SongDetailsModel> = ArrayList()
+        val matchingSongs: ArrayList<SongDetailsModel> = ArrayList()
         for (song in songList) {
             if (song.songName.lowercase(Locale.getDefault())
                     .contains(text.lowercase(Locale.getDefault()))) {
-                songsList.add(song)
+                matchingSongs.add(song)
             }
         }
-        if (songsList.size == 0) {
+        if (matchingSongs.size == 0) {
             noItemText!!.visibility = View.VISIBLE
             recyclerView!!.visibility = View.GONE
         } else {
             noItemText!!.visibility = View.GONE
             recyclerView!!.visibility = View.VISIBLE
-            adapter!!.filterlist(songsList)
+            adapter!!.filterlist(matchingSongs)
         }
     }
 
