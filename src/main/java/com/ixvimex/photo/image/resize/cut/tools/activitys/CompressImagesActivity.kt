@@ -494,7 +494,7 @@ class CompressImagesActivity  : AppCompatActivity() {
 
             // Below API 30 the output goes to <external root>/<app_name>/image/compress. From API
             // 30 on it goes under the shared Pictures directory with the same subpath.
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 mStorageDir = File(
                     Environment.getExternalStorageDirectory().toString() + "/" + getString(R.string.app_name) + "/" + "image" + "/" + "compress" + ""
                 )
