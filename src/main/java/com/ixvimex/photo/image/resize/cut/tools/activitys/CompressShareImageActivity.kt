@@ -142,7 +142,7 @@ class CompressShareImageActivity : AppCompatActivity(){
         Log.d(TAG, "onCreate: "+images.size)
 
         val txtSelect = findViewById<TextView>(R.id.txtSelect)
-        txtSelect.text = "Selected Image : (1/"+images!!.size+")"
+        txtSelect.text = "Selected Image : (1/"+images.size+")"
 
         val sizeTv = findViewById<TextView>(R.id.imgSize)
         sizeTv.text = "Original Size : "+calculateFileSize(oldImages[0].absolutePath)
@@ -158,7 +158,7 @@ class CompressShareImageActivity : AppCompatActivity(){
         val txtSelect2 = findViewById<TextView>(R.id.txtSelect2)
         txtSelect2.text = "Selected Image : (1/"+images.size+")"
         val sizeTv2 = findViewById<TextView>(R.id.imgSize2)
-        sizeTv2.text = "Original Size : "+calculateFileSize(oldImages!![0].absolutePath)
+        sizeTv2.text = "Original Size : "+calculateFileSize(oldImages[0].absolutePath)
         val compressedTv2 = findViewById<TextView>(R.id.txtCompressed2)
         compressedTv2.text = "Compress Size : "+calculateFileSize(images[0])
         val resolutionTv2 = findViewById<TextView>(R.id.imgResolution2)
