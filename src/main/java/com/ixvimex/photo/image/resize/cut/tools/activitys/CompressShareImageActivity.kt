@@ -323,15 +323,13 @@ class CompressShareImageActivity : AppCompatActivity(){
         // Throws when the URI cannot be resolved to a file path.
         val file = File(path!!)
         val length = file.length()
-        val sizeInString = FileUtils.getFileSize(length)
-        return sizeInString
+        return FileUtils.getFileSize(length)
     }
 
     @SuppressLint("NewApi")
     fun isOnline(mContext: Context): Boolean {
         val cm =
             mContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        var result = false
         var isHasWifi = false
         var isHasMobile = false
         val networkInfo = cm.activeNetworkInfo
@@ -342,8 +340,7 @@ class CompressShareImageActivity : AppCompatActivity(){
                 isHasMobile = networkInfo.isConnected
             }
         }
-        result = isHasWifi || isHasMobile
-        return result
+        return isHasWifi || isHasMobile
     }
     fun dismissDialogOnClose(view: View) {
         dialog!!.dismiss()
@@ -490,8 +487,7 @@ class CompressShareImageActivity : AppCompatActivity(){
         // decoded, both sizes stay -1 and the text shows "-1 x -1".
         bmpFac.inJustDecodeBounds = true
         BitmapFactory.decodeFile(path, bmpFac)
-        val resolution = "${bmpFac.outWidth} x ${bmpFac.outHeight}"
-        return resolution
+        return "${bmpFac.outWidth} x ${bmpFac.outHeight}"
     }
 
 }
