@@ -76,7 +76,7 @@ class AddTextStickerActivity : AppCompatActivity() {
     var mIsSubScribe = false
     private lateinit var watchAdDialog: WatchAdDialogFragment
     private var needsFontInsert = false
-    private lateinit var tmpHolder: FontStyleAdepter.MyViewHolder
+    private lateinit var tappedFontHolder: FontStyleAdepter.MyViewHolder
     private var fontAdapter: FontStyleAdepter? = null
     internal var dbHelper: DBHelper? = null
     private lateinit var apiInterface: APIInterface
@@ -103,18 +103,18 @@ class AddTextStickerActivity : AppCompatActivity() {
         val result: Cursor = dbHelper!!.getAllData()
         val count = result.getCount()
         result.close()
-        var isCount: Int
+        var fetchSkipped: Int
         if (count <= 20 && count != 0) {
             fetchFontsFromServer()
             needsFontInsert = true
-            isCount = 0
+            fetchSkipped = 0
         } else {
             Constants.isBackEnable = true
-            isCount = 1
+            fetchSkipped = 1
         }
         // Seed the bundled fonts when the table is empty or a refresh was requested
         if (dbHelper!!.getAllData().use { it.getCount() } == 0 || MySharedPreferences(this).getIsFont() == true || MySharedPreferences(this).getIsNewFont()) {
-            if (isCount != 0) {
+            if (fetchSkipped != 0) {
                 fetchFontsFromServer()
                 needsFontInsert = true
             }
@@ -153,7 +153,7 @@ class AddTextStickerActivity : AppCompatActivity() {
                 override fun onItemClickedFont(position: Int, myholder: FontStyleAdepter.MyViewHolder) {
                     // Kept so that the reward-ad path can show download progress on the cell that
                     // was tapped.
-                    tmpHolder = myholder
+                    tappedFontHolder = myholder
 
                     // Blocks a second dialog from quick repeated taps. Every outcome of the dialog
                     // callback clears it.
@@ -350,7 +350,7 @@ class AddTextStickerActivity : AppCompatActivity() {
                                         // unlock and applied when the download completes.
                                         downloadFontZip(
                                             fontZipPath[position].toString(),
-                                            tmpHolder,
+                                            tappedFontHolder,
                                             position
                                         )
                                         Log.e(
@@ -665,43 +665,43 @@ class AddTextStickerActivity : AppCompatActivity() {
                         val fontData = response.body()!!.data
                         if (fontData != null && !fontData.isEmpty()) {
                             val iterator = fontData.iterator()
-                            var dt: DataItem
+                            var dataItem: DataItem
 
                             while (iterator.hasNext()) {
-                                dt = iterator.next()!!
+                                dataItem = iterator.next()!!
                                 // Only data items that pass either test add fonts.
-                                if (dt.name == "Fonts" || dt.id == 248) {
-                                    val imageData = dt.images!!
+                                if (dataItem.name == "Fonts" || dataItem.id == 248) {
+                                    val imageData = dataItem.images!!
                                     val imagesIterator =
                                         imageData.iterator()
-                                    var imageData1: ImagesItem
+                                    var imageItem: ImagesItem
                                     while (imagesIterator.hasNext()) {
-                                        imageData1 = imagesIterator.next()!!
-                                        val path = "$cacheDir/${Constants.downloadedFont}/${imageData1.zip}"
-                                        val thumbImg = imageData1.thumbImage.toString()
+                                        imageItem = imagesIterator.next()!!
+                                        val path = "$cacheDir/${Constants.downloadedFont}/${imageItem.zip}"
+                                        val thumbImg = imageItem.thumbImage.toString()
                                         // Every server font goes into the pro table as "0","0".
                                         // The free table gets premium fonts with coins > 0 as
                                         // "1","0", premium fonts with 0 coins as "0","1", and
                                         // non-premium fonts as "0","0". Any other isPremium value
                                         // gets no free-table row.
                                         dbHelper!!.insertProFontData(
-                                            countPrime++, imageData1.name + ".ttf",
-                                            "0", "0", 0, imageData1.zip.toString(), thumbImg
+                                            countPrime++, imageItem.name + ".ttf",
+                                            "0", "0", 0, imageItem.zip.toString(), thumbImg
                                         );
-                                        if (imageData1.isPremium == 1 && imageData1.coins!! > 0) {
+                                        if (imageItem.isPremium == 1 && imageItem.coins!! > 0) {
                                             dbHelper!!.insertData(
-                                                countFree++, imageData1.name + ".ttf",
-                                                "1", "0", 0, imageData1.zip.toString(), thumbImg
+                                                countFree++, imageItem.name + ".ttf",
+                                                "1", "0", 0, imageItem.zip.toString(), thumbImg
                                             );
-                                        } else if (imageData1.isPremium == 1 && imageData1.coins!! == 0) {
+                                        } else if (imageItem.isPremium == 1 && imageItem.coins!! == 0) {
                                             dbHelper!!.insertData(
-                                                countFree++, imageData1.name + ".ttf",
-                                                "0", "1", 0, imageData1.zip.toString(), thumbImg
+                                                countFree++, imageItem.name + ".ttf",
+                                                "0", "1", 0, imageItem.zip.toString(), thumbImg
                                             );
-                                        } else if (imageData1.isPremium == 0) {
+                                        } else if (imageItem.isPremium == 0) {
                                             dbHelper!!.insertData(
-                                                countFree++, imageData1.name + ".ttf",
-                                                "0", "0", 0, imageData1.zip.toString(), thumbImg
+                                                countFree++, imageItem.name + ".ttf",
+                                                "0", "0", 0, imageItem.zip.toString(), thumbImg
                                             );
                                         }
                                     }
