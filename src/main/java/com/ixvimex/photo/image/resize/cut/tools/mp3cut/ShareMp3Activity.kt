@@ -553,14 +553,14 @@ class ShareMp3Activity : BaseActivity() {
     private fun scanAlarmFile(filePath: String?) {
         MediaScannerConnection.scanFile(
             context, arrayOf(filePath), null,
-            MediaScannerConnection.OnScanCompletedListener { path2: String?, uri2: Uri? ->
-                println("Alarm file $path2 was scanned seccessfully: $uri2")
-                if (path2 != null && path2.length > 0 && uri2 != null) {
+            MediaScannerConnection.OnScanCompletedListener { path: String?, uri: Uri? ->
+                println("Alarm file $path was scanned seccessfully: $uri")
+                if (path != null && path.length > 0 && uri != null) {
                     try {
                         RingtoneManager.setActualDefaultRingtoneUri(
                             context,
                             RingtoneManager.TYPE_ALARM,
-                            uri2
+                            uri
                         )
                     } catch (t: Throwable) {
                     }
@@ -586,14 +586,14 @@ class ShareMp3Activity : BaseActivity() {
     fun setNotificationNewAs(filePath: String) {
         MediaScannerConnection.scanFile(
             context, arrayOf(filePath), null,
-            MediaScannerConnection.OnScanCompletedListener { path2: String?, uri2: Uri? ->
-                println("Ringtone file $path2 was scanned seccessfully: $uri2")
-                if (path2 != null && path2.length > 0 && uri2 != null) {
+            MediaScannerConnection.OnScanCompletedListener { path: String?, uri: Uri? ->
+                println("Ringtone file $path was scanned seccessfully: $uri")
+                if (path != null && path.length > 0 && uri != null) {
                     try {
                         RingtoneManager.setActualDefaultRingtoneUri(
                             context,
                             RingtoneManager.TYPE_NOTIFICATION,
-                            uri2
+                            uri
                         )
                     } catch (t: Throwable) {
                     }
@@ -617,14 +617,14 @@ class ShareMp3Activity : BaseActivity() {
     private fun scanRingtoneFile(filePath: String?) {
         MediaScannerConnection.scanFile(
             context, arrayOf(filePath), null,
-            MediaScannerConnection.OnScanCompletedListener { path2: String?, uri2: Uri? ->
-                println("Ringtone file $path2 was scanned seccessfully: $uri2")
-                if (path2 != null && path2.length > 0 && uri2 != null) {
+            MediaScannerConnection.OnScanCompletedListener { path: String?, uri: Uri? ->
+                println("Ringtone file $path was scanned seccessfully: $uri")
+                if (path != null && path.length > 0 && uri != null) {
                     try {
                         RingtoneManager.setActualDefaultRingtoneUri(
                             context,
                             RingtoneManager.TYPE_RINGTONE,
-                            uri2
+                            uri
                         )
                     } catch (t: Throwable) {
                     }
