@@ -73,13 +73,13 @@ class SavedRingtoneActivity : AppCompatActivity() , SongListRecyclerAdapter.Text
         if (path != null && path.isNotEmpty() && uri != null) {
             try {
                 RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM, uri)
-            } catch (localThrowable: Throwable) {
+            } catch (t: Throwable) {
             }
         } else {
-            val localUri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM)
+            val defaultUri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM)
             try {
-                RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM, localUri)
-            } catch (localThrowable: Throwable) {
+                RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM, defaultUri)
+            } catch (t: Throwable) {
             }
         }
     }
@@ -96,17 +96,17 @@ class SavedRingtoneActivity : AppCompatActivity() , SongListRecyclerAdapter.Text
                     RingtoneManager.TYPE_RINGTONE,
                     uri
                 )
-            } catch (localThrowable: Throwable) {
+            } catch (t: Throwable) {
             }
         } else {
-            val localUri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE)
+            val defaultUri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE)
             try {
                 RingtoneManager.setActualDefaultRingtoneUri(
                     context,
                     RingtoneManager.TYPE_RINGTONE,
-                    localUri
+                    defaultUri
                 )
-            } catch (localThrowable: Throwable) {
+            } catch (t: Throwable) {
             }
         }
     }
@@ -123,17 +123,17 @@ class SavedRingtoneActivity : AppCompatActivity() , SongListRecyclerAdapter.Text
                     RingtoneManager.TYPE_NOTIFICATION,
                     uri
                 )
-            } catch (localThrowable: Throwable) {
+            } catch (t: Throwable) {
             }
         } else {
-            val localUri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION)
+            val defaultUri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION)
             try {
                 RingtoneManager.setActualDefaultRingtoneUri(
                     context,
                     RingtoneManager.TYPE_NOTIFICATION,
-                    localUri
+                    defaultUri
                 )
-            } catch (localThrowable: Throwable) {
+            } catch (t: Throwable) {
             }
         }
     }
@@ -154,17 +154,17 @@ class SavedRingtoneActivity : AppCompatActivity() , SongListRecyclerAdapter.Text
                     RingtoneManager.TYPE_RINGTONE,
                     uri
                 )
-            } catch (localThrowable: Throwable) {
+            } catch (t: Throwable) {
             }
         } else {
-            val localUri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE)
+            val defaultUri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE)
             try {
                 RingtoneManager.setActualDefaultRingtoneUri(
                     context,
                     RingtoneManager.TYPE_RINGTONE,
-                    localUri
+                    defaultUri
                 )
-            } catch (localThrowable: Throwable) {
+            } catch (t: Throwable) {
             }
         }
     }
