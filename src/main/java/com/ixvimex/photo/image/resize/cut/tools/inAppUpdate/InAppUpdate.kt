@@ -40,28 +40,28 @@ class InAppUpdate(private val activity: Activity) : InstallStateUpdatedListener 
         appUpdateManager.registerListener(this)
     }
 
-    fun onUpdateInfoReceived(it: AppUpdateInfo) {
-        logD("Isupdatecheck","$it")
+    fun onUpdateInfoReceived(appUpdateInfo: AppUpdateInfo) {
+        logD("Isupdatecheck","$appUpdateInfo")
         // Only flexible updates are started here, and only when the available version code is
         // above 123.
-        if (it.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && it.availableVersionCode()>123) {
-            startUpdateFlow(it, AppUpdateType.FLEXIBLE)
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.availableVersionCode()>123) {
+            startUpdateFlow(appUpdateInfo, AppUpdateType.FLEXIBLE)
         }
     }
 
-    fun onResumeUpdateInfoReceived(it: AppUpdateInfo) {
+    fun onResumeUpdateInfoReceived(appUpdateInfo: AppUpdateInfo) {
         if (updateType == AppUpdateType.FLEXIBLE) {
-            if (it.installStatus() == InstallStatus.DOWNLOADED) {
+            if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                 showRestartSnackbar()
             }
         } else {
             if (updateType == AppUpdateType.IMMEDIATE) {
                 // Resumes an immediate update already in progress, so the user goes back to its
                 // screen.
-                if (it.updateAvailability()
+                if (appUpdateInfo.updateAvailability()
                     == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
                 ) {
-                    startUpdateFlow(it, AppUpdateType.IMMEDIATE)
+                    startUpdateFlow(appUpdateInfo, AppUpdateType.IMMEDIATE)
                 }
             }
         }
@@ -79,8 +79,8 @@ class InAppUpdate(private val activity: Activity) : InstallStateUpdatedListener 
         snackbar.show()
     }
 
-    fun startUpdateFlow(it: AppUpdateInfo, appUpdateType: Int) {
-       appUpdateManager.startUpdateFlowForResult(it, appUpdateType, activity, requestCode)
+    fun startUpdateFlow(appUpdateInfo: AppUpdateInfo, appUpdateType: Int) {
+       appUpdateManager.startUpdateFlowForResult(appUpdateInfo, appUpdateType, activity, requestCode)
         // Set after the flow is requested.
         updateType = appUpdateType
     }
