@@ -13,10 +13,10 @@ class AutoBackgroundApplyTask(private val activity: FreeHandCropActivity) {
     fun run() {
         // foundForeground is set only by the trace task when it meets a non-transparent pixel.
         if (activity.foundForeground) {
-            activity.mHoverView!!.mPathList2.add(FingerPath(activity.path, activity.mHoverView!!.mMyPaint))
+            activity.mHoverView!!.mFingerPathList.add(FingerPath(activity.path, activity.mHoverView!!.mMyPaint))
             // The redo list receives the same FingerPath instance that was just added to
-            // mPathList2.
-            activity.mHoverView!!.mPathRedoList.add(activity.mHoverView!!.mPathList2[activity.mHoverView!!.mPathList2.size - 1])
+            // mFingerPathList.
+            activity.mHoverView!!.mPathRedoList.add(activity.mHoverView!!.mFingerPathList[activity.mHoverView!!.mFingerPathList.size - 1])
             // This is a separate FingerPath, but it wraps the same path and paint objects.
             activity.mHoverView!!.mBlackPathList.add(FingerPath(activity.path, activity.mHoverView!!.mMyPaint))
             activity.findViewById<View>(R.id.undo).setAlpha(0.5f)

@@ -17,8 +17,8 @@ class CropInverseFinish(
         if (activity.isReady) {
 
             // The same path object goes into the path list, the redo list and the black list.
-            activity.mHoverView!!.mPathList2.add(FingerPath(activity.path, activity.mHoverView!!.mMyPaint))
-            activity.mHoverView!!.mPathRedoList.add(activity.mHoverView!!.mPathList2[activity.mHoverView!!.mPathList2.size - 1])
+            activity.mHoverView!!.mFingerPathList.add(FingerPath(activity.path, activity.mHoverView!!.mMyPaint))
+            activity.mHoverView!!.mPathRedoList.add(activity.mHoverView!!.mFingerPathList[activity.mHoverView!!.mFingerPathList.size - 1])
 
             activity.mHoverView!!.mBlackPathList.add(FingerPath(activity.path, activity.mHoverView!!.mMyPaint))
 

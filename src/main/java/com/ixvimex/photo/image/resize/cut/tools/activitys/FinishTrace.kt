@@ -13,8 +13,8 @@ fun FreeHandCropNewActivity.finishTrace()
 {
       if (isReady){
           // The same path object is added to both lists, so changes to path show up in each entry.
-          mHoverView!!.mPathList2.add(FingerPath(path, mHoverView!!.mMyPaint))
-          mHoverView!!.mPathRedoList.add(mHoverView!!.mPathList2[mHoverView!!.mPathList2.size - 1])
+          mHoverView!!.mFingerPathList.add(FingerPath(path, mHoverView!!.mMyPaint))
+          mHoverView!!.mPathRedoList.add(mHoverView!!.mFingerPathList[mHoverView!!.mFingerPathList.size - 1])
 
           // Add the traced path to the black list as well
           mHoverView!!.mBlackPathList.add(

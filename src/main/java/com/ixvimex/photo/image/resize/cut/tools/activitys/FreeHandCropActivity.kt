@@ -615,13 +615,13 @@ class FreeHandCropActivity : AppCompatActivity() {
         findViewById<ImageView>(R.id.saveImage).isEnabled = false
 
         mHoverView!!.invalidateView()
-        if (mHoverView!!.mPathList2.size > 0) {
+        if (mHoverView!!.mFingerPathList.size > 0) {
             edited = true
         }
         Log.d(TAG, "onclickDone: " + mHoverView!!.canCrop() + "," + isDrawn)
         // Cropping needs at least one path, the edited flag, and either canCrop() or a red pixel
         // in the mask. Otherwise the user is asked to select an area or skip.
-        if (mHoverView!!.mPathList2.size > 0 && edited && (mHoverView!!.canCrop() || isDrawn)) {
+        if (mHoverView!!.mFingerPathList.size > 0 && edited && (mHoverView!!.canCrop() || isDrawn)) {
             // The result bitmap is handed over through the static Constants.bitmap, not as an
             // Intent extra.
             Constants.bitmap = cropedBitmap
@@ -638,7 +638,7 @@ class FreeHandCropActivity : AppCompatActivity() {
 
             view.isEnabled = true
         } else {
-            Log.e("qweweqwe", mHoverView!!.mPathList2.size.toString() + " ;sdfds")
+            Log.e("qweweqwe", mHoverView!!.mFingerPathList.size.toString() + " ;sdfds")
 
             AlertDialog.Builder(this)
                 .setMessage("Select Area To Crop Image.")

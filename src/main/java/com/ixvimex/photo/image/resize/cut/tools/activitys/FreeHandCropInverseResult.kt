@@ -11,14 +11,14 @@ import com.ixvimex.photo.image.resize.cut.tools.widgets.HoverViewFreeCrop
 internal fun FreeHandCropActivity.applyInverseCropResult() {
     // Without a traced result, no path is added and a toast is shown instead.
     if (resultReady) {
-        mHoverView!!.mPathList2.add(
+        mHoverView!!.mFingerPathList.add(
             FingerPath(
                 path, mHoverView!!.mMyPaint
             )
         )
-        // The newest entry of mPathList2 is also kept in mPathRedoList.
+        // The newest entry of mFingerPathList is also kept in mPathRedoList.
         mHoverView!!.mPathRedoList.add(
-            mHoverView!!.mPathList2[mHoverView!!.mPathList2.size - 1]
+            mHoverView!!.mFingerPathList[mHoverView!!.mFingerPathList.size - 1]
         )
 
         mHoverView!!.mBlackPathList.add(

@@ -1092,7 +1092,7 @@ class FreeHandCropNewActivity : BaseActivity() {
         lastClickTime = SystemClock.elapsedRealtime()
         view.setEnabled(false)
         mHoverView!!.invalidateView()
-        if (mHoverView!!.mPathList2.size > 0) {
+        if (mHoverView!!.mFingerPathList.size > 0) {
             hasTransparency = true
         }
         Log.d(getTAG(), "onclickDone: " + mHoverView!!.canCrop() + "," + isDrawn())
@@ -1100,8 +1100,8 @@ class FreeHandCropNewActivity : BaseActivity() {
         // With at least one path recorded, hasTransparency has just been set. The crop therefore
         // goes ahead only when a path exists and either canCrop() is true or the mask holds a red
         // pixel. Otherwise the user is asked to select an area or skip.
-        if (mHoverView!!.mPathList2.size <= 0 || !hasTransparency || (!mHoverView!!.canCrop() && !isDrawn())) {
-            Log.e("qweweqwe", mHoverView!!.mPathList2.size.toString() + " ;sdfds")
+        if (mHoverView!!.mFingerPathList.size <= 0 || !hasTransparency || (!mHoverView!!.canCrop() && !isDrawn())) {
+            Log.e("qweweqwe", mHoverView!!.mFingerPathList.size.toString() + " ;sdfds")
             builder = AlertDialog.Builder(this)
             builder!!.setMessage("Select Area To Crop Image.")
             builder!!.setPositiveButton("Select Area") { di, _ ->

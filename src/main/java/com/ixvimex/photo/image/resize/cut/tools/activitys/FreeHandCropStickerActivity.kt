@@ -268,14 +268,14 @@ class FreeHandCropStickerActivity : AppCompatActivity() {
         }
         val intent = Intent()
         val fileDat = cacheDir.toString() + ""
-        if (mHoverView!!.mPathList2.size > 0) {
+        if (mHoverView!!.mFingerPathList.size > 0) {
             hasEdits = true
         }
-        if (mHoverView!!.mPathList2.size > 0 && hasEdits) {
+        if (mHoverView!!.mFingerPathList.size > 0 && hasEdits) {
             // Saving needs at least one path, plus either canCrop() or at least one pure red pixel
             // in the black bitmap.
             if (mHoverView!!.canCrop() || isDrawn()) {
-                Log.d("EditImageActivity", "onclickDone: " + mHoverView!!.canCrop() + "," + isDrawn() + "," + mHoverView!!.mPathList2.size + "," + hasEdits + "," + cacheDir.toString()+"/"+string)
+                Log.d("EditImageActivity", "onclickDone: " + mHoverView!!.canCrop() + "," + isDrawn() + "," + mHoverView!!.mFingerPathList.size + "," + hasEdits + "," + cacheDir.toString()+"/"+string)
                 if (cropedBitmap != null) {
                     var resultBitmap:Bitmap = cropedBitmap!!
 
@@ -289,7 +289,7 @@ class FreeHandCropStickerActivity : AppCompatActivity() {
                 return
             }
         }
-        Log.e("qweweqwe", mHoverView!!.mPathList2.size.toString() + " ;sdfds")
+        Log.e("qweweqwe", mHoverView!!.mFingerPathList.size.toString() + " ;sdfds")
         builder = AlertDialog.Builder(this@FreeHandCropStickerActivity)
         builder!!.setMessage("Select Area To Crop Image.")
         builder!!.setPositiveButton("Select Area") { dialog, which -> dialog.dismiss()

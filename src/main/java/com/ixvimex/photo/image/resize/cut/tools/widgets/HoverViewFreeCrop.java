@@ -59,7 +59,7 @@ public class HoverViewFreeCrop extends View {
     public Bitmap ringBitmap, selectRingBitmap;
     public Paint ringPaint;
     public Path mPath, tempPath, mPathErase, mBlackPath, myPath;
-    public ArrayList<FingerPath> mPathList2 = new ArrayList<>();
+    public ArrayList<FingerPath> mFingerPathList = new ArrayList<>();
     public ArrayList<FingerPath> mBlackPathList = new ArrayList<FingerPath>();
     public ArrayList<FingerPath> mPathRedoList = new ArrayList<>();
     public Paint eraser, uneraser, maskPaint;
@@ -128,8 +128,8 @@ public class HoverViewFreeCrop extends View {
         brushSize = 50;
         mode = UNERASE_MODE;
         // Starts every new view with an empty stroke history.
-        if (mPathList2 != null) {
-            mPathList2.clear();
+        if (mFingerPathList != null) {
+            mFingerPathList.clear();
         }
     }
 
@@ -193,14 +193,14 @@ public class HoverViewFreeCrop extends View {
     }
 
     public boolean canCrop() {
-        Log.d(logTag, "canCrop:" + mPathList2.size());
+        Log.d(logTag, "canCrop:" + mFingerPathList.size());
         boolean canCrop = false;
-        for (int i = 0; i < mPathList2.size(); i++) {
+        for (int i = 0; i < mFingerPathList.size(); i++) {
             Log.d(logTag, "canCrop: ");
             // Erase strokes are recorded with colour 0x00000000, so any stroke with a non-zero
             // colour means something was marked and cropping is possible. An empty list returns
             // false.
-            if (mPathList2.get(i).getMPaint().getColor() != 0) {
+            if (mFingerPathList.get(i).getMPaint().getColor() != 0) {
                 canCrop = true;
                 return canCrop;
             }
@@ -221,9 +221,9 @@ public class HoverViewFreeCrop extends View {
     }
 
     public boolean checkUndoEnable() {
-        Log.e(logTag, "checkRedoEnable: " + mPathList2.size());
+        Log.e(logTag, "checkRedoEnable: " + mFingerPathList.size());
         boolean enabled = false;
-        if (mPathList2.size() > 0) {
+        if (mFingerPathList.size() > 0) {
             enabled = true;
         }
         Log.e(logTag, "checkRedoEnable: a" + enabled);
@@ -327,18 +327,18 @@ public class HoverViewFreeCrop extends View {
 
         Bitmap b = Bitmap.createBitmap(mBlackBitmap.getWidth(), mBlackBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas newCanvas = new Canvas(b);
-        for (int i = 0; i < mPathList2.size(); i++) {
-            int colorPaint = mPathList2.get(i).getMPaint().getColor();
-            int alpha = mPathList2.get(i).getMPaint().getAlpha();
+        for (int i = 0; i < mFingerPathList.size(); i++) {
+            int colorPaint = mFingerPathList.get(i).getMPaint().getColor();
+            int alpha = mFingerPathList.get(i).getMPaint().getAlpha();
             // The shared stroke paint is made fully opaque and black for this render only. Its
             // colour and alpha are put back afterwards because the same Paint is used to redraw
             // the stroke on screen.
-            mPathList2.get(i).getMPaint().setAlpha(255);
+            mFingerPathList.get(i).getMPaint().setAlpha(255);
 
-            mPathList2.get(i).getMPaint().setColor(Color.BLACK);
-            newCanvas.drawPath(mPathList2.get(i).getMPath(), mPathList2.get(i).getMPaint());
-            mPathList2.get(i).getMPaint().setColor(colorPaint);
-            mPathList2.get(i).getMPaint().setAlpha(alpha);
+            mFingerPathList.get(i).getMPaint().setColor(Color.BLACK);
+            newCanvas.drawPath(mFingerPathList.get(i).getMPath(), mFingerPathList.get(i).getMPaint());
+            mFingerPathList.get(i).getMPaint().setColor(colorPaint);
+            mFingerPathList.get(i).getMPaint().setAlpha(alpha);
         }
         return b;
     }
@@ -838,7 +838,7 @@ public class HoverViewFreeCrop extends View {
                 if (mPathRedoList.size() > 0) {
                     // Redo restores the last undone stroke to both lists, keeping them aligned,
                     // then replays all strokes onto a cleared mask.
-                    mPathList2.add(mPathRedoList.get(mPathRedoList.size() - 1));
+                    mFingerPathList.add(mPathRedoList.get(mPathRedoList.size() - 1));
                     mBlackPathList.add(mPathRedoList.get(mPathRedoList.size() - 1));
                     mPathRedoList.remove(mPathRedoList.get(mPathRedoList.size() - 1));
                 }
@@ -847,17 +847,17 @@ public class HoverViewFreeCrop extends View {
                 if (mode == UNERASE_MODE) {
                     myCanvas.drawPath(mPathErase, mMyPaint);
                     mBlackCanvas.drawPath(mPathErase, mBlackPaint);
-                    Log.d(logTag, "onDraw: mPathLis" + mPathList2.size());
-                    for (int i = 0; i < mPathList2.size(); i++) {
-                        myCanvas.drawPath(mPathList2.get(i).getMPath(), mPathList2.get(i).getMPaint());
+                    Log.d(logTag, "onDraw: mPathLis" + mFingerPathList.size());
+                    for (int i = 0; i < mFingerPathList.size(); i++) {
+                        myCanvas.drawPath(mFingerPathList.get(i).getMPath(), mFingerPathList.get(i).getMPaint());
                         mBlackCanvas.drawPath(mBlackPathList.get(i).getMPath(), mBlackPathList.get(i).getMPaint());
                     }
                 } else {
                     myCanvas.drawPath(mPath, mMyPaint);
                     mBlackCanvas.drawPath(mPath, mMyPaint);
-                    Log.d(logTag, "onDraw: mPathLis" + mPathList2.size());
-                    for (int i = 0; i < mPathList2.size(); i++) {
-                        myCanvas.drawPath(mPathList2.get(i).getMPath(), mPathList2.get(i).getMPaint());
+                    Log.d(logTag, "onDraw: mPathLis" + mFingerPathList.size());
+                    for (int i = 0; i < mFingerPathList.size(); i++) {
+                        myCanvas.drawPath(mFingerPathList.get(i).getMPath(), mFingerPathList.get(i).getMPaint());
                         mBlackCanvas.drawPath(mBlackPathList.get(i).getMPath(), mBlackPathList.get(i).getMPaint());
                     }
                 }
@@ -885,8 +885,8 @@ public class HoverViewFreeCrop extends View {
 
                     // onRedoStart fires only when both the redo list and the stroke list are
                     // non-empty.
-                    if (mPathList2.size() > 0) {
-                        if (mPathList2.size() > 0)
+                    if (mFingerPathList.size() > 0) {
+                        if (mFingerPathList.size() > 0)
                             getRedoStartListener(HoverViewFreeCrop.this).onRedoStart();
                     }
 
@@ -1128,16 +1128,16 @@ public class HoverViewFreeCrop extends View {
         if (mode == UNERASE_MODE) {
             myCanvas.drawPath(mPathErase, mMyPaint);
             mBlackCanvas.drawPath(mPathErase, mBlackPaint);
-            Log.d(logTag, "onDraw: mPathLis" + mPathList2.size());
+            Log.d(logTag, "onDraw: mPathLis" + mFingerPathList.size());
         } else {
             myCanvas.drawPath(mPath, mMyPaint);
             mBlackCanvas.drawPath(mPath, mMyPaint);
-            Log.d(logTag, "onDraw: mPathLis" + mPathList2.size());
+            Log.d(logTag, "onDraw: mPathLis" + mFingerPathList.size());
         }
     }
 
     public void touch_start(float x, float y) {
-        Log.d(logTag, "touch_start: " + mPathList.size() + " " + mPathList2.size() + " " + mBlackPathList.size());
+        Log.d(logTag, "touch_start: " + mPathList.size() + " " + mFingerPathList.size() + " " + mBlackPathList.size());
         // mMyPaint is reconfigured at each stroke start so the recorded stroke gets the current
         // mode's colour and blend.
         if (mode == ERASE_MODE) {
@@ -1169,13 +1169,13 @@ public class HoverViewFreeCrop extends View {
             myPath.lineTo(mX, mY);
             // Erase strokes record mPath and unerase strokes record mPathErase, matching where
             // touch_start and touch_move put the points.
-            mPathList2.add(new FingerPath(mPath, mMyPaint));
+            mFingerPathList.add(new FingerPath(mPath, mMyPaint));
             mBlackPathList.add(new FingerPath(mPath, mMyPaint));
         } else {
             mPathErase.lineTo(mX, mY);
             myPath.lineTo(mX, mY);
             mPathList.add(mPathErase);
-            mPathList2.add(new FingerPath(mPathErase, mMyPaint));
+            mFingerPathList.add(new FingerPath(mPathErase, mMyPaint));
             mBlackPathList.add(new FingerPath(mPathErase, mBlackPaint));
         }
         mPathRedoList.clear();
@@ -1192,11 +1192,11 @@ public class HoverViewFreeCrop extends View {
         if (mode == UNERASE_MODE) {
             myCanvas.drawPath(mPathErase, mMyPaint);
             mBlackCanvas.drawPath(mPathErase, mBlackPaint);
-            Log.d(logTag, "onDraw: mPathLis" + mPathList2.size());
+            Log.d(logTag, "onDraw: mPathLis" + mFingerPathList.size());
 
             try {
-                for (int i = 0; i < mPathList2.size(); i++) {
-                    myCanvas.drawPath(mPathList2.get(i).getMPath(), mPathList2.get(i).getMPaint());
+                for (int i = 0; i < mFingerPathList.size(); i++) {
+                    myCanvas.drawPath(mFingerPathList.get(i).getMPath(), mFingerPathList.get(i).getMPaint());
                     mBlackCanvas.drawPath(mBlackPathList.get(i).getMPath(), mBlackPathList.get(i).getMPaint());
 
                 }
@@ -1206,11 +1206,11 @@ public class HoverViewFreeCrop extends View {
         } else {
             myCanvas.drawPath(mPath, mMyPaint);
             mBlackCanvas.drawPath(mPath, mMyPaint);
-            Log.d(logTag, "onDraw: mPathLis" + mPathList2.size());
+            Log.d(logTag, "onDraw: mPathLis" + mFingerPathList.size());
             try {
-                for (int i = 0; i < mPathList2.size(); i++) {
+                for (int i = 0; i < mFingerPathList.size(); i++) {
 
-                    myCanvas.drawPath(mPathList2.get(i).getMPath(), mPathList2.get(i).getMPaint());
+                    myCanvas.drawPath(mFingerPathList.get(i).getMPath(), mFingerPathList.get(i).getMPaint());
                     mBlackCanvas.drawPath(mBlackPathList.get(i).getMPath(), mBlackPathList.get(i).getMPaint());
 
                 }
@@ -1230,13 +1230,13 @@ public class HoverViewFreeCrop extends View {
             }
 
             private String undoStrokes() {
-                if (mPathList2.size() > 0) {
+                if (mFingerPathList.size() > 0) {
                     try {
                         // Undo moves the last stroke to the redo list and drops the matching
-                        // black-list entry, keeping mPathList2 and mBlackPathList index-aligned
+                        // black-list entry, keeping mFingerPathList and mBlackPathList index-aligned
                         // for the replay loops.
-                        mPathRedoList.add(mPathList2.get(mPathList2.size() - 1));
-                        mPathList2.remove(mPathList2.get(mPathList2.size() - 1));
+                        mPathRedoList.add(mFingerPathList.get(mFingerPathList.size() - 1));
+                        mFingerPathList.remove(mFingerPathList.get(mFingerPathList.size() - 1));
 
                         mBlackPathList.remove(mBlackPathList.get(mBlackPathList.size() - 1));
                     } catch (Exception e) {
@@ -1250,11 +1250,11 @@ public class HoverViewFreeCrop extends View {
                 if (mode == UNERASE_MODE) {
                     myCanvas.drawPath(mPathErase, mMyPaint);
                     mBlackCanvas.drawPath(mPathErase, mBlackPaint);
-                    Log.d(logTag, "onDraw: mPathLis" + mPathList2.size());
+                    Log.d(logTag, "onDraw: mPathLis" + mFingerPathList.size());
 
                     try {
-                        for (int i = 0; i < mPathList2.size(); i++) {
-                            myCanvas.drawPath(mPathList2.get(i).getMPath(), mPathList2.get(i).getMPaint());
+                        for (int i = 0; i < mFingerPathList.size(); i++) {
+                            myCanvas.drawPath(mFingerPathList.get(i).getMPath(), mFingerPathList.get(i).getMPaint());
                             mBlackCanvas.drawPath(mBlackPathList.get(i).getMPath(), mBlackPathList.get(i).getMPaint());
 
                         }
@@ -1264,11 +1264,11 @@ public class HoverViewFreeCrop extends View {
                 } else {
                     myCanvas.drawPath(mPath, mMyPaint);
                     mBlackCanvas.drawPath(mPath, mMyPaint);
-                    Log.d(logTag, "onDraw: mPathLis" + mPathList2.size());
+                    Log.d(logTag, "onDraw: mPathLis" + mFingerPathList.size());
                     try {
-                        for (int i = 0; i < mPathList2.size(); i++) {
+                        for (int i = 0; i < mFingerPathList.size(); i++) {
 
-                            myCanvas.drawPath(mPathList2.get(i).getMPath(), mPathList2.get(i).getMPaint());
+                            myCanvas.drawPath(mFingerPathList.get(i).getMPath(), mFingerPathList.get(i).getMPaint());
                             mBlackCanvas.drawPath(mBlackPathList.get(i).getMPath(), mBlackPathList.get(i).getMPaint());
                         }
                     } catch (Exception e) {
@@ -1295,8 +1295,8 @@ public class HoverViewFreeCrop extends View {
 
                 if (mPathRedoList.size() > 0) {
 
-                    if (mPathList2.size() > 0)
-                        if (mPathList2.size() > 0)
+                    if (mFingerPathList.size() > 0)
+                        if (mFingerPathList.size() > 0)
                             getRedoStartListener(HoverViewFreeCrop.this).onRedoStart();
                 }
             }
