@@ -114,8 +114,8 @@ class CreationViewModel(application: Application) : BaseViewModel(application) {
                     // followed by the file rows of the audio folder, so header and file rows sit
                     // in folder order.
                     for (i in files) {
-                        val files1 = File(i.path)
-                        if (!files1.listFiles().isNullOrEmpty()) {
+                        val folder = File(i.path)
+                        if (!folder.listFiles().isNullOrEmpty()) {
                             arrayList.add(
                                 ImageModel(
                                     formatTitle(i.name),
@@ -131,12 +131,12 @@ class CreationViewModel(application: Application) : BaseViewModel(application) {
                         // A substring match, so any subfolder whose path contains "/audio" is
                         // scanned.
                         if (i.path.contains("/audio")) {
-                            val files = files1.listFiles()
+                            val files = folder.listFiles()
                             if (files == null) {
-                                 ischeckfile(files1)
+                                 ischeckfile(folder)
                             }
-                            val files1 = files1.listFiles()
-                            if (!files1.isNullOrEmpty()) {
+                            val folderFiles = folder.listFiles()
+                            if (!folderFiles.isNullOrEmpty()) {
 
 
                                 // Both branches sort newest first by last-modified time; the loop
@@ -144,27 +144,27 @@ class CreationViewModel(application: Application) : BaseViewModel(application) {
                                 // Comparator.comparingLong.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     Arrays.sort(
-                                        files1,
+                                        folderFiles,
                                         Comparator.comparingLong(ToLongFunction<File> { f: File ->
                                             f.lastModified()
                                         }).reversed())
                                 } else {
-                                    for (i in files1.indices) for (j in i + 1 until files1.size) if (files1[i].lastModified() < files1[j].lastModified()) {
-                                        val temp = files1[i]
-                                        files1[i] = files1[j]
-                                        files1[j] = temp
+                                    for (i in folderFiles.indices) for (j in i + 1 until folderFiles.size) if (folderFiles[i].lastModified() < folderFiles[j].lastModified()) {
+                                        val temp = folderFiles[i]
+                                        folderFiles[i] = folderFiles[j]
+                                        folderFiles[j] = temp
                                     }
                                 }
-                                for (index in files1.indices) {
+                                for (index in folderFiles.indices) {
                                     Log.d(
                                         "TAG",
-                                        "YAACheck: file name File Path is " + files1[index].name
+                                        "YAACheck: file name File Path is " + folderFiles[index].name
                                     )
-                                    if (!files1[index].absolutePath.contains(".wav")) {
+                                    if (!folderFiles[index].absolutePath.contains(".wav")) {
                                         arrayList.add(
                                             ImageModel(
                                                 formatTitle(i.name),
-                                                files1[index].absolutePath,
+                                                folderFiles[index].absolutePath,
                                                 false,
                                                 false,
                                                 true,
@@ -173,7 +173,7 @@ class CreationViewModel(application: Application) : BaseViewModel(application) {
                                                 false
                                             )
                                         )
-                                        arrayList1.add(AudioListModel(files1[index]))
+                                        arrayList1.add(AudioListModel(folderFiles[index]))
                                         // A copy of the list is posted after every added file.
                                         // postValue keeps only the latest pending value, so
                                         // observers may see just the final, complete list.
@@ -212,10 +212,10 @@ class CreationViewModel(application: Application) : BaseViewModel(application) {
                     val files = file.listFiles() ?: return@withContext
                     for (i in files) {
 
-                        val files1 = File(i.path)
+                        val folder = File(i.path)
                         // A header row is added only if the subfolder holds at least one .jpg,
                         // .jpeg or .png file. The extension match is case-sensitive.
-                        if (!files1.listFiles { pathname: File ->
+                        if (!folder.listFiles { pathname: File ->
                                 (pathname.path.endsWith(".jpg")
                                         || pathname.path.endsWith(".jpeg")
                                         || pathname.path.endsWith(".png"))
@@ -235,48 +235,48 @@ class CreationViewModel(application: Application) : BaseViewModel(application) {
                         // A substring match, so a folder named "image pdf" also matches "/image";
                         // the extension filter below keeps only jpg, jpeg and png files from it.
                         if (i.path.contains("/image")) {
-                            val files = files1.listFiles()
+                            val files = folder.listFiles()
                             if (files == null) {
-                                ischeckfile(files1)
+                                ischeckfile(folder)
                             }
-                            val files1 = files1.listFiles { pathname: File ->
+                            val folderFiles = folder.listFiles { pathname: File ->
                                 (pathname.path.endsWith(".jpg")
                                         || pathname.path.endsWith(".jpeg")
                                         || pathname.path.endsWith(".png"))
 
                             }
-                            if (!files1.isNullOrEmpty()) {
+                            if (!folderFiles.isNullOrEmpty()) {
 
 
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     Arrays.sort(
-                                        files1,
+                                        folderFiles,
                                         Comparator.comparingLong(ToLongFunction<File> { f: File ->
                                             f.lastModified()
                                         }).reversed())
                                 } else {
-                                    for (i in files1.indices) for (j in i + 1 until files1.size) if (files1[i].lastModified() < files1[j].lastModified()) {
-                                        val temp = files1[i]
-                                        files1[i] = files1[j]
-                                        files1[j] = temp
+                                    for (i in folderFiles.indices) for (j in i + 1 until folderFiles.size) if (folderFiles[i].lastModified() < folderFiles[j].lastModified()) {
+                                        val temp = folderFiles[i]
+                                        folderFiles[i] = folderFiles[j]
+                                        folderFiles[j] = temp
                                     }
                                 }
-                                Date(files1[0].lastModified())
+                                Date(folderFiles[0].lastModified())
 
 
 
                                 SimpleDateFormat("dd MMM yyyy")
-                                for (index in files1.indices) {
-                                    val date_init = Date(files1[index].lastModified())
-                                    val date_final = Date(files1[index].lastModified())
+                                for (index in folderFiles.indices) {
+                                    val date_init = Date(folderFiles[index].lastModified())
+                                    val date_final = Date(folderFiles[index].lastModified())
                                     Log.d(
                                         "TAG",
-                                        "YCheck: file name File Path is " + files1[index].name
+                                        "YCheck: file name File Path is " + folderFiles[index].name
                                     )
                                     arrayList.add(
                                         ImageModel(
                                             formatTitle(i.name),
-                                            files1[index].absolutePath,
+                                            folderFiles[index].absolutePath,
                                             false,
                                             false,
                                             false,
@@ -316,8 +316,8 @@ class CreationViewModel(application: Application) : BaseViewModel(application) {
                         if (i.path.contains("/image pdf")) {
 
 
-                            val files1 = File(i.path)
-                            if (!files1.listFiles().isNullOrEmpty()) {
+                            val folder = File(i.path)
+                            if (!folder.listFiles().isNullOrEmpty()) {
                                 arrayList.add(
                                     ImageModel(
                                         formatTitle(i.name),
@@ -397,10 +397,10 @@ class CreationViewModel(application: Application) : BaseViewModel(application) {
 
                     val files = file.listFiles() ?: return@withContext
                     for (i in files) {
-                        val files1 = File(i.path)
+                        val folder = File(i.path)
                         // A header row is added for every non-empty subfolder, whether or not it
                         // turns out to be the video folder.
-                        if (!files1.listFiles().isNullOrEmpty()) {
+                        if (!folder.listFiles().isNullOrEmpty()) {
                             arrayList.add(
                                 ImageModel(
                                     formatTitle(i.name),
@@ -414,42 +414,42 @@ class CreationViewModel(application: Application) : BaseViewModel(application) {
                         }
                         Log.d("TAG", "YVCheck:folder name->" + i.path + " ")
                         if (i.path.contains("/video")) {
-                            val files = files1.listFiles()
+                            val files = folder.listFiles()
                             if (files == null) {
-                                 ischeckfile(files1)
+                                 ischeckfile(folder)
                             }
-                            val files1 = files1.listFiles()
-                            if (!files1.isNullOrEmpty()) {
+                            val folderFiles = folder.listFiles()
+                            if (!folderFiles.isNullOrEmpty()) {
 
 
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     Arrays.sort(
-                                        files1,
+                                        folderFiles,
                                         Comparator.comparingLong(ToLongFunction<File> { f: File ->
                                             f.lastModified()
                                         }).reversed())
                                 } else {
-                                    for (i in files1.indices) for (j in i + 1 until files1.size) if (files1[i].lastModified() < files1[j].lastModified()) {
-                                        val temp = files1[i]
-                                        files1[i] = files1[j]
-                                        files1[j] = temp
+                                    for (i in folderFiles.indices) for (j in i + 1 until folderFiles.size) if (folderFiles[i].lastModified() < folderFiles[j].lastModified()) {
+                                        val temp = folderFiles[i]
+                                        folderFiles[i] = folderFiles[j]
+                                        folderFiles[j] = temp
                                     }
                                 }
-                                for (index in files1.indices) {
+                                for (index in folderFiles.indices) {
 
                                     Log.d(
                                         "TAG",
-                                        "YVCheck: file name File Path is " + files1[index].name
+                                        "YVCheck: file name File Path is " + folderFiles[index].name
                                     )
                                     // The MediaStore check rejects a file only when its indexed
                                     // duration is exactly "0"; files that are not indexed, or
                                     // whose query fails, still pass.
-                                    if (getVideoUricheck(files1[index].absoluteFile, mContext)) {
+                                    if (getVideoUricheck(folderFiles[index].absoluteFile, mContext)) {
                                         Log.e(
                                             "TAG",
                                             "doInBackground : Video duration " + checkVideoDurationValidation(
                                                 mContext,
-                                                files1[index].absolutePath
+                                                folderFiles[index].absolutePath
                                             )
                                         )
                                         // Keeps a video only if its formatted duration is not zero
@@ -458,13 +458,13 @@ class CreationViewModel(application: Application) : BaseViewModel(application) {
                                         // the duration can't be read.
                                         if (checkVideoDurationValidation(
                                                 mContext,
-                                                files1[index].absolutePath
+                                                folderFiles[index].absolutePath
                                             ) != "00:00:00" && checkVideoDurationValidation(
                                                 mContext,
-                                                files1[index].absolutePath
+                                                folderFiles[index].absolutePath
                                             ) != "00:00" && checkVideoDurationValidation(
                                                 mContext,
-                                                files1[index].absolutePath
+                                                folderFiles[index].absolutePath
                                             ) != "00"
                                         ) {
                                             // Each accepted video goes into both lists: a row in
@@ -472,7 +472,7 @@ class CreationViewModel(application: Application) : BaseViewModel(application) {
                                             arrayList.add(
                                                 ImageModel(
                                                     formatTitle(i.name),
-                                                    files1[index].absolutePath,
+                                                    folderFiles[index].absolutePath,
                                                     false,
                                                     false,
                                                     false,
@@ -481,7 +481,7 @@ class CreationViewModel(application: Application) : BaseViewModel(application) {
                                                     false
                                                 )
                                             )
-                                            arrayList1.add(VideoListModel(files1[index]))
+                                            arrayList1.add(VideoListModel(folderFiles[index]))
                                             videosList.postValue(ArrayList(arrayList1))
 
                                         }
