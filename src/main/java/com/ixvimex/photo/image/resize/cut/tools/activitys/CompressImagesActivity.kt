@@ -151,7 +151,7 @@ class CompressImagesActivity  : AppCompatActivity() {
             onAdLoaded = {
             },
             onAdNotLoaded = {
-                InterstitialAdsHelper.setInterstitialAd1(null)
+                InterstitialAdsHelper.setPreloadedInterstitialAd(null)
             }
         )
     }

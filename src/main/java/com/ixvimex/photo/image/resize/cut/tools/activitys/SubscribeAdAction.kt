@@ -8,7 +8,7 @@ class SubscribeAdAction(private val activity: MainActivity2) : () -> Unit {
     override fun invoke() {
         // Clearing the cached interstitial and its showing flag before reloading makes the next
         // load start fresh; the subscribed flag is then persisted.
-        InterstitialAdsHelper.interstitialAd1 = null
+        InterstitialAdsHelper.preloadedInterstitialAd = null
         commen.interstitialAdShowing = false
         activity.loadInterstitialAd()
         AdsPrefs.save(

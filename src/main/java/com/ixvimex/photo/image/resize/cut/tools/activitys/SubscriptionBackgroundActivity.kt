@@ -45,7 +45,7 @@ class SubscriptionBackgroundActivity : BaseSubscriptionActivity() {
 
     /**
      * Loads nothing once the "subscribed" flag is set. The loaded ad is stored in the shared
-     * InterstitialAdsHelper.interstitialAd1 slot, where onBackPressed checks for it.
+     * InterstitialAdsHelper.preloadedInterstitialAd slot, where onBackPressed checks for it.
      */
     private fun loadInterstitialAd(fromFramework: Boolean = false) {
 
@@ -66,7 +66,7 @@ class SubscriptionBackgroundActivity : BaseSubscriptionActivity() {
                 override fun onAdFailedToLoad(adError: LoadAdError?) {
                     Log.d("Ads123", adError!!.message)
 
-                    InterstitialAdsHelper.interstitialAd1 = null
+                    InterstitialAdsHelper.preloadedInterstitialAd = null
 
                     // After a failure, this loads once more with fromFramework = true. A failure of
                     // that retry is not retried again.
@@ -77,7 +77,7 @@ class SubscriptionBackgroundActivity : BaseSubscriptionActivity() {
 
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     Log.d("Ads123", "Ad was loaded.")
-                    InterstitialAdsHelper.interstitialAd1 = interstitialAd
+                    InterstitialAdsHelper.preloadedInterstitialAd = interstitialAd
                 }
             })
         }
@@ -88,7 +88,7 @@ class SubscriptionBackgroundActivity : BaseSubscriptionActivity() {
         InterstitialAdsHelper().showInterstitialAd(this, onAdDismissedFullScreenContent = {
             // Called when fullscreen content is dismissed.
             commen.interstitialAdShowing = false
-            InterstitialAdsHelper.interstitialAd1 = null
+            InterstitialAdsHelper.preloadedInterstitialAd = null
             loadInterstitialAd()
 
             Handler(Looper.getMainLooper()).postDelayed({
@@ -97,7 +97,7 @@ class SubscriptionBackgroundActivity : BaseSubscriptionActivity() {
             }, 2000)
             Log.d("Ads123", "Ad was dismissed.")
             exitWithoutAd()
-            InterstitialAdsHelper.interstitialAd1 = null
+            InterstitialAdsHelper.preloadedInterstitialAd = null
 
         }, onAdFailedToShowFullScreenContent = {
 
@@ -119,14 +119,14 @@ class SubscriptionBackgroundActivity : BaseSubscriptionActivity() {
     }
 
      fun attachFullScreenCallback() {
-        InterstitialAdsHelper.interstitialAd1?.fullScreenContentCallback =
+        InterstitialAdsHelper.preloadedInterstitialAd?.fullScreenContentCallback =
             object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     // Called when fullscreen content is dismissed.
                     commen.interstitialAdShowing = false
                     // The slot is cleared before reloading, so the dismissed ad is never shown
                     // again.
-                    InterstitialAdsHelper.interstitialAd1 = null
+                    InterstitialAdsHelper.preloadedInterstitialAd = null
                     loadInterstitialAd()
 
                     Handler(Looper.getMainLooper()).postDelayed({
@@ -240,7 +240,7 @@ class SubscriptionBackgroundActivity : BaseSubscriptionActivity() {
                 val mProgress = ProgressDialog(this)
                 mProgress.setMessage("Loading Ad...")
                 mProgress.setCancelable(false) // set cancelable to false
-                if (InterstitialAdsHelper.interstitialAd1 != null) {
+                if (InterstitialAdsHelper.preloadedInterstitialAd != null) {
                     mProgress.show()
                     Handler(Looper.getMainLooper()).postDelayed(
                         { showAdForSplash(mProgress, this) },
@@ -263,7 +263,7 @@ class SubscriptionBackgroundActivity : BaseSubscriptionActivity() {
                     val mProgress = ProgressDialog(this)
                     mProgress.setMessage("Loading Ad...")
                     mProgress.setCancelable(false) // set cancelable to false
-                    if (InterstitialAdsHelper.interstitialAd1 != null) {
+                    if (InterstitialAdsHelper.preloadedInterstitialAd != null) {
                         mProgress.show()
                         Handler(Looper.getMainLooper()).postDelayed(
                             { showAdForSettings(mProgress, this) },
@@ -283,7 +283,7 @@ class SubscriptionBackgroundActivity : BaseSubscriptionActivity() {
                     val mProgress = ProgressDialog(this)
                     mProgress.setMessage("Loading Ad...")
                     mProgress.setCancelable(false) // set cancelable to false
-                    if (InterstitialAdsHelper.interstitialAd1 != null) {
+                    if (InterstitialAdsHelper.preloadedInterstitialAd != null) {
                         mProgress.show()
                         Handler(Looper.getMainLooper()).postDelayed(
                             { showAdForBase(mProgress, this) },
@@ -309,7 +309,7 @@ class SubscriptionBackgroundActivity : BaseSubscriptionActivity() {
             try {
 
                 mProgress.dismiss()
-                    InterstitialAdsHelper.interstitialAd1?.show(subscriptionBackgroundActivity)
+                    InterstitialAdsHelper.preloadedInterstitialAd?.show(subscriptionBackgroundActivity)
                     subscriptionBackgroundActivity.attachFullScreenCallback()
 
 
@@ -322,7 +322,7 @@ class SubscriptionBackgroundActivity : BaseSubscriptionActivity() {
             try {
 
                 mProgress.dismiss()
-                    InterstitialAdsHelper.interstitialAd1?.show(subscriptionBackgroundActivity)
+                    InterstitialAdsHelper.preloadedInterstitialAd?.show(subscriptionBackgroundActivity)
                     // Continues through InterstitialAdsHelper after the direct show; exit happens
                     // in its dismissal callback via exitWithoutAd.
                     subscriptionBackgroundActivity.showAppInterstitialAd()
@@ -336,7 +336,7 @@ class SubscriptionBackgroundActivity : BaseSubscriptionActivity() {
             try {
 
                 mProgress.dismiss()
-                    InterstitialAdsHelper.interstitialAd1?.show(activity)
+                    InterstitialAdsHelper.preloadedInterstitialAd?.show(activity)
                     activity.showAppInterstitialAd()
             } catch (ignored: java.lang.Exception) {
                 mProgress.dismiss()

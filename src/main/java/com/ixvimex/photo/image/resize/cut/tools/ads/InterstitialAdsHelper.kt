@@ -11,7 +11,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.solvetor.animation.maker.video.effect.myadslibrary.kotlin.appid.AppIDs
 
 /**
- * Keeps one preloaded interstitial in [interstitialAd1]. Loading is skipped while a request is in
+ * Keeps one preloaded interstitial in [preloadedInterstitialAd]. Loading is skipped while a request is in
  * flight; showing uses the held ad, or moves straight on when there is none.
  */
 class InterstitialAdsHelper {
@@ -24,15 +24,15 @@ class InterstitialAdsHelper {
 
     /** Returns the held ad, or null after starting a load when none is held. */
     fun loadInterstitialAd(context: Context): InterstitialAd? {
-        if (interstitialAd1 == null) {
+        if (preloadedInterstitialAd == null) {
             load(context, AppIDs.instnace?.getGoogleInterstitial() ?: "", {}, {})
         }
-        return interstitialAd1
+        return preloadedInterstitialAd
     }
 
     /** Loads with the Ad Exchange unit. */
     fun loadAdxInterstitialAd(context: Context) {
-        if (interstitialAd1 == null) {
+        if (preloadedInterstitialAd == null) {
             load(context, AppIDs.instnace?.getGoogleAdxInterstitial() ?: "", {}, {})
         }
     }
@@ -46,7 +46,7 @@ class InterstitialAdsHelper {
     ) {
         when {
             isPremium -> onAdNotLoaded()
-            interstitialAd1 != null -> onAdLoaded()
+            preloadedInterstitialAd != null -> onAdLoaded()
             else -> load(context, AppIDs.instnace?.getGoogleInterstitial() ?: "", onAdLoaded, onAdNotLoaded)
         }
     }
@@ -62,7 +62,7 @@ class InterstitialAdsHelper {
         onAdShowedFullScreenContent: () -> Unit,
         isPremium: Boolean = false
     ) {
-        val ad = interstitialAd1
+        val ad = preloadedInterstitialAd
         if (isPremium || ad == null || activity !is Activity) {
             onAdDismissedFullScreenContent()
             if (!isPremium) loadInterstitialAd(activity)
@@ -70,12 +70,12 @@ class InterstitialAdsHelper {
         }
         ad.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
-                interstitialAd1 = null
+                preloadedInterstitialAd = null
                 onAdDismissedFullScreenContent()
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                interstitialAd1 = null
+                preloadedInterstitialAd = null
                 onAdFailedToShowFullScreenContent()
             }
 
@@ -95,13 +95,13 @@ class InterstitialAdsHelper {
         InterstitialAd.load(context, adUnitId, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
                 isLoading = false
-                interstitialAd1 = interstitialAd
+                preloadedInterstitialAd = interstitialAd
                 onLoaded()
             }
 
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 isLoading = false
-                interstitialAd1 = null
+                preloadedInterstitialAd = null
                 onFailed()
             }
         })
@@ -110,7 +110,7 @@ class InterstitialAdsHelper {
     companion object {
         /** The preloaded ad; null while none is ready. */
         @JvmField
-        var interstitialAd1: InterstitialAd? = null
+        var preloadedInterstitialAd: InterstitialAd? = null
 
         @JvmField
         var instence: InterstitialAdsHelper? = null
@@ -118,8 +118,8 @@ class InterstitialAdsHelper {
         private var isLoading = false
 
         @JvmStatic
-        fun setInterstitialAd1(ad: InterstitialAd?) {
-            interstitialAd1 = ad
+        fun setPreloadedInterstitialAd(ad: InterstitialAd?) {
+            preloadedInterstitialAd = ad
         }
 
         @JvmStatic

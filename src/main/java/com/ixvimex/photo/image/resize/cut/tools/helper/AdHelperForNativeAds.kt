@@ -35,8 +35,8 @@ class AdHelperForNativeAds(
                     override fun onAdDismissedFullScreenContent() {
                         // The cached ad is single-use, so the shared slot is cleared only if it
                         // still holds this ad, leaving a newer one untouched.
-                        if (intersticialAd == InterstitialAdsHelper.interstitialAd1) {
-                            InterstitialAdsHelper.interstitialAd1 = null
+                        if (intersticialAd == InterstitialAdsHelper.preloadedInterstitialAd) {
+                            InterstitialAdsHelper.preloadedInterstitialAd = null
                         }
                         commen.interstitialAdShowing = false
 
@@ -53,8 +53,8 @@ class AdHelperForNativeAds(
                         commen.interstitialAdShowing = false
                         // A failed show also consumes the ad; clearing the slot keeps it from
                         // being shown again.
-                        if (intersticialAd == InterstitialAdsHelper.interstitialAd1) {
-                            InterstitialAdsHelper.interstitialAd1 = null
+                        if (intersticialAd == InterstitialAdsHelper.preloadedInterstitialAd) {
+                            InterstitialAdsHelper.preloadedInterstitialAd = null
                         }
                         onError()
                     }
@@ -69,8 +69,8 @@ class AdHelperForNativeAds(
                             "BaseActivity.TAG",
                             "onAdDismissedFullScreenContent: Ad showed fullscreen content."
                         )
-                        if (intersticialAd == InterstitialAdsHelper.interstitialAd1) {
-                            InterstitialAdsHelper.interstitialAd1 = null
+                        if (intersticialAd == InterstitialAdsHelper.preloadedInterstitialAd) {
+                            InterstitialAdsHelper.preloadedInterstitialAd = null
                         }
                     }
 

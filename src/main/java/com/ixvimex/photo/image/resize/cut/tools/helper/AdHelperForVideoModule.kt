@@ -42,8 +42,8 @@ class AdHelperForVideoModule(
                     // Mirrors AdHelperForNativeAds: the slot is cleared only while it still holds
                     // this ad, and onShow waits for dismissal.
                     override fun onAdDismissedFullScreenContent() {
-                        if (intersticialAd == InterstitialAdsHelper.interstitialAd1) {
-                            InterstitialAdsHelper.interstitialAd1 = null
+                        if (intersticialAd == InterstitialAdsHelper.preloadedInterstitialAd) {
+                            InterstitialAdsHelper.preloadedInterstitialAd = null
                         }
                         commen.interstitialAdShowing = false
 
@@ -54,8 +54,8 @@ class AdHelperForVideoModule(
                         // The showing flag is reset before onError so the caller's error path sees
                         // no ad on screen.
                         commen.interstitialAdShowing = false
-                        if (intersticialAd == InterstitialAdsHelper.interstitialAd1) {
-                            InterstitialAdsHelper.interstitialAd1 = null
+                        if (intersticialAd == InterstitialAdsHelper.preloadedInterstitialAd) {
+                            InterstitialAdsHelper.preloadedInterstitialAd = null
                         }
                         onError()
                     }
@@ -64,8 +64,8 @@ class AdHelperForVideoModule(
                     override fun onAdShowedFullScreenContent() {
                         commen.interstitialAdShowing = true
 
-                        if (intersticialAd == InterstitialAdsHelper.interstitialAd1) {
-                            InterstitialAdsHelper.interstitialAd1 = null
+                        if (intersticialAd == InterstitialAdsHelper.preloadedInterstitialAd) {
+                            InterstitialAdsHelper.preloadedInterstitialAd = null
                         }
                     }
 

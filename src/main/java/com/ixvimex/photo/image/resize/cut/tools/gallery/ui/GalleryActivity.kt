@@ -759,7 +759,7 @@ class GalleryActivity : BaseActivity() {
             {
                 // When the load fails, the shared ad reference is cleared and the icon is hidden,
                 // so the icon is shown only while an ad is ready.
-                InterstitialAdsHelper.interstitialAd1 = null
+                InterstitialAdsHelper.preloadedInterstitialAd = null
                 findViewById<ImageView>(R.id.animationView)?.visibility = View.INVISIBLE
 
             }
