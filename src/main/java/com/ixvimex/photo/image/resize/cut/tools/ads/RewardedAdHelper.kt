@@ -6,31 +6,31 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
-/** Keeps one preloaded rewarded ad in [rewardedAd1]. */
+/** Keeps one preloaded rewarded ad in [preloadedRewardedAd]. */
 class RewardedAdHelper {
 
     /** Returns the held ad, or null after starting a load when none is held. */
     fun loadRewardedAd(context: Context): RewardedAd? {
-        if (rewardedAd1 == null && !isLoading) {
+        if (preloadedRewardedAd == null && !isLoading) {
             isLoading = true
             RewardedAd.load(context, AdsConstants.AD_RewardedAds, AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
                 override fun onAdLoaded(rewardedAd: RewardedAd) {
                     isLoading = false
-                    rewardedAd1 = rewardedAd
+                    preloadedRewardedAd = rewardedAd
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     isLoading = false
-                    rewardedAd1 = null
+                    preloadedRewardedAd = null
                 }
             })
         }
-        return rewardedAd1
+        return preloadedRewardedAd
     }
 
     companion object {
         @JvmField
-        var rewardedAd1: RewardedAd? = null
+        var preloadedRewardedAd: RewardedAd? = null
 
         private var isLoading = false
         private var instence: RewardedAdHelper? = null

@@ -35,8 +35,8 @@ class AdHelperForModule(val context: Context) {
                         Log.e("TAG", "onAdDismissedFullScreenContent: dismissed")
                         // Clears the cached ad only if it is the one just dismissed, so a newer
                         // cached ad is kept.
-                        if (ad == RewardedAdHelper.rewardedAd1) {
-                            RewardedAdHelper.rewardedAd1 = null
+                        if (ad == RewardedAdHelper.preloadedRewardedAd) {
+                            RewardedAdHelper.preloadedRewardedAd = null
                         }
                         // Starts loading the next rewarded ad so a later request can find one
                         // ready.
