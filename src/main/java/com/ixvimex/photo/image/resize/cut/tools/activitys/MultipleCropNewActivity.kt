@@ -135,7 +135,7 @@ class MultipleCropNewActivity : BaseActivity(), UCropFragmentCallback {
     private fun copyFileToCropFolder(croppedFileUri: Uri): String {
         // Below API 30 the folder sits under the external storage root and is named after the app.
         // From API 30 on it sits under the public Pictures directory.
-        val downloadsDir: File = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+        val cropDir: File = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             val imageCrop = (Environment.getExternalStorageDirectory().absolutePath + File.separator
                     + getString(R.string.app_name) + File.separator + "/image/crop")
             File(imageCrop)
@@ -144,14 +144,14 @@ class MultipleCropNewActivity : BaseActivity(), UCropFragmentCallback {
                     + "Image Crop" + File.separator + "/image/crop")
             File(imageCrop)
         }
-        if (!downloadsDir.exists()) {
-            downloadsDir.mkdirs()
+        if (!cropDir.exists()) {
+            cropDir.mkdirs()
         }
         // Names resolve to the second: the pattern gives 15 characters plus ".png", so two saves
         // in the same second get the same name.
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
         val fileName = "$timeStamp.png"
-        val destinationFile = File(downloadsDir, fileName)
+        val destinationFile = File(cropDir, fileName)
         try {
             Log.e("TAG", "imageFile=>$destinationFile")
 

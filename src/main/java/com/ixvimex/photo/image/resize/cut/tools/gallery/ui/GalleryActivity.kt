@@ -1488,7 +1488,7 @@ class GalleryActivity : BaseActivity() {
 
         // Before Android 11 the folder sits at the storage root. From Android 11 on it sits under
         // the public Pictures directory.
-        val downloadsDirectory: File = if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+        val cropDirectory: File = if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             File(
                 Environment.getExternalStorageDirectory().getPath()
                     .toString() + File.separator + "Image Crop/image/crop"
@@ -1501,14 +1501,14 @@ class GalleryActivity : BaseActivity() {
         }
 
         // Create the "Image Crop" directory if it doesn't exist
-        if (!downloadsDirectory.exists()) {
-            downloadsDirectory.mkdirs()
+        if (!cropDirectory.exists()) {
+            cropDirectory.mkdirs()
         }
 
         // The name has second resolution, for example 20240101_120000.png. Two copies within the
         // same second reuse the same file.
         val currentDate = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
-        val imageFile = File(downloadsDirectory, "$currentDate.png")
+        val imageFile = File(cropDirectory, "$currentDate.png")
         Log.e("TAG", "imageFile=>$imageFile")
 
 
