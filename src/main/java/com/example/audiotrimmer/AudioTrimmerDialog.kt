@@ -41,7 +41,6 @@ class AudioTrimmerDialog : DialogFragment(),WaveformView.WaveformListener {
         super.onActivityCreated(savedInstanceState)
         // Any failure here is printed and ignored, and the dialog keeps its default size.
         try {
-            val dialog = dialog
             val displayWidth: Int
             val displayMetrics = DisplayMetrics()
             activity!!.windowManager.defaultDisplay.getMetrics(displayMetrics)
@@ -92,7 +91,7 @@ class AudioTrimmerDialog : DialogFragment(),WaveformView.WaveformListener {
         lastProgressTime = getCurrentTimeMillis()
 
         // Logs the progress at most every 100 ms
-        val b = SoundFile.ProgressListener { fractionComplete ->
+        val progressListener = SoundFile.ProgressListener { fractionComplete ->
             val now :Long= getCurrentTimeMillis()
 
             if (now - lastProgressTime > 100) {
@@ -110,7 +109,7 @@ class AudioTrimmerDialog : DialogFragment(),WaveformView.WaveformListener {
         loadThread = object : Thread() {
             override fun run() {
                 try {
-                    soundFile = SoundFile.create(mFile.absolutePath, b)
+                    soundFile = SoundFile.create(mFile.absolutePath, progressListener)
                     if (soundFile == null) {
                         // The extension is the last dot-separated part of the lower-cased name,
                         // e.g. "Song.MP3" gives "mp3". A name without a dot gets plain "Error ".

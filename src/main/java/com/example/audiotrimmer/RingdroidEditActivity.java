@@ -126,7 +126,7 @@ public class RingdroidEditActivity extends BaseActivity
      * The last start/end values written into the time fields. -1 forces the next updateRunnable
      * tick to rewrite them.
      */
-    public int prevTouchPixel;
+    public int prevStartPixel;
     public int prevEndPixel;
     /**
      * Fling speed in pixels per second. updateDisplay decays it toward zero on each call.
@@ -210,8 +210,8 @@ public class RingdroidEditActivity extends BaseActivity
      * Returns the audio content URI for a file path. It reuses an existing MediaStore row, inserts
      * a new row if none matches and the file exists, and returns null if the file is absent.
      */
-    public static Uri getImageContentUri(Context context, File imageFile) {
-        String filePath = imageFile.getAbsolutePath();
+    public static Uri getAudioContentUri(Context context, File audioFile) {
+        String filePath = audioFile.getAbsolutePath();
         Cursor cursor = context.getContentResolver().query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Audio.Media._ID},
                 MediaStore.Images.Media.DATA + "=? ",
@@ -225,7 +225,7 @@ public class RingdroidEditActivity extends BaseActivity
             if (cursor != null) {
                 cursor.close();
             }
-            if (imageFile.exists()) {
+            if (audioFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Audio.Media.DATA, filePath);
                 return context.getContentResolver().insert(
@@ -242,8 +242,8 @@ public class RingdroidEditActivity extends BaseActivity
      */
     public final String pixelsToTimeString(int pixels) {
         if (waveformView != null && waveformView.isInitialized()) {
-            double time_secs = waveformView.pixelsToMillisecs(pixels);
-            return timerConversion((long) time_secs);
+            double timeMillis = waveformView.pixelsToMillisecs(pixels);
+            return timerConversion((long) timeMillis);
         }
         return "";
     }
@@ -255,10 +255,10 @@ public class RingdroidEditActivity extends BaseActivity
     public Runnable updateRunnable = new Runnable() {
         @Override
         public void run() {
-            if (startPixel != prevTouchPixel && !startText.hasFocus()) {
+            if (startPixel != prevStartPixel && !startText.hasFocus()) {
                 startText.setText(pixelsToTimeString(startPixel));
 
-                prevTouchPixel = startPixel;
+                prevStartPixel = startPixel;
             }
             if (endPixel != prevEndPixel && !endText.hasFocus()) {
                 endText.setText(pixelsToTimeString(endPixel));
@@ -419,13 +419,12 @@ public class RingdroidEditActivity extends BaseActivity
                         } else {
                             err = getResources().getString(R.string.bad_extension_error) + " " + components[components.length - 1];
                         }
-                        final String message = err;
                         // Kept in the postSaveRunnable field, which is the runnable that onResume
                         // removes from the handler.
                         postSaveRunnable =
                                 new Runnable() {
                                     public void run() {
-                                        showResultDialog(new Exception(), message);
+                                        showResultDialog(new Exception(), err);
                                     }
                                 };
                         // Dialogs must be built on the UI thread, so the error is posted to the
@@ -497,7 +496,7 @@ public class RingdroidEditActivity extends BaseActivity
         waveformView.setSoundFile(soundFile);
         waveformView.recomputeHeights(density);
         maxPixel = waveformView.maxPos();
-        prevTouchPixel = -1;
+        prevStartPixel = -1;
         prevEndPixel = -1;
         isTouching = false;
         offset = 0;
@@ -664,26 +663,26 @@ public class RingdroidEditActivity extends BaseActivity
     public final void initLayout() {
 
         setContentView(R.layout.editor);
-        startText = (TextView) findViewById(R.id.starttext);
+        startText = findViewById(R.id.starttext);
 
-        songNameText = (TextView) findViewById(R.id.txtSongName);
-        endText = (TextView) findViewById(R.id.endtext);
-        lengthText = (TextView) findViewById(R.id.lengthtext);
-        playButton = (ImageView) findViewById(R.id.play);
+        songNameText = findViewById(R.id.txtSongName);
+        endText = findViewById(R.id.endtext);
+        lengthText = findViewById(R.id.lengthtext);
+        playButton = findViewById(R.id.play);
         playButton.setOnClickListener(playClickListener);
-        rewindButton = (ImageView) findViewById(R.id.rew);
+        rewindButton = findViewById(R.id.rew);
         rewindButton.setOnClickListener(rewindClickListener);
-        ffwdButton = (ImageView) findViewById(R.id.ffwd);
+        ffwdButton = findViewById(R.id.ffwd);
         ffwdButton.setOnClickListener(ffwdClickListener);
-        TextView markStartButton = (TextView) findViewById(R.id.mark_start);
-        TextView markEndButton = (TextView) findViewById(R.id.mark_end);
+        TextView markStartButton = findViewById(R.id.mark_start);
+        TextView markEndButton = findViewById(R.id.mark_end);
 
         updatePlayButton();
-        waveformView = (WaveformView) findViewById(R.id.waveform);
+        waveformView = findViewById(R.id.waveform);
         waveformView.setListener(this);
 
         maxPixel = 0;
-        prevTouchPixel = -1;
+        prevStartPixel = -1;
         prevEndPixel = -1;
 
         if (soundFile != null && !waveformView.hasSoundFile()) {
@@ -695,7 +694,7 @@ public class RingdroidEditActivity extends BaseActivity
 
         // Markers start opaque with their visible flags set, so updateDisplay's hide and show
         // logic starts from the shown state.
-        startMarker = (MarkerView) findViewById(R.id.startmarker);
+        startMarker = findViewById(R.id.startmarker);
         Glide.with(appContext).load(R.drawable.ic_start_marker_new).into(startMarker);
         startMarker.setListener(this);
         startMarker.setAlpha(1.0f);
@@ -703,7 +702,7 @@ public class RingdroidEditActivity extends BaseActivity
         startMarker.setFocusableInTouchMode(true);
         startMarkerVisible = true;
 
-        endMarker = (MarkerView) findViewById(R.id.endmarker);
+        endMarker = findViewById(R.id.endmarker);
         Glide.with(appContext).load(R.drawable.ic_end_marker_new).into(endMarker);
         endMarker.setListener(this);
         endMarker.setAlpha(1.0f);
@@ -711,7 +710,7 @@ public class RingdroidEditActivity extends BaseActivity
         endMarker.setFocusableInTouchMode(true);
         endMarkerVisible = true;
 
-        seekMarker = (MarkerView) findViewById(R.id.markerSlide);
+        seekMarker = findViewById(R.id.markerSlide);
         seekMarker.setListener(this);
         seekMarker.setAlpha(1.0f);
         seekMarker.setFocusable(true);
@@ -901,10 +900,10 @@ public class RingdroidEditActivity extends BaseActivity
 
             now = player.getCurrentPosition();
             Log.d("nowSec", "" + now);
-            int frames = waveformView.millisecsToPixels(now);
-            lengthText.setText(pixelsToTimeString(frames));
-            waveformView.setPlayback(frames);
-            setOffset(frames - (width / 2));
+            int playbackPixel = waveformView.millisecsToPixels(now);
+            lengthText.setText(pixelsToTimeString(playbackPixel));
+            waveformView.setPlayback(playbackPixel);
+            setOffset(playbackPixel - (width / 2));
             if (now >= playEndMs) {
                 waveformView.setPlayback(-1);
                 handlePause();
@@ -1137,8 +1136,8 @@ public class RingdroidEditActivity extends BaseActivity
     public void setcontactRingtone(Uri uri) {
         contactRingtoneUriInit = uri;
 
-        Intent intent1 = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-        startActivityForResult(intent1, 12);
+        Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+        startActivityForResult(intent, 12);
     }
 
     /**
@@ -1609,10 +1608,10 @@ public class RingdroidEditActivity extends BaseActivity
      * toIntExact throws ArithmeticException beyond the int range, which is about 24.8 days.
      */
     public String timerConversion(Long millis) {
-        int millis1 = Math.toIntExact(millis);
-        int hours = millis1 / (60 * 60 * 1000);
-        int minutes = (millis1 / (60 * 1000)) % 60;
-        int seconds = millis1 % 60000 / 1000;
+        int millisInt = Math.toIntExact(millis);
+        int hours = millisInt / (60 * 60 * 1000);
+        int minutes = (millisInt / (60 * 1000)) % 60;
+        int seconds = millisInt % 60000 / 1000;
         if (hours > 0) {
             return String.format("%02d:%02d:%02d", hours, minutes, seconds);
         } else {

@@ -526,7 +526,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
         return path
     }
 
-    private  fun hasVideoTrack(filePath: String): Boolean {
+    private  fun hasAudioTrack(filePath: String): Boolean {
         val retriever = MediaMetadataRetriever()
         retriever.setDataSource(filePath)
         // This reports whether the file has audio, as set by the HAS_AUDIO metadata key; the
@@ -618,7 +618,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
 
         // With an audio track, both streams go through filter_complex and are mapped by label;
         // without one, only the video filter is applied.
-        if (hasVideoTrack(inputPath)) {
+        if (hasAudioTrack(inputPath)) {
             command.clear()
             command.append("ffmpeg")
             command.append("-y")
@@ -1318,8 +1318,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
                 musicTitleLabel.text = item.title
             } else if (item != null) {
                 musicPlayer!!.setDataSource(hostActivity!!, Uri.parse(item.path))
-                var musicPathStr = getPathFromUri(Uri.parse(item.path))
-                musicPath = musicPathStr
+                musicPath = getPathFromUri(Uri.parse(item.path))
                 musicTitleLabel.text = item.title
 
             }
@@ -1449,7 +1448,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    private fun resetEditor(flag: Boolean,isConfirmationNeeded: Boolean = true) {
+    private fun resetEditor(isBackPress: Boolean,isConfirmationNeeded: Boolean = true) {
         //Reset Apply Button
         val animator: ViewPropertyAnimator = doneButton.animate().alpha(1f)
         animator.duration = 300L
@@ -1495,7 +1494,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
         } else if (speedMenu.visibility == View.VISIBLE) {
             speedMenu.visibility = View.GONE
             bottomMenu.visibility = View.VISIBLE
-        } else if (flag) {
+        } else if (isBackPress) {
             super.onBackPressed()
         }
     }
@@ -2164,8 +2163,8 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
             )
         }
 
-        val reverseDir = PathUtils.getSplitDir(hostActivity!!)
-        val dir = File(reverseDir)
+        val splitDir = PathUtils.getSplitDir(hostActivity!!)
+        val dir = File(splitDir)
         if (dir.exists()) {
             PathUtils.deleteDir(dir)
         }

@@ -75,8 +75,8 @@ class VideoPlayActivity : AppCompatActivity(),UniversalMediaController.OnHomeVid
         if (videoPath == "") {
             this.onBackPressed()
         }
-        mVideoView = findViewById<View>(R.id.videoView) as UniversalVideoView
-        mMediaController = findViewById<View>(R.id.media_controller) as UniversalMediaController
+        mVideoView = findViewById(R.id.videoView)
+        mMediaController = findViewById(R.id.media_controller)
         mVideoView!!.setMediaController(mMediaController)
         preparePlayer()
 
@@ -145,8 +145,7 @@ class VideoPlayActivity : AppCompatActivity(),UniversalMediaController.OnHomeVid
             val mediaMetadataRetriever = MediaMetadataRetriever()
             FileInputStream(File(uri).absolutePath).use { stream ->
                 try {
-                    val retriever = stream.fd
-                    mediaMetadataRetriever.setDataSource(retriever)
+                    mediaMetadataRetriever.setDataSource(stream.fd)
                     val hasVideo = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO)
                     return "yes" == hasVideo
                 } finally {

@@ -389,7 +389,7 @@ class TextStickerFragment_new() :
         // The alpha slider is on, so the returned color may be translucent.
         colorPickerDialog = ColorPickerDialog
             .newBuilder()
-            .setDialogType(1)
+            .setDialogType(ColorPickerDialog.TYPE_PRESETS)
             .setAllowPresets(false)
             .setDialogId(0)
             .setShowAlphaSlider(true)
@@ -475,8 +475,7 @@ class TextStickerFragment_new() :
     }
 
     override fun onCreateView( inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle? ): View? {
-        val view: View = inflater.inflate(R.layout.fragment_text_sticker, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_text_sticker, container, false)
     }
 
     /**
@@ -564,8 +563,8 @@ class TextStickerFragment_new() :
         setupColorRecycler()
 
         requireView().findViewById<EditText>(R.id.edtStickerText).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // Only warns at 150 characters or more; the input is not cut.
                 if (charSequence?.length!! >= 150) {
                     Toast.makeText(

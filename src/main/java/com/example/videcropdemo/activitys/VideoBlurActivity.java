@@ -280,8 +280,8 @@ public class VideoBlurActivity extends AppCompatActivity implements VideoPlayer.
         Log.d("VideoBlurActivity", "initPlayer: ");
         doneButton.setEnabled(true);
         doneButton.setAlpha(1f);
-        durationText.setText(Util.getStringForTime(timeBuilder, timeFormatter, (int) mp.getDuration()));
-        playerSeekBar.setMax((int) mp.getDuration());
+        durationText.setText(Util.getStringForTime(timeBuilder, timeFormatter, mp.getDuration()));
+        playerSeekBar.setMax(mp.getDuration());
         // 0 means nothing pending, so a saved position of exactly 0 is simply not re-applied.
         if (pendingSeek != 0) {
             blurVideoView.getPlayerView().seekTo((int) pendingSeek);
@@ -1064,9 +1064,6 @@ public class VideoBlurActivity extends AppCompatActivity implements VideoPlayer.
 
 
 
-    // ==========================
-// Step 1: bindViews()
-// ==========================
     public final void bindViews() {
         blurVideoView = findViewById(R.id.cropVideoView);
 
@@ -1106,9 +1103,6 @@ public class VideoBlurActivity extends AppCompatActivity implements VideoPlayer.
         playPauseButton = findViewById(R.id.playPause);
     }
 
-    // ==========================
-// Step 2: bindListeners()
-// ==========================
     public final void bindListeners() {
 
         // Back
@@ -1246,9 +1240,9 @@ public class VideoBlurActivity extends AppCompatActivity implements VideoPlayer.
         blurSeekBar.setProgress(15);
         blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                if (i > 0) {
-                    blurRadius = i;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (progress > 0) {
+                    blurRadius = progress;
                 }
             }
 
@@ -1264,10 +1258,10 @@ public class VideoBlurActivity extends AppCompatActivity implements VideoPlayer.
         // Progress SeekBar
         playerSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Seeks only on user drags. Progress set from playback callbacks would otherwise
                 // seek in a loop.
-                if (b) blurVideoView.getPlayerView().seekTo(i);
+                if (fromUser) blurVideoView.getPlayerView().seekTo(progress);
             }
 
             @Override

@@ -89,7 +89,7 @@ public class BlurVideoView extends FrameLayout {
         //initialize the view of player and carte view
         cropView.resetCropOverlayView();
         //apply the blur on the bitmap of video and set it to the view
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The frame listener is set only on API 21 and above; below that, no blurred
             // background is ever produced.
             playerView.setVideoFrameUpdateListener(frame -> blurFrame(frame));
@@ -120,8 +120,7 @@ public class BlurVideoView extends FrameLayout {
                 // In video-crop mode the background result is not used. A BlurDrawable built from
                 // the crop view supplies the bitmap instead.
                 BlurDrawable blurDrawable = new BlurDrawable(cropViewOf(BlurVideoView.this), 50);
-                Bitmap bitmap1 = blurDrawable.getBitmap();
-                cropViewOf(BlurVideoView.this).setBlurBackground(bitmap1);
+                cropViewOf(BlurVideoView.this).setBlurBackground(blurDrawable.getBitmap());
             }
         }
 

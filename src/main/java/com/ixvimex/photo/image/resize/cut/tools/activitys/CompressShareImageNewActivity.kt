@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.graphics.BitmapFactory
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -88,12 +89,11 @@ class CompressShareImageNewActivity : BaseActivity() {
         val titleText = findViewById<TextView>(com.example.videcropdemo.R.id.titleText)
         titleText.text = Constant.selectModulName
         receiver = Receiver()
-        registerReceiver(receiver!!, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
+        registerReceiver(receiver!!, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
 
 
         data?.let {
             initview(it)
-            val TAG = TAG
             Log.d(TAG, "onCreate: " + it.size)
 
             // The first entry is shown before any selection happens, so both lists must hold at
@@ -353,10 +353,10 @@ class CompressShareImageNewActivity : BaseActivity() {
      * inJustDecodeBounds reads only the header, so no pixels are loaded and only the size fields
      * are filled in. For an unreadable file the fields keep their default of -1, giving "-1 x -1".
      */
-    fun imageResolution(uri: String): String {
+    fun imageResolution(path: String): String {
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
-        BitmapFactory.decodeFile(uri, options)
+        BitmapFactory.decodeFile(path, options)
 
 
         return options.outWidth.toString() + " x " + options.outHeight
@@ -562,11 +562,11 @@ class CompressShareImageNewActivity : BaseActivity() {
                     OfflineNativeAdvancedHelperBig.loadOfflineNativeHomeAdvanceBig(
                         this, false,
                         findViewById<FrameLayout>(R.id.fl_mmadplaceholder_viewphoto)
-                    ) { `val` ->
-                        if (`val` == 1) {
+                    ) { optimalHeight ->
+                        if (optimalHeight == 1) {
                             findViewById<View>(R.id.fl_mmadplaceholder_viewphoto)
                                 .setVisibility(View.VISIBLE)
-                        } else if (`val` == 0) {
+                        } else if (optimalHeight == 0) {
                             findViewById<View>(R.id.fl_mmadplaceholder_viewphoto)
                                 .setVisibility(View.GONE)
                         }

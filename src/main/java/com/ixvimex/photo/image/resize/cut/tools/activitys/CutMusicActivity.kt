@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.AsyncTask
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -106,20 +107,20 @@ class CutMusicActivity : BaseActivity(), View.OnClickListener,
      * previous list and only the visibility changes.
      */
     fun filterSongs(text: String) {
-        val songsList: ArrayList<SongDetailsModel> = ArrayList()
+        val matchingSongs: ArrayList<SongDetailsModel> = ArrayList()
         for (song in songList) {
             if (song.songName.lowercase(Locale.getDefault())
                     .contains(text.lowercase(Locale.getDefault()))) {
-                songsList.add(song)
+                matchingSongs.add(song)
             }
         }
-        if (songsList.size == 0) {
+        if (matchingSongs.size == 0) {
             noItemText!!.visibility = View.VISIBLE
             recyclerView!!.visibility = View.GONE
         } else {
             noItemText!!.visibility = View.GONE
             recyclerView!!.visibility = View.VISIBLE
-            adapter!!.filterlist(songsList)
+            adapter!!.filterlist(matchingSongs)
         }
     }
 
@@ -136,7 +137,7 @@ class CutMusicActivity : BaseActivity(), View.OnClickListener,
         SongListRecyclerAdapter.StopMediaPlayer()
     }
 
-    @RequiresApi(api = 24)
+    @RequiresApi(api = Build.VERSION_CODES.N)
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_cut_music)

@@ -106,7 +106,7 @@ class FreeHandCropActivity : AppCompatActivity() {
     var viewRatio: Double = 0.toDouble()
     val path = Path()
 
-    var boolean = true
+    var isFirstPoint = true
     /**
      * The dialog cannot be cancelled by an outside tap or by back; only its two buttons close it.
      * Its width is 85% of the screen, e.g. 918 px on a 1080 px display.
@@ -273,26 +273,26 @@ class FreeHandCropActivity : AppCompatActivity() {
                 workingBitmap = Bitmap.createScaledBitmap(sourceBitmap!!, bmWidth, bmHeight, false)
                     .copy(Bitmap.Config.ARGB_8888, true)!!
 
-                val temp = Bitmap.createBitmap(
+                val maskBitmap = Bitmap.createBitmap(
                     workingBitmap!!.width, workingBitmap!!.height,
                     Bitmap.Config.ARGB_8888
                 )
 
-                val temp1 = Bitmap.createBitmap(
+                val resultBitmap = Bitmap.createBitmap(
                     workingBitmap!!.width, workingBitmap!!.height,
                     Bitmap.Config.ARGB_8888
                 )
-                // temp holds the mask drawn at the origin, while temp1 stays blank. New ARGB_8888
+                // maskBitmap holds the mask drawn at the origin, while resultBitmap stays blank. New ARGB_8888
                 // bitmaps start fully transparent.
-                val canvas = Canvas(temp)
+                val canvas = Canvas(maskBitmap)
                 canvas.drawColor(0x00000000)
                 canvas.drawBitmap(mHoverView!!.newBitmap!!, 0f, 0f, null)
                 workingBitmap = Applogics.inverseCrop(
                     this@FreeHandCropActivity,
                     workingBitmap!!,
                     mHoverView!!.newBitmap,
-                    temp,
-                    temp1
+                    maskBitmap,
+                    resultBitmap
                 )
             }
             // After the inverse crop, undo state, seek bars and zoom return to their start values,
@@ -615,13 +615,13 @@ class FreeHandCropActivity : AppCompatActivity() {
         findViewById<ImageView>(R.id.saveImage).isEnabled = false
 
         mHoverView!!.invalidateView()
-        if (mHoverView!!.mPathList2.size > 0) {
+        if (mHoverView!!.mFingerPathList.size > 0) {
             edited = true
         }
         Log.d(TAG, "onclickDone: " + mHoverView!!.canCrop() + "," + isDrawn)
         // Cropping needs at least one path, the edited flag, and either canCrop() or a red pixel
         // in the mask. Otherwise the user is asked to select an area or skip.
-        if (mHoverView!!.mPathList2.size > 0 && edited && (mHoverView!!.canCrop() || isDrawn)) {
+        if (mHoverView!!.mFingerPathList.size > 0 && edited && (mHoverView!!.canCrop() || isDrawn)) {
             // The result bitmap is handed over through the static Constants.bitmap, not as an
             // Intent extra.
             Constants.bitmap = cropedBitmap
@@ -638,7 +638,7 @@ class FreeHandCropActivity : AppCompatActivity() {
 
             view.isEnabled = true
         } else {
-            Log.e("qweweqwe", mHoverView!!.mPathList2.size.toString() + " ;sdfds")
+            Log.e("qweweqwe", mHoverView!!.mFingerPathList.size.toString() + " ;sdfds")
 
             AlertDialog.Builder(this)
                 .setMessage("Select Area To Crop Image.")
@@ -899,10 +899,10 @@ class FreeHandCropActivity : AppCompatActivity() {
             if (screenLayout == Configuration.SCREENLAYOUT_SIZE_LARGE) {
                 bmHeight = viewHeight - 50
                 bmWidth =
-                    ((viewHeight * (bm.width.toDouble() / bm.height)).toInt() - 50).toInt()
+                    (viewHeight * (bm.width.toDouble() / bm.height)).toInt() - 50
             } else {
                 bmHeight = viewHeight
-                bmWidth = ((viewHeight * (bm.width.toDouble() / bm.height)).toInt()).toInt()
+                bmWidth = (viewHeight * (bm.width.toDouble() / bm.height)).toInt()
             }
         }
         Log.e(TAG, "performAction: $bmWidth = $bmHeight")
@@ -922,10 +922,10 @@ class FreeHandCropActivity : AppCompatActivity() {
                 "performAction: main Layout" + mainLayout!!.width + "=" + mainLayout!!.height
             )
             try {
-                val cropViewParams1 =
+                val hoverViewParams =
                     mHoverView!!.layoutParams as RelativeLayout.LayoutParams
-                cropViewParams1.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
-                mHoverView!!.layoutParams = cropViewParams1
+                hoverViewParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
+                mHoverView!!.layoutParams = hoverViewParams
                 mainLayout!!.addView(mHoverView, 0)
                 Log.d(
                     TAG,

@@ -25,6 +25,7 @@ import android.os.SystemClock
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -78,7 +79,7 @@ class FreeHandCropNewActivity : BaseActivity() {
     private var outerCheckBox: CheckBox? = null
     var alertDialogDiscard: Dialog? = null
 
-    var boolean: Boolean = true
+    var isFirstPoint: Boolean = true
     private var hasTransparency: Boolean = false
     private var isCropped: Boolean = false
     var isReady: Boolean = false
@@ -227,8 +228,8 @@ class FreeHandCropNewActivity : BaseActivity() {
 
         val heightPixels = metrics.heightPixels
         val widthPixels = metrics.widthPixels
-        // The dialog takes 85% of the screen width; -2 is WRAP_CONTENT for its height.
-        alertDialogDiscard!!.window!!.setLayout((widthPixels * 0.85).toInt(), -2)
+        // The dialog takes 85% of the screen width.
+        alertDialogDiscard!!.window!!.setLayout((widthPixels * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         alertDialogDiscard!!.window!!
             .setBackgroundDrawableResource(android.R.color.transparent)
 
@@ -1092,7 +1093,7 @@ class FreeHandCropNewActivity : BaseActivity() {
         lastClickTime = SystemClock.elapsedRealtime()
         view.setEnabled(false)
         mHoverView!!.invalidateView()
-        if (mHoverView!!.mPathList2.size > 0) {
+        if (mHoverView!!.mFingerPathList.size > 0) {
             hasTransparency = true
         }
         Log.d(getTAG(), "onclickDone: " + mHoverView!!.canCrop() + "," + isDrawn())
@@ -1100,8 +1101,8 @@ class FreeHandCropNewActivity : BaseActivity() {
         // With at least one path recorded, hasTransparency has just been set. The crop therefore
         // goes ahead only when a path exists and either canCrop() is true or the mask holds a red
         // pixel. Otherwise the user is asked to select an area or skip.
-        if (mHoverView!!.mPathList2.size <= 0 || !hasTransparency || (!mHoverView!!.canCrop() && !isDrawn())) {
-            Log.e("qweweqwe", mHoverView!!.mPathList2.size.toString() + " ;sdfds")
+        if (mHoverView!!.mFingerPathList.size <= 0 || !hasTransparency || (!mHoverView!!.canCrop() && !isDrawn())) {
+            Log.e("qweweqwe", mHoverView!!.mFingerPathList.size.toString() + " ;sdfds")
             builder = AlertDialog.Builder(this)
             builder!!.setMessage("Select Area To Crop Image.")
             builder!!.setPositiveButton("Select Area") { di, _ ->

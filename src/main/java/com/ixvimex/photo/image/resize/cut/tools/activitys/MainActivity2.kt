@@ -317,7 +317,7 @@ class MainActivity2 : BaseActivity() {
         super.onResume()
         initView()
         if (NetworkHelper.isOnline(this)) {
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 GetVersionCode().execute()
             }
             if (AdsPrefs.getBoolean(this, "subscribed", false)) {
@@ -397,7 +397,7 @@ class MainActivity2 : BaseActivity() {
     }
 
     fun onResizeClick(view: View?) {
-        onclickLtr(2)
+        onTileClick(2)
     }
 
     /**
@@ -412,23 +412,23 @@ class MainActivity2 : BaseActivity() {
             startActivity(intent)
             return
         }
-        onclickLtr(3)
+        onTileClick(3)
     }
 
     fun onConvertClick(view: View?) {
-        onclickLtr(4)
+        onTileClick(4)
     }
 
     fun onCompressClick(view: View?) {
-        onclickLtr(5)
+        onTileClick(5)
     }
 
     fun onMergeClick(view: View?) {
-        onclickLtr(6)
+        onTileClick(6)
     }
 
     fun onMusicTrimClick(view: View?) {
-        onclickLtr(7)
+        onTileClick(7)
     }
 
     fun onRemoveAdsClick(view: View?) {
@@ -462,7 +462,7 @@ class MainActivity2 : BaseActivity() {
     }
 
     fun onCropClick(view: View?) {
-        onclickLtr(1)
+        onTileClick(1)
     }
 
     fun onExitDialogConfirm(view: View?) {
@@ -507,7 +507,7 @@ class MainActivity2 : BaseActivity() {
                 transition: Transition<in Drawable>?
             ) {
                 findViewById<ImageView>(R.id.mainBG).setImageDrawable(resource)
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     BitmapBlurTask().execute()
                 }
             }
@@ -701,7 +701,7 @@ https://play.google.com/store/apps/details?id=$packageName
 
     fun onWatchAdClick(view: View?) {
         if (NetworkHelper.isOnline(this)) {
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 GetVersionCode().execute()
             }
             InterstitialAdsHelper.getInstence()!!.showInterstitialAd(
@@ -1114,7 +1114,7 @@ https://play.google.com/store/apps/details?id=$packageName
      * trim. Each branch asks for WRITE_EXTERNAL_STORAGE before acting. On denial it re-enables its
      * own tile, and a permanent denial leads to the settings dialog.
      */
-    fun onclickLtr(pos: Int) {
+    fun onTileClick(pos: Int) {
         commen.setIsOutAppPermission(true)
         when (pos) {
             1 -> {
@@ -1394,8 +1394,8 @@ https://play.google.com/store/apps/details?id=$packageName
         adDialog!!.window!!.setLayout((0.85 * width).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
         val tryImage = adDialog!!.findViewById<ImageView>(R.id.btnTry)
         val closeImage = adDialog!!.findViewById<ImageView>(R.id.btnClose)
-        val findViewById = adDialog!!.findViewById<ImageView>(R.id.btnwatchad)
-        findViewById.setOnClickListener { v: View? -> onWatchAdClick(v) }
+        val watchAdImage = adDialog!!.findViewById<ImageView>(R.id.btnwatchad)
+        watchAdImage.setOnClickListener { v: View? -> onWatchAdClick(v) }
         tryImage.setOnClickListener { v: View? -> onAdDialogTryClick(v) }
         closeImage.setOnClickListener { v: View? -> onAdDialogCloseClick(v) }
         premiumDialog = Dialog(this)
@@ -1437,10 +1437,10 @@ https://play.google.com/store/apps/details?id=$packageName
 
 
         premiumDialog!!.window!!.setLayout((0.95 * width).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
-        val tryImage1 = premiumDialog!!.findViewById<ImageView>(R.id.btnTry)
-        val closeImage1 = premiumDialog!!.findViewById<ImageView>(R.id.btnClose)
-        tryImage1.setOnClickListener { v: View? -> onPremiumTryClick(v) }
-        closeImage1.setOnClickListener { v: View? -> onPremiumCloseClick(v) }
+        val premiumTryImage = premiumDialog!!.findViewById<ImageView>(R.id.btnTry)
+        val premiumCloseImage = premiumDialog!!.findViewById<ImageView>(R.id.btnClose)
+        premiumTryImage.setOnClickListener { v: View? -> onPremiumTryClick(v) }
+        premiumCloseImage.setOnClickListener { v: View? -> onPremiumCloseClick(v) }
     }
 
     fun setupRateDialog() {
@@ -1487,7 +1487,7 @@ https://play.google.com/store/apps/details?id=$packageName
         if (resultUri != null) {
             var path: String? = null
             try {
-                path = copyFileToDownloads(resultUri)
+                path = copyFileToCropFolder(resultUri)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1528,7 +1528,7 @@ https://play.google.com/store/apps/details?id=$packageName
      * same second target the same file. destinationFilename is built but never used for the copy.
      */
     @Throws(Exception::class)
-    fun copyFileToDownloads(croppedFileUri: Uri): String {
+    fun copyFileToCropFolder(croppedFileUri: Uri): String {
 
         val fileName = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             File(
@@ -1543,8 +1543,7 @@ https://play.google.com/store/apps/details?id=$packageName
             fileName.mkdirs()
         }
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
-        var date = timeStamp
-        val imageFile = File(fileName, "$date.png")
+        val imageFile = File(fileName, "$timeStamp.png")
         Log.e("TAG", "imageFile=>$imageFile")
         if (!imageFile.exists()) {
             try {
@@ -1566,8 +1565,7 @@ https://play.google.com/store/apps/details?id=$packageName
             val inChannel = inputStream.channel
 
             //Destination File Stream
-            val referentFile1 = imageFile
-            FileOutputStream(referentFile1).use { outputStream ->
+            FileOutputStream(imageFile).use { outputStream ->
                 val outChannel = outputStream.channel
 
                 //Transfer bytes from in to out
@@ -1719,19 +1717,19 @@ https://play.google.com/store/apps/details?id=$packageName
          * Out-of-memory while blurring is caught, which leaves the previous drawables in place.
          */
         @SuppressLint("CheckResult")
-        private fun BlurBackground(d: MainActivity2) {
-            val bitmap = d.getBitmapFromView(null)
-            Glide.with(d)
+        private fun BlurBackground(activity: MainActivity2) {
+            val bitmap = activity.getBitmapFromView(null)
+            Glide.with(activity)
                 .asBitmap().load(bitmap).into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
                         try {
-                            val blur = BlurBuilder.blur(d, resource)
-                            d.mViewBitmap = BitmapDrawable(d.resources, blur)
-                            d.mBgDrawable = d.mViewBitmap
-                            Helper.mDrawable = d.mViewBitmap
+                            val blur = BlurBuilder.blur(activity, resource)
+                            activity.mViewBitmap = BitmapDrawable(activity.resources, blur)
+                            activity.mBgDrawable = activity.mViewBitmap
+                            Helper.mDrawable = activity.mViewBitmap
                         } catch (e: OutOfMemoryError) {
                             e.printStackTrace()
                         } catch (e: Exception) {
@@ -1756,10 +1754,10 @@ https://play.google.com/store/apps/details?id=$packageName
     /**
      * A view that is not yet laid out has width or height 0, so the screen size is used instead.
      * The background is drawn first, then the view itself. With no background and no mainBG
-     * drawable, the canvas is filled with -0x1, which is opaque white.
+     * drawable, the canvas is filled with opaque white.
      */
-    fun getBitmapFromView(vw: View?): Bitmap {
-        var v = vw
+    fun getBitmapFromView(view: View?): Bitmap {
+        var v = view
         if (v == null) {
             v = findViewById(R.id.rootLayout)
         }
@@ -1771,21 +1769,21 @@ https://play.google.com/store/apps/details?id=$packageName
             height = displaymetrics.heightPixels
             width = displaymetrics.widthPixels
         }
-        val b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        val c = Canvas(b)
+        val returnedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(returnedBitmap)
         if (v.background != null) {
-            v.background.draw(c)
+            v.background.draw(canvas)
         } else {
             val imageView = findViewById<ImageView>(R.id.mainBG)
             val imagebg = imageView.drawable
             if (imagebg != null) {
-                imagebg.draw(c)
+                imagebg.draw(canvas)
             } else {
-                c.drawColor(-0x1)
+                canvas.drawColor(Color.WHITE)
             }
         }
-        v.draw(c)
-        return b
+        v.draw(canvas)
+        return returnedBitmap
     }
 
     /**

@@ -205,7 +205,7 @@ class MultipleConverterActivity : BaseActivity() {
     }
 
     private fun showConvertDialog(){
-        val convertDialog1: ConvertDialogFragment.OnDismissListener = object : ConvertDialogFragment.OnDismissListener {
+        val dismissListener: ConvertDialogFragment.OnDismissListener = object : ConvertDialogFragment.OnDismissListener {
             override fun onDismiss() {
                 binding.imgBtnDone.isEnabled = true
             }
@@ -235,7 +235,7 @@ class MultipleConverterActivity : BaseActivity() {
         convertDialog =
             ConvertDialogFragment(
                 mapOf("JPG" to "image/jpeg", "PNG" to "image/png", "PDF" to "pdf", "WEBP" to "image/webp")[selectedType] ?: "",
-                convertDialog1
+                dismissListener
             )
         convertDialog!!.show(supportFragmentManager, "Dialog")
         // Re-enabled from onDismiss when the dialog closes.
@@ -738,13 +738,12 @@ class MultipleConverterActivity : BaseActivity() {
             Log.d("TAG", "saveImage:1 ${selectedUris?.indices}")
             strings.clear()
             if (selectedUris == null) return
-            val strings1 = strings
             val len: Int = selectedUris!!.size
             if (len > 0) {
                 for (i in 0 until len) {
                     // Converts each content Uri to a file path, because iText's Image.getInstance
                     // reads from a path.
-                    strings1.add(FileUtils.getPath(this, selectedUris!![i]))
+                    strings.add(FileUtils.getPath(this, selectedUris!![i]))
                 }
             }
             Log.d("TAG", "saveImage: $strings")

@@ -129,13 +129,13 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
     public boolean cropMode = true;
     public boolean openShareScreen;
 
-    public static Intent createIntent(final Context context, String inputPath1, String outputPath1) {
+    public static Intent createIntent(final Context context, String inputPath, String outputPath) {
         Intent intent = new Intent(context, MultipleVideoCropBlurActivity1.class);
-        intent.putExtra("VIDEO_CROP_INPUT_PATH", inputPath1);
+        intent.putExtra("VIDEO_CROP_INPUT_PATH", inputPath);
         ArrayList<String> inputPathList = new ArrayList<>();
-        inputPathList.add(inputPath1);
+        inputPathList.add(inputPath);
         intent.putExtra("VIDEO_CROP_INPUT_PATH_LIST", inputPathList);
-        intent.putExtra("VIDEO_CROP_OUTPUT_PATH", outputPath1);
+        intent.putExtra("VIDEO_CROP_OUTPUT_PATH", outputPath);
         return intent;
     }
 
@@ -520,18 +520,18 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
         }
 
         fName = "VI_" + sdfTime.format(new Date()) + "_" + ranInt + ".mp4";
-        File file1 = new File(file, fName);
+        File outputFile = new File(file, fName);
         // If the name already exists, the existing file is returned as is and ffmpeg overwrites
         // it.
-        if (!file1.exists()) {
+        if (!outputFile.exists()) {
             try {
-                file1.createNewFile();
+                outputFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
 
-        return file1;
+        return outputFile;
     }
 
     /**
@@ -589,14 +589,14 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
 
         Rect r = cropVideoView.getCropRect();
 
-        long seconds1 = cropVideoView.getPlayerView().getDuration();
+        long durationMs = cropVideoView.getPlayerView().getDuration();
         String startTime = Util.getStringForTime(timeBuilder, formatter, 0);
-        String endTime = Util.getStringForTime(timeBuilder, formatter, seconds1);
+        String endTime = Util.getStringForTime(timeBuilder, formatter, durationMs);
         startTime = startTime + ".0";
         // The fraction is the duration in ms modulo 1000, appended as text. For example, a
         // duration of 65432 ms formats as "01:05" and becomes "01:05.432". startTime is always
         // "00:00.0", so the whole clip is encoded.
-        endTime = endTime + "." + (seconds1 % 1000);
+        endTime = endTime + "." + (durationMs % 1000);
         int[] dim = getVideoDimensions(inputPaths.get(currentIndex));
         int vidWidth = 0;
         int vidHeight = 0;
@@ -1297,7 +1297,7 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
      */
     public boolean isScreenOn(Context context) {
         try {
-            if (Build.VERSION.SDK_INT >= 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 DisplayManager dm = ((DisplayManager) context.getSystemService(DISPLAY_SERVICE));
                 boolean screenOn = false;
                 for (Display display : dm.getDisplays()) {

@@ -60,7 +60,7 @@ class ViewPhotoActivity : AppCompatActivity(), View.OnClickListener {
 
     var back_img: ImageView? = null
     var appcenter_img: ImageView? = null
-    var favourite_img: ImageView? = null
+    var wallpaper_img: ImageView? = null
     var share_img: ImageView? = null
     private var backImg: Boolean = false
     var delete_img: ImageView? = null
@@ -113,7 +113,7 @@ class ViewPhotoActivity : AppCompatActivity(), View.OnClickListener {
         setClickListeners()
 
         //changing the color of the menu items
-        favourite_img!!.setColorFilter(Color.parseColor("#0F82AF"))
+        wallpaper_img!!.setColorFilter(Color.parseColor("#0F82AF"))
         delete_img!!.setColorFilter(Color.parseColor("#0F82AF"))
 
         //initialize the array list of the image paths string
@@ -161,7 +161,7 @@ class ViewPhotoActivity : AppCompatActivity(), View.OnClickListener {
             imgBtnHome!!.visibility = View.VISIBLE
 
             delete_img!!.visibility = View.INVISIBLE
-            favourite_img!!.visibility = View.GONE
+            wallpaper_img!!.visibility = View.GONE
             viewImage!!.visibility = View.GONE
             findViewById<View>(R.id.textView10).visibility = View.VISIBLE
             full_image!!.visibility = View.VISIBLE
@@ -281,12 +281,12 @@ class ViewPhotoActivity : AppCompatActivity(), View.OnClickListener {
         // authority. Otherwise getUriForFile throws IllegalArgumentException and onCreate fails.
         var urls = ArrayList<Uri>()
         urlList = intent.getStringArrayListExtra("image_list")
-        for (data in urlList!!.indices) {
+        for (index in urlList!!.indices) {
             urls.add(
                 FileProvider.getUriForFile(
                     this@ViewPhotoActivity,
                     "$packageName.fileprovider",
-                    File(urlList!![data])
+                    File(urlList!![index])
                 )
             )
         }
@@ -460,7 +460,7 @@ class ViewPhotoActivity : AppCompatActivity(), View.OnClickListener {
     private fun initViews() {
         full_image = findViewById(R.id.full_image)
         back_img = findViewById(R.id.back_image)
-        favourite_img = findViewById(R.id.set_wallpaper)
+        wallpaper_img = findViewById(R.id.set_wallpaper)
         delete_img = findViewById(R.id.delete_image)
         imgBtnHome = findViewById(R.id.imgBtnHome)
         viewImage = findViewById(R.id.ivViewImage)
@@ -479,7 +479,7 @@ class ViewPhotoActivity : AppCompatActivity(), View.OnClickListener {
         findViewById<View>(R.id.share_twitter)
             .setOnClickListener { view: View -> onTwitterClick(this@ViewPhotoActivity, view) }
         back_img!!.setOnClickListener { view: View -> onBackClick(this@ViewPhotoActivity, view) }
-        favourite_img!!.setOnClickListener { view: View ->
+        wallpaper_img!!.setOnClickListener { view: View ->
             showWallpaperDialog(this@ViewPhotoActivity, view)
         }
         delete_img!!.setOnClickListener { view: View -> showDeleteDialog(this@ViewPhotoActivity, view) }
@@ -670,8 +670,7 @@ class ViewPhotoActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         private fun showRateDialog(activity: ViewPhotoActivity) {
-            var pkg = activity.packageName;
-            RateDialogFragment(pkg)
+            RateDialogFragment(activity.packageName)
                 .show(activity.supportFragmentManager, "dialog")
         }
 
@@ -719,8 +718,7 @@ class ViewPhotoActivity : AppCompatActivity(), View.OnClickListener {
          */
         private fun onReviewFlowComplete(activity: ViewPhotoActivity, task:Task<*>) {
             Log.e("inAppReview", "Show")
-            val editor = activity.prefs!!.edit()
-            activity.prefsEditor = editor
+            activity.prefsEditor = activity.prefs!!.edit()
             activity.prefsEditor?.putBoolean("isShow", false)
             activity.prefsEditor?.apply()
         }

@@ -117,9 +117,7 @@ class MyPhotosAdapter(
      * 1.907, which prints as "1.9 MB".
      */
     fun getSize(size: Long): String {
-        var s = ""
-        s =
-            if (size < 1 * 1000L) {
+        return if (size < 1 * 1000L) {
                 StringBuilder().append(size).append(" B").toString()
             } else if (size in 1 * 1000L until 1024 * 1000L) {
                 DecimalFormat(
@@ -138,7 +136,6 @@ class MyPhotosAdapter(
                     "0.00"
                 ).format(size.toDouble() / (1024.0 * 1024.0 * 1024.0)).toString() + " GB"
             }
-        return s
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, @SuppressLint("RecyclerView") position: Int) {
@@ -379,21 +376,19 @@ class MyPhotosAdapter(
                 // Both branches start the same work. Each bind that needs a duration submits to
                 // one shared pool of 60 core threads.
                 if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N && Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1) {
-                    val mThreadPoolExecutor = taskExecutor
                     GetDurationTask(
                         Objects.requireNonNull(
                             photos
                         )[position]!!.imagePath, position
                     )
-                        .executeOnExecutor(mThreadPoolExecutor, vHolder)
+                        .executeOnExecutor(taskExecutor, vHolder)
                 } else {
-                    val mThreadPoolExecutor = taskExecutor
                     GetDurationTask(
                         Objects.requireNonNull(
                             photos
                         )[position]!!.imagePath, position
                     )
-                        .executeOnExecutor(mThreadPoolExecutor, vHolder)
+                        .executeOnExecutor(taskExecutor, vHolder)
                 }
             } else {
                 vHolder.txtDuration!!.text = Objects.requireNonNull(
@@ -490,8 +485,7 @@ class MyPhotosAdapter(
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N && Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1) {
             selectionTask!!.execute()
         } else {
-            val mThreadPoolExecutor = taskExecutor
-            selectionTask!!.executeOnExecutor(mThreadPoolExecutor)
+            selectionTask!!.executeOnExecutor(taskExecutor)
         }
     }
 
@@ -636,7 +630,7 @@ class MyPhotosAdapter(
      * Installs the long press that starts selection mode. Both branches do the same thing. A long
      * press while already in selection mode changes nothing but still consumes the event.
      */
-    private fun bindLongPress(imageView: ImageView, uri: String?, imageModel: ImageModel, vHolder: ViewHolder, p: Int) {
+    private fun bindLongPress(imageView: ImageView, uri: String?, imageModel: ImageModel, vHolder: ViewHolder, position: Int) {
         imageView.setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(v: View): Boolean {
                 if (imageModel.isImageLoaded && imageModel.isVideo) {
@@ -645,9 +639,9 @@ class MyPhotosAdapter(
                         selectionMode = true
                         delete.visibility = View.VISIBLE
                         vHolder.cbDelete!!.setChecked(!vHolder.cbDelete!!.isChecked, true)
-                        Objects.requireNonNull(photos)[p]!!.isCheck =
+                        Objects.requireNonNull(photos)[position]!!.isCheck =
                             vHolder.cbDelete!!.isChecked
-                        select(p)
+                        select(position)
                         notifyDataSetChanged()
                     }
                 } else {
@@ -656,9 +650,9 @@ class MyPhotosAdapter(
                         selectionMode = true
                         delete.visibility = View.VISIBLE
                         vHolder.cbDelete!!.setChecked(!vHolder.cbDelete!!.isChecked, true)
-                        Objects.requireNonNull(photos)[p]!!.isCheck =
+                        Objects.requireNonNull(photos)[position]!!.isCheck =
                             vHolder.cbDelete!!.isChecked
-                        select(p)
+                        select(position)
                         notifyDataSetChanged()
                     }
                 }

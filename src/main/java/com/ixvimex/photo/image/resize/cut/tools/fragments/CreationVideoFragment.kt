@@ -92,7 +92,7 @@ class CreationVideoFragment:Fragment() {
     /**
      * Used as the request code for the delete confirmation.
      */
-    private val spanCount = 30001
+    private val deleteRequestCode = 30001
 
     /**
      * Must run before showImages, which dereferences these views with !!.
@@ -118,9 +118,9 @@ class CreationVideoFragment:Fragment() {
             }
         }
         val editPendingIntent = MediaStore.createDeleteRequest(resolver, uriWithoutPermission)
-        // spanCount is the request code, so the user's answer to the confirmation comes back to
+        // deleteRequestCode is the request code, so the user's answer to the confirmation comes back to
         // onActivityResult tagged 30001.
-        startIntentSenderForResult(editPendingIntent.intentSender, spanCount, null, 0, 0, 0, null)
+        startIntentSenderForResult(editPendingIntent.intentSender, deleteRequestCode, null, 0, 0, 0, null)
     }
 
     @SuppressLint("ObsoleteSdkInt")
@@ -504,7 +504,7 @@ class CreationVideoFragment:Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // OK and CANCELED are handled the same way. Checked rows whose file no longer exists are
         // removed, headers are never removed, and every row's check is cleared.
-        if (requestCode == spanCount && resultCode == Activity.RESULT_OK) {
+        if (requestCode == deleteRequestCode && resultCode == Activity.RESULT_OK) {
             val deletedList = ArrayList<ImageModel>()
             for (model in ArrayList<ImageModel>(imageList!!)) {
                 if (!model.isHeader && model.isCheck) {
@@ -515,7 +515,7 @@ class CreationVideoFragment:Fragment() {
                 model.isCheck = false
             }
             requestMediaDelete(deletedList)
-        } else if (requestCode == spanCount && resultCode == Activity.RESULT_CANCELED) {
+        } else if (requestCode == deleteRequestCode && resultCode == Activity.RESULT_CANCELED) {
             val deletedList = ArrayList<ImageModel>()
             for (model in ArrayList<ImageModel>(imageList!!)) {
                 if (!model.isHeader && model.isCheck) {
@@ -570,16 +570,16 @@ class CreationVideoFragment:Fragment() {
         super.onStart()
         Log.d("CreationVideoFragment", "onStart: ")
         // Drop entries whose files no longer exist
-        val s = ArrayList<ImageModel>()
-        for (image_list in ArrayList<ImageModel>(imageList!!)) {
-            if (image_list.imagePath != "") {
-                val file = File(image_list.imagePath)
+        val missingItems = ArrayList<ImageModel>()
+        for (imageModel in ArrayList<ImageModel>(imageList!!)) {
+            if (imageModel.imagePath != "") {
+                val file = File(imageModel.imagePath)
                 if (!file.exists()) {
-                    s.add(image_list)
+                    missingItems.add(imageModel)
                 }
             }
         }
-        imageList!!.removeAll(s)
+        imageList!!.removeAll(missingItems)
 
         val headerList = ArrayList<ImageModel>()
         for (i in imageList!!.indices) {
@@ -837,22 +837,22 @@ class CreationVideoFragment:Fragment() {
 
                 }
 
-                for (imgdate in folders) {
+                for (folder in folders) {
 
                     // Folders with no files produce no header.
-                    if (imgdate.listFiles().size > 0) {
+                    if (folder.listFiles().size > 0) {
 
                         // Any folder whose absolute path contains "mp3", in any segment, gets no
                         // rows at all.
-                        if (!imgdate.absolutePath.contains("mp3")) {
+                        if (!folder.absolutePath.contains("mp3")) {
 
                             // Headers for a folder named "pdf" (any case) are added only while
                             // isLoaded is true. Headers for other folders are added only while it
                             // is false. Child rows are added either way.
-                            val ism4a = imgdate.name.lowercase() == "pdf"
-                            if (!ism4a && !isLoaded) imageList!!.add(
+                            val isPdf = folder.name.lowercase() == "pdf"
+                            if (!isPdf && !isLoaded) imageList!!.add(
                                 ImageModel(
-                                    formatFileType(imgdate.name),
+                                    formatFileType(folder.name),
                                     "",
                                     true,
                                     false,
@@ -860,9 +860,9 @@ class CreationVideoFragment:Fragment() {
                                     0
                                 )
                             )
-                            else if (ism4a && isLoaded)imageList!!.add(
+                            else if (isPdf && isLoaded)imageList!!.add(
                                 ImageModel(
-                                    formatFileType(imgdate.name),
+                                    formatFileType(folder.name),
                                     "",
                                     true,
                                     false,
@@ -871,7 +871,7 @@ class CreationVideoFragment:Fragment() {
                                 )
                             )
 
-                            val images: Array<File>? = imgdate.listFiles()
+                            val images: Array<File>? = folder.listFiles()
                             if (images != null && images.size > 0) {
                                 // Newest files first
                                 for (i in images.indices) {
@@ -884,7 +884,7 @@ class CreationVideoFragment:Fragment() {
                                     }
                                 }
 
-                                val isMp4 = imgdate.name.lowercase() == "mp3"
+                                val isMp3 = folder.name.lowercase() == "mp3"
                                 var indexOfText = 0
                                 for (image in images) {
                                     // This is a substring test on the full path, so any "/image/"
@@ -905,11 +905,11 @@ class CreationVideoFragment:Fragment() {
                                         // the first-frame thumbnail branch with the play icon.
                                         imageList!!.add(
                                             ImageModel(
-                                                imgdate.name,
+                                                folder.name,
                                                 image.absolutePath,
                                                 isHeader = false,
-                                                isPDF = ism4a,
-                                                isMP3 = isMp4,
+                                                isPDF = isPdf,
+                                                isMP3 = isMp3,
                                                 indexOfText
                                             )
                                         )
@@ -1162,18 +1162,18 @@ class CreationVideoFragment:Fragment() {
             when {
                 items[position].isHeader -> {
                     // Header rows show imgType as their title text.
-                    val vHolder1 = holder as ViewHolder
-                    vHolder1.txtDate!!.text = items[position].imgType
-                    vHolder1.cbAll!!.visibility = View.GONE
+                    val vHolder = holder as ViewHolder
+                    vHolder.txtDate!!.text = items[position].imgType
+                    vHolder.cbAll!!.visibility = View.GONE
                     if (isSelectionMode) {
-                        vHolder1.cbAll!!.visibility = View.VISIBLE
-                        if (items[position].isCheck) vHolder1.cbAll!!.setChecked(true, true) else vHolder1.cbAll!!.setChecked(
+                        vHolder.cbAll!!.visibility = View.VISIBLE
+                        if (items[position].isCheck) vHolder.cbAll!!.setChecked(true, true) else vHolder.cbAll!!.setChecked(
                             false,
                             true
                         )
                         // The header's own isCheck decides the direction. Every item, headers
                         // included, is then set to the opposite state and all rows are rebound.
-                        vHolder1.cbAll!!.setOnClickListener {
+                        vHolder.cbAll!!.setOnClickListener {
 
                             if (items[position].isCheck) {
                                 for (i in 0 until items.size) {

@@ -26,7 +26,7 @@ import com.ixvimex.photo.image.resize.cut.tools.gallery.model.Media_compress
 val algorithmItems = arrayListOf("jpg", "png", "jpeg", "webp")
 
 
-val algorithmItems1 = arrayListOf("None", "jpg", "png", "jpeg", "webp")
+val commonFormatItems = arrayListOf("None", "jpg", "png", "jpeg", "webp")
 
 /**
  * These top-level vars are process-wide state shared by every binding adapter and list row.
@@ -74,7 +74,7 @@ fun EditText.mWidthHeight(mWidth:Int,mHeight:Int)
 @SuppressLint("NewApi", "ClickableViewAccessibility")
 fun Spinner.msetSpinner(mime_type:String,position:Int) {
 
-    setOnTouchListener { view, event -> onSpinnerTouch(this as Spinner,view,event) }
+    setOnTouchListener { view, event -> onSpinnerTouch(this,view,event) }
     this.adapter = CustomDropDownAdapter(this.context, algorithmItems)
     // An unknown MIME type leaves the spinner at the adapter's default selection.
     when(mime_type)

@@ -759,7 +759,7 @@ class GalleryActivity : BaseActivity() {
             {
                 // When the load fails, the shared ad reference is cleared and the icon is hidden,
                 // so the icon is shown only while an ad is ready.
-                InterstitialAdsHelper.interstitialAd1 = null
+                InterstitialAdsHelper.preloadedInterstitialAd = null
                 findViewById<ImageView>(R.id.animationView)?.visibility = View.INVISIBLE
 
             }
@@ -1456,7 +1456,7 @@ class GalleryActivity : BaseActivity() {
             // Copy the cropped file and retrieve its absolute path
             var imagePath: String? = null
             try {
-                imagePath = copyFileToDownloads(resultUri)
+                imagePath = copyFileToCropFolder(resultUri)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1484,11 +1484,11 @@ class GalleryActivity : BaseActivity() {
      * Returns the new absolute path.
      */
     @Throws(Exception::class)
-    fun copyFileToDownloads(croppedFileUri: Uri): String {
+    fun copyFileToCropFolder(croppedFileUri: Uri): String {
 
         // Before Android 11 the folder sits at the storage root. From Android 11 on it sits under
         // the public Pictures directory.
-        val downloadsDirectory: File = if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+        val cropDirectory: File = if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             File(
                 Environment.getExternalStorageDirectory().getPath()
                     .toString() + File.separator + "Image Crop/image/crop"
@@ -1501,14 +1501,14 @@ class GalleryActivity : BaseActivity() {
         }
 
         // Create the "Image Crop" directory if it doesn't exist
-        if (!downloadsDirectory.exists()) {
-            downloadsDirectory.mkdirs()
+        if (!cropDirectory.exists()) {
+            cropDirectory.mkdirs()
         }
 
         // The name has second resolution, for example 20240101_120000.png. Two copies within the
         // same second reuse the same file.
         val currentDate = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
-        val imageFile = File(downloadsDirectory, "$currentDate.png")
+        val imageFile = File(cropDirectory, "$currentDate.png")
         Log.e("TAG", "imageFile=>$imageFile")
 
 

@@ -1,0 +1,23 @@
+package app.activity.callbacks;
+
+import com.example.videcropdemo.activitys.MultipleVideoCropBlurActivity1;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Keeps the given activity reachable while held; invoke calls showShareScreenAgain on that
+ * instance.
+ */
+public final class MultiCropBlurShowShareScreenAgainAction implements Function0 {
+    public final MultipleVideoCropBlurActivity1 activity;
+
+    public MultiCropBlurShowShareScreenAgainAction(MultipleVideoCropBlurActivity1 multipleVideoCropBlurActivity) {
+        this.activity = multipleVideoCropBlurActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        activity.showShareScreenAgain();
+        return null;
+    }
+}
