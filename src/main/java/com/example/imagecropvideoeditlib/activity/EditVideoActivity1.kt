@@ -825,8 +825,8 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
         val cmd = CmdList()
 
-        // Video inputs use a filter graph with labelled video and audio outputs [v] and [a], both
-        // mapped into the result. Other inputs get a video-only filter.
+        // Inputs with an audio track use a filter graph with labelled video and audio outputs [v]
+        // and [a], both mapped into the result. Inputs without one get a video-only filter.
         if (hasAudioTrack(videoPath)) {
 
             cmd.clear()
