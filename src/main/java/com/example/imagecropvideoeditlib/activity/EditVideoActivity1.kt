@@ -246,8 +246,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
     /**
      * Created on first access and bound to playerView at that moment, so playerView must already
-     * be assigned or the !! throws; repeatMode 2 is the ExoPlayer constant for repeating all
-     * items.
+     * be assigned or the !! throws.
      */
     val player: SimpleExoPlayer by lazy {
         ExoPlayerFactory.newSimpleInstance(this).also {
@@ -3288,15 +3287,15 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         val checkSelfPermission = ContextCompat.checkSelfPermission(
             hostActivity!!, "android.permission.WRITE_EXTERNAL_STORAGE"
         )
-        // A result other than 0 (permission granted) sends the user to the main screen and
+        // A result other than PERMISSION_GRANTED sends the user to the main screen and
         // finishes this one, so none of the dialog handling below runs.
         if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
             Log.e("qwerty", "onResume=1")
             openMainActivity()
         } else {
             Log.e("qwerty", "onResume=2")
-            // Visibility 0 is VISIBLE. The action button is enabled while the bottom menu is shown
-            // or in PLAY mode, and disabled in every other edit mode.
+            // The action button is enabled while the bottom menu is shown or in PLAY mode, and
+            // disabled in every other edit mode.
             if (bottomMenu!!.visibility == View.VISIBLE) {
                 actionButton!!.isEnabled = true
             } else if (editType === TypeEditz.PLAY) {
@@ -3481,8 +3480,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         val displayMetrics: DisplayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
         val widthPixels: Int = displayMetrics.widthPixels
-        // The dialog takes 85% of the screen width, e.g. 1080 px gives 918 px. A height of -2 is
-        // WRAP_CONTENT.
+        // The dialog takes 85% of the screen width, e.g. 1080 px gives 918 px.
         progressDialog!!.window!!.setLayout((widthPixels.toDouble() * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
