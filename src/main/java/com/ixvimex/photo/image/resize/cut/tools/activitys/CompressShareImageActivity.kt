@@ -438,15 +438,15 @@ class CompressShareImageActivity : AppCompatActivity(){
             if (isOnline(this)) {
                 OfflineNativeAdvancedHelperBig.loadOfflineNativeAdvance(
                     this, false, findViewById(R.id.native_banner_container)
-                ) { optimalHeight ->
-                    OfflineNativeAdvancedHelperBig.requestSend = optimalHeight != 0
+                ) { status ->
+                    OfflineNativeAdvancedHelperBig.requestSend = status != 0
                 }
                 findViewById<View>(R.id.native_banner_container).visibility = View.VISIBLE
 
                 OfflineNativeAdvancedHelperBig.loadOfflineNativeHomeAdvanceBig(
                     this, false, findViewById<View>(R.id.fl_adplaceholder) as FrameLayout
-                ) { optimalHeight ->
-                    when (optimalHeight) {
+                ) { status ->
+                    when (status) {
                         0 -> {
                             showAdLayout(false)
                         }

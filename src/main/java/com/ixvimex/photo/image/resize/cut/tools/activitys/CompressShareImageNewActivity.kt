@@ -562,11 +562,11 @@ class CompressShareImageNewActivity : BaseActivity() {
                     OfflineNativeAdvancedHelperBig.loadOfflineNativeHomeAdvanceBig(
                         this, false,
                         findViewById<FrameLayout>(R.id.fl_mmadplaceholder_viewphoto)
-                    ) { optimalHeight ->
-                        if (optimalHeight == 1) {
+                    ) { status ->
+                        if (status == 1) {
                             findViewById<View>(R.id.fl_mmadplaceholder_viewphoto)
                                 .setVisibility(View.VISIBLE)
-                        } else if (optimalHeight == 0) {
+                        } else if (status == 0) {
                             findViewById<View>(R.id.fl_mmadplaceholder_viewphoto)
                                 .setVisibility(View.GONE)
                         }

@@ -119,10 +119,10 @@ class CompressShareVideoActivity : BaseActivity() {
                 this, false, findViewById<View>(
                     R.id.fl_adplaceholder
                 ) as FrameLayout
-            ) { optimalHeight ->
-                if (optimalHeight == 0) {
+            ) { status ->
+                if (status == 0) {
                     updateAdVisibility(false)
-                } else if (optimalHeight == 1) {
+                } else if (status == 1) {
                     // Sets requestSend on the helper when an ad is actually shown.
                     OfflineNativeAdvancedHelperBig.requestSend = true
                     findViewById<View>(R.id.fl_adplaceholder).visibility =
