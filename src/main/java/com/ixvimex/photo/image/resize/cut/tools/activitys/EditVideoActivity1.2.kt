@@ -124,7 +124,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
     fun setupTimelines() {
         // setStatusBarColor and setNavigationBarColor exist only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window: Window = getWindow()
             val topDrawable: Drawable = getResources().getDrawable(R.drawable.ic_top_bar)
 

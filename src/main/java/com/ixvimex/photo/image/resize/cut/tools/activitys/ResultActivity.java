@@ -838,7 +838,7 @@ public class ResultActivity extends AppCompatActivity implements KeyboardVisibil
 
         // On API 24 and 25 stickers are decoded on a dedicated pool instead of the default serial
         // executor. A new pool is made on every call and never shut down here.
-        if (Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
 
             BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<Runnable>(80);
             ThreadPoolExecutor executor = new ThreadPoolExecutor(60, 80,

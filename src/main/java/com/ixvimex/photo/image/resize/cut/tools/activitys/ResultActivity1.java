@@ -1390,7 +1390,7 @@ public class ResultActivity1 extends BaseActivity implements TextEditorDialogFra
 
     public void setLightStatusBar(View view, Activity activity) {
         // Light status bar icons exist only from API 23, so older versions keep the current bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             view.setSystemUiVisibility(view.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             activity.getWindow().setStatusBarColor(Color.WHITE);
         }
