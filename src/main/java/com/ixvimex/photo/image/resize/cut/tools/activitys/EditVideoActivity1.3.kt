@@ -13,6 +13,7 @@ import android.os.PowerManager
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -499,10 +500,9 @@ var activity: EditVideoActivity1? = null
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
         val i = displayMetrics.widthPixels
-        // Width is 85% of the screen, e.g. 1080 px gives 918 px; -2 is WRAP_CONTENT for the
-        // height.
+        // Width is 85% of the screen, e.g. 1080 px gives 918 px.
         progressDialog!!.window!!
-            .setLayout((i.toDouble() * 0.85).toInt(), -2)
+            .setLayout((i.toDouble() * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
 

@@ -21,6 +21,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.media.MediaScannerConnection
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.AsyncTask
 import android.os.Build
@@ -158,7 +159,7 @@ class MainActivity2 : BaseActivity() {
         // This receiver is unregistered in onDestroy on both the subscribed and the unsubscribed
         // path, each wrapped in a try so a missing registration does not crash teardown.
         registerReceiver(
-            networkReceiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
+            networkReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         )
         val display = windowManager.defaultDisplay
         display.getMetrics(resources.displayMetrics)

@@ -12,6 +12,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.media.MediaScannerConnection
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.AsyncTask
 import android.os.Build
@@ -647,7 +648,7 @@ class MultipleConverterActivity : BaseActivity() {
         connectivityReceiver= Receiver()
         registerReceiver(
             connectivityReceiver,
-            IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
+            IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         )
         /**********offline broadcast receiver**/
         StatusBarUtil.setStatusBarGradiant(this)
