@@ -84,7 +84,7 @@ public class ImageResizeActivity extends AppCompatActivity {
     public Bundle bundle = new Bundle();
 
     @Override
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Constants.INSTANCE.displayHeight(this) == 1776) {

@@ -722,7 +722,7 @@ public class ResultActivity1 extends BaseActivity implements TextEditorDialogFra
      * Needs API 26, where NotificationChannel exists. IMPORTANCE_LOW means notifications on this
      * channel make no sound.
      */
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public NotificationChannel createChannel() {
         NotificationChannel channel = new NotificationChannel("3000", getString(R.string.channel_name), NotificationManager.IMPORTANCE_LOW);
         channel.setDescription(getString(R.string.channel_description));
