@@ -722,7 +722,7 @@ public class ResultActivity1 extends BaseActivity implements TextEditorDialogFra
      * Needs API 26, where NotificationChannel exists. IMPORTANCE_LOW means notifications on this
      * channel make no sound.
      */
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public NotificationChannel createChannel() {
         NotificationChannel channel = new NotificationChannel("3000", getString(R.string.channel_name), NotificationManager.IMPORTANCE_LOW);
         channel.setDescription(getString(R.string.channel_description));
@@ -1390,7 +1390,7 @@ public class ResultActivity1 extends BaseActivity implements TextEditorDialogFra
 
     public void setLightStatusBar(View view, Activity activity) {
         // Light status bar icons exist only from API 23, so older versions keep the current bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             view.setSystemUiVisibility(view.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             activity.getWindow().setStatusBarColor(Color.WHITE);
         }
