@@ -1341,15 +1341,15 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
     }
 
     /**
-     * METADATA_KEY_HAS_AUDIO reports the string "yes" when an audio track exists. Anything else,
-     * including read errors, counts as no audio.
+     * METADATA_KEY_HAS_VIDEO reports the string "yes" when a video track exists. Anything else,
+     * including read errors, counts as no video.
      */
-    public final boolean hasAudioTrack(String filePath) {
+    public final boolean hasVideo(String filePath) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try (FileInputStream inputStream = new FileInputStream(new File(filePath).getAbsolutePath())) {
             retriever.setDataSource(inputStream.getFD());
-            String hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
-            return "yes".equals(hasAudio);
+            String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
+            return "yes".equals(hasVideo);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -1427,9 +1427,10 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
             e.printStackTrace();
         }
 
-        // hasAudioTrack also returns false when the file cannot be read, so an unreadable output
-        // is removed here as well.
-        if (outputPath != null && new File(outputPath).exists() && !hasAudioTrack(outputPath)) {
+        // Only an output with no video track is removed, such as the empty file from
+        // createOutputFile or a failed encode; hasVideo also returns false when the file cannot
+        // be read, so an unreadable output is removed as well.
+        if (outputPath != null && new File(outputPath).exists() && !hasVideo(outputPath)) {
             new File(outputPath).delete();
         }
         super.onDestroy();

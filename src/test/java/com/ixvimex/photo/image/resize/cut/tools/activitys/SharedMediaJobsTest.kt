@@ -212,4 +212,37 @@ class SharedMediaJobsTest {
         assertTrue("square, got ${w}x$h", Math.abs(w - h) <= 2 && h in 200..240)
         assertEquals(2.0, TestMedia.duration(out), 0.2)
     }
+
+    // MultipleVideoCropBlurActivity1 (IX): the saved output is kept when the activity ends
+
+    @Test
+    fun multipleCropOfAClipWithoutSoundKeepsTheSavedVideoAfterTheScreenCloses() {
+        val clip = withoutSound(TestMedia.clip(input, "sound.mp4", 2), "silent.mp4")
+        TestMedia.playable(clip)
+        InterstitialAdsHelper.getInstence()
+        val intent = MultipleVideoCropBlurActivity1.createIntent(app, arrayListOf(clip.path), "${Environment.getExternalStorageDirectory()}/Image Crop/Video/demo.mp4")
+        val screen = Robolectric.buildActivity(MultipleVideoCropBlurActivity1::class.java, intent).setup()
+        val activity = screen.get()
+        val player = activity.cropVideoView.playerView
+        TestMedia.surfaceReady(player)
+        TestMedia.idleUntil { player.duration > 0 && activity.ibDone.visibility == View.VISIBLE }
+        activity.ibDone.performClick()
+        confirm(activity, "dialog")
+        nextScreen(activity)
+        val out = File(activity.savedFiles.single())
+        assertEquals(listOf("video"), TestMedia.streams(out))
+
+        screen.pause().stop().destroy()
+        assertTrue(out.path, out.exists())
+    }
+
+    /** [clip]'s video alone, as a clip recorded without sound. */
+    private fun withoutSound(clip: File, name: String): File {
+        val out = File(clip.parentFile, name)
+        val p = ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-i", clip.path, "-an", "-c:v", "copy", out.path)
+            .redirectErrorStream(true).start()
+        val log = p.inputStream.bufferedReader().readText()
+        check(p.waitFor() == 0) { "ffmpeg failed: $log" }
+        return out
+    }
 }
