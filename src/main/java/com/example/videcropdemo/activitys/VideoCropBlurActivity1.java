@@ -533,10 +533,15 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
             }
         }
         // The file name carries second resolution. For example, a save at 14:07:30 on 3 May 2024
-        // is named VI_03052024_140730.mp4.
+        // is named VI_03052024_140730.mp4. If that name is taken, a numeric suffix keeps the
+        // earlier file, for example VI_03052024_140730_1.mp4.
         String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date());
         String path = "VI_" + timeStamp + ".mp4";
         File outputFile = new File(folder.getPath() + File.separator + path);
+        int count = 1;
+        while (outputFile.exists()) {
+            outputFile = new File(folder.getPath() + File.separator + "VI_" + timeStamp + "_" + count++ + ".mp4");
+        }
 
         // The empty file is created ahead of ffmpeg. onDestroy later deletes it if it never gains
         // a video track.

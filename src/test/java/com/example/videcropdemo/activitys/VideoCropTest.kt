@@ -160,4 +160,24 @@ class VideoCropTest {
         screen.pause().stop().destroy()
         TestMedia.idleUntil(120) { !lock.isHeld }
     }
+
+    // VideoCropBlurActivity1: the single-video crop and blur screen
+
+    @Test
+    fun cropBlurSecondSaveInTheSameSecondGetsItsOwnFile() {
+        val activity = cropBlurScreen(clips[0])
+        val first = activity.createOutputFile()
+        val second = activity.createOutputFile()
+        assertTrue(second.path, second.path != first.path)
+    }
+
+    /** As MainActivity2.startCrop's video branch starts it, with the player ready. */
+    private fun cropBlurScreen(clip: File): VideoCropBlurActivity1 {
+        val intent = VideoCropBlurActivity1.createIntent(TestMedia.app, clip.path, "${Environment.getExternalStorageDirectory()}/Image Crop/Video/demo.mp4")
+        val activity = Robolectric.buildActivity(VideoCropBlurActivity1::class.java, intent).setup().get()
+        val player = activity.blurVideoView.playerView
+        TestMedia.surfaceReady(player)
+        TestMedia.idleUntil { player.duration > 0 && activity.doneButton.visibility == View.VISIBLE }
+        return activity
+    }
 }
