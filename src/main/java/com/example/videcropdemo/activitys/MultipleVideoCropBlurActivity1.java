@@ -399,9 +399,9 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
 
     /**
      * Builds VI_<ddMMyyyy_HHmm>_<0-999>.mp4 under "Image Crop/video/crop" or "Image
-     * Crop/video/blur", chosen by isCropMode. Two saves in the same minute collide only if the
-     * random suffix repeats. Returns null if the folder cannot be made, and runCrop then only
-     * shows a toast.
+     * Crop/video/blur", chosen by isCropMode. If two saves in the same minute draw the same random
+     * suffix, a numeric suffix keeps the earlier file, for example VI_05032024_1412_37_1.mp4.
+     * Returns null if the folder cannot be made, and runCrop then only shows a toast.
      */
     public final File createOutputFile() {
         Random generator = new Random();
@@ -437,6 +437,10 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
             String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date());
             String fileName = "VI_" + timeStamp + "_" + randomSuffix + ".mp4";
             outFile = new File(outFile, fileName);
+            int count = 1;
+            while (outFile.exists()) {
+                outFile = new File(outFile.getParentFile(), "VI_" + timeStamp + "_" + randomSuffix + "_" + count++ + ".mp4");
+            }
             // The empty file is made now, so that ffmpeg writes over it because of -y. onFailure
             // and onDestroy remove it if it ends up without a video track.
             if (!outFile.exists()) {

@@ -521,8 +521,12 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
 
         fName = "VI_" + sdfTime.format(new Date()) + "_" + ranInt + ".mp4";
         File outputFile = new File(file, fName);
-        // If the name already exists, the existing file is returned as is and ffmpeg overwrites
-        // it.
+        // If the name already exists, a numeric suffix keeps the earlier file, for example
+        // VI_05032024_1412_37_1.mp4.
+        int count = 1;
+        while (outputFile.exists()) {
+            outputFile = new File(file, "VI_" + sdfTime.format(new Date()) + "_" + ranInt + "_" + count++ + ".mp4");
+        }
         if (!outputFile.exists()) {
             try {
                 outputFile.createNewFile();
