@@ -720,6 +720,8 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
                             if(partialFile.exists()) {
                                 partialFile.delete();
                             }
+                            doneButton.setEnabled(true);
+                            playPauseButton.setEnabled(true);
                         }
                     });
 
@@ -855,6 +857,7 @@ public class VideoCropBlurActivity1 extends AppCompatActivity implements VideoPl
                                 partialFile.delete();
                             }
                             doneButton.setEnabled(true);
+                            playPauseButton.setEnabled(true);
                         }
                     });
 

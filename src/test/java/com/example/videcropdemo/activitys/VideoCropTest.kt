@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** Job 6: Gallery CROP video -> MultiCropVideoActivity, one MultiCropFragment per video -> ffmpeg crop or blur. */
 @RunWith(RobolectricTestRunner::class)
@@ -171,6 +172,21 @@ class VideoCropTest {
         assertTrue(second.path, second.path != first.path)
     }
 
+    @Test
+    fun cropBlurFailedBlurLeavesDoneAndPlayPauseUsable() {
+        val clip = withPcmSound(clips[0], "pcm.mov") // PCM sound cannot be stream-copied into the .mp4, so ffmpeg fails
+        TestMedia.playable(clip)
+        val activity = cropBlurScreen(clip)
+        activity.blurLayout.performClick()
+        activity.doneButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS) // the user reads the sheet
+        (activity.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment)
+            .requireView().findViewById<View>(R.id.btnPositive).performClick()
+        TestMedia.idleUntil { ShadowToast.getTextOfLatestToast() == "Failed to blur Video!" }
+        assertTrue(activity.doneButton.isEnabled)
+        assertTrue(activity.playPauseButton.isEnabled)
+    }
+
     /** As MainActivity2.startCrop's video branch starts it, with the player ready. */
     private fun cropBlurScreen(clip: File): VideoCropBlurActivity1 {
         val intent = VideoCropBlurActivity1.createIntent(TestMedia.app, clip.path, "${Environment.getExternalStorageDirectory()}/Image Crop/Video/demo.mp4")
@@ -179,5 +195,15 @@ class VideoCropTest {
         TestMedia.surfaceReady(player)
         TestMedia.idleUntil { player.duration > 0 && activity.doneButton.visibility == View.VISIBLE }
         return activity
+    }
+
+    /** [clip] with its sound as PCM in a .mov, as some cameras record. */
+    private fun withPcmSound(clip: File, name: String): File {
+        val out = File(clip.parentFile, name)
+        val p = ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-i", clip.path, "-c:v", "copy", "-c:a", "pcm_s16le", out.path)
+            .redirectErrorStream(true).start()
+        val log = p.inputStream.bufferedReader().readText()
+        check(p.waitFor() == 0) { "ffmpeg failed: $log" }
+        return out
     }
 }
