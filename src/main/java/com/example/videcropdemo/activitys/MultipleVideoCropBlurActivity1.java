@@ -680,6 +680,7 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
                             }
                             try {
                                 doneButton.setEnabled(true);
+                                playPauseButton.setEnabled(true);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -822,6 +823,7 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity implements
                             }
                             try {
                                 doneButton.setEnabled(true);
+                                playPauseButton.setEnabled(true);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

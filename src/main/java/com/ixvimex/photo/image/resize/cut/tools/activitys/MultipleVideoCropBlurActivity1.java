@@ -764,6 +764,7 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
 
                             try {
                                 ibDone.setEnabled(true);
+                                ivPlay.setEnabled(true);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -921,6 +922,7 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
 
                             try {
                                 ibDone.setEnabled(true);
+                                ivPlay.setEnabled(true);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
