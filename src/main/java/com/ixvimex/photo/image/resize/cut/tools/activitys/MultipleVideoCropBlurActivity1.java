@@ -521,8 +521,12 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
 
         fName = "VI_" + sdfTime.format(new Date()) + "_" + ranInt + ".mp4";
         File outputFile = new File(file, fName);
-        // If the name already exists, the existing file is returned as is and ffmpeg overwrites
-        // it.
+        // If the name already exists, a numeric suffix keeps the earlier file, for example
+        // VI_05032024_1412_37_1.mp4.
+        int count = 1;
+        while (outputFile.exists()) {
+            outputFile = new File(file, "VI_" + sdfTime.format(new Date()) + "_" + ranInt + "_" + count++ + ".mp4");
+        }
         if (!outputFile.exists()) {
             try {
                 outputFile.createNewFile();
@@ -760,6 +764,7 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
 
                             try {
                                 ibDone.setEnabled(true);
+                                ivPlay.setEnabled(true);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -917,6 +922,7 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
 
                             try {
                                 ibDone.setEnabled(true);
+                                ivPlay.setEnabled(true);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1341,15 +1347,15 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
     }
 
     /**
-     * METADATA_KEY_HAS_AUDIO reports the string "yes" when an audio track exists. Anything else,
-     * including read errors, counts as no audio.
+     * METADATA_KEY_HAS_VIDEO reports the string "yes" when a video track exists. Anything else,
+     * including read errors, counts as no video.
      */
-    public final boolean hasAudioTrack(String filePath) {
+    public final boolean hasVideo(String filePath) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try (FileInputStream inputStream = new FileInputStream(new File(filePath).getAbsolutePath())) {
             retriever.setDataSource(inputStream.getFD());
-            String hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
-            return "yes".equals(hasAudio);
+            String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
+            return "yes".equals(hasVideo);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -1427,9 +1433,10 @@ public class MultipleVideoCropBlurActivity1 extends AppCompatActivity
             e.printStackTrace();
         }
 
-        // hasAudioTrack also returns false when the file cannot be read, so an unreadable output
-        // is removed here as well.
-        if (outputPath != null && new File(outputPath).exists() && !hasAudioTrack(outputPath)) {
+        // Only an output with no video track is removed, such as the empty file from
+        // createOutputFile or a failed encode; hasVideo also returns false when the file cannot
+        // be read, so an unreadable output is removed as well.
+        if (outputPath != null && new File(outputPath).exists() && !hasVideo(outputPath)) {
             new File(outputPath).delete();
         }
         super.onDestroy();
