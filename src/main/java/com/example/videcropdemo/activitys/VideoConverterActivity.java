@@ -24,6 +24,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -42,7 +43,6 @@ import com.example.videcropdemo.fragments.ResolutionDialogFragment;
 import com.example.videcropdemo.fragments.VideoProgressWithAdDialogFragment;
 import com.example.videcropdemo.util.AdHelper;
 import com.example.videcropdemo.util.StatusBarUtils;
-import com.example.videcropdemo.view.ProgressView;
 import com.example.videcropdemo.view.VideoView;
 import com.google.android.exoplayer2.util.Util;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -75,7 +75,7 @@ public class VideoConverterActivity extends AppCompatActivity {
     private TextView progressText;
     private Context context;
     private PowerManager.WakeLock wakeLock;
-    private ProgressView progressView;
+    private ProgressBar progressView;
     private ImageButton doneButton;
     private Handler hideHandler;
     private Runnable hideControlsRunnable;

@@ -1,12 +1,16 @@
 package com.example.videcropdemo.activitys
 
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.example.videcropdemo.R
+import com.example.videcropdemo.view.VideoView
 import com.ixvimex.photo.image.resize.cut.tools.ads.InterstitialAdsHelper
 import com.ixvimex.photo.image.resize.cut.tools.helper.AdHelperForVideoModule
 import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia
@@ -21,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** Job 8: Gallery CONVERT video -> MultipleVideoConverterActivity -> ffmpeg to the chosen type. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,4 +99,15 @@ class VideoConvertTest {
         assertTrue(activity.isFinishing)
         assertEquals("input paths must be valid and not null", ShadowToast.getTextOfLatestToast())
     }
+
+    // Issue 34: VideoConverterActivity, the batch converter's Done, lifecycle and failure, and its IX copy
+
+    @Test
+    fun theSingleConverterOpensOnAClip() {
+        val activity = converter(clip.path, "").setup().get()
+        assertEquals(".mp4", activity.findViewById<TextView>(R.id.txtName).text.toString())
+    }
+
+    private fun converter(input: String?, output: String?) =
+        Robolectric.buildActivity(VideoConverterActivity::class.java, VideoConverterActivity.createIntent(TestMedia.app, input, output, Uri.fromFile(clip)))
 }
