@@ -483,8 +483,8 @@ public class MultipleVideoConverterActivity extends BaseActivity {
             }
         };
         // This shows the extension of the current path from its last dot, e.g. "/x/clip.mp4" gives
-        // ".mp4". A path with no dot makes lastIndexOf return -1, and substring then throws.
-        String name = inputPathList.get(currentIndex).substring(inputPathList.get(currentIndex).lastIndexOf("."));
+        // ".mp4". A path with no dot shows nothing.
+        String name = inputPathList.get(currentIndex).lastIndexOf(".") < 0 ? "" : inputPathList.get(currentIndex).substring(inputPathList.get(currentIndex).lastIndexOf("."));
         nameText.setText(name);
     }
 

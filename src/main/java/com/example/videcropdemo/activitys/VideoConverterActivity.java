@@ -607,8 +607,9 @@ public class VideoConverterActivity extends AppCompatActivity {
         };
 
 
-        // Shows the input's extension, including the dot: "/x/clip.webm" gives ".webm".
-        String name = inputPath.substring(inputPath.lastIndexOf("."));
+        // Shows the input's extension, including the dot: "/x/clip.webm" gives ".webm". A path
+        // without a dot shows nothing.
+        String name = inputPath.lastIndexOf(".") < 0 ? "" : inputPath.substring(inputPath.lastIndexOf("."));
         nameText.setText(name);
     }
 
@@ -798,17 +799,23 @@ public class VideoConverterActivity extends AppCompatActivity {
             );
 
         findViews();
-        // Opens the type picker automatically one second after launch.
+        // Opens the type picker automatically one second after launch, unless the activity has
+        // been finished meanwhile.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                findViewById(R.id.btnCustom).performClick();
+                if (!isFinishing()) {
+                    findViewById(R.id.btnCustom).performClick();
+                }
 
             }
         }, 1000);
         initListener();
         setupActivity();
-        requestPermissionsIfNeeded();
+        // setupActivity has finished the activity when the input path is missing.
+        if (!TextUtils.isEmpty(inputPath)) {
+            requestPermissionsIfNeeded();
+        }
     }
 
     /**

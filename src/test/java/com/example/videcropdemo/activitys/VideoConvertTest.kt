@@ -108,6 +108,26 @@ class VideoConvertTest {
         assertEquals(".mp4", activity.findViewById<TextView>(R.id.txtName).text.toString())
     }
 
+    @Test
+    fun aConverterLaunchedWithoutAnInputPathClosesQuietly() {
+        val controller = converter(null, "").setup()
+        assertTrue(controller.get().isFinishing)
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+    }
+
+    @Test
+    fun aConverterInputWithoutADotOpens() {
+        val dir = java.nio.file.Files.createTempDirectory("convert").toFile() // no dot anywhere in the path
+        try {
+            val bare = clip.copyTo(File(dir, "clip"))
+            val activity = converter(bare.path, "").setup().get()
+            assertEquals("", activity.findViewById<TextView>(R.id.txtName).text.toString())
+        } finally {
+            dir.deleteRecursively()
+        }
+    }
+
     private fun converter(input: String?, output: String?) =
         Robolectric.buildActivity(VideoConverterActivity::class.java, VideoConverterActivity.createIntent(TestMedia.app, input, output, Uri.fromFile(clip)))
 }

@@ -464,8 +464,8 @@ public class MultipleVideoConverterActivity extends BaseActivity {
         Log.d("MultipleVideoConverter", "initActions: ");
 
         // Shows the extension of the current input, taken from its last "." onward. For example,
-        // "/x/clip.mp4" gives ".mp4". A path with no "." makes substring(-1) throw.
-        String format = inputPathList.get(index).substring(inputPathList.get(index).lastIndexOf("."));
+        // "/x/clip.mp4" gives ".mp4". A path with no "." shows nothing.
+        String format = inputPathList.get(index).lastIndexOf(".") < 0 ? "" : inputPathList.get(index).substring(inputPathList.get(index).lastIndexOf("."));
         nameText.setText(format);
     }
 
