@@ -594,7 +594,7 @@ public class MultipleVideoConverterActivity extends BaseActivity {
         }
         // On exit, any output whose path lacks "mp3" and has no audio track is deleted. Files from
         // earlier items of the batch are not checked, only the last outputPath.
-        if (!outputPath.contains("mp3") && new File(outputPath).exists()) {
+        if (outputPath != null && !outputPath.contains("mp3") && new File(outputPath).exists()) {
             if (!hasAudioTrack(outputPath)) {
                 new File(outputPath).delete();
             }

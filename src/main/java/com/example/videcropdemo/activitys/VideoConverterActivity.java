@@ -884,7 +884,7 @@ public class VideoConverterActivity extends AppCompatActivity {
         // Removes a video output that has no video track, such as the empty file createOutputFile
         // made before a conversion that never finished. hasVideoTrack returns false on any read
         // error, so unreadable files are deleted too.
-        if (!outputPath.contains("mp3") && new File(outputPath).exists()) {
+        if (outputPath != null && !outputPath.contains("mp3") && new File(outputPath).exists()) {
             if (!hasVideoTrack(outputPath))
                 new File(outputPath).delete();
         }

@@ -128,6 +128,11 @@ class VideoConvertTest {
         }
     }
 
+    @Test
+    fun aConverterWithoutAnOutputPathClosesQuietly() {
+        converter(clip.path, null).setup().pause().stop().destroy()
+    }
+
     private fun converter(input: String?, output: String?) =
         Robolectric.buildActivity(VideoConverterActivity::class.java, VideoConverterActivity.createIntent(TestMedia.app, input, output, Uri.fromFile(clip)))
 }

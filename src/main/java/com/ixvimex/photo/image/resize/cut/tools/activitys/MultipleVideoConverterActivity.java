@@ -629,7 +629,7 @@ public class MultipleVideoConverterActivity extends BaseActivity {
         }
 
         // Drop an output file that holds no video track
-        if (!outputPath.contains("mp3") && new File(outputPath).exists()
+        if (outputPath != null && !outputPath.contains("mp3") && new File(outputPath).exists()
                 && !hasVideoTrack(outputPath)) {
             new File(outputPath).delete();
         }
