@@ -133,6 +133,41 @@ class VideoConvertTest {
         converter(clip.path, null).setup().pause().stop().destroy()
     }
 
+    @Test
+    fun theIxCopyCopiesOffTheMainThread() {
+        val ix = com.ixvimex.photo.image.resize.cut.tools.activitys.MultipleVideoConverterActivity::class.java
+        val activity = Robolectric.buildActivity(ix,
+            com.ixvimex.photo.image.resize.cut.tools.activitys.MultipleVideoConverterActivity.createIntent(TestMedia.app, arrayListOf(clip.path), "", Uri.fromFile(clip))
+        ).setup().get()
+        val outputs = ix.getDeclaredField("outputPathList").apply { isAccessible = true }.get(activity) as List<*>
+        TestMedia.surfaceReady(activity.findViewById(R.id.videoView))
+        TestMedia.idleUntil { activity.findViewById<VideoView>(R.id.videoView).duration > 0 }
+        pickType(activity, 0) // ".mp4"
+        activity.findViewById<View>(R.id.imgBtnDone).performClick()
+        confirmSave(activity)
+        assertTrue(outputs.isEmpty())
+        TestMedia.idleUntil { outputs.isNotEmpty() }
+        assertEquals(clip.length(), File(outputs.single() as String).length())
+    }
+
     private fun converter(input: String?, output: String?) =
         Robolectric.buildActivity(VideoConverterActivity::class.java, VideoConverterActivity.createIntent(TestMedia.app, input, output, Uri.fromFile(clip)))
+
+    /** Opens the type list if it is not open and taps the type at [position]. */
+    private fun pickType(activity: AppCompatActivity, position: Int) {
+        if (activity.supportFragmentManager.findFragmentByTag("dialog") == null) activity.findViewById<View>(R.id.clConvert).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val types = (activity.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment)
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        types.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        types.layout(0, 0, 480, 2000)
+        types.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun confirmSave(activity: AppCompatActivity) {
+        TestMedia.idleUntil { activity.supportFragmentManager.findFragmentByTag("dilaog") != null }
+        (activity.supportFragmentManager.findFragmentByTag("dilaog") as DialogFragment)
+            .requireView().findViewById<View>(R.id.btnPositive).performClick()
+    }
 }

@@ -284,8 +284,8 @@ public class MultipleVideoConverterActivity extends BaseActivity {
     }
     /**
      * Pauses the preview, creates the output file, then copies the current input into it byte for
-     * byte. The CmdList is built but not run here. If the copy throws, the progress bar stays
-     * visible and index does not advance.
+     * byte on a worker thread. The CmdList is built but not run here. If the copy throws, the
+     * progress bar stays visible and index does not advance.
      */
     private void convertClip(int clipPos) {
 
@@ -338,24 +338,29 @@ public class MultipleVideoConverterActivity extends BaseActivity {
 
         }
         VideoUitls.getDuration(inputPathList.get(clipPos));
-        // On success, handleSuccess records this output and moves index to the next input.
-        try (FileInputStream in = new FileInputStream(inputPathList.get(clipPos));
-             OutputStream out = new FileOutputStream(outputPath)) {
+        // The copy runs on a worker thread. On success, handleSuccess records this output on the
+        // main thread and moves index to the next input.
+        new Thread(() -> {
+            try (FileInputStream in = new FileInputStream(inputPathList.get(clipPos));
+                 OutputStream out = new FileOutputStream(outputPath)) {
 
-            // Transfer bytes from in to out
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+                // Transfer bytes from in to out
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
+                in.close();
+                out.close();
+                runOnUiThread(() -> {
+                    progressBar.setVisibility(View.INVISIBLE);
+                    handleSuccess();
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+                Log.d("MultipleVideoConverter", "handleNewCropStart: " + e.getMessage());
             }
-            in.close();
-            out.close();
-            progressBar.setVisibility(View.INVISIBLE);
-            handleSuccess();
-        } catch (Exception e) {
-            e.printStackTrace();
-            Log.d("MultipleVideoConverter", "handleNewCropStart: " + e.getMessage());
-        }
+        }).start();
 
     }
 
