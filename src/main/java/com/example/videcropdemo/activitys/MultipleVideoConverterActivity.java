@@ -378,7 +378,13 @@ public class MultipleVideoConverterActivity extends BaseActivity {
             @Override
             public void onSuccess() {
                 progressBar.setVisibility(View.INVISIBLE);
-                handleCropSuccess();
+                // After the state is saved the dialog cannot be dismissed, so onStart finishes the
+                // step.
+                if (getSupportFragmentManager().isStateSaved()) {
+                    pendingSuccess = true;
+                } else {
+                    handleCropSuccess();
+                }
             }
 
             @Override

@@ -134,6 +134,20 @@ class VideoConvertTest {
     }
 
     @Test
+    fun aConversionEndingAfterTheStateIsSavedIsRecordedOnReturn() {
+        val controller = batch(clip)
+        val activity = controller.get()
+        pickType(activity, 6) // ".wav"
+        activity.findViewById<View>(R.id.imgBtnDone).performClick()
+        confirmSave(activity)
+        controller.pause().saveInstanceState(Bundle()).stop()
+        TestMedia.idleUntil { activity.progressBar.visibility == View.INVISIBLE }
+        controller.start()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.savedPaths.size)
+    }
+
+    @Test
     fun theIxCopyCopiesOffTheMainThread() {
         val ix = com.ixvimex.photo.image.resize.cut.tools.activitys.MultipleVideoConverterActivity::class.java
         val activity = Robolectric.buildActivity(ix,
@@ -152,6 +166,15 @@ class VideoConvertTest {
 
     private fun converter(input: String?, output: String?) =
         Robolectric.buildActivity(VideoConverterActivity::class.java, VideoConverterActivity.createIntent(TestMedia.app, input, output, Uri.fromFile(clip)))
+
+    /** The batch converter set up on [clips], its first clip loaded in the player. */
+    private fun batch(vararg clips: File) = Robolectric.buildActivity(
+        MultipleVideoConverterActivity::class.java,
+        MultipleVideoConverterActivity.createIntent(TestMedia.app, ArrayList(clips.map { it.path }), "", Uri.fromFile(clips[0]))
+    ).setup().also {
+        TestMedia.surfaceReady(it.get().videoView)
+        TestMedia.idleUntil { it.get().videoView.duration > 0 }
+    }
 
     /** Opens the type list if it is not open and taps the type at [position]. */
     private fun pickType(activity: AppCompatActivity, position: Int) {

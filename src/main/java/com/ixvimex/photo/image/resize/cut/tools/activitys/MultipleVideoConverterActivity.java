@@ -354,7 +354,13 @@ public class MultipleVideoConverterActivity extends BaseActivity {
                 out.close();
                 runOnUiThread(() -> {
                     progressBar.setVisibility(View.INVISIBLE);
-                    handleSuccess();
+                    // After the state is saved the dialog cannot be dismissed, so onStart finishes
+                    // the step.
+                    if (getSupportFragmentManager().isStateSaved()) {
+                        conversionPending = true;
+                    } else {
+                        handleSuccess();
+                    }
                 });
             } catch (Exception e) {
                 e.printStackTrace();
