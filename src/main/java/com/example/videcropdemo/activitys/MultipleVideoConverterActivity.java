@@ -426,6 +426,8 @@ public class MultipleVideoConverterActivity extends BaseActivity {
                 Log.d(TAG, "setAdapter: scroll " + "adapter=" + Constant.lastPosition);
                 setupRecyclerView();
                 initPlayer(inputPathList.get(currentIndex));
+                // onPositive disabled Done while this item was saved; the next item needs it.
+                doneButton.setEnabled(true);
                 Log.d("TAG", "handleSuccess: counter " + currentIndex + " inputPathList" + inputPathList.size());
             } else {
                 // The reset happens before the ad or share step, so a later save would begin again

@@ -134,6 +134,19 @@ class VideoConvertTest {
     }
 
     @Test
+    fun doneSavesTheNextItemAfterAnUnhurriedConfirm() {
+        val second = clip.copyTo(File(clip.parentFile, "clip2.mp4"), true)
+        TestMedia.playable(second)
+        val activity = batch(clip, second).get()
+        pickType(activity, 6) // ".wav"
+        activity.findViewById<View>(R.id.imgBtnDone).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        confirmSave(activity)
+        TestMedia.idleUntil { activity.savedPaths.isNotEmpty() }
+        assertTrue(activity.doneButton.isEnabled)
+    }
+
+    @Test
     fun aConversionEndingAfterTheStateIsSavedIsRecordedOnReturn() {
         val controller = batch(clip)
         val activity = controller.get()

@@ -393,6 +393,8 @@ public class MultipleVideoConverterActivity extends BaseActivity {
                 Log.d("MultipleVideoConverter", "setAdapter: scroll adapter=" + Constant.lastPosition);
                 setupAdapter();
                 playVideo(inputPathList.get(index));
+                // showSaveDialog disabled Done while this input was saved; the next input needs it.
+                doneBtn.setEnabled(true);
                 Log.d("TAG", "handleSuccess: counter " + index + " inputPathList" + inputPathList.size());
             } else {
                 // After the last input, index goes back to 0. The creations screen opens whether
