@@ -600,9 +600,9 @@ public class MultipleVideoConverterActivity extends BaseActivity {
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
         }
-        // On exit, any output whose path lacks "mp3" and has no audio track is deleted. Files from
-        // earlier items of the batch are not checked, only the last outputPath.
-        if (outputPath != null && !outputPath.contains("mp3") && new File(outputPath).exists()) {
+        // On exit, an output that was not saved, whose path lacks "mp3" and has no audio track is
+        // deleted. Files from earlier items of the batch are not checked, only the last outputPath.
+        if (outputPath != null && !outputPath.contains("mp3") && new File(outputPath).exists() && !savedPaths.contains(outputPath)) {
             if (!hasAudioTrack(outputPath)) {
                 new File(outputPath).delete();
             }

@@ -161,6 +161,18 @@ class VideoConvertTest {
     }
 
     @Test
+    fun aSavedVideoWithoutSoundIsKeptOnExit() {
+        val controller = batch(silentClip())
+        val activity = controller.get()
+        pickType(activity, 0) // ".mp4"
+        activity.findViewById<View>(R.id.imgBtnDone).performClick()
+        confirmSave(activity)
+        TestMedia.idleUntil { activity.savedPaths.isNotEmpty() }
+        controller.pause().stop().destroy()
+        assertTrue(File(activity.savedPaths.single()).exists())
+    }
+
+    @Test
     fun theIxCopyCopiesOffTheMainThread() {
         val ix = com.ixvimex.photo.image.resize.cut.tools.activitys.MultipleVideoConverterActivity::class.java
         val activity = Robolectric.buildActivity(ix,
@@ -205,5 +217,15 @@ class VideoConvertTest {
         TestMedia.idleUntil { activity.supportFragmentManager.findFragmentByTag("dilaog") != null }
         (activity.supportFragmentManager.findFragmentByTag("dilaog") as DialogFragment)
             .requireView().findViewById<View>(R.id.btnPositive).performClick()
+    }
+
+    /** A 2 s clip with a picture and no sound. */
+    private fun silentClip(): File {
+        val out = File(clip.parentFile, "silent.mp4")
+        val p = ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=duration=2:size=320x240:rate=25",
+            "-c:v", "libx264", "-pix_fmt", "yuv420p", out.path).redirectErrorStream(true).start()
+        check(p.waitFor() == 0) { p.inputStream.bufferedReader().readText() }
+        TestMedia.playable(out)
+        return out
     }
 }
