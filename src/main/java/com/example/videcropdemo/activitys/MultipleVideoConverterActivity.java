@@ -389,8 +389,15 @@ public class MultipleVideoConverterActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
-                // A failure skips the success step and leaves the progress dialog showing.
+                // A failure skips the success step; the progress dialog closes and Done can be
+                // pressed again.
                 Log.d(TAG, "handleNewCropStart: ffmpeg failed");
+                progressBar.setVisibility(View.INVISIBLE);
+                if (!isFinishing()) {
+                    progressDialog.dismissAllowingStateLoss();
+                }
+                doneButton.setEnabled(true);
+                Toast.makeText(context, "Failed to convert!", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -161,6 +161,17 @@ class VideoConvertTest {
     }
 
     @Test
+    fun aFailedConversionClosesTheProgressDialog() {
+        val activity = batch(silentClip()).get()
+        pickType(activity, 6) // ".wav" from a clip without sound: ffmpeg finds no stream to write
+        activity.findViewById<View>(R.id.imgBtnDone).performClick()
+        confirmSave(activity)
+        TestMedia.idleUntil { activity.supportFragmentManager.findFragmentByTag("dialog") != null }
+        TestMedia.idleUntil(20) { activity.supportFragmentManager.findFragmentByTag("dialog") == null }
+        assertTrue(activity.doneButton.isEnabled)
+    }
+
+    @Test
     fun aSavedVideoWithoutSoundIsKeptOnExit() {
         val controller = batch(silentClip())
         val activity = controller.get()
