@@ -481,9 +481,9 @@ public class VideoConverterActivity extends AppCompatActivity {
                     @Override
                     public void run() {
 
-                        // The flag is set first and left set, so if the screen is off or the
-                        // activity is paused when conversion ends, onStart can finish the flow
-                        // later.
+                        // The flag is set first and cleared by handleSuccess, so if the screen is
+                        // off or the activity is paused when conversion ends, onStart or onResume
+                        // can finish the flow later.
                         pendingShowPlayer = true;
 
                         if (isScreenOn(context)) {
@@ -526,6 +526,7 @@ public class VideoConverterActivity extends AppCompatActivity {
      * removed.
      */
     public void handleSuccess() {
+        pendingShowPlayer = false;
         try {
             Log.d("VideoConverterActivity", "handleSuccess: ");
             if (!isFinishing()) {
@@ -933,6 +934,10 @@ public class VideoConverterActivity extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             openHome();
+        }
+        // A conversion finished while paused but not stopped: onStart did not run, so finish it now
+        if (pendingShowPlayer && progressDialog != null && getSupportFragmentManager().findFragmentByTag("dialog") != null) {
+            handleSuccess();
         }
     }
 

@@ -134,6 +134,23 @@ class VideoConvertTest {
     }
 
     @Test
+    fun aConversionEndingWhilePausedIsFinishedOnResume() {
+        val controller = converter(clip.path, "").setup()
+        val activity = controller.get()
+        TestMedia.surfaceReady(activity.findViewById(R.id.videoView))
+        TestMedia.idleUntil { activity.findViewById<VideoView>(R.id.videoView).duration > 0 }
+        TestMedia.idleUntil { activity.supportFragmentManager.findFragmentByTag("dialog") != null }
+        pickType(activity, 0) // ".mp4"
+        activity.findViewById<View>(R.id.imgBtnDone).performClick()
+        confirmSave(activity)
+        controller.pause()
+        TestMedia.idleUntil { activity.findViewById<View>(R.id.tvCropProgress).visibility == View.INVISIBLE }
+        controller.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("dialog"))
+    }
+
+    @Test
     fun doneSavesTheNextItemAfterAnUnhurriedConfirm() {
         val second = clip.copyTo(File(clip.parentFile, "clip2.mp4"), true)
         TestMedia.playable(second)
