@@ -378,13 +378,26 @@ public class MultipleVideoConverterActivity extends BaseActivity {
             @Override
             public void onSuccess() {
                 progressBar.setVisibility(View.INVISIBLE);
-                handleCropSuccess();
+                // After the state is saved the dialog cannot be dismissed, so onStart finishes the
+                // step.
+                if (getSupportFragmentManager().isStateSaved()) {
+                    pendingSuccess = true;
+                } else {
+                    handleCropSuccess();
+                }
             }
 
             @Override
             public void onFailure() {
-                // A failure skips the success step and leaves the progress dialog showing.
+                // A failure skips the success step; the progress dialog closes and Done can be
+                // pressed again.
                 Log.d(TAG, "handleNewCropStart: ffmpeg failed");
+                progressBar.setVisibility(View.INVISIBLE);
+                if (!isFinishing()) {
+                    progressDialog.dismissAllowingStateLoss();
+                }
+                doneButton.setEnabled(true);
+                Toast.makeText(context, "Failed to convert!", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -420,6 +433,8 @@ public class MultipleVideoConverterActivity extends BaseActivity {
                 Log.d(TAG, "setAdapter: scroll " + "adapter=" + Constant.lastPosition);
                 setupRecyclerView();
                 initPlayer(inputPathList.get(currentIndex));
+                // onPositive disabled Done while this item was saved; the next item needs it.
+                doneButton.setEnabled(true);
                 Log.d("TAG", "handleSuccess: counter " + currentIndex + " inputPathList" + inputPathList.size());
             } else {
                 // The reset happens before the ad or share step, so a later save would begin again
@@ -483,8 +498,8 @@ public class MultipleVideoConverterActivity extends BaseActivity {
             }
         };
         // This shows the extension of the current path from its last dot, e.g. "/x/clip.mp4" gives
-        // ".mp4". A path with no dot makes lastIndexOf return -1, and substring then throws.
-        String name = inputPathList.get(currentIndex).substring(inputPathList.get(currentIndex).lastIndexOf("."));
+        // ".mp4". A path with no dot shows nothing.
+        String name = inputPathList.get(currentIndex).lastIndexOf(".") < 0 ? "" : inputPathList.get(currentIndex).substring(inputPathList.get(currentIndex).lastIndexOf("."));
         nameText.setText(name);
     }
 
@@ -592,9 +607,9 @@ public class MultipleVideoConverterActivity extends BaseActivity {
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
         }
-        // On exit, any output whose path lacks "mp3" and has no audio track is deleted. Files from
-        // earlier items of the batch are not checked, only the last outputPath.
-        if (!outputPath.contains("mp3") && new File(outputPath).exists()) {
+        // On exit, an output that was not saved, whose path lacks "mp3" and has no audio track is
+        // deleted. Files from earlier items of the batch are not checked, only the last outputPath.
+        if (outputPath != null && !outputPath.contains("mp3") && new File(outputPath).exists() && !savedPaths.contains(outputPath)) {
             if (!hasAudioTrack(outputPath)) {
                 new File(outputPath).delete();
             }

@@ -24,6 +24,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -42,7 +43,6 @@ import com.example.videcropdemo.fragments.ResolutionDialogFragment;
 import com.example.videcropdemo.fragments.VideoProgressWithAdDialogFragment;
 import com.example.videcropdemo.util.AdHelper;
 import com.example.videcropdemo.util.StatusBarUtils;
-import com.example.videcropdemo.view.ProgressView;
 import com.example.videcropdemo.view.VideoView;
 import com.google.android.exoplayer2.util.Util;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -75,7 +75,7 @@ public class VideoConverterActivity extends AppCompatActivity {
     private TextView progressText;
     private Context context;
     private PowerManager.WakeLock wakeLock;
-    private ProgressView progressView;
+    private ProgressBar progressView;
     private ImageButton doneButton;
     private Handler hideHandler;
     private Runnable hideControlsRunnable;
@@ -481,9 +481,9 @@ public class VideoConverterActivity extends AppCompatActivity {
                     @Override
                     public void run() {
 
-                        // The flag is set first and left set, so if the screen is off or the
-                        // activity is paused when conversion ends, onStart can finish the flow
-                        // later.
+                        // The flag is set first and cleared by handleSuccess, so if the screen is
+                        // off or the activity is paused when conversion ends, onStart or onResume
+                        // can finish the flow later.
                         pendingShowPlayer = true;
 
                         if (isScreenOn(context)) {
@@ -526,6 +526,7 @@ public class VideoConverterActivity extends AppCompatActivity {
      * removed.
      */
     public void handleSuccess() {
+        pendingShowPlayer = false;
         try {
             Log.d("VideoConverterActivity", "handleSuccess: ");
             if (!isFinishing()) {
@@ -607,8 +608,9 @@ public class VideoConverterActivity extends AppCompatActivity {
         };
 
 
-        // Shows the input's extension, including the dot: "/x/clip.webm" gives ".webm".
-        String name = inputPath.substring(inputPath.lastIndexOf("."));
+        // Shows the input's extension, including the dot: "/x/clip.webm" gives ".webm". A path
+        // without a dot shows nothing.
+        String name = inputPath.lastIndexOf(".") < 0 ? "" : inputPath.substring(inputPath.lastIndexOf("."));
         nameText.setText(name);
     }
 
@@ -798,17 +800,23 @@ public class VideoConverterActivity extends AppCompatActivity {
             );
 
         findViews();
-        // Opens the type picker automatically one second after launch.
+        // Opens the type picker automatically one second after launch, unless the activity has
+        // been finished meanwhile.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                findViewById(R.id.btnCustom).performClick();
+                if (!isFinishing()) {
+                    findViewById(R.id.btnCustom).performClick();
+                }
 
             }
         }, 1000);
         initListener();
         setupActivity();
-        requestPermissionsIfNeeded();
+        // setupActivity has finished the activity when the input path is missing.
+        if (!TextUtils.isEmpty(inputPath)) {
+            requestPermissionsIfNeeded();
+        }
     }
 
     /**
@@ -877,7 +885,7 @@ public class VideoConverterActivity extends AppCompatActivity {
         // Removes a video output that has no video track, such as the empty file createOutputFile
         // made before a conversion that never finished. hasVideoTrack returns false on any read
         // error, so unreadable files are deleted too.
-        if (!outputPath.contains("mp3") && new File(outputPath).exists()) {
+        if (outputPath != null && !outputPath.contains("mp3") && new File(outputPath).exists()) {
             if (!hasVideoTrack(outputPath))
                 new File(outputPath).delete();
         }
@@ -926,6 +934,10 @@ public class VideoConverterActivity extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             openHome();
+        }
+        // A conversion finished while paused but not stopped: onStart did not run, so finish it now
+        if (pendingShowPlayer && progressDialog != null && getSupportFragmentManager().findFragmentByTag("dialog") != null) {
+            handleSuccess();
         }
     }
 

@@ -284,8 +284,8 @@ public class MultipleVideoConverterActivity extends BaseActivity {
     }
     /**
      * Pauses the preview, creates the output file, then copies the current input into it byte for
-     * byte. The CmdList is built but not run here. If the copy throws, the progress bar stays
-     * visible and index does not advance.
+     * byte on a worker thread. The CmdList is built but not run here. If the copy throws, the
+     * progress bar stays visible and index does not advance.
      */
     private void convertClip(int clipPos) {
 
@@ -338,24 +338,35 @@ public class MultipleVideoConverterActivity extends BaseActivity {
 
         }
         VideoUitls.getDuration(inputPathList.get(clipPos));
-        // On success, handleSuccess records this output and moves index to the next input.
-        try (FileInputStream in = new FileInputStream(inputPathList.get(clipPos));
-             OutputStream out = new FileOutputStream(outputPath)) {
+        // The copy runs on a worker thread. On success, handleSuccess records this output on the
+        // main thread and moves index to the next input.
+        new Thread(() -> {
+            try (FileInputStream in = new FileInputStream(inputPathList.get(clipPos));
+                 OutputStream out = new FileOutputStream(outputPath)) {
 
-            // Transfer bytes from in to out
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+                // Transfer bytes from in to out
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
+                in.close();
+                out.close();
+                runOnUiThread(() -> {
+                    progressBar.setVisibility(View.INVISIBLE);
+                    // After the state is saved the dialog cannot be dismissed, so onStart finishes
+                    // the step.
+                    if (getSupportFragmentManager().isStateSaved()) {
+                        conversionPending = true;
+                    } else {
+                        handleSuccess();
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+                Log.d("MultipleVideoConverter", "handleNewCropStart: " + e.getMessage());
             }
-            in.close();
-            out.close();
-            progressBar.setVisibility(View.INVISIBLE);
-            handleSuccess();
-        } catch (Exception e) {
-            e.printStackTrace();
-            Log.d("MultipleVideoConverter", "handleNewCropStart: " + e.getMessage());
-        }
+        }).start();
 
     }
 
@@ -382,6 +393,8 @@ public class MultipleVideoConverterActivity extends BaseActivity {
                 Log.d("MultipleVideoConverter", "setAdapter: scroll adapter=" + Constant.lastPosition);
                 setupAdapter();
                 playVideo(inputPathList.get(index));
+                // showSaveDialog disabled Done while this input was saved; the next input needs it.
+                doneBtn.setEnabled(true);
                 Log.d("TAG", "handleSuccess: counter " + index + " inputPathList" + inputPathList.size());
             } else {
                 // After the last input, index goes back to 0. The creations screen opens whether
@@ -464,8 +477,8 @@ public class MultipleVideoConverterActivity extends BaseActivity {
         Log.d("MultipleVideoConverter", "initActions: ");
 
         // Shows the extension of the current input, taken from its last "." onward. For example,
-        // "/x/clip.mp4" gives ".mp4". A path with no "." makes substring(-1) throw.
-        String format = inputPathList.get(index).substring(inputPathList.get(index).lastIndexOf("."));
+        // "/x/clip.mp4" gives ".mp4". A path with no "." shows nothing.
+        String format = inputPathList.get(index).lastIndexOf(".") < 0 ? "" : inputPathList.get(index).substring(inputPathList.get(index).lastIndexOf("."));
         nameText.setText(format);
     }
 
@@ -629,7 +642,7 @@ public class MultipleVideoConverterActivity extends BaseActivity {
         }
 
         // Drop an output file that holds no video track
-        if (!outputPath.contains("mp3") && new File(outputPath).exists()
+        if (outputPath != null && !outputPath.contains("mp3") && new File(outputPath).exists()
                 && !hasVideoTrack(outputPath)) {
             new File(outputPath).delete();
         }
