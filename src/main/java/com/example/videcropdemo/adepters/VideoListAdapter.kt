@@ -80,8 +80,8 @@ class VideoListAdapter(
 
             val metadataRetriever = MediaMetadataRetriever()
             val hasVideo = try {
-                // Any failure to open or read the file leads to the final false, like a file with no
-                // video track.
+                // Any failure to open or read the file leads to the final true: only a file that
+                // was read and has no video track counts as invalid.
                 metadataRetriever.setDataSource(inputStream.fd)
 
                 metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO)
@@ -96,6 +96,8 @@ class VideoListAdapter(
                 // The file has a video track
                 return true
             }
+            // The file was read and has no video track
+            return false
         } catch (e: IOException) {
             e.printStackTrace()
 
@@ -111,8 +113,8 @@ class VideoListAdapter(
             e.printStackTrace()
         }
 
-        // The file could not be read or has no video track
-        return false
+        // The file could not be read, which does not show it is corrupted
+        return true
     }
 
     /**
