@@ -203,8 +203,9 @@ class VideoListAdapter_new(var context: Context, var videoList: ArrayList<VideoL
                 FileInputStream(File(uri).absolutePath).use { fis ->
                     retriever.setDataSource(fis.fd)
                     val hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO)
-                    // METADATA_KEY_HAS_VIDEO is "yes" only when a video track exists. A missing key or any
-                    // exception thrown below yields false.
+                    // METADATA_KEY_HAS_VIDEO is "yes" only when a video track exists. A missing key yields
+                    // false; any exception thrown below yields true, as an unread file is not shown to
+                    // lack a video track.
                     return "yes" == hasVideo
                 }
             } finally {
@@ -220,7 +221,7 @@ class VideoListAdapter_new(var context: Context, var videoList: ArrayList<VideoL
             e.printStackTrace()
         }
 
-        return false
+        return true
     }
 
 
