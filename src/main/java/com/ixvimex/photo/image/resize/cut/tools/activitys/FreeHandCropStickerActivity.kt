@@ -823,7 +823,8 @@ class FreeHandCropStickerActivity : AppCompatActivity() {
 
     /**
      * Works only once per activity: after isCropped is set, further taps only show a toast. It
-     * replaces the source with imageBitmap and rebuilds the editor through applyImage.
+     * replaces the source with the loaded image, baseBitmap, and rebuilds the editor through
+     * applyImage.
      */
     fun autoBackgraoundTras(view: View?) {
         if(isCropped){
@@ -840,7 +841,7 @@ class FreeHandCropStickerActivity : AppCompatActivity() {
         textView8.setTypeface(null,Typeface.NORMAL)
         try {
             isCropped=true
-            sourceBitmap=imageBitmap
+            sourceBitmap=baseBitmap
 
             applyImage()
         } catch (e: Exception) {

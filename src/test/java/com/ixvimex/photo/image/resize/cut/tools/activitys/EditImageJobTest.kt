@@ -227,4 +227,19 @@ class EditImageJobTest {
             server.stop(0)
         }
     }
+
+    // FreeHandCropStickerActivity: the auto-cut action
+
+    @Test
+    fun stickerAutoCutRebuildsTheEditorOnTheLoadedImage() {
+        val image = TestMedia.image(TestMedia.app.cacheDir, "sticker.png", 400, 300)
+        val intent = Intent(TestMedia.app, FreeHandCropStickerActivity::class.java).putExtra("stickerPath", image.path)
+        val crop = Robolectric.buildActivity(FreeHandCropStickerActivity::class.java, intent).setup().get()
+        idleUntil { crop.mHoverView != null }
+        val before = crop.mHoverView
+        crop.autoBackgraoundTras(null)
+        idle(500)
+        assertFalse(crop.isFinishing)
+        assertTrue(crop.mHoverView !== before)
+    }
 }
