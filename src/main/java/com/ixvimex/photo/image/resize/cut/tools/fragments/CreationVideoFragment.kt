@@ -988,6 +988,11 @@ class CreationVideoFragment:Fragment() {
             const val SHOW_PDF = 3
             const val SHOW_MP4 = 4
             const val SHOW_VIDEO = 5
+            // One pool for every row's duration read; idle threads end after 10 seconds.
+            private val durationExecutor = ThreadPoolExecutor(
+                60, 80, 10, TimeUnit.SECONDS,
+                LinkedBlockingQueue<Runnable>()
+            ).apply { allowCoreThreadTimeOut(true) }
         }
 
         internal var items : ArrayList<ImageModel>
@@ -1464,17 +1469,11 @@ class CreationVideoFragment:Fragment() {
                     if (items[position].duration == "") {
                         if (Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25) {
                             GetDurationTask(items[position].imagePath, position).executeOnExecutor(
-                                ThreadPoolExecutor(
-                                    60, 80, 10, TimeUnit.SECONDS,
-                                    LinkedBlockingQueue<Runnable>(80)
-                                ).apply { allowCoreThreadTimeOut(true) }, holder
+                                durationExecutor, holder
                             )
                         } else {
                             GetDurationTask(items[position].imagePath, position).executeOnExecutor(
-                                ThreadPoolExecutor(
-                                    60, 80, 10, TimeUnit.SECONDS,
-                                    LinkedBlockingQueue<Runnable>(80)
-                                ).apply { allowCoreThreadTimeOut(true) },
+                                durationExecutor,
                                 holder
                             )
                         }

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.util.concurrent.TimeUnit
 import android.media.MediaMetadataRetriever.METADATA_KEY_DURATION
 
 @RunWith(RobolectricTestRunner::class)
@@ -119,5 +120,35 @@ class MyCreationsTest {
             Thread.setDefaultUncaughtExceptionHandler(before)
         }
         assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    // CreationVideoFragment: reading the duration of a video row
+
+    @Test
+    fun scrollingVideoRowsReadsTheirDurationsOnOnePool() {
+        TestMedia.grantStorage()
+        val folder = dir(Environment.DIRECTORY_PICTURES, "video/crop")
+        val clip = TestMedia.clip(folder, "v0.mp4", 1)
+        for (n in 0 until 30) {
+            val copy = if (n == 0) clip else clip.copyTo(File(folder, "v$n.mp4"))
+            ShadowMediaMetadataRetriever.addMetadata(
+                DataSource.toDataSource(TestMedia.app, Uri.fromFile(copy)), METADATA_KEY_DURATION, "1000"
+            )
+        }
+        val activity = Robolectric.buildActivity(MyPhotoActivity::class.java).setup().get()
+        val list = activity.pagerAdapter!!.getItem(1).requireView().findViewById<RecyclerView>(R.id.myphotos)
+        activity.viewPager!!.currentItem = 1
+        TestMedia.idleUntil { (list.adapter?.itemCount ?: 0) == 31 }
+        shadowOf(Looper.getMainLooper()).idle()
+        // Executors name their threads pool-<executor>-thread-<n>
+        fun pools() = Thread.getAllStackTraces().keys
+            .mapNotNull { Regex("pool-(\\d+)-thread-\\d+").matchEntire(it.name)?.groupValues?.get(1) }.toSet()
+        val before = pools()
+        // Scrolling to the end binds rows whose duration has not been read yet
+        list.scrollToPosition(30)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(list.findViewHolderForAdapterPosition(30) != null)
+        val started = pools() - before
+        assertTrue("new pools: $started", started.size <= 1)
     }
 }
