@@ -494,10 +494,10 @@ class MultipleShareVideoActivity : BaseActivity() {
                         mClShareAds.visibility = View.VISIBLE
                         mClShareNoAds.visibility = View.INVISIBLE
 
-                        if (videoView!!.isPlaying) {
-                            playBtn?.tag = "stop"
-                            videoView?.pause()
-                            playBtn?.setImageResource(R.drawable.ic_play_new)
+                        if (videoView2!!.isPlaying) {
+                            playBtn2?.tag = "stop"
+                            videoView2?.pause()
+                            playBtn2?.setImageResource(R.drawable.ic_play_new)
                         }
 
                     }
@@ -506,10 +506,10 @@ class MultipleShareVideoActivity : BaseActivity() {
                         mClShareAds.visibility = View.INVISIBLE
                         mClShareNoAds.visibility = View.VISIBLE
 
-                        if (videoView2!!.isPlaying) {
-                            playBtn2?.tag = "stop"
-                            videoView2?.pause()
-                            playBtn2?.setImageResource(R.drawable.ic_play_new)
+                        if (videoView!!.isPlaying) {
+                            playBtn?.tag = "stop"
+                            videoView?.pause()
+                            playBtn?.setImageResource(R.drawable.ic_play_new)
 
                         }
 
