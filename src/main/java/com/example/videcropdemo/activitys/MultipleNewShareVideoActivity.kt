@@ -457,7 +457,8 @@ class MultipleNewShareVideoActivity : AppCompatActivity() {
         if (isOnline(this)) {
             if (!commen.isSUBSCRIBED()) {
                 // The first callback runs when the native ad is shown and the second when it is
-                // not. Each one toggles only the player in the layout it makes visible.
+                // not. Each one toggles the player in the layout it makes visible; the second also
+                // pauses the hidden ad layout's player, which initPlayers started.
                 AdHelper_new.showNative(this, findViewById(R.id.fl_adplaceholder), {
                     // native ad shown
                     mClShareAds.visibility = View.VISIBLE
@@ -476,6 +477,7 @@ class MultipleNewShareVideoActivity : AppCompatActivity() {
                     // native ad not shown
                     mClShareAds.visibility = View.INVISIBLE
                     mClShareNoAds.visibility = View.VISIBLE
+                    mainVideoView?.pause()
 
                     if (secondVideoView!!.isPlaying) {
                         secondPlayButton?.tag = "stop"
