@@ -619,7 +619,7 @@ class ImageMultiResizeActivity : BaseActivity(), Application.ActivityLifecycleCa
         }
     }
     fun storeImage(image: Bitmap, type: String?) {
-        val pictureFile: File = createOutputFile(type)!!
+        val pictureFile: File? = createOutputFile(type)
         if (pictureFile == null) {
             Log.d(TAG, "Error creating media file, check storage permissions: ")
             AdsManageFinal.ActivityBuilder().dismiss(this)

@@ -417,4 +417,22 @@ class ImageJobsTest {
         } while (more)
         assertEquals(11, list.getChildAdapterPosition(list.getChildAt(list.childCount - 1)))
     }
+
+    // frag: a save whose output folder cannot be made
+
+    @Test
+    fun resizeWhoseOutputFolderCannotBeMadeAsksToTryAgain() {
+        val activity = startResize(TestMedia.image(input, "blocked.jpg", 600, 300))
+        // a plain file where the app's folder would go, so mkdirs fails
+        val pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES)
+        File(pictures, "Image Crop").apply { parentFile!!.mkdirs(); writeText("") }
+        activity.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        TestMedia.idleUntil { activity.binding.txtmResizeText.text.toString() == "480 X 240" }
+        idle(700)
+        ShadowToast.reset()
+        activity.binding.imgBtnDone.performClick()
+        confirmSave(activity)
+        TestMedia.idleUntil(20) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Please try again", ShadowToast.getTextOfLatestToast())
+    }
 }
