@@ -90,6 +90,12 @@ class Deletedialog : DialogFragment, MediaScannerConnection.MediaScannerConnecti
     }
 
     /**
+     * The framework recreates the dialog through this one; that copy has no mode or file and
+     * closes in onCreate.
+     */
+    constructor() : super()
+
+    /**
      * Edit mode needs only the file. There is no callback or position, so the delete branch must
      * never run in this mode.
      */
@@ -152,6 +158,12 @@ class Deletedialog : DialogFragment, MediaScannerConnection.MediaScannerConnecti
             player.release()
         }
         dialog.dismiss()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the framework recreated has saved state but not the caller's file and callback.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onResume() {

@@ -245,4 +245,28 @@ class CutMusicJobTest {
         TestMedia.idleUntil { list.adapter != null }
         assertEquals(listOf("a song.mp3", "b unscanned.mp3"), list.adapter!!.listofSongs.map { it.songName })
     }
+
+    // frag: a dialog without a no-argument constructor, shown while the screen is recreated
+
+    @Test
+    fun savedRingtonesRecreatedWhileTheDeleteDialogIsShownCloseItAndKeepTheFile() {
+        val music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)
+        val tone = TestMedia.tone(File(music, "Image Crop/audio/cutter"), "kept tone.mp3", 5)
+        store.addSong(tone, 5_000)
+        val controller = Robolectric.buildActivity(SavedRingtoneActivity::class.java).setup()
+        val saved = controller.get()
+        TestMedia.idleUntil { saved.adapter != null }
+        val recycler = saved.findViewById<RecyclerView>(R.id.SavedRecycler)
+        recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.song_list_layout_create).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(saved.supportFragmentManager.findFragmentByTag("TAG") is DialogFragment)
+
+        // the screen turns: the framework recreates the dialog without its file and callback
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("TAG"))
+        assertTrue(tone.exists())
+    }
 }
