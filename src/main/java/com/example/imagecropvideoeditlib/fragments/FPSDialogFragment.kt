@@ -19,9 +19,10 @@ import com.example.imagecropvideoeditlib.R
 
 /**
  * Dialog offering 15, 24, 30 or 60 fps. mFPS is the rate to highlight, and mListener, when
- * non-null, receives the choice.
+ * non-null, receives the choice. The defaults give the no-argument constructor the framework
+ * recreates it with; that copy has no listener and closes in onCreate.
  */
-class FPSDialogFragment(var mFPS: Int, private val mListener: OnDismissListener?) : DialogFragment() {
+class FPSDialogFragment(var mFPS: Int = 24, private val mListener: OnDismissListener? = null) : DialogFragment() {
 
     companion object {
 
@@ -65,6 +66,12 @@ class FPSDialogFragment(var mFPS: Int, private val mListener: OnDismissListener?
     fun onCloseClick(view: View) {
         mListener?.onFPSClick(selectedFPS)
         dismiss()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the framework recreated has saved state but not the caller's listener.
+        if (savedInstanceState != null) dismiss()
     }
 
     @SuppressLint("MissingSuperCall")
