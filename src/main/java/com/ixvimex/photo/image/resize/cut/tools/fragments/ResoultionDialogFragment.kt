@@ -20,10 +20,14 @@ import com.ixvimex.photo.image.resize.cut.tools.adepters.ResoluationAdepter
 import com.ixvimex.photo.image.resize.cut.tools.activitys.ImageMultiResizeActivity
 import com.ixvimex.photo.image.resize.cut.tools.activitys.ImageMultiResizeActivity.Companion.ImagesWidthHeight
 
+/**
+ * The defaults give the no-argument constructor the framework recreates it with; that copy has
+ * lost the listener and the setters' width and height, and closes in onCreate.
+ */
 class ResoultionDialogFragment(
-    var type: Int,
-    private val text: String,
-    private val listener: OnResolutionSelectListener?,
+    var type: Int = LANDSCAPE,
+    private val text: String = "",
+    private val listener: OnResolutionSelectListener? = null,
 ) : DialogFragment() {
     private val presetSizes = intArrayOf(
         480,
@@ -65,6 +69,11 @@ class ResoultionDialogFragment(
         )
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the framework recreated has saved state but not the caller's listener.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
