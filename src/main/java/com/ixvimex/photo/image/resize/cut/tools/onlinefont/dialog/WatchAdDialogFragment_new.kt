@@ -21,16 +21,17 @@ import com.facebook.ads.NativeAdLayout
 /**
  * Dialog built from the library's dialog_watch_ads layout. Each tap reports "watchAd", "subscribe"
  * or "close" to action along with this fragment. Nothing here dismisses the dialog, so the caller
- * decides when it closes.
+ * decides when it closes. The defaults give the no-argument constructor the framework recreates it
+ * with; that copy has lost the texts and the action, and closes in onCreate.
  */
 class WatchAdDialogFragment_new(
-    txtMainTitle: String,
-    txtProTitleName: String,
-    txtProDiscription: String,
-    @DrawableRes resId: Int,
-    txtAdsTitleDis: String,
-    txtAdsDiscription: String,
-    private val action: (String, WatchAdDialogFragment_new) -> Unit    // watchAd, subscribe, close
+    txtMainTitle: String = "",
+    txtProTitleName: String = "",
+    txtProDiscription: String = "",
+    @DrawableRes resId: Int = 0,
+    txtAdsTitleDis: String = "",
+    txtAdsDiscription: String = "",
+    private val action: (String, WatchAdDialogFragment_new) -> Unit = { _, _ -> }    // watchAd, subscribe, close
 ) : DialogFragment() {
     var mDialog: Dialog? = null
 
@@ -87,6 +88,8 @@ class WatchAdDialogFragment_new(
         // Set in onCreate so the no-title style is in place before onCreateDialog creates the
         // dialog.
         setStyle(STYLE_NO_TITLE, R.style.materialButton);
+        // A copy the framework recreated has saved state but not the caller's action.
+        if (savedInstanceState != null) dismiss()
     }
 
 
