@@ -20,16 +20,17 @@ import com.facebook.ads.NativeAdLayout
 /**
  * Dialog offering to watch an ad, subscribe, or close. Each tap reports "watchAd", "subscribe" or
  * "close" to action along with this fragment. No click here dismisses the dialog, so the caller
- * must.
+ * must. The defaults give the no-argument constructor the framework recreates it with; that copy
+ * has lost the texts and the action, and closes in onCreate.
  */
 class WatchAdDialogFragment(
-    txtMainTitle: String,
-    txtProTitleName: String,
-    txtProDiscription: String,
-    @DrawableRes resId: Int,
-    txtAdsTitleDis: String,
-    txtAdsDiscription: String,
-    private val action: (String, WatchAdDialogFragment) -> Unit    // watchAd, subscribe, close
+    txtMainTitle: String = "",
+    txtProTitleName: String = "",
+    txtProDiscription: String = "",
+    @DrawableRes resId: Int = 0,
+    txtAdsTitleDis: String = "",
+    txtAdsDiscription: String = "",
+    private val action: (String, WatchAdDialogFragment) -> Unit = { _, _ -> }    // watchAd, subscribe, close
 ) : DialogFragment() {
     var mDialog: Dialog? = null
 
@@ -85,6 +86,8 @@ class WatchAdDialogFragment(
         // Runs in onCreate, before onCreateDialog builds the dialog, so the no-title style
         // applies.
         setStyle(STYLE_NO_TITLE, R.style.materialButton);
+        // A copy the framework recreated has saved state but not the caller's action.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onPause() {
