@@ -27,11 +27,12 @@ import com.example.imagecropvideoeditlib.utils.showToast
 
 /**
  * Edits the StickerView's selected text sticker if there is one. Otherwise a new sticker is built
- * and added when Done is pressed.
+ * and added when Done is pressed. The defaults give the no-argument constructor the framework
+ * recreates it with; that copy has no StickerView and is removed in onCreate.
  */
 class AddTextFragment1(
-    var mContext: Context,
-    var stickerView: StickerView,
+    var mContext: Context? = null,
+    var stickerView: StickerView? = null,
 
 ) : Fragment() {
 
@@ -48,6 +49,11 @@ class AddTextFragment1(
     private var textSticker: TextSticker? = null
     private var currentTextSticker: TextSticker? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the framework recreated has no StickerView to edit.
+        if (stickerView == null) parentFragmentManager.beginTransaction().remove(this).commit()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -118,11 +124,11 @@ class AddTextFragment1(
         fontRecycler!!.setAdapter(fontAdapter)
 
 
-        if (stickerView.currentSticker != null) {
+        if (stickerView!!.currentSticker != null) {
             Log.e("dsfdsf","if")
             // Assumes the selected sticker is a TextSticker. Any other type throws
             // ClassCastException.
-            textSticker = stickerView.currentSticker as TextSticker
+            textSticker = stickerView!!.currentSticker as TextSticker
             Log.d("SetText", textSticker!!.getTypeface())
             editText!!.setText(textSticker!!.text)
             // If any call here throws, the remaining steps are skipped and the first-font defaults
@@ -181,7 +187,7 @@ class AddTextFragment1(
     fun addTextSticker() {
 
         // An existing sticker being edited keeps the instance picked up in onCreateView
-        if (stickerView.currentSticker == null) {
+        if (stickerView!!.currentSticker == null) {
             textSticker = context?.let { TextSticker(it) }
         }
 
@@ -207,12 +213,12 @@ class AddTextFragment1(
 
         currentTextSticker = textSticker
         // A selected sticker is already in the view, so only a new one is added.
-        if (stickerView.currentSticker == null) {
-            stickerView.addSticker(textSticker!!)
+        if (stickerView!!.currentSticker == null) {
+            stickerView!!.addSticker(textSticker!!)
         }
 
         // Redraws so changes to a sticker already in the view show up.
-        stickerView.invalidate()
+        stickerView!!.invalidate()
 
         (mContext as Activity).onBackPressed()
     }
