@@ -15,15 +15,17 @@ import androidx.fragment.app.DialogFragment
 import com.auto.wallpaper.live.background.changer.R
 
 /**
- * Two-button confirm dialog; the caller decides in the listener whether to close it.
+ * Two-button confirm dialog; the caller decides in the listener whether to close it. The defaults
+ * give the no-argument constructor the framework recreates it with; that copy has no listener and
+ * closes in onCreate.
  */
 class BottomSheetFragment(
-    private val mTitle: String,
-    private val mMessage: String,
-    private val positive: String,
-    private val negative: String,
-    private val titleImagel: Int,
-    private val mListener: OnButtonClickListener,
+    private val mTitle: String = "",
+    private val mMessage: String = "",
+    private val positive: String = "",
+    private val negative: String = "",
+    private val titleImagel: Int = 0,
+    private val mListener: OnButtonClickListener? = null,
 ) : DialogFragment() {
     private var mDialog: Dialog? = null
     interface OnButtonClickListener {
@@ -46,6 +48,8 @@ class BottomSheetFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A copy the framework recreated has saved state but not the caller's listener.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -62,7 +66,7 @@ class BottomSheetFragment(
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Fires for every dismissal, including the one forced when the host pauses.
-        mListener.onDismissDialog(this@BottomSheetFragment)
+        mListener!!.onDismissDialog(this@BottomSheetFragment)
     }
 
     override fun onPause() {
@@ -89,11 +93,11 @@ class BottomSheetFragment(
         view.findViewById<TextView>(R.id.btnPositive).setOnClickListener {
             // Unlike the negative button in the choice dialog, neither button here dismisses; the
             // listener must do so.
-            mListener.onPositive(this@BottomSheetFragment)
+            mListener!!.onPositive(this@BottomSheetFragment)
         }
 
         view.findViewById<TextView>(R.id.btnNagative).setOnClickListener {
-            mListener.onNegative(this@BottomSheetFragment)
+            mListener!!.onNegative(this@BottomSheetFragment)
         }
     }
 }
