@@ -21,9 +21,11 @@ import com.willy.ratingbar.BaseRatingBar
 import com.willy.ratingbar.ScaleRatingBar
 
 /**
- * Asks for a star rating and sends high ratings to the store page for the given package.
+ * Asks for a star rating and sends high ratings to the store page for the given package. The
+ * default gives the no-argument constructor the framework recreates it with; that copy has lost
+ * the package and closes in onCreate.
  */
-class RateDialogFragment(private  val packageName: String) : DialogFragment() {
+class RateDialogFragment(private  val packageName: String = "") : DialogFragment() {
     private var mDialog: Dialog? = null
     private var rating: Float = 0f
     var preferences: SharedPreferences? = null
@@ -65,6 +67,8 @@ class RateDialogFragment(private  val packageName: String) : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.materialButton)
+        // A copy the framework recreated has saved state but not the caller's package name.
+        if (savedInstanceState != null) dismiss()
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
