@@ -15,13 +15,16 @@ import com.ixvimex.photo.image.resize.cut.tools.widgets.TouchImageView
 
 /**
  * Shows one picture over the whole screen, zoomable, with a close button: the given bitmap, or
- * else the image at path.
+ * else the image at path. The defaults give the no-argument constructor the framework recreates it
+ * with; that copy has lost both and closes in onCreate.
  */
-class FullScreenDialogFragment(private val path: String, private val bitmap: Bitmap?) : DialogFragment() {
+class FullScreenDialogFragment(private val path: String = "", private val bitmap: Bitmap? = null) : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+        // A copy the framework recreated has saved state but not the caller's picture.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
