@@ -32,6 +32,20 @@ public class FileSaveDialog extends DialogFragment {
         this.response = response;
     }
 
+    /** The framework recreates the dialog through this one; that copy closes in onCreate. */
+    public FileSaveDialog() {
+        this(null, null, null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A copy the framework recreated has saved state but not the caller's name and message.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     /** The suggested name: the song title with " cut" appended. */
     static String suggestedName(CharSequence originalName) {
         return (originalName == null ? "" : originalName) + " cut";
