@@ -16,11 +16,12 @@ import com.ixvimex.photo.image.resize.cut.tools.R
 
 /**
  * Lists the output formats, highlights the one matching mimeType, and reports the tapped format
- * through onTypeClick before dismissing.
+ * through onTypeClick before dismissing. The defaults give the no-argument constructor the
+ * framework recreates it with; that copy has no listener and closes in onCreate.
  */
 class ConvertDialogFragment(
-    var mimeType: String,
-    val dismissListener: OnDismissListener?
+    var mimeType: String = "",
+    val dismissListener: OnDismissListener? = null
 ) :
     DialogFragment() {
     var jpgView: TextView? = null
@@ -47,6 +48,12 @@ class ConvertDialogFragment(
             type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext) ?: ""
         }
         return type
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the framework recreated has saved state but not the caller's listener.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
