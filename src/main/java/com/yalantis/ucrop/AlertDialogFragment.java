@@ -36,6 +36,19 @@ public class AlertDialogFragment extends DialogFragment {
         this.aspectRatioListener = onSetAspectRatio;
     }
 
+    /** The framework recreates the dialog through this one; that copy closes in onCreate. */
+    public AlertDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A copy the framework recreated has saved state but not the caller's listener.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     public interface OnSetAspectRatio {
         void onSetAspectRatio(int ratioX, int ratioY);
     }

@@ -10,13 +10,14 @@ import kotlin.math.roundToInt
 /**
  * The custom-resolution dialog: uCrop's two-number dialog filled with the image's width and
  * height. While the width is being typed the height follows it at the image's aspect ratio
- * (width / height), so the custom size keeps the picture's shape.
+ * (width / height), so the custom size keeps the picture's shape. The defaults give the
+ * no-argument constructor the framework recreates it with; uCrop's dialog closes that copy.
  */
 class AlertDialogFragment(
-    onSetAspectRatio: OnSetAspectRatio?,
-    width: Int,
-    height: Int,
-    private val ratio: Float?
+    onSetAspectRatio: OnSetAspectRatio? = null,
+    width: Int = 0,
+    height: Int = 0,
+    private val ratio: Float? = null
 ) : com.yalantis.ucrop.AlertDialogFragment(onSetAspectRatio, width, height) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
