@@ -49,6 +49,19 @@ public class ResolutionDialogFragment extends DialogFragment {
         this.selectedFormat = selectedFormat;
     }
 
+    /** The framework recreates the dialog through this one; that copy closes in onCreate. */
+    public ResolutionDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A copy the framework recreated has saved state but not the caller's listener.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
 
     /**
      * With no listener, a tap does nothing. The dialog is passed so the receiver can dismiss it.
