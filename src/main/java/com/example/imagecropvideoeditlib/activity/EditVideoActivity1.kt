@@ -3656,12 +3656,13 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             trimTimer?.cancel()
             trimTimer = Timer()
             // A new Timer is created on every play. The previous one is cancelled just above, so
-            // only one ticker updates reverseTimeText at a time.
+            // only one ticker updates reverseTimeText at a time. Each tick is handed to the UI
+            // thread, the only one the player may be read on.
             trimTimer!!.scheduleAtFixedRate(object : TimerTask() {
 
                 var currentTime: Long = 0
 
-                override fun run() {
+                override fun run() = runOnUiThread {
                     currentTime = player.currentPosition
 
                     val trimRangeDurStr: String = Utils.getMinuteSeconds(currentTime).toString()

@@ -259,4 +259,26 @@ class EditVideoActivity1Test {
             as com.valrerex.videomaker.photo.music.video.editor.music.adepters.MusicAdepter
         assertEquals(listOf(false, true), adapter.mTempList.map { it.isSelected })
     }
+
+    /** Opens the trim panel on a 6 s clip and waits until its timeline and the player are ready. */
+    private fun trimPanel(name: String): EditVideoActivity1 {
+        MySharedPref(TestMedia.app).setRemoveAds() // a PRO user: the Edit tile let them in
+        val activity = start(TestMedia.clip(dir, name, 6))
+        click(activity, R.id.imgMenuTrim)
+        val total = activity.findViewById<TextView>(R.id.txtTotalDurationTrim)
+        TestMedia.idleUntil(10) { total.text.toString() == "00:06" }
+        TestMedia.idleUntil(10) { activity.player.playbackState == com.google.android.exoplayer2.Player.STATE_READY }
+        return activity
+    }
+
+    @Test
+    fun trimPlaybackStopsAtTheRightHandleAndRewinds() {
+        val activity = trimPanel("trimstop.mp4")
+        val timeline = activity.findViewById<View>(R.id.timelineViewTrim)
+        drag(timeline, timeline.width - 1f, timeline.width * 0.6f) // the range ends at 3.6 s
+        click(activity, R.id.btnPlayTrim)
+        TestMedia.idleUntil(20) { !activity.player.playWhenReady || activity.player.currentPosition > 4500 }
+        assertEquals(false, activity.player.playWhenReady)
+        assertEquals(0L, activity.player.currentPosition) // back at the left handle
+    }
 }
