@@ -3653,6 +3653,8 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             trimPlayButton!!.setImageResource(R.drawable.ic_play_btn_orange)
         } else {
 
+            // Playback stops at the right handle, wherever it stands; no handle need have moved yet.
+            lastEndMillis = ceil((trimTimeline!!.rightProgress * clipDurationMs).toDouble()).toLong()
             trimTimer?.cancel()
             trimTimer = Timer()
             // A new Timer is created on every play. The previous one is cancelled just above, so

@@ -281,4 +281,12 @@ class EditVideoActivity1Test {
         assertEquals(false, activity.player.playWhenReady)
         assertEquals(0L, activity.player.currentPosition) // back at the left handle
     }
+
+    @Test
+    fun trimPlaybackBeforeAHandleMovesRunsOnPastItsFirstTick() {
+        val activity = trimPanel("trimplay.mp4")
+        click(activity, R.id.btnPlayTrim)
+        TestMedia.idleUntil(20) { activity.player.currentPosition > 1000 || !activity.player.playWhenReady }
+        assertTrue(activity.isVideoPlaying())
+    }
 }
