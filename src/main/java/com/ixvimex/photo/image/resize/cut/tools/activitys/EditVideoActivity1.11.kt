@@ -314,12 +314,13 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             backIcon!!.setImageResource(R.drawable.ic_play_btn_orange)
         } else {
             playbackTimer = Timer()
-            // The task runs on the Timer's own thread every 100 ms with no initial delay, so the
-            // label updates about ten times a second. UI changes must go through runOnUiThread.
+            // The task fires every 100 ms with no initial delay, so the label updates about ten
+            // times a second. Each tick is handed to the UI thread, the only one the player may be
+            // read on.
             playbackTimer!!.scheduleAtFixedRate(object : TimerTask() {
                 var currentTime: Long = 0
 
-                override fun run() {
+                override fun run() = runOnUiThread {
                     currentTime = getPlayer().currentPosition
 
                     val trimRangeDurStr = Utils.getMinuteSeconds(currentTime).toString()
