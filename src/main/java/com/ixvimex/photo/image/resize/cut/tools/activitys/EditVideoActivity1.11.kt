@@ -313,6 +313,8 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             }
             backIcon!!.setImageResource(R.drawable.ic_play_btn_orange)
         } else {
+            // Playback stops at the right handle, wherever it stands; no handle need have moved yet.
+            currentPositionMillis = Math.ceil((videoDuration * trimTimeline!!.rightProgress).toDouble()).toLong()
             playbackTimer = Timer()
             // The task fires every 100 ms with no initial delay, so the label updates about ten
             // times a second. Each tick is handed to the UI thread, the only one the player may be
