@@ -735,7 +735,7 @@ public class ResultActivity1 extends BaseActivity implements TextEditorDialogFra
     /**
      * Stretches bm to exactly newWidth x newHeight and scales each axis on its own, so the aspect
      * ratio may change. Example: 1000x500 to 500x500 scales x by 0.5 and y by 1.0. bm is recycled,
-     * so callers must not use it afterwards.
+     * so callers must not use it afterwards, unless it comes back itself (its own size asked for).
      */
     public Bitmap getResizedBitmap(Bitmap bm, int newWidth, int newHeight) {
         int width = bm.getWidth();
@@ -750,7 +750,7 @@ public class ResultActivity1 extends BaseActivity implements TextEditorDialogFra
         // "RECREATE" THE NEW BITMAP
         Bitmap resizedBitmap = Bitmap.createBitmap(
                 bm, 0, 0, width, height, matrix, false);
-        bm.recycle();
+        if (resizedBitmap != bm) bm.recycle();
         return resizedBitmap;
     }
 

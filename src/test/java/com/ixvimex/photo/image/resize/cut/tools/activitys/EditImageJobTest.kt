@@ -227,4 +227,15 @@ class EditImageJobTest {
             server.stop(0)
         }
     }
+
+    @Test
+    fun resizingAPictureToItsOwnSizeKeepsItUsable() {
+        val image = TestMedia.image(TestMedia.app.cacheDir, "own-size.png", 400, 300)
+        // decoded as MediaStore.Images.Media.getBitmap decodes the Uri that startWithUri sends on a device
+        val picture = BitmapFactory.decodeFile(image.path)
+        val activity = Robolectric.buildActivity(ResultActivity1::class.java).get()
+        val resized = activity.getResizedBitmap(picture, 400, 300)
+        assertFalse(resized.isRecycled)
+        assertEquals(400, resized.width)
+    }
 }
