@@ -171,7 +171,8 @@ public class ResultActivity extends AppCompatActivity implements KeyboardVisibil
 
     /**
      * Stretches source to exactly newWidth x newHeight without keeping the aspect ratio, and
-     * recycles source. Callers must not use the passed bitmap after this returns.
+     * recycles source unless it comes back itself (its own size asked for). Callers must not use
+     * the passed bitmap after this returns.
      */
     public Bitmap resizeBitmap(Bitmap source, int newWidth, int newHeight) {
 
@@ -189,8 +190,8 @@ public class ResultActivity extends AppCompatActivity implements KeyboardVisibil
         Bitmap newBitmap = Bitmap.createBitmap(source, 0, 0, width, height,
                 matrix, false);
         // The input is recycled even though the caller passed it in. Any other reference to it
-        // becomes unusable.
-        source.recycle();
+        // becomes unusable. Asked for its own size, createBitmap returns the input itself, kept.
+        if (newBitmap != source) source.recycle();
 
         return newBitmap;
     }
