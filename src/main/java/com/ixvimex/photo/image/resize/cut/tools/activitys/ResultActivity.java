@@ -1181,9 +1181,9 @@ public class ResultActivity extends AppCompatActivity implements KeyboardVisibil
     public void onDestroy() {
         super.onDestroy();
         // editManager is only created when permission was granted at creation. Otherwise it is
-        // null here and close() throws.
+        // null here and there is nothing to close.
         ImageCache.INSTANCE.clear();
-        editManager.close();
+        if (editManager != null) editManager.close();
     }
 
     @Override
