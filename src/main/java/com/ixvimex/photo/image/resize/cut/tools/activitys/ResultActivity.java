@@ -1098,9 +1098,9 @@ public class ResultActivity extends AppCompatActivity implements KeyboardVisibil
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This compares resultCode, not requestCode, with the picker code 105. data and its first
-        // image must be present, or get(0) throws.
-        if (resultCode == 105) {
+        // Only the picker started with request code 105 that returned RESULT_OK is handled. data
+        // and its first image must be present, or get(0) throws.
+        if (requestCode == 105 && resultCode == RESULT_OK) {
             if (null != data) {
                 ArrayList<Image> mResults = data.getParcelableArrayListExtra("ImagePickerImages");
 
