@@ -413,7 +413,8 @@ class YCropActvity : AppCompatActivity(), YCropImageView.OnSetImageUriCompleteLi
 
                     // The analytics event, the result screen and the ad run only for the crop
                     // type. In that case the loading dialog from the Done button is dismissed in
-                    // both ad callbacks, right after the result screen starts.
+                    // both ad callbacks, right after the result screen starts. Any other type
+                    // dismisses it and hands the privately saved file back to its caller.
                     if (cropType == CommanConstants.mType_Crop) {
                         bundlemain.clear()
                         bundlemain.putString("ImageCrop", "crop_image")
@@ -457,6 +458,10 @@ class YCropActvity : AppCompatActivity(), YCropImageView.OnSetImageUriCompleteLi
                                         })
                                 }
                             })
+                    } else {
+                        AdsManageFinal.ActivityBuilder().dismiss(this@YCropActvity)
+                        setResult(RESULT_OK, Intent().setData(Uri.fromFile(imageFile!!)))
+                        finish()
                     }
                 }
             }
