@@ -3653,15 +3653,18 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             trimPlayButton!!.setImageResource(R.drawable.ic_play_btn_orange)
         } else {
 
+            // Playback stops at the right handle, wherever it stands; no handle need have moved yet.
+            lastEndMillis = ceil((trimTimeline!!.rightProgress * clipDurationMs).toDouble()).toLong()
             trimTimer?.cancel()
             trimTimer = Timer()
             // A new Timer is created on every play. The previous one is cancelled just above, so
-            // only one ticker updates reverseTimeText at a time.
+            // only one ticker updates reverseTimeText at a time. Each tick is handed to the UI
+            // thread, the only one the player may be read on.
             trimTimer!!.scheduleAtFixedRate(object : TimerTask() {
 
                 var currentTime: Long = 0
 
-                override fun run() {
+                override fun run() = runOnUiThread {
                     currentTime = player.currentPosition
 
                     val trimRangeDurStr: String = Utils.getMinuteSeconds(currentTime).toString()

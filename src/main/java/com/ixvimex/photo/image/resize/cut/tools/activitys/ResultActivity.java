@@ -171,7 +171,8 @@ public class ResultActivity extends AppCompatActivity implements KeyboardVisibil
 
     /**
      * Stretches source to exactly newWidth x newHeight without keeping the aspect ratio, and
-     * recycles source. Callers must not use the passed bitmap after this returns.
+     * recycles source unless it comes back itself (its own size asked for). Callers must not use
+     * the passed bitmap after this returns.
      */
     public Bitmap resizeBitmap(Bitmap source, int newWidth, int newHeight) {
 
@@ -189,8 +190,8 @@ public class ResultActivity extends AppCompatActivity implements KeyboardVisibil
         Bitmap newBitmap = Bitmap.createBitmap(source, 0, 0, width, height,
                 matrix, false);
         // The input is recycled even though the caller passed it in. Any other reference to it
-        // becomes unusable.
-        source.recycle();
+        // becomes unusable. Asked for its own size, createBitmap returns the input itself, kept.
+        if (newBitmap != source) source.recycle();
 
         return newBitmap;
     }
@@ -1097,9 +1098,9 @@ public class ResultActivity extends AppCompatActivity implements KeyboardVisibil
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This compares resultCode, not requestCode, with the picker code 105. data and its first
-        // image must be present, or get(0) throws.
-        if (resultCode == 105) {
+        // Only the picker started with request code 105 that returned RESULT_OK is handled. data
+        // and its first image must be present, or get(0) throws.
+        if (requestCode == 105 && resultCode == RESULT_OK) {
             if (null != data) {
                 ArrayList<Image> mResults = data.getParcelableArrayListExtra("ImagePickerImages");
 
@@ -1180,9 +1181,9 @@ public class ResultActivity extends AppCompatActivity implements KeyboardVisibil
     public void onDestroy() {
         super.onDestroy();
         // editManager is only created when permission was granted at creation. Otherwise it is
-        // null here and close() throws.
+        // null here and there is nothing to close.
         ImageCache.INSTANCE.clear();
-        editManager.close();
+        if (editManager != null) editManager.close();
     }
 
     @Override
