@@ -3599,13 +3599,12 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
         playTimer!!.scheduleAtFixedRate(object : TimerTask() {
             var currentTime: Long = 0
 
-            override fun run() {
+            override fun run() = runOnUiThread {
                 currentTime = player.currentPosition
                 val minuteSeconds: String =
                     Utils.getMinuteSeconds(currentTime)
                         .toString()
-                // The task runs on the timer's own thread, so the view is updated through
-                // runOnUiThread.
+                // Each tick is handed to the UI thread, the only one the player may be read on.
                 runOnUiThread { reverseCurrentDuration!!.text = minuteSeconds }
             }
         }, 0, 100)
@@ -3731,7 +3730,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
 
                 var currentTime: Long = 0
 
-                override fun run() {
+                override fun run() = runOnUiThread {
                     currentTime = player.currentPosition
 
                     val trimRangeDurStr: String = Utils.getMinuteSeconds(currentTime).toString()

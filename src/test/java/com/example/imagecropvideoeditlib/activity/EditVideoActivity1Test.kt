@@ -289,4 +289,16 @@ class EditVideoActivity1Test {
         TestMedia.idleUntil(20) { activity.player.currentPosition > 1000 || !activity.player.playWhenReady }
         assertTrue(activity.isVideoPlaying())
     }
+
+    @Test
+    fun speedPlaybackMovesTheTimeLabel() {
+        MySharedPref(TestMedia.app).setRemoveAds() // a PRO user: the Edit tile let them in
+        val activity = start(TestMedia.clip(dir, "speedplay.mp4", 6))
+        click(activity, R.id.imgMenuSpeed)
+        TestMedia.idleUntil(10) { activity.player.playbackState == com.google.android.exoplayer2.Player.STATE_READY }
+        click(activity, R.id.btnPlaySpeed)
+        assertTrue(activity.player.playWhenReady)
+        val label = activity.findViewById<TextView>(R.id.txtCurDurationSpeed)
+        TestMedia.idleUntil(20) { label.text.toString() >= "00:02" } // the ticker follows the playing clip
+    }
 }
