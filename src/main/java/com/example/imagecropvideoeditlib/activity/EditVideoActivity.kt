@@ -323,11 +323,11 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
             reversePlayButton.setImageResource(R.drawable.ic_play_btn_blue)
         } else {
             reverseTimer = Timer()
-            // Updates the elapsed-time label every 100 ms; the timer runs off the UI thread, so
-            // the label is set through runOnUiThread.
+            // Updates the elapsed-time label every 100 ms; each tick is handed to the UI thread,
+            // the only one the player may be read on.
             reverseTimer!!.scheduleAtFixedRate(object : TimerTask() {
                 var playbackTime: Long = 0
-                override fun run() {
+                override fun run() = runOnUiThread {
                     playbackTime = player.currentPosition
 
                     val strPlaybackTime = getTimeString(playbackTime).toString()
@@ -361,7 +361,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
             speedTimer = Timer()
             speedTimer!!.scheduleAtFixedRate(object : TimerTask() {
                 var playbackTime = 0L
-                override fun run() {
+                override fun run() = runOnUiThread {
                     playbackTime = player.currentPosition
                     val strPlaybackTime = getTimeString(playbackTime).toString()
                     runOnUiThread {
@@ -395,7 +395,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
             trimTimer = Timer()
             trimTimer!!.scheduleAtFixedRate(object : TimerTask() {
                 var playbackTime: Long = 0
-                override fun run() {
+                override fun run() = runOnUiThread {
                     playbackTime = player.currentPosition
                     val strPlaybackTime = getTimeString(playbackTime).toString()
                     runOnUiThread {
@@ -1593,7 +1593,7 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
         val timer: Timer = Timer()
         playTimer = timer
         val task: TimerTask = object : TimerTask() {
-            override fun run() {
+            override fun run() = runOnUiThread {
                 if (isPlaying()) {
                     playSeekBar.progress = player.currentPosition.toInt()
                     val playSeekBarTimeStr = getTimeString(player.currentPosition).toString()
@@ -1601,8 +1601,8 @@ class EditVideoActivity : AppCompatActivity(), View.OnClickListener {
                 }
             }
         }
-        // Moves the seek bar every 80 ms while playing. The bar is set from the timer thread; only
-        // the label goes through the UI thread.
+        // Moves the seek bar every 80 ms while playing. Each tick is handed to the UI thread, the
+        // only one the player and the views may be touched on.
         timer.scheduleAtFixedRate(task, 0L, 80L)
         playSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
