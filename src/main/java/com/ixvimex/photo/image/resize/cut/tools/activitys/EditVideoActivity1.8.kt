@@ -175,9 +175,9 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             durationTimer = Timer()
             durationTimer!!.scheduleAtFixedRate(object : TimerTask() {
                 var currentTime: Long = 0
-                // This runs on the Timer's background thread. The label is therefore updated
-                // through runOnUiThread, and it refreshes about ten times a second.
-                override fun run() {
+                // Each tick is handed to the UI thread, the only one the player may be read on.
+                // The label refreshes about ten times a second.
+                override fun run() = runOnUiThread {
                     currentTime = player.currentPosition
                     val trimRangeDurStr = Utils.getMinuteSeconds(currentTime).toString()
                     runOnUiThread(Runnable { txtCurDurationReverse!!.setText(trimRangeDurStr) })
@@ -284,7 +284,7 @@ class EditVideoActivity1 : BaseActivity(), View.OnClickListener {
             seekTimer = Timer()
             seekTimer!!.scheduleAtFixedRate(object : TimerTask() {
                 var currentTime: Long = 0
-                override fun run() {
+                override fun run() = runOnUiThread {
                     currentTime = player.currentPosition
                     val trimRangeDurStr = Utils.getMinuteSeconds(currentTime).toString()
                     runOnUiThread(Runnable { txtCurDurationSpeed!!.setText(trimRangeDurStr) })
