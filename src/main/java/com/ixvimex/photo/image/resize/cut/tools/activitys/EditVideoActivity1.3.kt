@@ -19,6 +19,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.background.eraser.remover.photo.layers.stickerview.StickerView
@@ -79,7 +80,9 @@ var activity: EditVideoActivity1? = null
 
     lateinit var lastPath: String
 
-    val activityLauncher: ActivityResultLauncher<Intent>
+    val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            handleTextEditResult(this, result)
+        }
                fun exportVideo() {
             val savedPath = Constants.getBackgroundMusicVideoPath(activity!!)
             val targetFolder = File(savedPath)
