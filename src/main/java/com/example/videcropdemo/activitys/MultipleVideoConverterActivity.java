@@ -351,7 +351,7 @@ public class MultipleVideoConverterActivity extends BaseActivity {
         cmd.append(endString);
         cmd.append(outputPath);
         // A partial wake lock keeps the CPU running while the work proceeds with the screen off.
-        // It is released only in onDestroy.
+        // It is released when the run ends, or in onDestroy.
         try {
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             if (wakeLock == null) {
@@ -377,6 +377,9 @@ public class MultipleVideoConverterActivity extends BaseActivity {
         EpEditor.execCmd(cmd, VideoUitls.getDuration(inputPathList.get(counter)), new OnEditorListener() {
             @Override
             public void onSuccess() {
+                if (wakeLock != null && wakeLock.isHeld()) {
+                    wakeLock.release();
+                }
                 progressBar.setVisibility(View.INVISIBLE);
                 // After the state is saved the dialog cannot be dismissed, so onStart finishes the
                 // step.
@@ -392,6 +395,9 @@ public class MultipleVideoConverterActivity extends BaseActivity {
                 // A failure skips the success step; the progress dialog closes and Done can be
                 // pressed again.
                 Log.d(TAG, "handleNewCropStart: ffmpeg failed");
+                if (wakeLock != null && wakeLock.isHeld()) {
+                    wakeLock.release();
+                }
                 progressBar.setVisibility(View.INVISIBLE);
                 if (!isFinishing()) {
                     progressDialog.dismissAllowingStateLoss();

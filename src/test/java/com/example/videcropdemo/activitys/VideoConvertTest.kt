@@ -15,6 +15,7 @@ import com.ixvimex.photo.image.resize.cut.tools.ads.InterstitialAdsHelper
 import com.ixvimex.photo.image.resize.cut.tools.helper.AdHelperForVideoModule
 import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -255,5 +257,21 @@ class VideoConvertTest {
         check(p.waitFor() == 0) { p.inputStream.bufferedReader().readText() }
         TestMedia.playable(out)
         return out
+    }
+
+    // Issue 36: the batch converter's wake lock, the single-path factories, failures and same-minute names
+
+    @Test
+    fun aBatchItemReleasesTheWakeLockWhenItsConversionEnds() {
+        val second = clip.copyTo(File(clip.parentFile, "clip2.mp4"), true)
+        TestMedia.playable(second)
+        val activity = batch(clip, second).get()
+        pickType(activity, 6) // ".wav"
+        activity.findViewById<View>(R.id.imgBtnDone).performClick()
+        confirmSave(activity)
+        val lock = ShadowPowerManager.getLatestWakeLock()
+        assertTrue(lock.isHeld)
+        TestMedia.idleUntil { activity.savedPaths.isNotEmpty() }
+        assertFalse(lock.isHeld)
     }
 }

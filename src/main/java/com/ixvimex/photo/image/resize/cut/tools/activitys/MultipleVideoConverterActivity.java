@@ -315,7 +315,7 @@ public class MultipleVideoConverterActivity extends BaseActivity {
         cmd.append(this.outputPath);
         try {
             // This partial wake lock keeps the CPU running with the screen off. It is released
-            // only in onDestroy.
+            // when the copy ends, or in onDestroy.
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             if (this.mWakeLock == null) {
                 this.mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, this.getClass().getName());
@@ -353,6 +353,9 @@ public class MultipleVideoConverterActivity extends BaseActivity {
                 in.close();
                 out.close();
                 runOnUiThread(() -> {
+                    if (mWakeLock != null && mWakeLock.isHeld()) {
+                        mWakeLock.release();
+                    }
                     progressBar.setVisibility(View.INVISIBLE);
                     // After the state is saved the dialog cannot be dismissed, so onStart finishes
                     // the step.
