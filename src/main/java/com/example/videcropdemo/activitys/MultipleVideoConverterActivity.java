@@ -59,6 +59,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Formatter;
 import java.util.Locale;
 
@@ -240,12 +241,13 @@ public class MultipleVideoConverterActivity extends BaseActivity {
     }
 
     /**
-     * This variant stores only a single path, but initData reads just the list extra, so it
-     * requires a list under "VIDEO_CROP_INPUT_PATH_LIST" as well.
+     * This variant stores the single path, and also as a one-item list under
+     * "VIDEO_CROP_INPUT_PATH_LIST", the only extra that initData iterates over.
      */
     public static Intent createIntent(Context context, String inputPath, String outputPath, Uri dataURI) {
         Intent intent = new Intent(context, MultipleVideoConverterActivity.class);
         intent.putExtra("VIDEO_CROP_INPUT_PATH", inputPath);
+        intent.putExtra("VIDEO_CROP_INPUT_PATH_LIST", new ArrayList<>(Collections.singletonList(inputPath)));
         intent.putExtra("VIDEO_CROP_OUTPUT_PATH", outputPath);
         intent.setData(dataURI);
         return intent;

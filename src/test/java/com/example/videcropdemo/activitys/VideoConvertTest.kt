@@ -274,4 +274,17 @@ class VideoConvertTest {
         TestMedia.idleUntil { activity.savedPaths.isNotEmpty() }
         assertFalse(lock.isHeld)
     }
+
+    @Test
+    fun theSinglePathFactoriesOpenTheBatchConverters() {
+        val ix = com.ixvimex.photo.image.resize.cut.tools.activitys.MultipleVideoConverterActivity::class.java
+        val ixActivity = Robolectric.buildActivity(ix,
+            com.ixvimex.photo.image.resize.cut.tools.activitys.MultipleVideoConverterActivity.createIntent(TestMedia.app, clip.path, "", Uri.fromFile(clip))
+        ).setup().get()
+        assertEquals(".mp4", ixActivity.findViewById<TextView>(R.id.txtName).text.toString())
+        val activity = Robolectric.buildActivity(MultipleVideoConverterActivity::class.java,
+            MultipleVideoConverterActivity.createIntent(TestMedia.app, clip.path, "", Uri.fromFile(clip))
+        ).setup().get()
+        assertEquals(".mp4", activity.nameText.text.toString())
+    }
 }

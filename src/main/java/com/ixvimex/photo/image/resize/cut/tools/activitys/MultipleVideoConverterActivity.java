@@ -56,6 +56,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Formatter;
 import java.util.Locale;
 
@@ -209,6 +210,7 @@ public class MultipleVideoConverterActivity extends BaseActivity {
     public static Intent createIntent(Context context, String inputPath, String outputPath, Uri uri) {
         Intent intent = new Intent(context, MultipleVideoConverterActivity.class);
         intent.putExtra("VIDEO_CROP_INPUT_PATH", inputPath);
+        intent.putExtra("VIDEO_CROP_INPUT_PATH_LIST", new ArrayList<>(Collections.singletonList(inputPath)));
         intent.putExtra("VIDEO_CROP_OUTPUT_PATH", outputPath);
         intent.setData(uri);
         return intent;
