@@ -287,4 +287,20 @@ class VideoConvertTest {
         ).setup().get()
         assertEquals(".mp4", activity.nameText.text.toString())
     }
+
+    @Test
+    fun aFailedIxCopyClosesTheProgressDialog() {
+        val ix = com.ixvimex.photo.image.resize.cut.tools.activitys.MultipleVideoConverterActivity::class.java
+        val activity = Robolectric.buildActivity(ix,
+            com.ixvimex.photo.image.resize.cut.tools.activitys.MultipleVideoConverterActivity.createIntent(TestMedia.app, arrayListOf(clip.path), "", Uri.fromFile(clip))
+        ).setup().get()
+        TestMedia.surfaceReady(activity.findViewById(R.id.videoView))
+        TestMedia.idleUntil { activity.findViewById<VideoView>(R.id.videoView).duration > 0 }
+        pickType(activity, 0) // ".mp4"
+        activity.findViewById<View>(R.id.imgBtnDone).performClick()
+        clip.delete() // the input is gone (moved or deleted) by the time it is saved
+        confirmSave(activity)
+        TestMedia.idleUntil(20) { ShadowToast.getTextOfLatestToast() == "Failed to convert!" }
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("dialog"))
+    }
 }

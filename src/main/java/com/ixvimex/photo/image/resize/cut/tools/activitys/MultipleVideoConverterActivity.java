@@ -287,7 +287,7 @@ public class MultipleVideoConverterActivity extends BaseActivity {
     /**
      * Pauses the preview, creates the output file, then copies the current input into it byte for
      * byte on a worker thread. The CmdList is built but not run here. If the copy throws, the
-     * progress bar stays visible and index does not advance.
+     * progress dialog closes, Done can be pressed again and index does not advance.
      */
     private void convertClip(int clipPos) {
 
@@ -370,6 +370,17 @@ public class MultipleVideoConverterActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d("MultipleVideoConverter", "handleNewCropStart: " + e.getMessage());
+                runOnUiThread(() -> {
+                    if (mWakeLock != null && mWakeLock.isHeld()) {
+                        mWakeLock.release();
+                    }
+                    progressBar.setVisibility(View.INVISIBLE);
+                    if (!isFinishing()) {
+                        progressDialog.dismissAllowingStateLoss();
+                    }
+                    doneBtn.setEnabled(true);
+                    Toast.makeText(context, "Failed to convert!", Toast.LENGTH_SHORT).show();
+                });
             }
         }).start();
 
