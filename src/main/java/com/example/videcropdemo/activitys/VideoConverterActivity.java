@@ -115,9 +115,9 @@ public class VideoConverterActivity extends AppCompatActivity {
 
     /**
      * Builds and creates the output file. The name is "VI_" or "SG_" plus a ddMMyyyy_HHmm
-     * timestamp plus the chosen extension, so two conversions of the same type in the same minute
-     * share a name, and the later one deletes the earlier file. On API 30+ video goes under
-     * Pictures and audio under Music.
+     * timestamp plus the chosen extension, with a numeric suffix (_1, _2...) while that name is
+     * taken, so two conversions of the same type in the same minute keep separate files. On API
+     * 30+ video goes under Pictures and audio under Music.
      */
     private void createOutputFile() {
         File outDir = new File(Environment.getExternalStorageDirectory() + "/Image Crop");
@@ -154,7 +154,11 @@ public class VideoConverterActivity extends AppCompatActivity {
                     convertedFile.getParentFile().mkdirs();
                 }
             }
-            // Any existing file is replaced with a fresh empty one before ffmpeg runs.
+            int count = 1;
+            while (convertedFile.exists()) {
+                convertedFile = new File(convertedFile.getParent() + File.separator + imageFileName + "_" + count++ + typeText.getText().toString());
+            }
+            // The output is created as a fresh empty file before ffmpeg runs.
             if (convertedFile.exists()) {
                 convertedFile.delete();
             }

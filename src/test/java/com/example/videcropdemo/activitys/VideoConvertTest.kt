@@ -303,4 +303,21 @@ class VideoConvertTest {
         TestMedia.idleUntil(20) { ShadowToast.getTextOfLatestToast() == "Failed to convert!" }
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("dialog"))
     }
+
+    @Test
+    fun twoConversionsToOneTypeInAMinuteKeepBothFiles() {
+        val activity = converter(clip.path, "").setup().get()
+        TestMedia.surfaceReady(activity.findViewById(R.id.videoView))
+        TestMedia.idleUntil { activity.findViewById<VideoView>(R.id.videoView).duration > 0 }
+        TestMedia.idleUntil { activity.supportFragmentManager.findFragmentByTag("dialog") != null }
+        pickType(activity, 0) // ".mp4"
+        repeat(2) {
+            activity.findViewById<View>(R.id.imgBtnDone).performClick()
+            confirmSave(activity)
+            TestMedia.idleUntil { activity.supportFragmentManager.findFragmentByTag("dialog") != null }
+            TestMedia.idleUntil { activity.supportFragmentManager.findFragmentByTag("dialog") == null }
+        }
+        val outputs = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Image Crop/video/convert").listFiles()!!
+        assertEquals(2, outputs.count { it.length() > 0 })
+    }
 }
