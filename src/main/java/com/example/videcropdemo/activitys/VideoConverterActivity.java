@@ -437,7 +437,7 @@ public class VideoConverterActivity extends AppCompatActivity {
                             }
 
                             if (!isFinishing()) {
-                                progressDialog.dismiss();
+                                progressDialog.dismissAllowingStateLoss();
                             }
                             Toast.makeText(VideoConverterActivity.this, "Failed to convert!", Toast.LENGTH_SHORT).show();
 

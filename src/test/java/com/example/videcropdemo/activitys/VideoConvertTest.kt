@@ -305,6 +305,24 @@ class VideoConvertTest {
     }
 
     @Test
+    fun aConversionFailingAfterTheStateIsSavedClosesItsDialogOnReturn() {
+        val controller = converter(clip.path, "").setup()
+        val activity = controller.get()
+        TestMedia.surfaceReady(activity.findViewById(R.id.videoView))
+        TestMedia.idleUntil { activity.findViewById<VideoView>(R.id.videoView).duration > 0 }
+        TestMedia.idleUntil { activity.supportFragmentManager.findFragmentByTag("dialog") != null }
+        pickType(activity, 0) // ".mp4"
+        activity.findViewById<View>(R.id.imgBtnDone).performClick()
+        clip.delete() // ffmpeg cannot read the input
+        confirmSave(activity)
+        controller.pause().saveInstanceState(Bundle()).stop()
+        TestMedia.idleUntil(20) { ShadowToast.getTextOfLatestToast() == "Failed to convert!" }
+        controller.start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("dialog"))
+    }
+
+    @Test
     fun twoConversionsToOneTypeInAMinuteKeepBothFiles() {
         val activity = converter(clip.path, "").setup().get()
         TestMedia.surfaceReady(activity.findViewById(R.id.videoView))
