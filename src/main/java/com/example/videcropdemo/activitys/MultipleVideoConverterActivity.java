@@ -59,6 +59,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Formatter;
 import java.util.Locale;
 
@@ -240,12 +241,13 @@ public class MultipleVideoConverterActivity extends BaseActivity {
     }
 
     /**
-     * This variant stores only a single path, but initData reads just the list extra, so it
-     * requires a list under "VIDEO_CROP_INPUT_PATH_LIST" as well.
+     * This variant stores the single path, and also as a one-item list under
+     * "VIDEO_CROP_INPUT_PATH_LIST", the only extra that initData iterates over.
      */
     public static Intent createIntent(Context context, String inputPath, String outputPath, Uri dataURI) {
         Intent intent = new Intent(context, MultipleVideoConverterActivity.class);
         intent.putExtra("VIDEO_CROP_INPUT_PATH", inputPath);
+        intent.putExtra("VIDEO_CROP_INPUT_PATH_LIST", new ArrayList<>(Collections.singletonList(inputPath)));
         intent.putExtra("VIDEO_CROP_OUTPUT_PATH", outputPath);
         intent.setData(dataURI);
         return intent;
@@ -351,7 +353,7 @@ public class MultipleVideoConverterActivity extends BaseActivity {
         cmd.append(endString);
         cmd.append(outputPath);
         // A partial wake lock keeps the CPU running while the work proceeds with the screen off.
-        // It is released only in onDestroy.
+        // It is released when the run ends, or in onDestroy.
         try {
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             if (wakeLock == null) {
@@ -377,6 +379,9 @@ public class MultipleVideoConverterActivity extends BaseActivity {
         EpEditor.execCmd(cmd, VideoUitls.getDuration(inputPathList.get(counter)), new OnEditorListener() {
             @Override
             public void onSuccess() {
+                if (wakeLock != null && wakeLock.isHeld()) {
+                    wakeLock.release();
+                }
                 progressBar.setVisibility(View.INVISIBLE);
                 // After the state is saved the dialog cannot be dismissed, so onStart finishes the
                 // step.
@@ -392,6 +397,9 @@ public class MultipleVideoConverterActivity extends BaseActivity {
                 // A failure skips the success step; the progress dialog closes and Done can be
                 // pressed again.
                 Log.d(TAG, "handleNewCropStart: ffmpeg failed");
+                if (wakeLock != null && wakeLock.isHeld()) {
+                    wakeLock.release();
+                }
                 progressBar.setVisibility(View.INVISIBLE);
                 if (!isFinishing()) {
                     progressDialog.dismissAllowingStateLoss();

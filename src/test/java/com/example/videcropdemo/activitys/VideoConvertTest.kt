@@ -15,6 +15,7 @@ import com.ixvimex.photo.image.resize.cut.tools.ads.InterstitialAdsHelper
 import com.ixvimex.photo.image.resize.cut.tools.helper.AdHelperForVideoModule
 import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -255,5 +257,85 @@ class VideoConvertTest {
         check(p.waitFor() == 0) { p.inputStream.bufferedReader().readText() }
         TestMedia.playable(out)
         return out
+    }
+
+    // Issue 36: the batch converter's wake lock, the single-path factories, failures and same-minute names
+
+    @Test
+    fun aBatchItemReleasesTheWakeLockWhenItsConversionEnds() {
+        val second = clip.copyTo(File(clip.parentFile, "clip2.mp4"), true)
+        TestMedia.playable(second)
+        val activity = batch(clip, second).get()
+        pickType(activity, 6) // ".wav"
+        activity.findViewById<View>(R.id.imgBtnDone).performClick()
+        confirmSave(activity)
+        val lock = ShadowPowerManager.getLatestWakeLock()
+        assertTrue(lock.isHeld)
+        TestMedia.idleUntil { activity.savedPaths.isNotEmpty() }
+        assertFalse(lock.isHeld)
+    }
+
+    @Test
+    fun theSinglePathFactoriesOpenTheBatchConverters() {
+        val ix = com.ixvimex.photo.image.resize.cut.tools.activitys.MultipleVideoConverterActivity::class.java
+        val ixActivity = Robolectric.buildActivity(ix,
+            com.ixvimex.photo.image.resize.cut.tools.activitys.MultipleVideoConverterActivity.createIntent(TestMedia.app, clip.path, "", Uri.fromFile(clip))
+        ).setup().get()
+        assertEquals(".mp4", ixActivity.findViewById<TextView>(R.id.txtName).text.toString())
+        val activity = Robolectric.buildActivity(MultipleVideoConverterActivity::class.java,
+            MultipleVideoConverterActivity.createIntent(TestMedia.app, clip.path, "", Uri.fromFile(clip))
+        ).setup().get()
+        assertEquals(".mp4", activity.nameText.text.toString())
+    }
+
+    @Test
+    fun aFailedIxCopyClosesTheProgressDialog() {
+        val ix = com.ixvimex.photo.image.resize.cut.tools.activitys.MultipleVideoConverterActivity::class.java
+        val activity = Robolectric.buildActivity(ix,
+            com.ixvimex.photo.image.resize.cut.tools.activitys.MultipleVideoConverterActivity.createIntent(TestMedia.app, arrayListOf(clip.path), "", Uri.fromFile(clip))
+        ).setup().get()
+        TestMedia.surfaceReady(activity.findViewById(R.id.videoView))
+        TestMedia.idleUntil { activity.findViewById<VideoView>(R.id.videoView).duration > 0 }
+        pickType(activity, 0) // ".mp4"
+        activity.findViewById<View>(R.id.imgBtnDone).performClick()
+        clip.delete() // the input is gone (moved or deleted) by the time it is saved
+        confirmSave(activity)
+        TestMedia.idleUntil(20) { ShadowToast.getTextOfLatestToast() == "Failed to convert!" }
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("dialog"))
+    }
+
+    @Test
+    fun aConversionFailingAfterTheStateIsSavedClosesItsDialogOnReturn() {
+        val controller = converter(clip.path, "").setup()
+        val activity = controller.get()
+        TestMedia.surfaceReady(activity.findViewById(R.id.videoView))
+        TestMedia.idleUntil { activity.findViewById<VideoView>(R.id.videoView).duration > 0 }
+        TestMedia.idleUntil { activity.supportFragmentManager.findFragmentByTag("dialog") != null }
+        pickType(activity, 0) // ".mp4"
+        activity.findViewById<View>(R.id.imgBtnDone).performClick()
+        clip.delete() // ffmpeg cannot read the input
+        confirmSave(activity)
+        controller.pause().saveInstanceState(Bundle()).stop()
+        TestMedia.idleUntil(20) { ShadowToast.getTextOfLatestToast() == "Failed to convert!" }
+        controller.start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("dialog"))
+    }
+
+    @Test
+    fun twoConversionsToOneTypeInAMinuteKeepBothFiles() {
+        val activity = converter(clip.path, "").setup().get()
+        TestMedia.surfaceReady(activity.findViewById(R.id.videoView))
+        TestMedia.idleUntil { activity.findViewById<VideoView>(R.id.videoView).duration > 0 }
+        TestMedia.idleUntil { activity.supportFragmentManager.findFragmentByTag("dialog") != null }
+        pickType(activity, 0) // ".mp4"
+        repeat(2) {
+            activity.findViewById<View>(R.id.imgBtnDone).performClick()
+            confirmSave(activity)
+            TestMedia.idleUntil { activity.supportFragmentManager.findFragmentByTag("dialog") != null }
+            TestMedia.idleUntil { activity.supportFragmentManager.findFragmentByTag("dialog") == null }
+        }
+        val outputs = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Image Crop/video/convert").listFiles()!!
+        assertEquals(2, outputs.count { it.length() > 0 })
     }
 }

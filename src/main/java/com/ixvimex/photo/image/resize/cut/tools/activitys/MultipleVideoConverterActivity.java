@@ -56,6 +56,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Formatter;
 import java.util.Locale;
 
@@ -209,6 +210,7 @@ public class MultipleVideoConverterActivity extends BaseActivity {
     public static Intent createIntent(Context context, String inputPath, String outputPath, Uri uri) {
         Intent intent = new Intent(context, MultipleVideoConverterActivity.class);
         intent.putExtra("VIDEO_CROP_INPUT_PATH", inputPath);
+        intent.putExtra("VIDEO_CROP_INPUT_PATH_LIST", new ArrayList<>(Collections.singletonList(inputPath)));
         intent.putExtra("VIDEO_CROP_OUTPUT_PATH", outputPath);
         intent.setData(uri);
         return intent;
@@ -285,7 +287,7 @@ public class MultipleVideoConverterActivity extends BaseActivity {
     /**
      * Pauses the preview, creates the output file, then copies the current input into it byte for
      * byte on a worker thread. The CmdList is built but not run here. If the copy throws, the
-     * progress bar stays visible and index does not advance.
+     * progress dialog closes, Done can be pressed again and index does not advance.
      */
     private void convertClip(int clipPos) {
 
@@ -315,7 +317,7 @@ public class MultipleVideoConverterActivity extends BaseActivity {
         cmd.append(this.outputPath);
         try {
             // This partial wake lock keeps the CPU running with the screen off. It is released
-            // only in onDestroy.
+            // when the copy ends, or in onDestroy.
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             if (this.mWakeLock == null) {
                 this.mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, this.getClass().getName());
@@ -353,6 +355,9 @@ public class MultipleVideoConverterActivity extends BaseActivity {
                 in.close();
                 out.close();
                 runOnUiThread(() -> {
+                    if (mWakeLock != null && mWakeLock.isHeld()) {
+                        mWakeLock.release();
+                    }
                     progressBar.setVisibility(View.INVISIBLE);
                     // After the state is saved the dialog cannot be dismissed, so onStart finishes
                     // the step.
@@ -365,6 +370,17 @@ public class MultipleVideoConverterActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d("MultipleVideoConverter", "handleNewCropStart: " + e.getMessage());
+                runOnUiThread(() -> {
+                    if (mWakeLock != null && mWakeLock.isHeld()) {
+                        mWakeLock.release();
+                    }
+                    progressBar.setVisibility(View.INVISIBLE);
+                    if (!isFinishing()) {
+                        progressDialog.dismissAllowingStateLoss();
+                    }
+                    doneBtn.setEnabled(true);
+                    Toast.makeText(context, "Failed to convert!", Toast.LENGTH_SHORT).show();
+                });
             }
         }).start();
 
