@@ -31,13 +31,20 @@ import com.karumi.dexter.listener.single.PermissionListener
 
 /**
  * Dialog for making the file at mNewPath the default alarm, ringtone or notification sound.
- * mContext is cast to Activity throughout, so it must be an Activity.
+ * mContext is cast to Activity throughout, so it must be an Activity. The framework recreates it
+ * through the no-argument constructor; that copy has no song and closes in onCreate.
  */
-class DefualtSetDialog(
-    var mContext: Context,
-    var mNewuri: Uri,
-    var mNewPath: String
-) : DialogFragment(), AdapterView.OnItemSelectedListener, View.OnClickListener {
+class DefualtSetDialog() : DialogFragment(), AdapterView.OnItemSelectedListener, View.OnClickListener {
+    lateinit var mContext: Context
+    lateinit var mNewuri: Uri
+    lateinit var mNewPath: String
+
+    constructor(mContext: Context, mNewuri: Uri, mNewPath: String) : this() {
+        this.mContext = mContext
+        this.mNewuri = mNewuri
+        this.mNewPath = mNewPath
+    }
+
     var mTypeSpinner: Spinner? = null
     /**
      * Spinner index: 0 alarm, 1 ringtone, 2 notification. It stays null until the spinner reports
@@ -273,6 +280,12 @@ class DefualtSetDialog(
                 }
             }).check()
 
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the framework recreated has saved state but not the caller's song.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -269,4 +269,26 @@ class CutMusicJobTest {
         assertNull(controller.get().supportFragmentManager.findFragmentByTag("TAG"))
         assertTrue(tone.exists())
     }
+
+    // issue 36: the set-as-default dialog, shown while the screen is recreated
+
+    @Test
+    fun savedRingtonesRecreatedWhileTheSetDefaultDialogIsShownCloseIt() {
+        val music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)
+        store.addSong(TestMedia.tone(File(music, "Image Crop/audio/cutter"), "a tone.mp3", 5), 5_000)
+        val controller = Robolectric.buildActivity(SavedRingtoneActivity::class.java).setup()
+        val saved = controller.get()
+        TestMedia.idleUntil { saved.adapter != null }
+        val recycler = saved.findViewById<RecyclerView>(R.id.SavedRecycler)
+        recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.song_list_layout_default).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(saved.supportFragmentManager.findFragmentByTag("DefaultDialog") is DialogFragment)
+
+        // the screen turns: the framework recreates the dialog without its song
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("DefaultDialog"))
+    }
 }
