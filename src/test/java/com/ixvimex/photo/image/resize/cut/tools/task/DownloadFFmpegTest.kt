@@ -14,10 +14,14 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.security.MessageDigest
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadFFmpegTest {
     private var server: HttpServer? = null
+
+    private fun sha256(bytes: ByteArray) =
+        MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
 
     @After
     fun stop() {
@@ -36,7 +40,8 @@ class DownloadFFmpegTest {
         }
         val app = TestMedia.app
         app.getSharedPreferences(DownloadFFmpeg.PREFS, Context.MODE_PRIVATE).edit()
-            .putString(DownloadFFmpeg.KEY_URL, "http://127.0.0.1:${server!!.address.port}/bin/ffmpeg").commit()
+            .putString(DownloadFFmpeg.KEY_URL, "http://127.0.0.1:${server!!.address.port}/bin/ffmpeg")
+            .putString(DownloadFFmpeg.KEY_SHA256, sha256(program)).commit()
 
         var succeeded = false
         val download = DownloadFFmpeg(app, object : DownloadFFmpeg.DownloadFFmpegListener {
@@ -77,5 +82,40 @@ class DownloadFFmpegTest {
             }
         }).startDownload()
         idleUntil(10) { failed }
+    }
+
+    // issue 36: the downloaded program is run only when its SHA-256 is the set one
+
+    @Test
+    fun aDownloadWithAnotherSha256IsNeitherKeptNorExecutable() {
+        val program = "#!/bin/sh\necho ffmpeg\n".toByteArray()
+        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/bin/ffmpeg") { exchange ->
+                exchange.sendResponseHeaders(200, program.size.toLong())
+                exchange.responseBody.use { it.write(program) }
+            }
+            start()
+        }
+        val app = TestMedia.app
+        app.getSharedPreferences(DownloadFFmpeg.PREFS, Context.MODE_PRIVATE).edit()
+            .putString(DownloadFFmpeg.KEY_URL, "http://127.0.0.1:${server!!.address.port}/bin/ffmpeg")
+            .putString(DownloadFFmpeg.KEY_SHA256, sha256("another program".toByteArray())).commit()
+
+        var failed = false
+        var succeeded = false
+        val download = DownloadFFmpeg(app, object : DownloadFFmpeg.DownloadFFmpegListener {
+            override fun onSuccess() {
+                succeeded = true
+            }
+
+            override fun onFailure(error: com.downloader.Error) {
+                failed = true
+            }
+        })
+        download.startDownload()
+        idleUntil { failed || succeeded }
+
+        assertTrue(failed)
+        assertFalse(download.isFileExist)
     }
 }
