@@ -1197,7 +1197,8 @@ class CreationVideoFragment:Fragment() {
                 items[position].isPDF -> {
                     val vHolder = holder as ViewHolder
                     // Outside selection mode, a tap checks this row only when some row is already
-                    // checked, so taps extend an existing selection but never start one.
+                    // checked, so taps extend an existing selection but never start one; with no
+                    // row checked it opens the pdf.
                     vHolder.itemView.setOnClickListener{  if (isSelectionMode) {
                         // Selection mode: Show checkboxes when clicking an item
                         vHolder.cbDelete!!.visibility = View.VISIBLE
@@ -1218,7 +1219,7 @@ class CreationVideoFragment:Fragment() {
                             vHolder.cbDelete!!.visibility = View.VISIBLE
                             items[position].isCheck = true
                             vHolder.cbDelete!!.setChecked(true, true);
-                        }
+                        } else clickListener.onClick(position)
 
                     }
                     }
@@ -1345,7 +1346,7 @@ class CreationVideoFragment:Fragment() {
                     }
                     vHolder.txtTitle!!.text = (File(items[position].imagePath)).name
                     // While any item is checked, a tap adds this item to the selection; it never
-                    // removes one.
+                    // removes one. With none checked it plays the item.
                     vHolder.myphotos_image!!.setOnClickListener {
                         val count = items.count { it.isCheck }
                         if (count!=0){
@@ -1353,6 +1354,7 @@ class CreationVideoFragment:Fragment() {
                             vHolder.cbDelete!!.setChecked(true, true)
                         }else{
                             vHolder.cbDelete!!.visibility = View.GONE
+                            clickListener.onClick(position)
                         }
                     }
                     // The video layout's duration, mask and play views have no use for audio, so

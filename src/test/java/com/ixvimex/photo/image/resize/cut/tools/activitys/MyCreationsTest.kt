@@ -7,9 +7,12 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.videcropdemo.activitys.VideoPlayerListActivity_new
 import com.ixvimex.photo.image.resize.cut.tools.R
+import com.ixvimex.photo.image.resize.cut.tools.fragments.CreationVideoFragment
+import com.ixvimex.photo.image.resize.cut.tools.model.ImageModel
 import com.ixvimex.photo.image.resize.cut.tools.testutil.TestMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -150,5 +153,29 @@ class MyCreationsTest {
         assertTrue(list.findViewHolderForAdapterPosition(30) != null)
         val started = pools() - before
         assertTrue("new pools: $started", started.size <= 1)
+    }
+
+    // issue 36: CreationVideoFragment's pdf and audio rows open their file when nothing is selected
+
+    @Test
+    fun tappingAPdfOrAudioRowWithNothingSelectedOpensIt() {
+        TestMedia.grantStorage()
+        val activity = Robolectric.buildActivity(MyPhotoActivity::class.java).setup().get()
+        val rows = arrayListOf(
+            ImageModel("Pdf", "/x/pdf/d.pdf", isHeader = false, isPDF = true),
+            ImageModel("Mp3", "/x/audio/e.mp3", isHeader = false, isMP3 = true)
+        )
+        val opened = ArrayList<Int>()
+        val adapter = CreationVideoFragment.MyPhotosAdapter(activity, rows, object : CreationVideoFragment.MyPhotosAdapter.OnClickImage {
+            override fun onClick(Position: Int) { opened.add(Position) }
+            override fun onDataChange() {}
+        }, Button(activity))
+        val parent = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        val views = rows.indices.map { p ->
+            adapter.createViewHolder(parent, adapter.getItemViewType(p)).also { adapter.bindViewHolder(it, p) }.itemView
+        }
+        views[0].performClick()
+        views[1].findViewById<ImageView>(R.id.myphotos_image).performClick()
+        assertEquals(listOf(0, 1), opened)
     }
 }
