@@ -452,11 +452,12 @@ class CreationVideoFragment:Fragment() {
 
     private fun addFileUri(ffile: File, uris: ArrayList<Uri>) {
         try {
-            // The authority here ends in ".provider", while openPdf and playAudio use
-            // ".fileprovider". Each one resolves only if a provider is declared for it. If the
-            // file is outside that provider's paths, getUriForFile throws, and the URI is skipped.
-            val contentUri: Uri = FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".provider", ffile)
-            uris.add(contentUri)
+            // The delete request takes only media store URIs, so the pdf's row in the files
+            // collection is looked up by its absolute path. If no row matches, the URI is skipped.
+            val files = MediaStore.Files.getContentUri("external")
+            requireContext().contentResolver.query(files, arrayOf(MediaStore.Files.FileColumns._ID), MediaStore.Files.FileColumns.DATA + " = ?", arrayOf(ffile.absolutePath), null)?.use { cursor ->
+                if (cursor.moveToFirst()) uris.add(ContentUris.withAppendedId(files, cursor.getLong(0)))
+            }
 
         } catch (e: Exception) {
             e.printStackTrace()
