@@ -730,14 +730,15 @@ class CreationAudioFragment : Fragment() {
     }
 
     /**
-     * PDFs are addressed through this app's FileProvider rather than MediaStore. A failure to
-     * build the URI is only logged, and no URI is added.
+     * PDFs are addressed through their row in MediaStore's files collection, found by path. With
+     * no row, or on a failed lookup, which is only logged, no URI is added.
      */
     private fun addPdfUri(ffile: File, uris: ArrayList<Uri>) {
         try {
-            val contentUri =
-                FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".provider", ffile)
-            uris.add(contentUri)
+            val files = MediaStore.Files.getContentUri("external")
+            requireContext().contentResolver.query(files, arrayOf(MediaStore.Files.FileColumns._ID), MediaStore.Files.FileColumns.DATA + " = ?", arrayOf(ffile.absolutePath), null)?.use { cursor ->
+                if (cursor.moveToFirst()) uris.add(ContentUris.withAppendedId(files, cursor.getLong(0)))
+            }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -927,7 +928,7 @@ class CreationAudioFragment : Fragment() {
                                 if (fdelete.exists()) {
                                     // Each checked file is first deleted directly. On R and later,
                                     // a failed direct delete falls back to collecting a MediaStore
-                                    // or FileProvider URI for a system delete request. A deleted
+                                    // URI for a system delete request. A deleted
                                     // item goes into deletedMediaList and the media scanner is
                                     // told about the path, so the media index drops it.
                                     val deleted = fdelete.delete()
