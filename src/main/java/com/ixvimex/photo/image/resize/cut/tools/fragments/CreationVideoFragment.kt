@@ -452,11 +452,12 @@ class CreationVideoFragment:Fragment() {
 
     private fun addFileUri(ffile: File, uris: ArrayList<Uri>) {
         try {
-            // The authority here ends in ".provider", while openPdf and playAudio use
-            // ".fileprovider". Each one resolves only if a provider is declared for it. If the
-            // file is outside that provider's paths, getUriForFile throws, and the URI is skipped.
-            val contentUri: Uri = FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".provider", ffile)
-            uris.add(contentUri)
+            // The delete request takes only media store URIs, so the pdf's row in the files
+            // collection is looked up by its absolute path. If no row matches, the URI is skipped.
+            val files = MediaStore.Files.getContentUri("external")
+            requireContext().contentResolver.query(files, arrayOf(MediaStore.Files.FileColumns._ID), MediaStore.Files.FileColumns.DATA + " = ?", arrayOf(ffile.absolutePath), null)?.use { cursor ->
+                if (cursor.moveToFirst()) uris.add(ContentUris.withAppendedId(files, cursor.getLong(0)))
+            }
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1197,7 +1198,8 @@ class CreationVideoFragment:Fragment() {
                 items[position].isPDF -> {
                     val vHolder = holder as ViewHolder
                     // Outside selection mode, a tap checks this row only when some row is already
-                    // checked, so taps extend an existing selection but never start one.
+                    // checked, so taps extend an existing selection but never start one; with no
+                    // row checked it opens the pdf.
                     vHolder.itemView.setOnClickListener{  if (isSelectionMode) {
                         // Selection mode: Show checkboxes when clicking an item
                         vHolder.cbDelete!!.visibility = View.VISIBLE
@@ -1218,7 +1220,7 @@ class CreationVideoFragment:Fragment() {
                             vHolder.cbDelete!!.visibility = View.VISIBLE
                             items[position].isCheck = true
                             vHolder.cbDelete!!.setChecked(true, true);
-                        }
+                        } else clickListener.onClick(position)
 
                     }
                     }
@@ -1345,7 +1347,7 @@ class CreationVideoFragment:Fragment() {
                     }
                     vHolder.txtTitle!!.text = (File(items[position].imagePath)).name
                     // While any item is checked, a tap adds this item to the selection; it never
-                    // removes one.
+                    // removes one. With none checked it plays the item.
                     vHolder.myphotos_image!!.setOnClickListener {
                         val count = items.count { it.isCheck }
                         if (count!=0){
@@ -1353,6 +1355,7 @@ class CreationVideoFragment:Fragment() {
                             vHolder.cbDelete!!.setChecked(true, true)
                         }else{
                             vHolder.cbDelete!!.visibility = View.GONE
+                            clickListener.onClick(position)
                         }
                     }
                     // The video layout's duration, mask and play views have no use for audio, so
