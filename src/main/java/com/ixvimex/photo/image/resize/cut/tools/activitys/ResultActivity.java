@@ -1058,11 +1058,11 @@ public class ResultActivity extends AppCompatActivity implements KeyboardVisibil
     }
 
     /**
-     * Decodes every file under assets/sticker into stickerBitmaps, in listing order. Runs on a
+     * Decodes every file under assets/sticker into stickers, in listing order. Runs on a
      * background thread from LoadStickersTask. The first IOException stops the loop, keeping the
      * stickers already loaded.
      */
-    public final void loadStickers() {
+    public final void loadStickers(ArrayList<Bitmap> stickers) {
         try {
             String[] path = getAssets().list("sticker");
             Log.d("ResultActivity", "loadSticker: " + path.length);
@@ -1070,7 +1070,7 @@ public class ResultActivity extends AppCompatActivity implements KeyboardVisibil
                 final AssetManager assetManager = getAssets();
                 InputStream inputStream = assetManager.open("sticker" + "/" + path[i]);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                stickerBitmaps.add(bitmap);
+                stickers.add(bitmap);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -1418,10 +1418,12 @@ public class ResultActivity extends AppCompatActivity implements KeyboardVisibil
     }
 
     /**
-     * Fills stickerBitmaps off the main thread. The sticker adapter is built from the same list in
-     * setupRecyclerViews, so stickers decoded after that only show once the list is redrawn.
+     * Decodes the stickers off the main thread, then adds them to stickerBitmaps on the main
+     * thread. The sticker adapter is built from that list in setupRecyclerViews, and is told of
+     * the new stickers if it is already there.
      */
     public class LoadStickersTask extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<Bitmap> stickers = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -1430,13 +1432,17 @@ public class ResultActivity extends AppCompatActivity implements KeyboardVisibil
 
         @Override
         public Void doInBackground(Void... voids) {
-            loadStickers();
+            loadStickers(stickers);
             return null;
         }
 
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            stickerBitmaps.addAll(stickers);
+            if (stickerRecycler.getAdapter() != null) {
+                stickerRecycler.getAdapter().notifyDataSetChanged();
+            }
 
         }
     }

@@ -1717,6 +1717,7 @@ public class ResultActivity1 extends BaseActivity implements TextEditorDialogFra
     }
 
     public class LoadAssetsTask extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<Bitmap> stickers = new ArrayList<>(), overlays = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -1725,20 +1726,23 @@ public class ResultActivity1 extends BaseActivity implements TextEditorDialogFra
 
         @Override
         public Void doInBackground(Void... params) {
-            // Fills stickerBitmaps and overlayBitmaps off the main thread. Both lists are created
-            // in loadSourceImage before the task starts.
-            loadStickerAssets();
-            loadOverlayAssets();
+            // Decodes into the task's own lists off the main thread; onPostExecute hands them to
+            // stickerBitmaps and overlayBitmaps, which the adapters read, on the main thread.
+            loadStickerAssets(stickers);
+            loadOverlayAssets(overlays);
             return null;
         }
 
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
+            stickerBitmaps.addAll(stickers);
+            overlayBitmaps.addAll(overlays);
             try {
-                // overlayAdapter is created in setupRecyclersAndListeners, which runs from a
-                // runnable posted on cropResultView. If loading ends first, the adapter is still
-                // null, hence the catch.
+                // Both adapters are created in setupRecyclersAndListeners, which runs from a
+                // runnable posted on cropResultView. If loading ends first, they are still null,
+                // hence the catch; they then read the filled lists when they are made.
+                stickerRecycler.getAdapter().notifyDataSetChanged();
                 overlayAdapter.notifyDataSetChanged();
             }catch (NullPointerException e){
                 e.printStackTrace();
@@ -1746,7 +1750,7 @@ public class ResultActivity1 extends BaseActivity implements TextEditorDialogFra
         }
     }
 
-    public final void loadOverlayAssets() {
+    public final void loadOverlayAssets(ArrayList<Bitmap> overlays) {
         try {
             String[] names = getAssets().list("overlay");
             Log.d("ResultActivity", "loadOverlay: "+names.length);
@@ -1755,21 +1759,21 @@ public class ResultActivity1 extends BaseActivity implements TextEditorDialogFra
                 // the loop and keeps what was loaded so far, and a file BitmapFactory cannot
                 // decode adds null.
                 Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open("overlay/" + names[i]));
-                overlayBitmaps.add(bitmap);
+                overlays.add(bitmap);
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
-    public final void loadStickerAssets() {
+    public final void loadStickerAssets(ArrayList<Bitmap> stickers) {
         try {
             String[] names = getAssets().list("sticker");
             Log.d("ResultActivity", "loadSticker: "+names.length);
             for (int i = 0; i < names.length; i++) {
                 // Same as the overlay loader, for assets/sticker.
                 Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open("sticker/" + names[i]));
-                stickerBitmaps.add(bitmap);
+                stickers.add(bitmap);
             }
         } catch (IOException e) {
             e.printStackTrace();

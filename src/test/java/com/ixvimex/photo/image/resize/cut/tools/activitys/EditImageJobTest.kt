@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowPausedAsyncTask
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.InetSocketAddress
@@ -252,5 +253,24 @@ class EditImageJobTest {
         val resized = activity.getResizedBitmap(picture, 400, 300)
         assertFalse(resized.isRecycled)
         assertEquals(400, resized.width)
+    }
+
+    // Issue 36: ResultActivity1, stickers that finish loading after the sticker tab is open
+
+    @Test
+    fun stickersLoadedAfterTheStickerTabIsOpenShowInIt() {
+        val next = startResultScreen().intent
+        // The sticker decoding is held until the user has opened the sticker tab
+        val held = ArrayList<Runnable>()
+        ShadowPausedAsyncTask.overrideExecutor { held.add(it) }
+        val result = Robolectric.buildActivity(ResultActivity1::class.java, next).setup().get()
+        idle(500)
+        result.findViewById<View>(R.id.constraintSticker).performClick()
+        idle(500)
+        val stickers = result.findViewById<RecyclerView>(R.id.rv_sticker)
+        assertEquals(0, stickers.childCount)
+        held.forEach { Thread(it).apply { start(); join() } }
+        idle(500)
+        assertEquals(result.assets.list("sticker")!!.size, stickers.childCount)
     }
 }
