@@ -164,11 +164,12 @@ class ImageMultiResizeActivity : BaseActivity(), Application.ActivityLifecycleCa
 
 
     /**
-     * Returns null when the URL has no extension or the extension is not a known type.
+     * Returns null when the path has no extension or the extension is not a known type. The
+     * extension is read from the file name itself, so a name with spaces still has one.
      */
     fun getMimeType(url: String?): String? {
         var type: String? = null
-        val extension = MimeTypeMap.getFileExtensionFromUrl(url)
+        val extension = url?.let { File(it).extension }
         if (extension != null) {
             type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
         }

@@ -435,4 +435,19 @@ class ImageJobsTest {
         TestMedia.idleUntil(20) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Please try again", ShadowToast.getTextOfLatestToast())
     }
+
+    // Issue 36: ImageMultiResizeActivity, a picture whose name has a space
+
+    @Test
+    fun resizeOfAPictureWithASpaceInItsNameWritesTheJpeg() {
+        val activity = startResize(TestMedia.image(input, "my photo.jpg", 600, 300))
+        activity.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        TestMedia.idleUntil { activity.binding.txtmResizeText.text.toString() == "480 X 240" }
+        idle(700)
+        activity.binding.imgBtnDone.performClick()
+        confirmSave(activity)
+        val out = savedImages(nextScreen(activity)).single()
+        assertTrue(out.name, out.name.endsWith(".jpg"))
+        assertEquals("image/jpeg", bounds(out).outMimeType)
+    }
 }
