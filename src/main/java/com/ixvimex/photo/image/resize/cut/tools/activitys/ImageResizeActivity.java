@@ -601,7 +601,9 @@ public class ImageResizeActivity extends AppCompatActivity {
     }
 
     public static String getMimeType(String url) {
-        String extension = MimeTypeMap.getFileExtensionFromUrl(url);
+        // The extension is read from the file name itself, so a name with spaces still has one.
+        String name = url == null ? "" : new File(url).getName();
+        String extension = name.substring(name.lastIndexOf('.') + 1);
         if (extension != null) {
             return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         }

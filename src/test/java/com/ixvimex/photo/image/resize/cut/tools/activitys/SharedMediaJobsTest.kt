@@ -80,7 +80,8 @@ class SharedMediaJobsTest {
 
     @Test
     fun resizeWritesTheChosenSizeAndOpensTheShareScreen() {
-        val image = shared("photo.jpg", 800, 600)
+        // A space in the name, as in many shared pictures: the output keeps the JPEG type.
+        val image = shared("my photo.jpg", 800, 600)
         // As MainActivity2.startResize: the image as the intent's data.
         val intent = Intent(app, ImageResizeActivity::class.java).setData(image)
         val activity = Robolectric.buildActivity(ImageResizeActivity::class.java, intent).setup().get()
