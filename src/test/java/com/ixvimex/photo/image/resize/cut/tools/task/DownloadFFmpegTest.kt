@@ -23,6 +23,17 @@ class DownloadFFmpegTest {
     private fun sha256(bytes: ByteArray) =
         MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
 
+    /** Serves [program] at /bin/ffmpeg on this machine. */
+    private fun serve(program: ByteArray) {
+        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/bin/ffmpeg") { exchange ->
+                exchange.sendResponseHeaders(200, program.size.toLong())
+                exchange.responseBody.use { it.write(program) }
+            }
+            start()
+        }
+    }
+
     @After
     fun stop() {
         server?.stop(0)
@@ -31,13 +42,7 @@ class DownloadFFmpegTest {
     @Test
     fun downloadsTheProgramFromTheConfiguredAddress() {
         val program = "#!/bin/sh\necho ffmpeg\n".toByteArray()
-        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-            createContext("/bin/ffmpeg") { exchange ->
-                exchange.sendResponseHeaders(200, program.size.toLong())
-                exchange.responseBody.use { it.write(program) }
-            }
-            start()
-        }
+        serve(program)
         val app = TestMedia.app
         app.getSharedPreferences(DownloadFFmpeg.PREFS, Context.MODE_PRIVATE).edit()
             .putString(DownloadFFmpeg.KEY_URL, "http://127.0.0.1:${server!!.address.port}/bin/ffmpeg")
@@ -89,13 +94,7 @@ class DownloadFFmpegTest {
     @Test
     fun aDownloadWithAnotherSha256IsNeitherKeptNorExecutable() {
         val program = "#!/bin/sh\necho ffmpeg\n".toByteArray()
-        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-            createContext("/bin/ffmpeg") { exchange ->
-                exchange.sendResponseHeaders(200, program.size.toLong())
-                exchange.responseBody.use { it.write(program) }
-            }
-            start()
-        }
+        serve(program)
         val app = TestMedia.app
         app.getSharedPreferences(DownloadFFmpeg.PREFS, Context.MODE_PRIVATE).edit()
             .putString(DownloadFFmpeg.KEY_URL, "http://127.0.0.1:${server!!.address.port}/bin/ffmpeg")
