@@ -248,8 +248,12 @@ class CutMusicJobTest {
 
     // frag: a dialog without a no-argument constructor, shown while the screen is recreated
 
-    @Test
-    fun savedRingtonesRecreatedWhileTheDeleteDialogIsShownCloseItAndKeepTheFile() {
+    /**
+     * Opens the saved ringtones on one tone, presses [button] on its row, checks the dialog under
+     * [tag] shows, then turns the screen: the framework recreates the dialog without what its
+     * caller gave it, and the copy must close. Returns the tone.
+     */
+    private fun recreateSavedRingtonesWithTheDialogOf(button: Int, tag: String): File {
         val music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)
         val tone = TestMedia.tone(File(music, "Image Crop/audio/cutter"), "kept tone.mp3", 5)
         store.addSong(tone, 5_000)
@@ -259,36 +263,25 @@ class CutMusicJobTest {
         val recycler = saved.findViewById<RecyclerView>(R.id.SavedRecycler)
         recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
-        recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.song_list_layout_create).performClick()
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(saved.supportFragmentManager.findFragmentByTag("TAG") is DialogFragment)
+        assertTrue(saved.supportFragmentManager.findFragmentByTag(tag) is DialogFragment)
 
-        // the screen turns: the framework recreates the dialog without its file and callback
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNull(controller.get().supportFragmentManager.findFragmentByTag("TAG"))
-        assertTrue(tone.exists())
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag(tag))
+        return tone
+    }
+
+    @Test
+    fun savedRingtonesRecreatedWhileTheDeleteDialogIsShownCloseItAndKeepTheFile() {
+        assertTrue(recreateSavedRingtonesWithTheDialogOf(R.id.song_list_layout_create, "TAG").exists())
     }
 
     // issue 36: the set-as-default dialog, shown while the screen is recreated
 
     @Test
     fun savedRingtonesRecreatedWhileTheSetDefaultDialogIsShownCloseIt() {
-        val music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)
-        store.addSong(TestMedia.tone(File(music, "Image Crop/audio/cutter"), "a tone.mp3", 5), 5_000)
-        val controller = Robolectric.buildActivity(SavedRingtoneActivity::class.java).setup()
-        val saved = controller.get()
-        TestMedia.idleUntil { saved.adapter != null }
-        val recycler = saved.findViewById<RecyclerView>(R.id.SavedRecycler)
-        recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
-        recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.song_list_layout_default).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(saved.supportFragmentManager.findFragmentByTag("DefaultDialog") is DialogFragment)
-
-        // the screen turns: the framework recreates the dialog without its song
-        controller.recreate()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(controller.get().supportFragmentManager.findFragmentByTag("DefaultDialog"))
+        recreateSavedRingtonesWithTheDialogOf(R.id.song_list_layout_default, "DefaultDialog")
     }
 }
