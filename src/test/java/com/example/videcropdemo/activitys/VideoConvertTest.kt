@@ -137,12 +137,8 @@ class VideoConvertTest {
 
     @Test
     fun aConversionEndingWhilePausedIsFinishedOnResume() {
-        val controller = converter(clip.path, "").setup()
+        val controller = convertingToMp4()
         val activity = controller.get()
-        TestMedia.surfaceReady(activity.findViewById(R.id.videoView))
-        TestMedia.idleUntil { activity.findViewById<VideoView>(R.id.videoView).duration > 0 }
-        TestMedia.idleUntil { activity.supportFragmentManager.findFragmentByTag("dialog") != null }
-        pickType(activity, 0) // ".mp4"
         activity.findViewById<View>(R.id.imgBtnDone).performClick()
         confirmSave(activity)
         controller.pause()
@@ -221,6 +217,15 @@ class VideoConvertTest {
 
     private fun converter(input: String?, output: String?) =
         Robolectric.buildActivity(VideoConverterActivity::class.java, VideoConverterActivity.createIntent(TestMedia.app, input, output, Uri.fromFile(clip)))
+
+    /** The single converter on the clip, loaded in its player, with ".mp4" picked from the type list it opens. */
+    private fun convertingToMp4() = converter(clip.path, "").setup().also {
+        val activity = it.get()
+        TestMedia.surfaceReady(activity.findViewById(R.id.videoView))
+        TestMedia.idleUntil { activity.findViewById<VideoView>(R.id.videoView).duration > 0 }
+        TestMedia.idleUntil { activity.supportFragmentManager.findFragmentByTag("dialog") != null }
+        pickType(activity, 0) // ".mp4"
+    }
 
     /** The batch converter set up on [clips], its first clip loaded in the player. */
     private fun batch(vararg clips: File) = Robolectric.buildActivity(
@@ -306,12 +311,8 @@ class VideoConvertTest {
 
     @Test
     fun aConversionFailingAfterTheStateIsSavedClosesItsDialogOnReturn() {
-        val controller = converter(clip.path, "").setup()
+        val controller = convertingToMp4()
         val activity = controller.get()
-        TestMedia.surfaceReady(activity.findViewById(R.id.videoView))
-        TestMedia.idleUntil { activity.findViewById<VideoView>(R.id.videoView).duration > 0 }
-        TestMedia.idleUntil { activity.supportFragmentManager.findFragmentByTag("dialog") != null }
-        pickType(activity, 0) // ".mp4"
         activity.findViewById<View>(R.id.imgBtnDone).performClick()
         clip.delete() // ffmpeg cannot read the input
         confirmSave(activity)
@@ -324,11 +325,7 @@ class VideoConvertTest {
 
     @Test
     fun twoConversionsToOneTypeInAMinuteKeepBothFiles() {
-        val activity = converter(clip.path, "").setup().get()
-        TestMedia.surfaceReady(activity.findViewById(R.id.videoView))
-        TestMedia.idleUntil { activity.findViewById<VideoView>(R.id.videoView).duration > 0 }
-        TestMedia.idleUntil { activity.supportFragmentManager.findFragmentByTag("dialog") != null }
-        pickType(activity, 0) // ".mp4"
+        val activity = convertingToMp4().get()
         repeat(2) {
             activity.findViewById<View>(R.id.imgBtnDone).performClick()
             confirmSave(activity)
